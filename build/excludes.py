@@ -1,0 +1,96 @@
+#!/usr/bin/env python3
+"""Developer aid for the build's list of sources that don't compile yet (pom.xml, EXCLUDES-BEGIN..END).
+  build/excludes.py --list            the sources the build compiles (src/main/java and stubs/java)
+  build/excludes.py --show            the list
+  build/excludes.py --remove F...     takes sources off the list (paths or class names)
+  build/excludes.py --update          compiles with javac, puts every source with an error on the list,
+                                      and repeats until the rest compiles (then check with mvn)
+"""
+import os, re, subprocess, sys, tempfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(ROOT)
+POM = 'pom.xml'
+ROOTS = ['src/main/java', 'stubs/java']
+PIECE = re.compile(r'\.\d+\.java$')
+
+
+def read():
+    s = open(POM).read()
+    block = s[s.index('<!-- EXCLUDES-BEGIN -->'):s.index('<!-- EXCLUDES-END -->')]
+    # '$' stands as '?' in the pom (Maven would read '$$' as an escaped '$')
+    return [e.replace('?', '$') for e in re.findall(r'<exclude>([^<]+)</exclude>', block) if not e.startswith('**')]
+
+
+def write(items):
+    s = open(POM).read()
+    a = s.index('<!-- EXCLUDES-BEGIN -->') + len('<!-- EXCLUDES-BEGIN -->')
+    b = s.index('<!-- EXCLUDES-END -->')
+    ind = '\n' + ' ' * 24
+    lines = ['<exclude>**/*.?.java</exclude>', '<exclude>**/*.??.java</exclude>']
+    lines += ['<exclude>%s</exclude>' % e.replace('$', '?') for e in sorted(set(items))]
+    open(POM, 'w').write(s[:a] + ind + ind.join(lines) + ind + s[b:])
+
+
+def sources():
+    out = []
+    for r in ROOTS:
+        for d, _, fs in os.walk(r):
+            for f in fs:
+                if f.endswith('.java') and not PIECE.search(f):
+                    p = os.path.join(d, f)
+                    out.append((p, os.path.relpath(p, r)))
+    return sorted(out)
+
+
+def included(ex):
+    ex = set(ex)
+    return [p for p, rel in sources() if rel not in ex]
+
+
+def rel_of(path):
+    for r in ROOTS:
+        if path.startswith(r + '/'):
+            return os.path.relpath(path, r)
+    return path
+
+
+def javac(files):
+    cp = open('target/cp.txt').read().strip()
+    with tempfile.TemporaryDirectory() as t:
+        open(t + '/files', 'w').write('\n'.join(files))
+        r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-proc:none',
+                            '-d', t + '/c', '-cp', 'target/r-classes:target/lib-classes:' + cp, '@' + t + '/files'],
+                           capture_output=True, text=True)
+    bad = set()
+    for line in r.stderr.splitlines():
+        m = re.match(r'^(\S+\.java):\d+: error:', line)
+        if m:
+            bad.add(os.path.relpath(m.group(1), ROOT) if os.path.isabs(m.group(1)) else m.group(1))
+    return r.returncode, bad
+
+
+def main():
+    a = sys.argv[1:]
+    if not a or a[0] == '--show':
+        print('\n'.join(read()))
+    elif a[0] == '--list':
+        print('\n'.join(included(read())))
+    elif a[0] == '--remove':
+        names = a[1:]
+        ex = [e for e in read() if not any(e == rel_of(n) or os.path.basename(e)[:-5] == n for n in names)]
+        write(ex)
+    elif a[0] == '--update':
+        ex = set(read())
+        # entries whose file is gone leave the list
+        ex &= {rel for _, rel in sources()}
+        while True:
+            code, bad = javac(included(ex))
+            print('javac: %d files with errors, %d excluded before' % (len(bad), len(ex)), file=sys.stderr)
+            if not bad:
+                break
+            ex |= {rel_of(b) for b in bad}
+        write(ex)
+
+
+main()
