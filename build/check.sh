@@ -4,6 +4,7 @@
 # run it at once). Needs one `mvn -B -DskipTests compile` first (libraries, R, class path).
 #   build/check.sh            the sources less the build's exclusion list
 #   build/check.sh --all      every source
+#   build/check.sh --r-only   only brings the compiled R classes up to date
 cd "$(dirname "$0")/.."
 T=target
 [ -f $T/cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/cp.txt -Dmdep.includeScope=compile >/dev/null
@@ -16,6 +17,7 @@ if [ ! -f $T/r-classes/.stamp ] || [ "$(cat $T/aapt.stamp)" != "$(cat $T/r-class
     rm -rf $T/r-classes; mv $T/r-classes.tmp.$$ $T/r-classes; rm -f $T/r-files.$$
 fi
 flock -u 9
+[ "$1" = "--r-only" ] && exit 0
 OUT=${KEEP:-$(mktemp -d /tmp/check.XXXX)}
 mkdir -p $OUT
 LIST=$OUT/files

@@ -3,8 +3,10 @@
   build/excludes.py --list            the sources the build compiles (src/main/java and stubs/java)
   build/excludes.py --show            the list
   build/excludes.py --remove F...     takes sources off the list (paths or class names)
-  build/excludes.py --update          compiles with javac, puts every source with an error on the list,
-                                      and repeats until the rest compiles (then check with mvn)
+  build/excludes.py --update          compiles every source with javac, puts each source with an error on
+                                      the list, and repeats until the rest compiles (then check with mvn)
+  build/excludes.py --compiling DIR   the same without touching the pom: prints the sources that compile
+                                      and leaves their classes in DIR
 """
 import os, re, subprocess, sys, tempfile
 
@@ -55,12 +57,12 @@ def rel_of(path):
     return path
 
 
-def javac(files):
+def javac(files, out=None):
     cp = open('target/cp.txt').read().strip()
     with tempfile.TemporaryDirectory() as t:
         open(t + '/files', 'w').write('\n'.join(files))
-        r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-proc:none',
-                            '-d', t + '/c', '-cp', 'target/r-classes:target/lib-classes:' + cp, '@' + t + '/files'],
+        r = subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-proc:none',
+                            '-d', out or (t + '/c'), '-cp', 'target/r-classes:target/lib-classes:' + cp, '@' + t + '/files'],
                            capture_output=True, text=True)
     bad = set()
     for line in r.stderr.splitlines():
@@ -80,17 +82,21 @@ def main():
         names = a[1:]
         ex = [e for e in read() if not any(e == rel_of(n) or os.path.basename(e)[:-5] == n for n in names)]
         write(ex)
-    elif a[0] == '--update':
-        ex = set(read())
-        # entries whose file is gone leave the list
-        ex &= {rel for _, rel in sources()}
+    elif a[0] in ('--update', '--compiling'):
+        out = a[1] if a[0] == '--compiling' else None
+        ex = set()
         while True:
-            code, bad = javac(included(ex))
+            if out:
+                subprocess.run(['rm', '-rf', out])
+            code, bad = javac(included(ex), out)
             print('javac: %d files with errors, %d excluded before' % (len(bad), len(ex)), file=sys.stderr)
             if not bad:
                 break
             ex |= {rel_of(b) for b in bad}
-        write(ex)
+        if out:
+            print('\n'.join(included(ex)))
+        else:
+            write(ex)
 
 
 main()

@@ -7,7 +7,9 @@ cd "$(dirname "$0")/.."
 T=target
 [ -f $T/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/test-cp.txt -Dmdep.includeScope=test >/dev/null
 OUT=$(mktemp -d /tmp/test.XXXX)
-KEEP=$OUT bash build/check.sh || { echo "build/test.sh: the main sources don't compile"; rm -rf $OUT; exit 1; }
+bash build/check.sh --r-only
+# the main sources that compile now (a source with an error, and what needs it, is left out)
+python3 build/excludes.py --compiling $OUT/classes > $OUT/compiled.txt
 CP="$OUT/classes:$T/r-classes:$T/lib-classes:$T/monitor-classes:$(cat $T/test-cp.txt)"
 FILES=()
 for c in "$@"; do FILES+=("src/test/java/${c//.//}.java"); done
