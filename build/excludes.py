@@ -17,19 +17,19 @@ ROOTS = ['src/main/java', 'stubs/java']
 PIECE = re.compile(r'\.\d+\.java$')
 
 
-def read():
+def read(tag='EXCLUDES'):
     s = open(POM).read()
-    block = s[s.index('<!-- EXCLUDES-BEGIN -->'):s.index('<!-- EXCLUDES-END -->')]
+    block = s[s.index('<!-- %s-BEGIN -->' % tag):s.index('<!-- %s-END -->' % tag)]
     # '$' stands as '?' in the pom (Maven would read '$$' as an escaped '$')
     return [e.replace('?', '$') for e in re.findall(r'<exclude>([^<]+)</exclude>', block) if not e.startswith('**')]
 
 
-def write(items):
+def write(items, tag='EXCLUDES'):
     s = open(POM).read()
-    a = s.index('<!-- EXCLUDES-BEGIN -->') + len('<!-- EXCLUDES-BEGIN -->')
-    b = s.index('<!-- EXCLUDES-END -->')
+    a = s.index('<!-- %s-BEGIN -->' % tag) + len('<!-- %s-BEGIN -->' % tag)
+    b = s.index('<!-- %s-END -->' % tag)
     ind = '\n' + ' ' * 24
-    lines = ['<exclude>**/*.?.java</exclude>', '<exclude>**/*.??.java</exclude>']
+    lines = ['<exclude>**/*.?.java</exclude>', '<exclude>**/*.??.java</exclude>'] if tag == 'EXCLUDES' else []
     lines += ['<exclude>%s</exclude>' % e.replace('$', '?') for e in sorted(set(items))]
     open(POM, 'w').write(s[:a] + ind + ind.join(lines) + ind + s[b:])
 
@@ -97,6 +97,29 @@ def main():
             print('\n'.join(included(ex)))
         else:
             write(ex)
+            # the tests, against the main classes that compile
+            with tempfile.TemporaryDirectory() as t:
+                javac(included(ex), t + '/main')
+                tex = set()
+                tests = []
+                for r in ('src/test/java', 'stubs/server/java'):
+                    for d, _, fs in os.walk(r):
+                        tests += [os.path.join(d, f) for f in fs if f.endswith('.java')]
+                cp = t + '/main:' + open('target/test-cp.txt').read().strip()
+                while tests:
+                    rest = [x for x in tests if x not in tex]
+                    if not rest:
+                        break
+                    r = subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
+                                        '-proc:none', '-d', t + '/test', '-cp', 'target/r-classes:target/lib-classes:target/monitor-classes:' + cp] + rest,
+                                       capture_output=True, text=True)
+                    bad = {m.group(1) for m in (re.match(r'^(\S+\.java):\d+: error:', l) for l in r.stderr.splitlines()) if m}
+                    bad = {os.path.relpath(b, ROOT) if os.path.isabs(b) else b for b in bad}
+                    if not bad:
+                        break
+                    tex |= bad
+                write([x.split('/java/', 1)[1] for x in tex], 'TEST-EXCLUDES')
+                print('tests left out: %d' % len(tex), file=sys.stderr)
 
 
 main()
