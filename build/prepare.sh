@@ -13,6 +13,8 @@ mkdir -p $T
 exec 9>$T/.prepare.lock; flock 9
 mkdir -p $T/aars $T/unpacked $T/classes $T/lib-classes $T/test-classes $T/generated-sources/r
 
+# a target/lib-classes that lost its content is filled again from every AAR
+[ -f $T/lib-classes/.complete ] || rm -f $T/unpacked/*/.done
 for aar in $T/aars/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
@@ -33,6 +35,7 @@ for aar in $T/aars/*.aar; do
     fi
 done
 
+touch $T/lib-classes/.complete
 # the libraries' classes go to target/classes too, where javac and Surefire find them
 cp -a $T/lib-classes/. $T/classes/
 mkdir -p $T/monitor-classes; cp -a $T/monitor-classes/. $T/test-classes/

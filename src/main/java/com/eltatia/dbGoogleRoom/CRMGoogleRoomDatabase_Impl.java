@@ -1,14 +1,68 @@
 package com.eltatia.dbGoogleRoom;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
+import com.eltatia.bean.AddressBean;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
+import com.eltatia.dbGoogleRoom.entities.AllCustomPriceEntity;
+import com.eltatia.dbGoogleRoom.entities.AllScheme;
+import com.eltatia.dbGoogleRoom.entities.AuditInventory;
+import com.eltatia.dbGoogleRoom.entities.AuditInventoryTemp;
+import com.eltatia.dbGoogleRoom.entities.BeatDetailsEntity;
+import com.eltatia.dbGoogleRoom.entities.BeatEntity;
+import com.eltatia.dbGoogleRoom.entities.CategorySelectionEntity;
+import com.eltatia.dbGoogleRoom.entities.ClientContactCallBean;
+import com.eltatia.bean.ClientCountEntity;
+import com.eltatia.dbGoogleRoom.entities.ClientEntity;
+import com.eltatia.bean.ClientFormLastNodeSubmittedEntity;
+import com.eltatia.dbGoogleRoom.entities.ClientLastActivityEntity;
+import com.eltatia.dbGoogleRoom.entities.CustomPriceEntity;
+import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
+import com.eltatia.bean.DisplayImageEntity;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormEvent;
+import com.eltatia.dbGoogleRoom.entities.EmployeePreferenceEntity;
+import com.eltatia.dbGoogleRoom.entities.FieldActivityChildEntity;
+import com.eltatia.dbGoogleRoom.entities.FocusProductEntity;
+import com.eltatia.dbGoogleRoom.entities.GeneralCollectEntity;
+import com.eltatia.dbGoogleRoom.entities.GeneralDataEntity;
+import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
+import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
+import com.eltatia.dbGoogleRoom.entities.MBQ;
+import com.eltatia.dbGoogleRoom.entities.MultipleCheckInCheckOutEntity;
+import com.eltatia.bean.MyDataBean;
+import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderFavourite;
+import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderTrackEntity;
+import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
+import com.eltatia.bean.ProductCompetitorEntity;
+import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
+import com.eltatia.bean.ProductVariantInventorySchemeCustomPriceEntity;
+import com.eltatia.dbGoogleRoom.entities.SLASystemEntity;
+import com.eltatia.dbGoogleRoom.entities.Scheme;
+import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
+import com.eltatia.dbGoogleRoom.entities.SchemePattern;
+import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
+import com.eltatia.bean.TagsBean;
+import com.eltatia.dbGoogleRoom.entities.UniqueIdClientEntity;
 
 import com.eltatia.dbGoogleRoom.dao.ChildGeneralDao;
 import com.eltatia.dbGoogleRoom.dao.ChildGeneralDao_Impl;
+import com.eltatia.dbGoogleRoom.dao.EntityMapping;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao_Impl;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,6 +74,143 @@ import java.util.Set;
 public final class CRMGoogleRoomDatabase_Impl extends CRMGoogleRoomDatabase {
     private volatile ChildGeneralDao _childGeneralDao;
     private volatile GeneralDao _generalDao;
+
+    /** The entity of every table, in the order the tracker and clearAllTables name them. */
+    static final Class<?>[] ENTITIES = {
+            GeneralDataEntity.class,
+            GeneralCollectEntity.class,
+            OrderDetailsEntity.class,
+            OrderProductEntity.class,
+            ClientEntity.class,
+            CustomPriceEntity.class,
+            MultipleCheckInCheckOutEntity.class,
+            ActivityDynamicWorkFlow.class,
+            DataStorageEntity.class,
+            AuditInventory.class,
+            DynamicFormContent.class,
+            LocationStatusEntity.class,
+            AdminSetting.class,
+            PaymentDetails.class,
+            GeneralDataPoListEntity.class,
+            EmployeePreferenceEntity.class,
+            FocusProductEntity.class,
+            MyDataBean.class,
+            BeatEntity.class,
+            BeatDetailsEntity.class,
+            AddressBean.class,
+            Scheme.class,
+            SchemeDetails.class,
+            OrderTrackEntity.class,
+            ClientContactCallBean.class,
+            SLASystemEntity.class,
+            ClientLastActivityEntity.class,
+            ProductVariantEntity.class,
+            SyncDataEntity.class,
+            TagsBean.class,
+            DisplayImageEntity.class,
+            UniqueIdClientEntity.class,
+            SchemePattern.class,
+            DynamicFormEvent.class,
+            MBQ.class,
+            OrderFavourite.class,
+            ProductVariantInventorySchemeCustomPriceEntity.class,
+            FieldActivityChildEntity.class,
+            AllScheme.class,
+            AllCustomPriceEntity.class,
+            AuditInventoryTemp.class,
+            ClientFormLastNodeSubmittedEntity.class,
+            ClientCountEntity.class,
+            CategorySelectionEntity.class,
+            ProductCompetitorEntity.class};
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(182) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                for (Class<?> entity : ENTITIES) {
+                    _db.execSQL(EntityMapping.of(entity).createTableSql());
+                }
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + identityHash() + "')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                for (Class<?> entity : ENTITIES) {
+                    _db.execSQL("DROP TABLE IF EXISTS `" + EntityMapping.of(entity).tableName + "`");
+                }
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+            }
+
+            @Override
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+            }
+
+            // After a migration every column of every entity must stand in its table.
+            @Override
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                for (Class<?> entity : ENTITIES) {
+                    EntityMapping mapping = EntityMapping.of(entity);
+                    final TableInfo _existing = TableInfo.read(_db, mapping.tableName);
+                    for (String column : mapping.columns) {
+                        if (!_existing.columns.containsKey(column)) {
+                            return new RoomOpenHelper.ValidationResult(false, mapping.tableName + " has no column " + column);
+                        }
+                    }
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, identityHash(), identityHash());
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        return _helper;
+    }
+
+    /** A hash of the schema: it changes whenever a table or a column does. */
+    static String identityHash() {
+        StringBuilder schema = new StringBuilder();
+        for (Class<?> entity : ENTITIES) {
+            schema.append(EntityMapping.of(entity).createTableSql()).append(';');
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(schema.toString().getBytes());
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {

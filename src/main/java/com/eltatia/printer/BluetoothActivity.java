@@ -36,6 +36,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.aem.scrybe.AEMPrinter;
+import com.aem.scrybe.AEMScrybeDevice;
+import com.aem.scrybe.CardReader;
+import com.aem.scrybe.IAemCardScanner;
+import com.aem.scrybe.IAemScrybe;
 import com.dantsu.escposprinter.connection.DeviceConnection;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections;

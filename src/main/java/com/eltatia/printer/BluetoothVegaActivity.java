@@ -34,6 +34,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.aem.scrybe.AEMPrinter;
+import com.aem.scrybe.AEMScrybeDevice;
+import com.aem.scrybe.CardReader;
+import com.aem.scrybe.IAemCardScanner;
+import com.aem.scrybe.IAemScrybe;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;

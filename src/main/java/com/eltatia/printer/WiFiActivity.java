@@ -26,6 +26,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.aem.scrybe.AEMPrinter;
+import com.aem.scrybe.AEMScrybeDevice;
+import com.aem.scrybe.AEMWifiPrinter;
+import com.aem.scrybe.CardReader;
+import com.aem.scrybe.IAemCardScanner;
+import com.aem.scrybe.IAemScrybe;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;

@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -95,6 +97,7 @@ public class ActivityDynamicWorkFlow {
     /**
      * Local only, with no serialized name. It stays 0 unless set.
      */
+    @PrimaryKey(autoGenerate = true)
     private int activityDynamicWorkFlowId = 0;
     /**
      * Local expanded/collapsed state with no JSON key.

@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class AllScheme {
     @Expose
     @SerializedName("AuditInventoryID")
+    @PrimaryKey(autoGenerate = true)
     private int Id;
 
     /**

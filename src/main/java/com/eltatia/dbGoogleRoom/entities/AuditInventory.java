@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import android.content.Context;
 
 import com.google.gson.annotations.Expose;
@@ -92,6 +94,7 @@ public class AuditInventory {
 
     @SerializedName("auditInventoryId")
     @Expose
+    @PrimaryKey(autoGenerate = true)
     private int auditInventoryID = 0;
 
     @SerializedName("C1")

@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import android.content.Context;
 import android.location.Location;
 
@@ -18,6 +20,7 @@ public class LocationStatusEntity {
 
     @SerializedName("Id")
     @Expose
+    @PrimaryKey(autoGenerate = true)
     private int locationStatusID;
     @Expose
     private String sessionId;

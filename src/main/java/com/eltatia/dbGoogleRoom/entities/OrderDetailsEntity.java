@@ -8,13 +8,11 @@ import com.eltatia.utils.CRMUtil.CRMStringUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-@Entity(tableName = "ORDER_DETAILS",primaryKeys = {"Order_Id"})
+@Entity(primaryKeys = {"Order_Id"})
 public class OrderDetailsEntity {
-    // This annotation covers both Order_Id and QuotationID, so both columns are NOT NULL. An order
-    // with a null QuotationID cannot be inserted, even though neither the no-arg nor the cart
-    // constructor sets one.
     @NotNull
-    private String Order_Id,QuotationID;
+    private String Order_Id;
+    private String QuotationID;
     // Starts as "" so a new object already meets the NOT NULL column. Passing null to the setter
     // makes the insert fail.
     @NotNull

@@ -1,11 +1,14 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class OrderFavourite {
 
     @Expose
+    @PrimaryKey(autoGenerate = true)
     private int orderFavouriteID = 0;
     @Expose
     @SerializedName("Variant_Id")

@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,6 +38,7 @@ public class PaymentDetails implements Parcelable {
     public int describeContents() {
         return 0;
     }
+    @PrimaryKey(autoGenerate = true)
     private int Payment_Id;
     private String Order_Id;
     private String Paid_Amt;

@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -13,6 +15,7 @@ public class Scheme {
 
     @Expose
     @SerializedName("AuditInventoryID")
+    @PrimaryKey(autoGenerate = true)
     private int Id;
 
     /**

@@ -1,5 +1,7 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -14,6 +16,7 @@ public class SchemePattern {
      */
     @Expose
     @SerializedName("id")
+    @PrimaryKey(autoGenerate = true)
     private int id = 0;
     @Expose
     @SerializedName("SchemeId")

@@ -1,0 +1,15 @@
+#!/bin/bash
+# The start: runs the app from its launcher under Robolectric (the device), with the server's
+# stand-in on this machine. Run `mvn -B test` once first (it builds everything this uses).
+#   bash build/start.sh              commands from the terminal, one a line
+#   bash build/start.sh FILE         commands from FILE
+# Commands: click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, quit.
+cd "$(dirname "$0")/.."
+T=target
+[ -f $T/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/test-cp.txt -Dmdep.includeScope=test >/dev/null
+[ -f $T/stub/trust.p12 ] || bash build/stub-cert.sh
+CMD=()
+[ -n "$1" ] && CMD=(-Dstart.commands="$(realpath "$1")")
+exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
+    -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit \
+    "${CMD[@]}" -cp "$T/test-classes:$T/classes:$(cat $T/test-cp.txt)" org.junit.runner.JUnitCore com.eltatia.start.StartDriver
