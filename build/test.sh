@@ -16,7 +16,8 @@ for c in "$@"; do FILES+=("src/test/java/${c//.//}.java"); done
 javac -nowarn -encoding UTF-8 -proc:none -d $OUT/test-classes -sourcepath src/test/java:stubs/server/java -cp "$CP" "${FILES[@]}" || { rm -rf $OUT; exit 1; }
 cp -r src/test/resources/. $OUT/test-classes/
 find $OUT/test-classes -name '*.properties' -exec sed -i "s#\${project.basedir}#$PWD#g; s#\${project.build.directory}#$PWD/$T#g" {} +
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
+[ -f $T/stub/trust.p12 ] || bash build/stub-cert.sh >/dev/null
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
 RC=$?
 rm -rf $OUT
 exit $RC

@@ -4701,7 +4701,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
                         beatArrayList.get(0).setSelected(true);
                     }
                     autoCompleteTextView.setOnClickListener(v -> {
-                        CRMDynamicView.showDynamicPopup(beatArrayList, context, v, new OnDialogClick() {
+                        CRMDynamicView.showDynamicPopup(beatArrayList, context, autoCompleteTextView, new OnDialogClick() {
                             @Override
                             public void onSubmitClick(Object object, int requestCode) {
                                 // This is cleared first, so a popup result that is null or has ID

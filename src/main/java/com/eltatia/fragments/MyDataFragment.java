@@ -3933,7 +3933,14 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     DialogUtil.showNoConnectionDialog(context);
                     return;
                 }
-                CRMBuildQueries.performInActiveUpdateClient(context, dayPlanBean, response -> {
+                CRMBuildQueries.performInActiveUpdateClient(context, dayPlanBean, new CRMResponseListener() {
+                    @Override
+                    public void onResponse(Object response, int requestCode) {
+                    }
+
+                    @Override
+                    public void onFail(String message, int requestCode) {
+                    }
                 }, "InActive", CRMStringUtil.getTextFromView(et_Objective));
             }
         }

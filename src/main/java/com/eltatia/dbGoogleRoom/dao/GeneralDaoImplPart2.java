@@ -49,8 +49,11 @@ import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
 import com.eltatia.dbGoogleRoom.entities.SchemePattern;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.dbGoogleRoom.entities.UniqueIdClientEntity;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -63,1383 +66,1339 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
         super(__db);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getAvgOrderProductEntity(String[] orderIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        String[] ids = orderIds != null ? orderIds : new String[0];
+        return list(OrderProductEntity.class, "SELECT *, CAST(ROUND(AVG(CAST(Quantity AS REAL))) AS INTEGER) AS Quantity FROM `OrderProductEntity`"
+                + " WHERE Order_Id IN (" + marks(ids.length) + ") GROUP BY Variant_Id", (Object) ids);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatDetailsEntity> getBeatDetailsEntity() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatDetailsEntity.class, "SELECT * FROM `BeatDetailsEntity`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatDetailsEntity> getBeatDetailsEntity(String clientId, String... beatIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatDetailsEntity.class, "SELECT * FROM `BeatDetailsEntity` WHERE Client_Id = ? AND BId IN (" + marks(beatIds.length) + ")",
+                clientId, beatIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String[] getBeatDetailsEntityArray(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return array(strings("SELECT BId FROM `BeatDetailsEntity` WHERE Client_Id IN (" + marks(clientIds.length) + ")", (Object) clientIds));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatDetailsEntity> getBeatDetailsEntityByClientId(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatDetailsEntity.class, "SELECT * FROM `BeatDetailsEntity` WHERE Client_Id IN (" + marks(clientIds.length) + ")", (Object) clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getBeatDetailsUsingClientIdBid(String clientId, String dynamicId, String... beatIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT Client_Id FROM `BeatDetailsEntity` WHERE Client_Id = ? AND DynamicId = ? AND BId IN (" + marks(beatIds.length) + ") LIMIT 1",
+                clientId, dynamicId, beatIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatEntity> getBeatEntity(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE Client_Id = ? ORDER BY BeatName", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatEntity> getBeatEntity(String... beatIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE ID IN (" + marks(beatIds.length) + ") ORDER BY BeatName", (Object) beatIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatEntity> getBeatEntityBeatId(String... beatIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE ID IN (" + marks(beatIds.length) + ")", (Object) beatIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<BeatEntity> getBeatEntityBeatWise(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE IFNULL(?, '') = '' OR Client_Id = ? ORDER BY BeatName", clientId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getBeatEntityClientId(String... beatIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Client_Id FROM `BeatDetailsEntity` WHERE BId IN (" + marks(beatIds.length) + ")", (Object) beatIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public BeatEntity getBeatEntityWithClientId(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE Client_Id IN (" + marks(clientIds.length) + ") LIMIT 1", (Object) clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public BeatEntity getBeatName(String beatId, String version) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client's id and its custom id: the beat that client is on.
+        return one(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE ID IN (SELECT BId FROM `BeatDetailsEntity` WHERE Client_Id IN (?, ?)) LIMIT 1",
+                beatId, version);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getBeatNameId(String beatName, String version) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT ID FROM `BeatEntity` WHERE BeatName = ? AND Version = ?", beatName, version);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public BeatEntity getBeatNameOnly(String beatId, String version) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(BeatEntity.class, "SELECT BeatName, BeatSchedule FROM `BeatEntity` WHERE ID IN (SELECT BId FROM `BeatDetailsEntity` WHERE Client_Id IN (?, ?)) LIMIT 1",
+                beatId, version);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<CategorySelectionEntity> getCategorySelectionSync() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(CategorySelectionEntity.class, "SELECT * FROM `CategorySelectionEntity`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<MyDataBean> getCheckInMyDataBean() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE IFNULL(CheckIn, '') NOT IN ('', '0')");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public MultipleCheckInCheckOutEntity getCheckInOutData(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(MultipleCheckInCheckOutEntity.class, "SELECT * FROM `MultipleCheckInCheckOutEntity` WHERE ClientId = ? ORDER BY uid DESC LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getCircle(String state, String city, String territory, String zone, String region, String circle) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("Circle", circle, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getCity(String state, String district) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("City", district, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getCitySingle(String state, String district, int limit) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("City", district, limit);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientContactCallBean> getClientContactCallBean() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientContactCallBean> getClientContactCallBeanByClientId(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Client_Id = ? AND IFNULL(Phone, '') != ''", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientContactCallBean> getClientContactCallBeanByClientIdwithouphone(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Client_Id = ?", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientContactCallBean> getClientContactCallBeanByClientIdwithouphone(String clientId, String contactId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client's id and its custom id.
+        return list(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Client_Id IN (?, ?)", clientId, contactId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientContactCallBean> getClientContactCallBeanByContactId(String contactId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Contact_Id = ?", contactId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientContactCallBean getClientContactCallBeanByPhone(String clientId, String phone) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client's id and its custom id, and want a contact with a phone.
+        return one(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Client_Id IN (?, ?) AND IFNULL(Phone, '') != '' LIMIT 1",
+                clientId, phone);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientContactCallBean getClientContactCallBeanByPhone(String clientId, String phone, String contactId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass the phone first, then the client's id and custom id; a row of that
+        // client comes before one of another client.
+        return one(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Phone = ? ORDER BY Client_Id IN (?, ?) DESC LIMIT 1",
+                clientId, phone, contactId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientContactCallBean> getClientContactCallBeanByPhone(String phone) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientContactCallBean.class, "SELECT * FROM `ClientContactCallBean` WHERE Phone = ? OR Phone2 = ?", phone, phone);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientCountEntity getClientCountEntity(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientCountEntity.class, "SELECT * FROM `ClientCountEntity` WHERE ClientId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getClientCountEntity(String clientId, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT Total FROM `ClientCountEntity` WHERE ClientId = ? AND Type = ? LIMIT 1", clientId, type);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientCountEntity> getClientCountEntityList(String type) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes a client id: the counts of that client.
+        return list(ClientCountEntity.class, "SELECT * FROM `ClientCountEntity` WHERE ClientId = ? ORDER BY uid", type);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientData() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE " + NOT_DELETED + " ORDER BY ClientName");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientData(String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND " + NOT_DELETED + " ORDER BY ClientName", clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientData(String clientType, String status, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND ClientStatus = ? AND ClientId IN (" + marks(clientIds.length)
+                + ") AND " + NOT_DELETED + " ORDER BY ClientName", clientType, status, clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientData(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId IN (" + marks(clientIds.length) + ") AND " + NOT_DELETED
+                + " ORDER BY ClientName", (Object) clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getClientDataClientType(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT ClientType FROM `ClientEntity` WHERE ClientId IN (" + marks(clientIds.length) + ")", (Object) clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientDataSingle(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientDataWithASC(String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND " + NOT_DELETED + " ORDER BY ClientName ASC", clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientDataWithASC(String clientType, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND ClientId IN (" + marks(clientIds.length) + ") AND "
+                + NOT_DELETED + " ORDER BY ClientName ASC", clientType, clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientDataWithASCWithClient(String clientType, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE (ClientType = ? OR ClientId IN (" + marks(clientIds.length) + ")) AND "
+                + NOT_DELETED + " ORDER BY ClientName ASC", clientType, clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientDataWithClient(String clientId, String clientType, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND (ClientId = ? OR ClientId IN (" + marks(clientIds.length)
+                + ")) AND " + NOT_DELETED + " ORDER BY ClientName", clientType, clientId, clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientDataWithNOT(String clientType, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND IFNULL(ClientStatus, '') != ? AND " + NOT_DELETED
+                + " ORDER BY ClientName", clientType, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientDataWithNOT(String clientType, String status, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND IFNULL(ClientStatus, '') != ? AND ClientId NOT IN ("
+                + marks(clientIds.length) + ") AND " + NOT_DELETED + " ORDER BY ClientName", clientType, status, clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntity(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? AND " + NOT_DELETED + " LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntity(String clientId, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? AND ClientType = ? AND " + NOT_DELETED + " LIMIT 1", clientId, clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientEntityByBeatEntity(String... beatIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId IN (SELECT Client_Id FROM `BeatDetailsEntity` WHERE BId IN ("
+                + marks(beatIds.length) + ")) AND " + NOT_DELETED + " ORDER BY ClientName", (Object) beatIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntityByClientType(String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND " + NOT_DELETED + " LIMIT 1", clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public MyDataBean getClientEntityByPere(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE Parent_Id = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntityDoorToDoorSaleSourceCounter(String type, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client's id and its custom id.
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId IN (?, ?) LIMIT 1", type, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientEntityList(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ?", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientEntityList(String groupByType, String status, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND ClientStatus = ? AND ClientType1 = ? AND " + NOT_DELETED
+                + " ORDER BY ClientName", groupByType, status, type);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getClientEntityListByClientSource(String groupByType, String clientSource) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND ClientSource = ? AND " + NOT_DELETED + " ORDER BY ClientName",
+                groupByType, clientSource);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntityListByClientSourceLimit(String groupByType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes the id of the client shipped to.
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", groupByType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntityWithDeleted(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientEntity getClientEntityWithMyData(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? OR ClientId IN (SELECT Client_Id FROM `MyDataBean` WHERE CustomClientId = ?) LIMIT 1",
+                clientId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getClientFormLastNodeSubmitted(String clientId, String formId, String nodeId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `ClientFormLastNodeSubmittedEntity` WHERE client_Id = ? AND pageName = ? AND dynamicTableValueId = ?",
+                clientId, formId, nodeId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientFormLastNodeSubmittedEntity> getClientFormLastNodeSubmitted(String clientId, String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientFormLastNodeSubmittedEntity.class, "SELECT * FROM `ClientFormLastNodeSubmittedEntity` WHERE client_Id = ? AND pageName = ?", clientId, formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientFormLastNodeSubmittedEntity> getClientFormLastNodeSubmittedByCustomId(String customId, String clientId, String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientFormLastNodeSubmittedEntity.class, "SELECT * FROM `ClientFormLastNodeSubmittedEntity` WHERE customId = ? AND client_Id = ? AND pageName = ?",
+                customId, clientId, formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getClientFormLastNodeSubmittedValue(String clientId, String formId, String nodeId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT dynamicValue FROM `ClientFormLastNodeSubmittedEntity` WHERE client_Id = ? AND pageName = ? AND dynamicTableValueId = ? LIMIT 1",
+                clientId, formId, nodeId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getClientFormLastNodeSubmittedValue(String clientId, String formId, String nodeId, String keyName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT dynamicValue FROM `ClientFormLastNodeSubmittedEntity` WHERE client_Id = ? AND pageName = ? AND dynamicTableValueId = ? AND customId = ? LIMIT 1",
+                clientId, formId, nodeId, keyName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientLastActivityEntity getClientLastActivity(String clientId, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientLastActivityEntity.class, "SELECT * FROM `ClientLastActivityEntity` WHERE Client_Id = ? AND ActivityType = ? ORDER BY rowid DESC LIMIT 1",
+                clientId, type);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientLastActivityEntity getClientLastActivityByNext(String clientId, String type, String nextType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes a date (M/d/yyyy): the activity whose next date is that day.
+        return one(ClientLastActivityEntity.class, "SELECT * FROM `ClientLastActivityEntity` WHERE Client_Id = ? AND ActivityType = ? AND Next_Date LIKE ? || '%'"
+                + " ORDER BY rowid DESC LIMIT 1", clientId, type, nextType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientLastActivityEntity getClientLastActivityByStatus(String clientId, String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientLastActivityEntity.class, "SELECT * FROM `ClientLastActivityEntity` WHERE Client_Id = ? AND ActivityType = ? AND Status = ?"
+                + " ORDER BY rowid DESC LIMIT 1", clientId, type, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public ClientLastActivityEntity getClientLastActivityByToday(String clientId, String type, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(ClientLastActivityEntity.class, "SELECT * FROM `ClientLastActivityEntity` WHERE Client_Id = ? AND ActivityType = ? AND Comm_Date LIKE ? || '%'"
+                + " ORDER BY rowid DESC LIMIT 1", clientId, type, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getClientName(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT ClientName FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getClientNameWithClientType(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT ClientName || ' (' || IFNULL(ClientType, '') || ')' FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getClientTyeData(String groupName, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND ClientType = ? COLLATE NOCASE ORDER BY uid", groupName, clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getCompetitorsProducts(String productVariantId, String manufacturer, String category, String brand) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT Name, Value, Info1, Info2, Info3 FROM `ProductCompetitorEntity` WHERE ProductVariantId = ? AND Manufacturer = ?"
+                + " AND Category = ? AND Brand = ?", productVariantId, manufacturer, category, brand);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getCompetitorsProducts(String productVariantId, String manufacturer, String category, String brand, String info1) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT Name, Value, Info1, Info2, Info3 FROM `ProductCompetitorEntity` WHERE ProductVariantId = ? AND Manufacturer = ?"
+                + " AND Category = ? AND Brand = ? AND Info1 = ?", productVariantId, manufacturer, category, brand, info1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getCompetitorsProducts(String productVariantId, String manufacturer, String category, String brand, String info1, String info2) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT Name, Value, Info1, Info2, Info3 FROM `ProductCompetitorEntity` WHERE ProductVariantId = ? AND Manufacturer = ?"
+                + " AND Category = ? AND Brand = ? AND Info1 = ? AND Info2 = ?", productVariantId, manufacturer, category, brand, info1, info2);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getCompetitorsProducts(String productVariantId, String manufacturer, String category, String brand, String info1, String info2, String info3) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT Name, Value, Info1, Info2, Info3 FROM `ProductCompetitorEntity` WHERE ProductVariantId = ? AND Manufacturer = ?"
+                + " AND Category = ? AND Brand = ? AND Info1 = ? AND Info2 = ? AND Info3 = ?", productVariantId, manufacturer, category, brand, info1, info2, info3);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getCompetitorsProductsByName(String productVariantName, String manufacturer, String category, String brand) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT Name, Value, Info1, Info2, Info3 FROM `ProductCompetitorEntity` WHERE ProductVariantName = ? AND Manufacturer = ?"
+                + " AND Category = ? AND Brand = ?", productVariantName, manufacturer, category, brand);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getCount(String clientId, String status, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `ClientEntity` WHERE ClientId = ? AND ClientStatus = ? AND ClientType = ?", clientId, status, clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getCountVariant_Id() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(DISTINCT VariantId) FROM `ProductVariantEntity`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getCountry() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("Country", null, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public CustomProductPrice getCustomPriceData(String clientType, String productVariantId, String batchId, String date, String categoryId, String brandId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(CustomProductPrice.class, "SELECT * FROM `CustomPriceEntity` WHERE ClientType = ? AND ProductVariantId = ? AND IFNULL(BatchId, '') = IFNULL(?, '')"
+                + " AND " + ymd("FromDate") + " <= " + ymdArg() + " AND " + ymdArg() + " <= " + ymd("ToDate") + " AND CategoryId = ? AND BrandId = ? LIMIT 1",
+                clientType, productVariantId, batchId, date, date, categoryId, brandId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<CustomPriceEntity> getCustomPriceDataAll() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(CustomPriceEntity.class, "SELECT * FROM `CustomPriceEntity`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<CustomPriceEntity> getCustomPriceDataAll(String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(CustomPriceEntity.class, "SELECT * FROM `CustomPriceEntity` WHERE ClientType = ?", clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<CustomPriceEntity> getCustomPriceDataAll(String clientType, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(CustomPriceEntity.class, "SELECT * FROM `CustomPriceEntity` WHERE ClientType = ? AND ProductVariantId = ?", clientType, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public CustomPriceEntity getCustomPriceDataSingle(String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a price level id (the row's uid).
+        return one(CustomPriceEntity.class, "SELECT * FROM `CustomPriceEntity` WHERE uid = ? LIMIT 1", productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DataStorageEntity getDataStorageEntity(String keyword) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client type: the stored client form of that type.
+        return one(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE Keyword = 'client_form' AND ClintId = ? LIMIT 1", keyword);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DataStorageEntity getDataStorageEntity(String keyword, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass the client (or event) id first and the keyword second.
+        return one(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE ClintId = ? AND Keyword = ? LIMIT 1", keyword, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DataStorageEntity> getDataStorageEntity() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE " + QUEUED + " ORDER BY id");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DataStorageEntity> getDataStorageEntityAvoidClosingEntry(String key) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE " + QUEUED + " AND Keyword != ? ORDER BY id", key);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DataStorageEntity> getDataStorageEntityByKey(String key) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE Keyword = ? ORDER BY id", key);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DataStorageEntity> getDataStorageEntityCheckInCheckOut() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE Keyword = 'checkInCheckOut' ORDER BY id");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DataStorageEntity> getDataStorageEntityClientForm() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE Keyword = 'client_form'");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DataStorageEntity getDataStorageEntityClientId(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE ClintId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getDataStorageEntityCount() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE Keyword = 'client_form'");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DataStorageEntity> getDataStorageErrorOccur() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DataStorageEntity.class, "SELECT * FROM `DataStorageEntity` WHERE Keyword = 'Error_Occur' ORDER BY id");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDataStorageValue() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DataJsonValue FROM `DataStorageEntity` WHERE " + QUEUED + " ORDER BY id");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getDegree(String glassDetailPower) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client id.
+        return string("SELECT Degree FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", glassDetailPower);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getDeletedOrderDetailsData(boolean isSynced, boolean isDeleted) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isSync = ? AND IsDeleted = ?", isSynced, isDeleted ? "1" : "0");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDesignationTagsBean() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT Designation FROM `TagsBean` WHERE IFNULL(Designation, '') != '' ORDER BY Designation");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DisplayImageEntity> getDisplayImageClientId(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DisplayImageEntity.class, "SELECT * FROM `DisplayImageEntity` WHERE Client_Id = ?", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DisplayImageEntity> getDisplayImageClientId(String clientId, int offset) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DisplayImageEntity.class, "SELECT * FROM `DisplayImageEntity` WHERE Client_Id = ? LIMIT 10 OFFSET ?", clientId, offset);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getDistinctClientType(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT DISTINCT ClientType FROM `ClientEntity` WHERE ClientId = ?", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDistinctClientType() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT ClientType FROM `ClientEntity` WHERE IFNULL(ClientType, '') != ''");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDivision() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("Division", null, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDivision(String state, String city) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("Division", city, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDivision(String state, String city, String territory, String zone, String region, String town, String pinCode, String extra) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("Division", extra, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DynamicFormContent getDynamicFormContent(String formId, String clientType, String activity, String selectedId, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass the field (dbFeild) as status.
+        return one(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ?"
+                + " AND IFNULL(formPart, '') = ? AND dbFeild = ? LIMIT 1", formId, clientType, activity, selectedId, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContent() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContent(String formId, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? ORDER BY " + FORM_ORDER,
+                formId, clientType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContent(String formId, String clientType, String activity) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ? ORDER BY "
+                + FORM_ORDER, formId, clientType, activity);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContent(String formId, String clientType, String activity, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ?"
+                + " AND isDisplay = ? ORDER BY " + FORM_ORDER, formId, clientType, activity, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContentClientType(String formId, String clientType, String activity, String formPart, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ?"
+                + " AND formPart = ? AND isDisplay = ? ORDER BY " + FORM_ORDER, formId, clientType, activity, formPart, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getDynamicFormContentClientTypeCount(String formId, String clientType, String activity, String formPart, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ? AND formPart = ? AND isDisplay = ?",
+                formId, clientType, activity, formPart, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getDynamicFormContentClientTypeFormPart(String formId, String clientType, String activity, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT formPart FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ? AND isDisplay = ?",
+                formId, clientType, activity, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContentDistinct(String formId, String active) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND isDisplay = ? GROUP BY dbFeild ORDER BY " + FORM_ORDER,
+                formId, active);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContentGlobleSearchPage(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? ORDER BY " + FORM_ORDER, formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContentInventory(String formId, String active) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND isDisplay = ? ORDER BY " + FORM_ORDER, formId, active);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContentInventory(String formId, String active, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND isDisplay = ? AND dbFeild = ? ORDER BY " + FORM_ORDER,
+                formId, active, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormContent> getDynamicFormContentInventoryAvoidTester(String formId, String active) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND isDisplay = ? AND IFNULL(controlType, '') != 'Tester'"
+                + " ORDER BY " + FORM_ORDER, formId, active);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DynamicFormContent getDynamicFormContentInventoryDecimalqty(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND controlType = 'Decimalqty' COLLATE NOCASE LIMIT 1", formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DynamicFormContent getDynamicFormContentInventoryDefault(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND controlType = 'Default' COLLATE NOCASE LIMIT 1", formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DynamicFormContent getDynamicFormContentInventoryDefault(String formId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes a field (dbFeild).
+        return one(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND controlType = 'Default' COLLATE NOCASE AND dbFeild = ? LIMIT 1",
+                formId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DynamicFormContent getDynamicFormContentInventoryTester(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND controlType = 'Tester' COLLATE NOCASE LIMIT 1", formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public DynamicFormContent getDynamicFormContentInventorybyDbField(String formId, String dbField) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND dbFeild = ? COLLATE NOCASE LIMIT 1", formId, dbField);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormEvent> getDynamicFormEvent() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormEvent.class, "SELECT * FROM `DynamicFormEvent`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormEvent> getDynamicFormEvent(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormEvent.class, "SELECT * FROM `DynamicFormEvent` WHERE FormId = ?", formId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormEvent> getDynamicFormEventByEventName(String eventName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormEvent.class, "SELECT * FROM `DynamicFormEvent` WHERE EventName = ?", eventName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<DynamicFormEvent> getDynamicFormEventByEventType(String eventType) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(DynamicFormEvent.class, "SELECT * FROM `DynamicFormEvent` WHERE EventType = ?", eventType);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public EmployeePreferenceEntity getEmployeePreferenceEntity(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(EmployeePreferenceEntity.class, "SELECT * FROM `EmployeePreferenceEntity` WHERE Date = ? LIMIT 1", date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public EmployeePreferenceEntity getEmployeePreferenceEntity(String uniqueId, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(EmployeePreferenceEntity.class, "SELECT * FROM `EmployeePreferenceEntity` WHERE UniqueId = ? AND ClientId = ? AND Date = ? LIMIT 1",
+                uniqueId, clientId, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<EmployeePreferenceEntity> getEmployeePreferenceEntity() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(EmployeePreferenceEntity.class, "SELECT * FROM `EmployeePreferenceEntity`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String[] getEmployeePreferenceEntityClientId(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return array(strings("SELECT ClientId FROM `EmployeePreferenceEntity` WHERE Date = ?", date));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getEmployeePreferenceEntityClosingSchedule(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `EmployeePreferenceEntity` WHERE Date = ? AND ScheduleDay = 'ClosingSchedule'", date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public EmployeePreferenceEntity getEmployeePreferenceEntityClosingSchedule(String clientId, String date, String midMin) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass the schedule ("ClosingSchedule" or "OpeningSchedule") and the godown
+        // field after the client id.
+        return one(EmployeePreferenceEntity.class, "SELECT * FROM `EmployeePreferenceEntity` WHERE ClientId = ? AND ScheduleDay = ? AND IFNULL(VisitDay, '') = ?"
+                + " ORDER BY uid DESC LIMIT 1", clientId, date, midMin);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public EmployeePreferenceEntity getEmployeePreferenceEntityClosingScheduleAddress(String clientId, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(EmployeePreferenceEntity.class, "SELECT * FROM `EmployeePreferenceEntity` WHERE ClientId = ? AND AddressId = ? AND ScheduleDay = 'ClosingSchedule'"
+                + " ORDER BY uid DESC LIMIT 1", clientId, addressId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<FieldActivityChildEntity> getFieldActivityChildEntityByEventId(String eventId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(FieldActivityChildEntity.class, "SELECT * FROM `FieldActivityChildEntity` WHERE EId = ?", eventId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public GeneralCollectEntity getFileObject(String clientId, String name) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes an order's two ids: the file attached to that order.
+        return one(GeneralCollectEntity.class, "SELECT * FROM `GeneralCollectEntity` WHERE Client_Id IN (?, ?) ORDER BY uid DESC LIMIT 1", clientId, name);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getFileUrl(String clientId, String name) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT FileURL FROM `GeneralCollectEntity` WHERE Client_Id = ? AND Name = ? ORDER BY uid DESC LIMIT 1", clientId, name);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ProductVariantEntity> getFocusProductVariantEntityList(String clientId, Set<String> productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE VariantId IN (" + marks(productVariantIds.size()) + ")"
+                + " AND VariantId IN (SELECT ProductVariantId FROM `FocusProductEntity` WHERE ClientId = ?)", productVariantIds, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public SchemeDetails getFullFillAmountScheme(String clientId, String clientType, String date, String productVariantId, String categoryId, String brandId, String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, double amount) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes the scheme's source and target attributes in the order of the Scheme
+        // columns below; an empty or "0" column applies to every value.
+        return one(SchemeDetails.class, "SELECT d.* FROM `SchemeDetails` d JOIN `Scheme` s ON s.SchemeId = d.SchemeId WHERE "
+                + matches("s.SchClientId") + " AND " + matches("s.SchClientType") + " AND " + matches("s.SchSubClientType") + " AND "
+                + matches("s.ToClient_Type") + " AND " + matches("s.ToSubClientType") + " AND " + matches("s.ToClient_Id") + " AND "
+                + matches("s.ToClientCity") + " AND " + matches("s.ToLocationCategory") + " AND " + matches("s.ToClientZone") + " AND "
+                + matches("s.SchCity") + " AND " + matches("s.SchZone") + " AND " + matches("s.LocationCategory") + " AND "
+                + matches("s.SchState") + " AND " + matches("s.ToClientState") + " AND " + matches("s.SchClientCategory") + " AND "
+                + matches("s.ToClientCategory") + " AND CAST(d.Minimum AS REAL) <= ? ORDER BY CAST(d.Minimum AS REAL) DESC LIMIT 1",
+                clientId, clientType, date, productVariantId, categoryId, brandId, productCategory, productSubCategory, manufacturer,
+                info1, info2, info3, info4, info5, info6, info7, amount);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public SchemeDetails getFullFillAmountScheme(String clientType, String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(SchemeDetails.class, "SELECT d.* FROM `SchemeDetails` d JOIN `Scheme` s ON s.SchemeId = d.SchemeId WHERE s.SchemeId IN ("
+                + marks(schemeIds.length) + ") AND " + matches("s.ToClient_Type") + " AND " + ymd("s.SchemeStartDate") + " <= " + ymdArg()
+                + " AND " + ymdArg() + " <= " + ymd("s.SchemeEndDate") + " ORDER BY CAST(d.Minimum AS REAL) DESC LIMIT 1", schemeIds, clientType, date, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public GeneralCollectEntity getGenaralCollection(String collectionId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(GeneralCollectEntity.class, "SELECT * FROM `GeneralCollectEntity` WHERE CollectionId = ? AND Client_Id = ? LIMIT 1", collectionId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String[] getGeneralChildValue(String groupName, String parentValue) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return array(strings("SELECT Value FROM `GeneralDataEntity` WHERE GroupName = ? AND ParentValue = ? ORDER BY uid", groupName, parentValue));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralChildValueData(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND IFNULL(ParentValue, '') != '' ORDER BY uid", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralChildValueData(String parentValue, String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE ParentValue = ? AND GroupName = ? ORDER BY uid", parentValue, groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralCollectEntity> getGeneralCollectData() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralCollectEntity.class, "SELECT * FROM `GeneralCollectEntity`");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getGeneralCollectionList(String collectionId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `GeneralCollectEntity` WHERE CollectionId = ?", collectionId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralCollectEntity> getGeneralCollectionList(String collectionId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralCollectEntity.class, "SELECT * FROM `GeneralCollectEntity` WHERE CollectionId = ? AND Client_Id = ? ORDER BY uid", collectionId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralCollectEntity> getGeneralCollectionListTemp(String collectionId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralCollectEntity.class, "SELECT * FROM `GeneralCollectEntity` WHERE CollectionId = ? AND Client_Id = ? AND isSync = 0 ORDER BY uid",
+                collectionId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralContactDesigation(String groupName, String designation) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND Designation = ? ORDER BY uid", groupName, designation);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralData() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` ORDER BY uid");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralData(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? ORDER BY uid", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String[] getGeneralData(String groupName, String parentValue) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return array(strings("SELECT Name FROM `GeneralDataEntity` WHERE GroupName = ? AND ParentValue = ? ORDER BY uid", groupName, parentValue));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public GeneralDataEntity getGeneralDataAction(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? LIMIT 1", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public GeneralDataEntity getGeneralDataAction(String groupName, String value) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND Value = ? LIMIT 1", groupName, value);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public GeneralDataEntity getGeneralDataActionOnReturn(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND Type = 'Return' COLLATE NOCASE LIMIT 1", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralDataActive(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND IsActive = '1' ORDER BY uid", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralDataByDefault(String groupName, String parentValue) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND IFNULL(ParentValue, '') = ? ORDER BY uid", groupName, parentValue);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralDataByInfo5(String info5) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE Info5 = ? ORDER BY uid", info5);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralDataByName(String name) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE Name = ? ORDER BY uid", name);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getGeneralDataDevisionData(String groupName, String parentValue) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND ParentValue = ? ORDER BY uid", groupName, parentValue);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public GeneralDataEntity getGeneralDataEntity(String groupName, String value) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND Value = ? LIMIT 1", groupName, value);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getGeneralDataName(String like) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Name FROM `GeneralDataEntity` WHERE GroupName LIKE ? ORDER BY uid", like);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getGeneralDataNameByGroupNameP1Order(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Name FROM `GeneralDataEntity` WHERE GroupName = ? ORDER BY Info1, uid", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getGeneralDataNameIgnore(String like) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Name FROM `GeneralDataEntity` WHERE GroupName = ? COLLATE NOCASE ORDER BY uid", like);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getGeneralDataStringByDefault(String groupName, String parentValue) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Name FROM `GeneralDataEntity` WHERE GroupName = ? AND IFNULL(ParentValue, '') = ? ORDER BY uid", groupName, parentValue);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String[] getGeneralValueData(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return array(getGeneralValueDataList(groupName));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getGeneralValueDataList(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Value FROM `GeneralDataEntity` WHERE GroupName = ? ORDER BY uid", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getGeneralValueDataList(String groupName, String parentValue) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Value FROM `GeneralDataEntity` WHERE GroupName = ? AND ParentValue = ? ORDER BY uid", groupName, parentValue);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getInfo5ProductVariantEntity() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT info5 FROM `ProductVariantEntity` WHERE IFNULL(info5, '') != ''");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getLastBillNo(String orderSource) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT BillNo FROM `OrderDetailsEntity` WHERE ServiceTaxApplicableOn = ? AND IFNULL(BillNo, '') != '' ORDER BY rowid DESC LIMIT 1", orderSource);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public MultipleCheckInCheckOutEntity getLastCheckInClient() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(MultipleCheckInCheckOutEntity.class, "SELECT * FROM `MultipleCheckInCheckOutEntity` ORDER BY uid DESC LIMIT 1");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public LocationStatusEntity getLocationStatus(int locationId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(LocationStatusEntity.class, "SELECT * FROM `LocationStatusEntity` WHERE locationStatusID = ?", locationId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<LocationStatusEntity> getLocationStatus() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(LocationStatusEntity.class, "SELECT * FROM `LocationStatusEntity` ORDER BY locationStatusID");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<Integer> getLocationStatusId() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return ints("SELECT locationStatusID FROM `LocationStatusEntity` WHERE " + HAS_FILE + " ORDER BY locationStatusID");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<Integer> getLocationStatusIdAll() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return ints("SELECT locationStatusID FROM `LocationStatusEntity` ORDER BY locationStatusID");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<LocationStatusEntity> getLocationStatusOnOff() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(LocationStatusEntity.class, "SELECT * FROM `LocationStatusEntity` WHERE offlineMode LIKE '%\\_on' ESCAPE '\\' OR offlineMode LIKE '%\\_off' ESCAPE '\\'"
+                + " ORDER BY locationStatusID");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public LocationStatusEntity getLocationStatusWithOutFile(int locationId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(LocationStatusEntity.class, "SELECT " + columnsExcept(LocationStatusEntity.class, "file") + " FROM `LocationStatusEntity` WHERE locationStatusID = ?",
+                locationId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<LocationStatusEntity> getLocationStatusWithOutImage() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(LocationStatusEntity.class, "SELECT * FROM `LocationStatusEntity` WHERE NOT " + HAS_FILE + " ORDER BY locationStatusID");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getMBQList(String clientId, String productVariantId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ProductVariantInventoryEntity.class, "SELECT p.*, m.ClientId AS clientId, m.Quantity AS suggestedqty FROM `ProductVariantEntity` p JOIN `MBQ` m"
+                + " ON m.ProductVariantId = p.VariantId WHERE m.ClientId = ? AND m.ProductVariantId = ? AND m.Date = ?", clientId, productVariantId, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getMBQListForOrder(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ProductVariantInventoryEntity.class, "SELECT p.*, m.ClientId AS clientId, m.Quantity AS suggestedqty FROM `ProductVariantEntity` p JOIN `MBQ` m"
+                + " ON m.ProductVariantId = p.VariantId WHERE m.ClientId = ? AND m.Date = ?", clientId, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getManufacturer() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT manufacturer FROM `ProductVariantEntity` WHERE IFNULL(manufacturer, '') != '' ORDER BY manufacturer");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getManufacturer(String keyword) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT manufacturer FROM `ProductVariantEntity` WHERE productCategory = ? AND IFNULL(manufacturer, '') != '' ORDER BY manufacturer",
+                keyword);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getModel(String keyword, String brand) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT DISTINCT productName FROM `ProductVariantEntity` WHERE productCategory = ? AND brand = ? ORDER BY productName", keyword, brand);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getMultiClientData(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId IN (" + marks(clientIds.length) + ") ORDER BY ClientName", (Object) clientIds);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public MyDataBean getMyDataBeanByClient(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client's id and its custom id (or the same id twice).
+        return one(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE Client_Id IN (?, ?) OR CustomClientId IN (?, ?) LIMIT 1", clientId, date, clientId, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public MyDataBean getMyDataBeanByPhone(String... phones) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE Phone1 IN (" + marks(phones.length) + ") OR Phone2 IN (" + marks(phones.length) + ") LIMIT 1",
+                phones, phones);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public MyDataBean getNonSyncMyDataBeanByClient(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE (Client_Id = ? OR CustomClientId = ?) AND IFNULL(Client_Id, '0') IN ('', '0') LIMIT 1",
+                clientId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getNumberOfRetailersServiced(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT NumberOfRetailersServiced FROM `ClientEntity` WHERE ClientId = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String getNumberOfRetailersServiced(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return string("SELECT NumberOfRetailersServiced FROM `MyDataBean` WHERE Client_Id = ? AND CreatedTime LIKE ? || '%' LIMIT 1", clientId, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public OrderDetailsEntity getOrderDetails(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ? LIMIT 1", orderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getOrderDetailsDelivery(String clientId, String status, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND IsActive = ? AND Order_Date LIKE ? || '%' ORDER BY rowid DESC",
+                clientId, status, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderDetailsDeliveryTotal(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Client_Id = ?", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public OrderDetailsEntity getOrderDetailsForRepeatOrder(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes a client id: that client's latest order.
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? ORDER BY rowid DESC LIMIT 1", orderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public String[] getOrderDetailsLast5Order(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return array(strings("SELECT Order_Id FROM `OrderDetailsEntity` WHERE Client_Id = ? ORDER BY rowid DESC LIMIT 5", clientId));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public OrderDetailsEntity getOrderDetailsLastPendingOrder(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND IFNULL(QuotationID, '0') NOT IN ('', '0')"
+                + " ORDER BY rowid DESC LIMIT 1", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public OrderDetailsEntity getOrderDetailsSync(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ? AND isSync = 1 LIMIT 1", orderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getOrderDetailsVanSale(String clientId, String status, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes today's date in its two formats (MM/dd/yyyy and M/d/yyyy).
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND IFNULL(VanStatus, '') != ''"
+                + " AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%') ORDER BY rowid DESC", clientId, status, date);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getOrderFav(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a client id: the variants marked favourite for that client.
+        return strings("SELECT variantId FROM `OrderFavourite` WHERE client_Id = ?", groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<GeneralDataEntity> getOrderFavGeneralData(String groupName) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND Value IN (SELECT variantId FROM `OrderFavourite`) ORDER BY uid",
+                groupName);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductCountQuantity(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes an order's two ids.
+        return count("SELECT SUM(CAST(Quantity AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id IN (?, ?)", orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getOrderProductEntity(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass an order's two ids (Order_Id and VAT2ApplicableOn, in either order).
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id IN (?, ?) ORDER BY rowid", orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getOrderProductEntityByComboId(String orderId, String comboId, int limit) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass the order id twice and the combo id as limit.
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id IN (?, ?) AND comboId = ? ORDER BY rowid", orderId, comboId, limit);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getOrderProductEntityData() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` ORDER BY rowid");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public OrderProductEntity getOrderProductEntityForMfg(String orderId, String rangeEnd) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id = ? AND IFNULL(mfgDate, '') != '' AND mfgDate <= ?"
+                + " ORDER BY mfgDate DESC LIMIT 1", orderId, rangeEnd);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductEntityReceivedQuantity(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT SUM(CAST(QuantityReceived AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id IN (?, ?)", orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductEntityReceivedQuantityQuotation(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT SUM(CAST(QuantityReceived AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id = ?", orderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getOrderProductEntityReturnReceive(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id = ? AND Variant_Id = ? AND CAST(IFNULL(QuantityReceived, '0') AS INTEGER) > 0",
+                orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductEntityTotalFreeQuantity(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT SUM(CAST(freeqty AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id IN (?, ?)", orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductEntityTotalQuantity(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT SUM(CAST(Quantity AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id IN (?, ?)", orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductEntityTotalQuantityQuotation(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT SUM(CAST(Quantity AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id = ?", orderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getOrderProductEntityTotalQuantityQuotation(String orderId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT SUM(CAST(Quantity AS INTEGER)) FROM `OrderProductEntity` WHERE Order_Id IN (?, ?)", orderId, productVariantId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getOrderProductEntityWithComboId(String orderId, String comboId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes an order's two ids: one row per combo of that order.
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id IN (?, ?) AND comboId > 0 GROUP BY comboId ORDER BY rowid",
+                orderId, comboId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getOrderProductEntityWithOutCombo(String orderId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id IN (?, ?) AND comboId = 0 ORDER BY rowid", orderId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getOrderProductVaraintEntity(String orderId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return strings("SELECT Variant_Id FROM `OrderProductEntity` WHERE Order_Id IN (?, ?)", orderId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public OrderTrackEntity getOrderTrackList(String orderNumber) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return one(OrderTrackEntity.class, "SELECT * FROM `OrderTrackEntity` WHERE Order_Id = ? ORDER BY uid DESC LIMIT 1", orderNumber);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderTrackEntity> getOrderTrackList() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderTrackEntity.class, "SELECT * FROM `OrderTrackEntity` WHERE isSync = 0 ORDER BY uid");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<String> getPINCode(String state, String city, String town) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return poList("PinCode", town, -1);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<PaymentDetails> getPaymentDetails() {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(PaymentDetails.class, "SELECT * FROM `PaymentDetails` ORDER BY Payment_Id");
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<PaymentDetails> getPaymentDetails(String orderId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes an order's two ids.
+        return list(PaymentDetails.class, "SELECT * FROM `PaymentDetails` WHERE Order_Id IN (?, ?) ORDER BY Payment_Id", orderId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<PaymentDetails> getPaymentDetails(boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(PaymentDetails.class, "SELECT * FROM `PaymentDetails` WHERE isSync = ? ORDER BY Payment_Id", isSynced);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<PaymentDetails> getPaymentDetailsByCustomOrderId(String customOrderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(PaymentDetails.class, "SELECT * FROM `PaymentDetails` WHERE Order_Id = ? ORDER BY Payment_Id", customOrderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<PaymentDetails> getPaymentDetailsByOrderId(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(PaymentDetails.class, "SELECT * FROM `PaymentDetails` WHERE Order_Id IN (SELECT Order_Id FROM `OrderDetailsEntity` WHERE VAT2ApplicableOn = ?)"
+                + " ORDER BY Payment_Id", orderId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public PaymentDetails getPaymentDetailsSingle(String orderId, String paymentId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes an order's two ids.
+        return one(PaymentDetails.class, "SELECT * FROM `PaymentDetails` WHERE Order_Id IN (?, ?) ORDER BY Payment_Id DESC LIMIT 1", orderId, paymentId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderProductEntity> getPendingOrderProductEntity(String clientId, String dynamicBillId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes the pending order's id and its quotation's id: the quotation's products
+        // that the order does not hold yet.
+        return list(OrderProductEntity.class, "SELECT * FROM `OrderProductEntity` WHERE Order_Id = ? AND Variant_Id NOT IN"
+                + " (SELECT Variant_Id FROM `OrderProductEntity` WHERE Order_Id = ?) ORDER BY rowid", dynamicBillId, clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<SyncDataEntity> getPendingSyncData(String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass the group name and the type.
+        return list(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE GroupName = ? AND Type = ? AND IFNULL(SyncStatus, '') != '1' ORDER BY uid",
+                type, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getPreviousCount(String clientId, String type, String fromDate, String toDate, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The caller passes today in two formats as fromDate and toDate, and the employee id as status.
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = ? AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%')"
+                + " AND Added_By = ?", clientId, type, fromDate, toDate, status);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductBilling(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        // The callers pass a quotation (purchase order) id: the bills made against it.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE QuotationID = ? ORDER BY rowid DESC", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderData(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'purchase' AND IFNULL(info4, '') = ''"
+                + " ORDER BY rowid DESC", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<ClientEntity> getPreviousProductOrderDataClientWise(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId IN (SELECT Client_Id FROM `OrderDetailsEntity` WHERE ServiceTaxApplicableOn = ?)"
+                + " ORDER BY ClientName", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderDataIncomingOrder(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE ServiceTaxApplicableOn = ? AND OrderType = 'purchase' ORDER BY rowid DESC",
+                clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderDataTester(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'purchase' AND info4 = 'tester'"
+                + " ORDER BY rowid DESC", clientId);
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderDataToday(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'sale'"
+                + " AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%') ORDER BY rowid DESC", clientId, today("MM/dd/yyyy"), today("M/d/yyyy"));
     }
 
-    // GeneralDao part 2: not written yet
     @Override
     public int getPreviousProductOrderDataTodayCount(String clientId, String status, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 2/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = ? AND Order_Date LIKE ? || '%'", clientId, status, date);
+    }
+
+    /** Clients not marked deleted. */
+    private static final String NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True')";
+
+    /** DataStorageEntity rows waiting for upload: not the stored forms and not the failed requests. */
+    private static final String QUEUED = "IFNULL(Keyword, '') NOT IN ('client_form', 'file_form', 'Error_Occur')";
+
+    private static final String FORM_ORDER = "CAST(formPosition AS INTEGER), id";
+
+    private static final String HAS_FILE = "IFNULL(file, '') != ''";
+
+    private static String[] array(List<String> values) {
+        return values.toArray(new String[0]);
+    }
+
+    private List<Integer> ints(String sql, Object... args) {
+        List<Integer> result = new ArrayList<>();
+        for (String value : strings(sql, args)) {
+            result.add(Integer.valueOf(value));
+        }
+        return result;
+    }
+
+    /** Names of one level of the location list (PO_list) under parentValue; every row of the level when it is null. */
+    private List<String> poList(String level, String parentValue, int limit) {
+        List<Object> args = new ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = ? COLLATE NOCASE");
+        args.add(level);
+        if (parentValue != null) {
+            sql.append(" AND ParentValue = ?");
+            args.add(parentValue);
+        }
+        sql.append(" ORDER BY Name");
+        if (limit >= 0) {
+            sql.append(" LIMIT ?");
+            args.add(limit);
+        }
+        return strings(sql.toString(), args.toArray());
+    }
+
+    /** A scheme column that is empty or "0" (any value), or whose comma list holds the bound value. */
+    private static String matches(String column) {
+        return "(IFNULL(" + column + ", '') IN ('', '0') OR (',' || " + column + " || ',') LIKE ('%,' || ? || ',%'))";
+    }
+
+    /** An MM/dd/yyyy column as yyyy-MM-dd, so that dates compare as text. */
+    private static String ymd(String column) {
+        return "(substr(" + column + ", 7, 4) || '-' || substr(" + column + ", 1, 2) || '-' || substr(" + column + ", 4, 2))";
+    }
+
+    /** A bound MM/dd/yyyy value as yyyy-MM-dd. */
+    private static String ymdArg() {
+        return "(SELECT " + ymd("v") + " FROM (SELECT ? AS v))";
+    }
+
+    private static String today(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    private static String columnsExcept(Class<?> type, String column) {
+        StringBuilder sql = new StringBuilder();
+        for (String each : EntityMapping.of(type).columns) {
+            if (!each.equals(column)) {
+                sql.append(sql.length() == 0 ? "`" : ", `").append(each).append('`');
+            }
+        }
+        return sql.toString();
     }
 }

@@ -3,10 +3,20 @@ package com.eltatia.utils.CRMUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.eltatia.Model.Category;
+import com.eltatia.Model.Order;
+import com.eltatia.Model.OrderEditModel;
 import com.eltatia.R;
+import com.eltatia.common.ConversionHelper;
+import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.ClientFormLastNodeSubmittedEntity;
 import com.eltatia.bean.DisplayImageEntity;
+import com.eltatia.bean.FieldActivityDataEntity;
+import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.ProductCompetitorEntity;
+import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.bean.PropertyTypeBean;
+import com.eltatia.bean.ResultActivityDynamicParentEntity;
 import com.eltatia.bean.TagsBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -14,20 +24,27 @@ import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.AllCustomPriceEntity;
 import com.eltatia.dbGoogleRoom.entities.AllScheme;
+import com.eltatia.dbGoogleRoom.entities.AuditInventory;
+import com.eltatia.dbGoogleRoom.entities.AuditInventoryTemp;
 import com.eltatia.dbGoogleRoom.entities.BeatDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.BeatEntity;
+import com.eltatia.dbGoogleRoom.entities.CategorySelectionEntity;
+import com.eltatia.dbGoogleRoom.entities.ClientContactCallBean;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.ClientLastActivityEntity;
 import com.eltatia.dbGoogleRoom.entities.CustomPriceEntity;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormEvent;
 import com.eltatia.dbGoogleRoom.entities.EmployeePreferenceEntity;
 import com.eltatia.dbGoogleRoom.entities.FocusProductEntity;
 import com.eltatia.dbGoogleRoom.entities.GeneralCollectEntity;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataEntity;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
 import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
+import com.eltatia.dbGoogleRoom.entities.MBQ;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderFavourite;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderTrackEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
@@ -36,13 +53,19 @@ import com.eltatia.dbGoogleRoom.entities.SLASystemEntity;
 import com.eltatia.dbGoogleRoom.entities.Scheme;
 import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
+import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.CRMUtil.serviceListener.PerformMethods;
+import com.eltatia.utils.OrderTypeEnum;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The offline side of the app's data: every method runs its work on GeneralDao in the background
@@ -417,6 +440,866 @@ public class CRMOfflineDataUtil {
                 }
             }
         }, progressVisible, 0, dao -> dao.LocationStatusEntity(locationStatusEntity));
+    }
+
+    // ---------------------------------------------------------------- reads
+
+    /**
+     * The clients of a picker (source or target of an order, a distributor, a return), by client
+     * id and/or client types; the request code doubles as the order type that picks the query in
+     * CRMBuildQueries.loadClientListData. Answers the list of ClientEntity.
+     */
+    public static void loadClientListData(Context context, CRMResponseListener crmResponseListener, String clientId, String[] clientTypes,
+                                          int requestCode, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, requestCode,
+                dao -> CRMBuildQueries.loadClientListData(context, dao, clientId, requestCode, "", clientTypes));
+    }
+
+    /**
+     * Several clients by id for the client picker of a dialog (the ids comma-separated in
+     * clientId); without ids, the clients of the order source (inventoryType "cart" keeps the
+     * dialog open when there are none).
+     */
+    public static void loadMultiClientListData(Context context, CRMResponseListener crmResponseListener, int requestCode, boolean progressVisible,
+                                               String inventoryType, String clientId) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            if (CRMStringUtil.isNonEmptyStr(clientId)) {
+                return dao.getMultiClientData(clientId.split(","));
+            }
+            return CRMBuildQueries.loadClientLisForSourceData(dao, clientId, requestCode);
+        });
+    }
+
+    /**
+     * The products of the order screen for one tab (type, see CRMBuildQueries.loadProductList),
+     * from the source counter to the target client; answers the list of
+     * ProductVariantInventoryEntity.
+     */
+    public static void loadProductList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientIDSourceCounter,
+                                       String clientTypeSource, int requestCode, int type, int orderType, String inventoryCategory,
+                                       String clientIdForCounter, String clientTypeFor, boolean applyScheme, String proDivision, boolean isPurchaseTester) {
+        loadProductList(context, crmResponseListener, progressVisible, clientIDSourceCounter, clientTypeSource, requestCode, type, orderType,
+                inventoryCategory, clientIdForCounter, clientTypeFor, "", applyScheme, proDivision, isPurchaseTester, "", null);
+    }
+
+    public static void loadProductList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientIDSourceCounter,
+                                       String clientTypeSource, int requestCode, int type, int orderType, String inventoryCategory,
+                                       String clientIdForCounter, String clientTypeFor, String targetVariantId, boolean applyScheme, String proDivision) {
+        loadProductList(context, crmResponseListener, progressVisible, clientIDSourceCounter, clientTypeSource, requestCode, type, orderType,
+                inventoryCategory, clientIdForCounter, clientTypeFor, targetVariantId, applyScheme, proDivision, false, "", null);
+    }
+
+    public static void loadProductList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientIDSourceCounter,
+                                       String clientTypeSource, int requestCode, int type, int orderType, String inventoryCategory,
+                                       String clientIdForCounter, String clientTypeFor, String targetVariantId, boolean applyScheme, String proDivision,
+                                       boolean isPurchaseTester) {
+        loadProductList(context, crmResponseListener, progressVisible, clientIDSourceCounter, clientTypeSource, requestCode, type, orderType,
+                inventoryCategory, clientIdForCounter, clientTypeFor, targetVariantId, applyScheme, proDivision, isPurchaseTester, "", null);
+    }
+
+    /**
+     * info5 is the MSL / info5 value of tabs 9 and 10.
+     */
+    public static void loadProductList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientIDSourceCounter,
+                                       String clientTypeSource, int requestCode, int type, int orderType, String inventoryCategory,
+                                       String clientIdForCounter, String clientTypeFor, String targetVariantId, boolean applyScheme, String proDivision,
+                                       boolean isPurchaseTester, String info5) {
+        loadProductList(context, crmResponseListener, progressVisible, clientIDSourceCounter, clientTypeSource, requestCode, type, orderType,
+                inventoryCategory, clientIdForCounter, clientTypeFor, targetVariantId, applyScheme, proDivision, isPurchaseTester, info5, null);
+    }
+
+    /**
+     * The products of one category (tab 11).
+     */
+    public static void loadProductList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientIDSourceCounter,
+                                       String clientTypeSource, int requestCode, int type, int orderType, String inventoryCategory,
+                                       String clientIdForCounter, String clientTypeFor, String targetVariantId, boolean applyScheme, String proDivision,
+                                       boolean isPurchaseTester, Category category) {
+        loadProductList(context, crmResponseListener, progressVisible, clientIDSourceCounter, clientTypeSource, requestCode, type, orderType,
+                inventoryCategory, clientIdForCounter, clientTypeFor, targetVariantId, applyScheme, proDivision, isPurchaseTester, "", category);
+    }
+
+    private static void loadProductList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientIDSourceCounter,
+                                        String clientTypeSource, int requestCode, int type, int orderType, String inventoryCategory,
+                                        String clientIdForCounter, String clientTypeFor, String targetVariantId, boolean applyScheme, String proDivision,
+                                        boolean isPurchaseTester, String info5, Category category) {
+        perform(context, crmResponseListener, progressVisible, requestCode,
+                dao -> CRMBuildQueries.loadProductList(context, dao, "", "", clientIdForCounter, clientTypeSource, clientIDSourceCounter, type,
+                        orderType, inventoryCategory, clientTypeFor, targetVariantId, applyScheme, proDivision, 0, isPurchaseTester, info5, category));
+    }
+
+    /**
+     * The MRP values of the products (the "mrp" sub-tabs of the order screen), one Category each;
+     * answers 2104.
+     */
+    public static void loadProductMrpList(Context context, CRMResponseListener crmResponseListener, int orderType, String proDivision) {
+        perform(context, crmResponseListener, false, 2104, dao -> {
+            boolean isSale = orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.INVOICE_RETURN.ordinal()
+                    || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() || orderType == OrderTypeEnum.VAN_UNLOAD.ordinal();
+            String division = CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase("All") ? proDivision.toLowerCase() : "";
+            ArrayList<Category> categories = new ArrayList<>();
+            for (String mrp : dao.getAuditProductVariantOnMrp(division, isSale ? "sale" : "order")) {
+                if (CRMStringUtil.isNonEmptyStr(mrp)) {
+                    categories.add(new Category(mrp, mrp, false));
+                }
+            }
+            return categories;
+        });
+    }
+
+    /**
+     * The category tree of the order screen (groupName "Product_Category") with its products and
+     * the available / focus / in-stock lists; answers the root Category. With online product
+     * pages for the source client type only the top level is built (children come through
+     * loadCompleteCategoriesChild).
+     */
+    public static void loadCompleteCategories(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                              int requestCode, String groupName, String clientIDSourceCounter, String clientTypeSource, int orderType,
+                                              String clientIdForCounter, String clientTypeFor, String inventoryCategory, boolean applyScheme,
+                                              String proDivision, boolean isPurchaseTester, String selectedCategory) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode, dao -> {
+            AdminSetting pagination = dao.getAdminSettingFlag("PaginationOnlineProducts");
+            if (CRMStringUtil.isNonEmptyStr(selectedCategory) && selectedCategory.equalsIgnoreCase("instockcategory")) {
+                return CRMBuildQueries.loadGeneralDataInStock(context, dao, groupName, clientTypeSource, "", "", clientIDSourceCounter, orderType,
+                        clientIdForCounter, clientTypeFor, inventoryCategory, applyScheme, proDivision, pagination, isPurchaseTester);
+            }
+            if (pagination != null && CRMAppUtil.isFlagAllow(pagination, clientTypeSource)) {
+                return CRMBuildQueries.loadGeneralDataOnlyParent(context, dao, groupName, clientTypeSource, "", "", clientIDSourceCounter, orderType,
+                        clientIdForCounter, clientTypeFor, inventoryCategory, applyScheme, proDivision, pagination, isPurchaseTester);
+            }
+            return CRMBuildQueries.loadGeneralData(context, dao, groupName, clientTypeSource, "", "", clientIDSourceCounter, orderType,
+                    clientIdForCounter, clientTypeFor, inventoryCategory, applyScheme, proDivision, pagination, isPurchaseTester);
+        });
+    }
+
+    /**
+     * The sub-categories (and their products) of one category id; answers a Category whose
+     * children are empty when the category has none.
+     */
+    public static void loadCompleteCategoriesChild(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                                   int requestCode, String categoryId, String clientIDSourceCounter, String clientTypeSource, int orderType,
+                                                   String clientIdForCounter, String clientTypeFor, String inventoryCategory, boolean applyScheme,
+                                                   String proDivision, boolean isPurchaseTester, String categoryName) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> CRMBuildQueries.loadGeneralDataChild(context, dao, categoryId, clientTypeSource, "", "", clientIDSourceCounter, orderType,
+                        clientIdForCounter, clientTypeFor, inventoryCategory, applyScheme, proDivision,
+                        dao.getAdminSettingFlag("PaginationOnlineProducts"), isPurchaseTester, categoryName));
+    }
+
+    /**
+     * The top level of a general-data group as categories (client types for the tester dialog).
+     */
+    public static void loadCompleteCategoriesGeneral(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                                     int requestCode, String groupName) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> CRMBuildQueries.loadGeneralData(dao, groupName, requestCode));
+    }
+
+    /**
+     * A general-data group with its sub-levels as categories.
+     */
+    public static void loadGeneralData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                       int requestCode, String groupName) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> CRMBuildQueries.loadCategory(dao, groupName));
+    }
+
+    /**
+     * The admin-setting rows of a group allowed for the client type, for the tester dialog.
+     */
+    public static void loadAdminSettingTester(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                              int requestCode, String groupName, String clientTypeValue) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> CRMBuildQueries.loadCategoryAdminSettingTester(dao, groupName, clientTypeValue));
+    }
+
+    /**
+     * The company filter of the product list ("All" first); answers requestCode.
+     */
+    public static void loadCompanyData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, CRMBuildQueries::loadCompanyList);
+    }
+
+    /**
+     * The product categories of the competitor form for the client of the address; answers the
+     * root Category (1095).
+     */
+    public static void loadCompetitorsProducts(Context context, CRMResponseListener crmResponseListener, AddressBean addressBean) {
+        perform(context, crmResponseListener, true, 1095,
+                dao -> CRMBuildQueries.loadGeneralData(context, dao, "Product_Category", "", "", "",
+                        addressBean != null ? addressBean.getClient_Id() : "", 0, "", "", "", false, "", null, false));
+    }
+
+    /**
+     * The product-category workflow of the activity form below the category, with the values
+     * already given (depth map); answers the list of ActivityDynamicWorkFlow.
+     */
+    public static void loadActivityWorkFlowProductCategory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes,
+                                                           int messageRes, int requestCode, String clientType, String subClientType, String mode,
+                                                           String status, Category category, String clientId,
+                                                           LinkedHashMap<Integer, ResultActivityDynamicParentEntity> resultHashMap) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> CRMBuildQueries.loadActivityWorkFlowDataProductCategory(dao, category != null ? category.getId() : "0", mode, clientType,
+                        subClientType, status, resultHashMap));
+    }
+
+    /**
+     * The divisions (2091).
+     */
+    public static void loadDivision(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 2091, GeneralDao::getDivision);
+    }
+
+    /**
+     * The rows of a general-data group as PropertyTypeBean (client types to add, to search, to
+     * refer, or the client labels). With clientType, "exclude" leaves the row of that value out,
+     * otherwise only the rows under that parent value count; activeOnly keeps the active rows.
+     */
+    public static void loadClientType(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode,
+                                      boolean exclude, boolean activeOnly, String clientType, String groupName) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            List<GeneralDataEntity> rows;
+            if (CRMStringUtil.isNonEmptyStr(clientType) && !exclude) {
+                rows = dao.getGeneralChildValueData(clientType, groupName);
+            } else if (activeOnly) {
+                rows = dao.getGeneralDataActive(groupName);
+            } else {
+                rows = dao.getGeneralData(groupName);
+            }
+            List<PropertyTypeBean> propertyTypeBeans = new ArrayList<>();
+            for (GeneralDataEntity row : rows) {
+                if (exclude && CRMStringUtil.isNonEmptyStr(clientType) && clientType.equalsIgnoreCase(row.getValue())) {
+                    continue;
+                }
+                PropertyTypeBean propertyTypeBean = new PropertyTypeBean();
+                propertyTypeBean.setGroupName(row.getGroupName());
+                propertyTypeBean.setId(String.valueOf(row.getUid()));
+                propertyTypeBean.setName(row.getName());
+                propertyTypeBean.setValue(row.getValue());
+                propertyTypeBeans.add(propertyTypeBean);
+            }
+            return propertyTypeBeans;
+        });
+    }
+
+    /**
+     * The client-status filter of My Data: "All", then the active and inactive choices the admin
+     * settings switch on.
+     */
+    public static void loadActivcInactiveType(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            List<PropertyTypeBean> propertyTypeBeans = new ArrayList<>();
+            propertyTypeBeans.add(getStatusFilter("All"));
+            if (dao.getAdminSettingFlag("ActiveClientOnMyData") != null) {
+                propertyTypeBeans.add(getStatusFilter("Active Client"));
+            }
+            if (dao.getAdminSettingFlag("InactiveClientOnMyData") != null) {
+                propertyTypeBeans.add(getStatusFilter("InActive Client"));
+            }
+            return propertyTypeBeans;
+        });
+    }
+
+    private static PropertyTypeBean getStatusFilter(String value) {
+        PropertyTypeBean propertyTypeBean = new PropertyTypeBean();
+        propertyTypeBean.setGroupName("ClientStatusFilter");
+        propertyTypeBean.setId(value);
+        propertyTypeBean.setName(value);
+        propertyTypeBean.setValue(value);
+        return propertyTypeBean;
+    }
+
+    /**
+     * The client-type filter chips of My Data (a general-data group, "All" first).
+     */
+    public static void loadMobileClientTypeFiler(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                                 int requestCode, String groupName) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> CRMBuildQueries.loadClientFilter(context, dao, groupName, groupName));
+    }
+
+    /**
+     * The My Data list (1007): the clients of the client type given (downline), or those under
+     * the parent given.
+     */
+    public static void loadClientData(Context context, CRMResponseListener crmResponseListener, String clientType, String parentId) {
+        perform(context, crmResponseListener, false, 1007,
+                dao -> CRMBuildQueries.getAllMyDataBean(context, dao, 0, 0, clientType, "", parentId));
+    }
+
+    /**
+     * The beats for the beat chips (1039), with the beat chosen under the preference key.
+     */
+    public static void loadBeat(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String preferenceKey) {
+        perform(context, crmResponseListener, progressVisible, 1039,
+                dao -> CRMBuildQueries.loadBeatEntity(dao, context, SharedPrefManager.getPreferences(context, preferenceKey), false));
+    }
+
+    /**
+     * The activity / next-activity / working-hours form of a client type (mode = page name),
+     * with the client's last answers (clientId "1" or empty: no client); answers requestCode.
+     */
+    public static void loadActivityFlowData(Context context, CRMResponseListener crmResponseListener, String clientType, String subClientType,
+                                            String mode, int requestCode, String clientId) {
+        loadActivityFlowData(context, crmResponseListener, clientType, subClientType, mode, requestCode, clientId, null);
+    }
+
+    /**
+     * eventId names the field activity whose stored files fill the image fields.
+     */
+    public static void loadActivityFlowData(Context context, CRMResponseListener crmResponseListener, String clientType, String subClientType,
+                                            String mode, int requestCode, String clientId, String eventId) {
+        perform(context, crmResponseListener, false, requestCode,
+                dao -> CRMBuildQueries.loadActivityWorkFlowData(dao, mode, clientType, subClientType, clientId, eventId));
+    }
+
+    /**
+     * The question form of a page (working hours on/off, field activity); answers the list of
+     * ActivityDynamicWorkFlow under 2086.
+     */
+    public static void loadDynamicFormContentActivityForm(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String mode,
+                                                          String clientType, String subClientType, JSONObject dynamicFormEvent) {
+        perform(context, crmResponseListener, progressVisible, 2086,
+                dao -> CRMBuildQueries.loadActivityWorkFlowData(dao, mode, clientType, subClientType, "",
+                        dynamicFormEvent != null ? dynamicFormEvent.optString("EventID") : null));
+    }
+
+    /**
+     * The form fields of a form for a client type and sub type (2080).
+     */
+    public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
+                                              String clientType, String subClientType) {
+        perform(context, crmResponseListener, progressVisible, 2080,
+                dao -> dao.getDynamicFormContent(formId, clientType, subClientType));
+    }
+
+    /**
+     * The file slots of a client type (2080), each with the URL of the client's file already
+     * uploaded for it.
+     */
+    public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
+                                              String clientType, String subClientType, String clientId) {
+        perform(context, crmResponseListener, progressVisible, 2080, dao -> {
+            List<DynamicFormContent> dynamicFormContents = dao.getDynamicFormContent(formId, clientType, subClientType);
+            for (DynamicFormContent dynamicFormContent : dynamicFormContents) {
+                String fileUrl = dao.getFileUrl(clientId, dynamicFormContent.getDbFeild());
+                if (CRMStringUtil.isNonEmptyStr(fileUrl)) {
+                    dynamicFormContent.setFileURL(fileUrl);
+                }
+            }
+            return dynamicFormContents;
+        });
+    }
+
+    /**
+     * The fields of a competitor form for one product category (1027).
+     */
+    public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId, String category) {
+        perform(context, crmResponseListener, progressVisible, 1027,
+                dao -> dao.getRMISDynamicFormContent(formId, "", category));
+    }
+
+    /**
+     * The form parts (tabs) of a form for a client type (2101).
+     */
+    public static void loadDynamicFormContentFormPart(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
+                                                      String clientType, String subClientType, String clientId) {
+        perform(context, crmResponseListener, progressVisible, 2101,
+                dao -> new ArrayList<>(dao.getDynamicFormContentClientTypeFormPart(formId, clientType, subClientType, "")));
+    }
+
+    /**
+     * The fields of the global search page (1091).
+     */
+    public static void loadDynamicFormContentGlobleSearch(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
+                                                          String clientType) {
+        perform(context, crmResponseListener, progressVisible, 1091, dao -> dao.getDynamicFormContentGlobleSearchPage(formId));
+    }
+
+    /**
+     * The stock types (godowns) of the counter's client type (2080).
+     */
+    public static void loadDynamicFormContentInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
+                                                       String clientId) {
+        loadDynamicFormContentInventory(context, crmResponseListener, progressVisible, formId, clientId, "", 2080);
+    }
+
+    /**
+     * A godown transfer: the godown transferred from (its field name) is left out of the list.
+     */
+    public static void loadDynamicFormContentInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
+                                                       String clientId, String fromDbField, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            List<DynamicFormContent> dynamicFormContents = new ArrayList<>();
+            for (DynamicFormContent dynamicFormContent : dao.getDynamicFormContentInventory(formId, CRMBuildQueries.getMyClientType(context, dao, clientId))) {
+                if (CRMStringUtil.isEmptyStr(fromDbField) || !fromDbField.equalsIgnoreCase(dynamicFormContent.getDbFeild())) {
+                    dynamicFormContents.add(dynamicFormContent);
+                }
+            }
+            return dynamicFormContents;
+        });
+    }
+
+    /**
+     * The stored files of one collection (visiting cards ...) of a client (1001).
+     */
+    public static void loadGeneralCollectionList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String collectionId,
+                                                 String clientId) {
+        perform(context, crmResponseListener, progressVisible, 1001, dao -> dao.getGeneralCollectionList(collectionId, clientId));
+    }
+
+    /**
+     * The remarks of one type (general-data group), filled into the given list once read.
+     */
+    public static void loadAllRemarks(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, String groupName,
+                                      List<GeneralDataEntity> remarks) {
+        perform(context, fillList(remarks, crmResponseListener), progressVisible, requestCode, dao -> dao.getGeneralData(groupName));
+    }
+
+    /**
+     * As loadAllRemarks, the names only.
+     */
+    public static void loadAllRemarksInString(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, String groupName,
+                                              List<String> remarks) {
+        perform(context, fillList(remarks, crmResponseListener), progressVisible, requestCode, dao -> {
+            List<String> names = new ArrayList<>();
+            for (GeneralDataEntity row : dao.getGeneralData(groupName)) {
+                names.add(row.getName());
+            }
+            return names;
+        });
+    }
+
+    private static <T> CRMResponseListener fillList(List<T> target, CRMResponseListener crmResponseListener) {
+        return new CRMResponseListener() {
+            @Override
+            public void onResponse(Object object, int requestCode) {
+                if (object != null) {
+                    target.clear();
+                    target.addAll((Collection<T>) object);
+                }
+                if (crmResponseListener != null) {
+                    crmResponseListener.onResponse(object, requestCode);
+                }
+            }
+
+            @Override
+            public void onFail(String message, int requestCode) {
+                if (crmResponseListener != null) {
+                    crmResponseListener.onFail(message, requestCode);
+                }
+            }
+        };
+    }
+
+    /**
+     * The stock of the counter for the inventory screen (one godown type, one category and
+     * division), answered as the list of ProductVariantInventoryEntity.
+     */
+    public static void loadAuditInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                          int requestCode, String clientId, String category, DynamicFormContent godown, boolean isManageBatchWise,
+                                          String variantId, String proDivision) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> dao.getAuditInventoryList(clientId, CRMStringUtil.getCurrentDate(), category, isManageBatchWise, 0,
+                        godown != null ? godown.getDbFeild() : "",
+                        CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase("All") ? proDivision.toLowerCase() : ""));
+    }
+
+    /**
+     * The stored stock of the client for the variants of a cart, answered as the list of
+     * AuditInventory (CRMBuildQueries.updateTheAuditInventory reads it).
+     */
+    public static void loadAuditInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                          int requestCode, ArrayList<Order> orders, String category, String clientId) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode, dao -> {
+            Set<String> variantIds = new HashSet<>();
+            for (Order order : orders) {
+                if (order.getProductVariantInventoryEntity() != null) {
+                    variantIds.add(order.getProductVariantInventoryEntity().getVariantId());
+                }
+            }
+            ArrayList<AuditInventory> auditInventories = new ArrayList<>();
+            for (AuditInventory auditInventory : dao.getAllAuditInventory(clientId)) {
+                if (variantIds.contains(auditInventory.getVariantId())) {
+                    auditInventories.add(auditInventory);
+                }
+            }
+            return auditInventories;
+        });
+    }
+
+    /**
+     * The batches in stock of one product at the counter (1022).
+     */
+    public static void loadAuditInventoryBatch(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                               int requestCode, String clientId, String clientType, DynamicFormContent godown, boolean isManageBatchWise,
+                                               ProductVariantInventoryEntity product) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> dao.getAuditInventoryListBatchVariant(product.getVariantId(), clientId, CRMStringUtil.getCurrentDate(), ""));
+    }
+
+    /**
+     * One product with the stock, scheme and custom price between the source and the target
+     * client.
+     */
+    public static void loadAuditInventoryCustomPrice(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String sourceClientId,
+                                                     String targetClientId, String variantId, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode,
+                dao -> CRMBuildQueries.loadAuditInventoryCustomPrice(context, dao, sourceClientId, targetClientId, variantId));
+    }
+
+    public static void loadAuditInventoryCustomPrice(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String sourceClientId,
+                                                     String variantId, int requestCode) {
+        loadAuditInventoryCustomPrice(context, crmResponseListener, progressVisible, sourceClientId, "", variantId, requestCode);
+    }
+
+    /**
+     * The minimum-buy quantities of the counter's products (2024).
+     */
+    public static void loadMBQ(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                               int requestCode, String clientId, String proDivision) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode,
+                dao -> dao.getMBQList(clientId,
+                        CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase("All") ? proDivision.toLowerCase() : "",
+                        CRMStringUtil.getCurrentDate()));
+    }
+
+    // ---------------------------------------------------------------- other inserts and reads
+
+    /**
+     * Runs the given work on the database in the background (storing what a screen or a server
+     * answer built, checking a cart ...) and answers its result under requestCode.
+     */
+    public static void buildOrderCart(Context context, boolean progressVisible, CRMResponseListener crmResponseListener, PerformMethods performMethods,
+                                      int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, performMethods);
+    }
+
+    /**
+     * A client added on the phone goes into the My Data list at once.
+     */
+    public static void insertClientData(Context context, MyDataBean myDataBean) {
+        perform(context, null, false, 2055, dao -> dao.insertMyDataBean(myDataBean));
+    }
+
+    /**
+     * The My Data answer of the server (Client/GetClientsDetails) replaces the stored list, except
+     * the clients checked in on the phone; answers requestCode with the list as My Data shows it
+     * (under the parent given).
+     */
+    public static void insertClientData(Context context, CRMResponseListener crmResponseListener, JSONObject jsonObject, boolean progressVisible,
+                                        int requestCode, String parentId) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            List<MyDataBean> myDataBeans = ConversionHelper.getMyDataList(jsonObject, context);
+            dao.deleteMyDataBeanWithOutCheckIn();
+            dao.insertMyDataBeanIgnore(myDataBeans);
+            return CRMBuildQueries.getAllMyDataBean(context, dao, 0, 0, "", "", parentId);
+        });
+    }
+
+    /**
+     * The stock the server sent for orderFor ("client", "client_variant,variant" or
+     * "client__godown") replaces the stored stock of that client (of those variants only);
+     * answers requestCode with the client's stock row.
+     */
+    public static void insertAuditInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderFor,
+                                            List<AuditInventory> auditInventories, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            String clientId = getClientIdOf(orderFor);
+            String[] variantIds = getVariantIdsOf(orderFor);
+            if (variantIds.length > 0) {
+                dao.deleteAuditInventory(clientId, variantIds);
+            } else {
+                dao.deleteAuditInventory(clientId);
+            }
+            dao.insertAuditInventoryList(auditInventories);
+            return dao.getAuditInventory(clientId);
+        });
+    }
+
+    /**
+     * As insertAuditInventory, for the stock kept while products are paged online: the temporary
+     * table is replaced.
+     */
+    public static void insertAuditInventoryTemp(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderFor,
+                                                List<AuditInventoryTemp> auditInventoryTemps, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            dao.deleteAuditInventoryTemp();
+            dao.insertAuditInventoryTempList(auditInventoryTemps);
+            return dao.countAuditInventoryTemp();
+        });
+    }
+
+    /** "client_variant,variant" or "client__godown" gives "client". */
+    private static String getClientIdOf(String orderFor) {
+        if (CRMStringUtil.isEmptyStr(orderFor)) {
+            return "";
+        }
+        int index = orderFor.indexOf('_');
+        return index < 0 ? orderFor : orderFor.substring(0, index);
+    }
+
+    /** "client_a,b" gives {a, b}; "client" and "client__godown" give none. */
+    private static String[] getVariantIdsOf(String orderFor) {
+        if (CRMStringUtil.isEmptyStr(orderFor) || orderFor.contains("__") || !orderFor.contains("_")) {
+            return new String[0];
+        }
+        String variants = orderFor.substring(orderFor.indexOf('_') + 1);
+        return CRMStringUtil.isEmptyStr(variants) ? new String[0] : variants.split(",");
+    }
+
+    /**
+     * The minimum-buy quantities the server sent replace the stored ones of those products;
+     * answers 2089.
+     */
+    public static void insertMBQ(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderFor, List<MBQ> mbqList) {
+        perform(context, crmResponseListener, progressVisible, 2089, dao -> {
+            Set<String> variantIds = new HashSet<>();
+            for (MBQ mbq : mbqList) {
+                variantIds.add(mbq.getProductVariantId());
+            }
+            for (String variantId : variantIds) {
+                dao.deleteMBQ(variantId);
+            }
+            return dao.insertMBQ(mbqList);
+        });
+    }
+
+    /**
+     * The favourite (often ordered) products of a client replace the stored ones; answers 2094.
+     */
+    public static void insertOrderDetailsDataFav(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderFavourite> orderFavourites,
+                                                 boolean progressVisible, String clientId) {
+        perform(context, crmResponseListener, progressVisible, 2094, dao -> {
+            dao.deleteOrderFavourite(clientId);
+            return dao.insertOrderFavouriteData(orderFavourites);
+        });
+    }
+
+    /**
+     * A delivery-tracking step of an order, kept for upload; answers 2072.
+     */
+    public static void insertOrderTrackEntity(Context context, CRMResponseListener crmResponseListener, OrderTrackEntity orderTrackEntity) {
+        perform(context, crmResponseListener, false, 2072, dao -> dao.insertOrderTrackEntity(orderTrackEntity));
+    }
+
+    /**
+     * The per-category status of an order (available / not available ...), kept for upload;
+     * answers 2105.
+     */
+    public static void insertCategorySelectionStatus(Context context, CRMResponseListener crmResponseListener,
+                                                     ArrayList<CategorySelectionEntity> categorySelectionEntities, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 2105, dao -> dao.insertCategorySelectionEntity(categorySelectionEntities));
+    }
+
+    /**
+     * The field activities the server listed replace the stored ones (read when offline).
+     */
+    public static void insertDynamicFormEvent(Context context, CRMResponseListener crmResponseListener, ArrayList<DynamicFormEvent> dynamicFormEvents) {
+        perform(context, crmResponseListener, false, 0, dao -> {
+            dao.deleteDynamicFormEvent();
+            return dao.insertDynamicFormEvent(dynamicFormEvents);
+        });
+    }
+
+    /**
+     * The planned field activities and their child rows the server sent replace the stored
+     * ones; answers 7038 with the activities as getFieldActivityDataEntity reads them.
+     */
+    public static void insertFieldActivityDataEntity(Context context, CRMResponseListener crmResponseListener, FieldActivityDataEntity fieldActivityDataEntity,
+                                                     boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 7038, dao -> {
+            dao.deleteDynamicFormEventByName("ActivityPlan");
+            dao.deleteFieldActivityChildEntity();
+            if (fieldActivityDataEntity.getEventData() != null) {
+                dao.insertDynamicFormEvent(new ArrayList<>(fieldActivityDataEntity.getEventData()));
+            }
+            if (fieldActivityDataEntity.getChildData() != null) {
+                dao.insertFieldActivityChildEntity(fieldActivityDataEntity.getChildData());
+            }
+            return CRMBuildQueries.buildDynamicFormEvent(dao);
+        });
+    }
+
+    /**
+     * The stored planned field activities with their child rows (7038).
+     */
+    public static void getFieldActivityDataEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 7038, CRMBuildQueries::buildDynamicFormEvent);
+    }
+
+    /**
+     * The competitor products the server sent replace the stored ones (1098).
+     */
+    public static void insertCompetitorProductDataEntity(Context context, CRMResponseListener crmResponseListener,
+                                                         ArrayList<ProductCompetitorEntity> productCompetitorEntities, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 1098, dao -> {
+            dao.deleteCompetitorProductEntity();
+            dao.insertProductCompetitorEntity(productCompetitorEntities);
+            return productCompetitorEntities;
+        });
+    }
+
+    /**
+     * The client contacts of the server (Contact_Master) replace the stored ones (1067).
+     */
+    public static void insertUpdateClientContactBean(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
+                                                     ArrayList<ClientContactCallBean> clientContactCallBeans) {
+        perform(context, crmResponseListener, progressVisible, 1067, dao -> {
+            dao.deleteClientContactCallBean();
+            return dao.insertClientContactCallBeanData(clientContactCallBeans);
+        });
+    }
+
+    /**
+     * The competitor products are stored for the forms that read them; the caller only wants
+     * the load done (1098).
+     */
+    public static void getCompetitorProductDataEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 1098, dao -> null);
+    }
+
+    // ---------------------------------------------------------------- cart and order flow
+
+    /**
+     * The products of the cart (2021); without a cart, every product (SKU) there is.
+     */
+    public static void viewCart(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, ArrayList<Order> orders) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            if (orders == null) {
+                return dao.getProductVariantData();
+            }
+            ArrayList<ProductVariantInventoryEntity> productVariantInventoryEntities = new ArrayList<>();
+            for (Order order : orders) {
+                if (order.getProductVariantInventoryEntity() != null) {
+                    productVariantInventoryEntities.add(order.getProductVariantInventoryEntity());
+                }
+            }
+            return productVariantInventoryEntities;
+        });
+    }
+
+    /**
+     * The stored orders of a client (or one order, or one bill) for the order lists (2057).
+     */
+    public static void getPreviousNewOrderData(Context context, CRMResponseListener crmResponseListener, String clientId, int orderType, boolean progressVisible,
+                                               String orderId, String billingId, boolean isPurchaseTester, boolean isIncomingOrder, boolean isVanSales) {
+        perform(context, crmResponseListener, progressVisible, 2057,
+                dao -> CRMBuildQueries.getPreviousNewOrderData(context, dao, orderType, clientId, orderId, billingId, isPurchaseTester, isIncomingOrder, isVanSales));
+    }
+
+    /**
+     * One stored order with its product lines and payments, to edit it or to sell against it
+     * (2022).
+     */
+    public static void getPreviousOrderDetails(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderId) {
+        perform(context, crmResponseListener, progressVisible, 2022, dao -> getOrderEditModel(dao, orderId));
+    }
+
+    private static OrderEditModel getOrderEditModel(GeneralDao dao, String orderId) {
+        OrderDetailsEntity orderDetailsEntity = dao.getOrderDetails(orderId);
+        if (orderDetailsEntity == null) {
+            return null;
+        }
+        OrderEditModel orderEditModel = new OrderEditModel();
+        orderEditModel.setOrderDetailsEntity(orderDetailsEntity);
+        orderEditModel.setOrderProductEntityList(dao.getOrderProductEntity(orderDetailsEntity.getVAT2ApplicableOn(), orderDetailsEntity.getOrder_Id()));
+        orderEditModel.setPaymentDetailsList(dao.getPaymentDetailsByOrderId(orderDetailsEntity.getOrder_Id()));
+        return orderEditModel;
+    }
+
+    /**
+     * The server took the order (or its edit): the phone's copy, by server id and by the app's
+     * own order id, goes (2205).
+     */
+    public static void deleteOrder(Context context, boolean progressVisible, String orderId, String customOrderId, CRMResponseListener crmResponseListener) {
+        perform(context, crmResponseListener, progressVisible, 2205, dao -> {
+            for (String id : new String[]{orderId, customOrderId}) {
+                OrderDetailsEntity orderDetailsEntity = CRMStringUtil.isNonEmptyStr(id) ? dao.getOrderDetails(id) : null;
+                if (orderDetailsEntity != null) {
+                    dao.deleteProductOrderDetailsData(id);
+                    dao.deleteProductOrderData(id, orderDetailsEntity.getClient_Id());
+                }
+            }
+            return customOrderId;
+        });
+    }
+
+    // ---------------------------------------------------------------- updates and deletes
+
+    /**
+     * The server gave a client added on the phone its ids: the My Data row takes them (2055).
+     */
+    public static void updateMyDataBeanData(Context context, String clientId, String customClientId, CRMResponseListener crmResponseListener) {
+        perform(context, crmResponseListener, false, 2055, dao -> {
+            MyDataBean myDataBean = dao.getNonSyncMyDataBeanByClient(customClientId);
+            if (myDataBean != null) {
+                myDataBean.setClient_Id(clientId);
+                myDataBean.setCustomClientId(customClientId);
+                dao.updateMyDataBean(myDataBean);
+            }
+            return myDataBean;
+        });
+    }
+
+    /**
+     * The client's KYC documents are complete (2061).
+     */
+    public static void updateKYCStatus(Context context, String clientId, CRMResponseListener crmResponseListener) {
+        perform(context, crmResponseListener, false, 2061, dao -> dao.updateMyDataBeanKycStatus(clientId));
+    }
+
+    /**
+     * A client deleted on the server leaves the phone's lists (2061).
+     */
+    public static void deleteClientData(Context context, CRMResponseListener crmResponseListener, String clientId) {
+        perform(context, crmResponseListener, false, 2061, dao -> {
+            dao.deleteMyDataBeanData(clientId);
+            dao.deleteUniqueIdClientEntity(clientId);
+            return clientId;
+        });
+    }
+
+    /**
+     * The order JSON for Order/InsertOrderInventory of one stored order.
+     */
+    public static void getTargetJSON(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, String orderId) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> CRMBuildQueries.getTargetSingleJSON(dao, context, orderId));
+    }
+
+    // ---------------------------------------------------------------- dialogs and actions
+
+    /**
+     * The confirmation text of a closing / opening stock entry (2076), null when it cannot be
+     * built.
+     */
+    public static void showClosingDialog(Context context, CRMResponseListener crmResponseListener, String clientId, String inventoryType, String inventoryDate,
+                                         int totalItem, String currMonthYear, boolean isClosingDone, DynamicFormContent godownState, boolean isIntentOut) {
+        perform(context, crmResponseListener, true, 2076,
+                dao -> CRMBuildQueries.showClosingDialog(context, clientId, inventoryType, inventoryDate, totalItem, currMonthYear, dao, isClosingDone,
+                        godownState, isIntentOut));
+    }
+
+    /**
+     * Working hours went off with clients still checked in: every check-in is closed and the
+     * check-out row is stored, then the upload pass starts.
+     */
+    public static void performAllCheckOut(Context context, LocationStatusEntity locationStatusEntity) {
+        perform(context, new CRMResponseListener() {
+            @Override
+            public void onResponse(Object object, int requestCode) {
+                CRMAppUtil.startSyncService(context, "");
+            }
+
+            @Override
+            public void onFail(String message, int requestCode) {
+            }
+        }, false, 2069, dao -> {
+            for (MyDataBean myDataBean : dao.getCheckInMyDataBean()) {
+                dao.deleteCheckInClient(myDataBean.getClient_Id(), myDataBean.getCustomClientId());
+            }
+            return dao.LocationStatusEntity(locationStatusEntity);
+        });
     }
 
     /**

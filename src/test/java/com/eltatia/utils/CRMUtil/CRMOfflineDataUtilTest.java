@@ -9,7 +9,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.bean.PropertyTypeBean;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,5 +98,23 @@ public class CRMOfflineDataUtilTest {
         awaitAnswer();
         assertEquals(1, dao.countSyncData());
         assertNotNull(dao.getSingleSyncData("Product", "ProductVariant"));
+    }
+
+    @Test
+    public void statusFilterOffersOnlyTheChoicesTheSettingsSwitchOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AdminSetting active = new AdminSetting();
+        active.setType("ActiveClientOnMyData");
+        ArrayList<AdminSetting> settings = new ArrayList<>();
+        settings.add(active);
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(settings);
+
+        CRMOfflineDataUtil.loadActivcInactiveType(context, listener, false, 7028);
+        awaitAnswer();
+        assertEquals(7028, code[0]);
+        List<PropertyTypeBean> choices = (List<PropertyTypeBean>) answer[0];
+        assertEquals(2, choices.size());
+        assertEquals("All", choices.get(0).getValue());
+        assertEquals("Active Client", choices.get(1).getValue());
     }
 }

@@ -1,0 +1,27 @@
+package com.eltatia.viewslayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Button in the app's font (assets/fonts/proximanova.ttf), like TextViewPlus.
+ */
+public class ButtonPlus extends AppCompatButton {
+
+    public ButtonPlus(Context context) {
+        super(context);
+        TextViewPlus.setCustomFont(this, context);
+    }
+
+    public ButtonPlus(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TextViewPlus.setCustomFont(this, context);
+    }
+
+    public ButtonPlus(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TextViewPlus.setCustomFont(this, context);
+    }
+}

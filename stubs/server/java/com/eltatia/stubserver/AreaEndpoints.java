@@ -1,0 +1,584 @@
+package com.eltatia.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+import static com.eltatia.stubserver.Store.array;
+import static com.eltatia.stubserver.Store.obj;
+import static com.eltatia.stubserver.Store.s;
+
+/**
+ * Stand-in of the app's server (stubs/server): the endpoints past the start-up path, area by area,
+ * on one store mechanism — a write keeps what the app posts as rows of a table (each with the
+ * employee and the time), a read lists a table's rows narrowed by the parameters the caller sends
+ * — and the payment gateway's order call.
+ */
+class AreaEndpoints {
+    /** Parameter → column pairs a list is narrowed by; StartDate/EndDate bound the date column. */
+    private static final String DATE = "@date";
+
+    static void register(StubServer server) {
+        Store store = server.store;
+
+        // ---- clients
+        server.on("Client/GetClientsDetails", c -> {
+            String emp = c.p("filterEmp");
+            String text = c.p("Filter").toLowerCase(Locale.ROOT);
+            String types = c.p("Client_Type");
+            List<JsonObject> rows = store.where("Client", r -> !s(r, "IsDeleted").equals("1")
+                    && (emp.isEmpty() || emp.equals("0") || s(r, "Emp_Id").equals(emp) || shared(store, r, emp))
+                    && (types.isEmpty() || (("," + types + ",").toLowerCase(Locale.ROOT)).contains("," + s(r, "Client_Type").toLowerCase(Locale.ROOT) + ","))
+                    && (c.p("ClientType").isEmpty() || s(r, "Client_Type").equalsIgnoreCase(c.p("ClientType")))
+                    && (text.isEmpty() || (s(r, "Client_Name") + " " + s(r, "Phone1") + " " + s(r, "CustomClientId")).toLowerCase(Locale.ROOT).contains(text)));
+            int start = number(c.p("Start"), 0);
+            int length = number(c.p("Length"), rows.size());
+            List<JsonObject> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + length));
+            return obj("ClientList", array(page), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(start + page.size()),
+                    "Client_Count", new JsonArray());
+        });
+        Endpoint saveClient = c -> {
+            JsonObject row = c.all();
+            row.remove("SessionId");
+            if (s(row, "Client_Id").isEmpty()) {
+                row.addProperty("Emp_Id", c.empId());
+                row.addProperty("AddedBy", c.empId());
+                row.addProperty("AddedDate", StartEndpoints.now());
+                row.addProperty("IsDeleted", "0");
+            }
+            JsonObject saved = store.upsert("Client", row, "Client_Id");
+            return ok("Client_Id", s(saved, "Client_Id"), "Id", s(saved, "Client_Id"));
+        };
+        server.on("MyCandidate/SaveClientDynamicField", saveClient);
+        server.on("MyCandidate/UpdateClientDynamicField", saveClient);
+        server.on("Client/PropertyData", c -> save(store, c, "Property", "Property_Id"));
+        Endpoint oneClient = c -> array(store.where("Client", "Client_Id", c.p("Client_Id", "ClientId", "Id")));
+        server.on("Client/GetClient", oneClient);
+        server.on("Client/GetDynamicClientById", oneClient);
+        server.on("Client/DynamicClientDtlsById", oneClient);
+        server.on("Client/GetCandidateAllDetails", oneClient);
+        server.on("Dashboard/GetClientDtlsByUpdateID", c -> {
+            JsonObject update = store.first("Update", "Update_Id", c.p("UpdateID", "Update_Id", "Id"));
+            return array(store.where("Client", "Client_Id", s(update, "Client_Id")));
+        });
+        Endpoint searchClients = c -> {
+            String key = c.p("FilterKey", "search", "SearchKey", "Client_Name", "Filter").toLowerCase(Locale.ROOT);
+            return array(store.where("Client", r -> !key.isEmpty() && !s(r, "IsDeleted").equals("1")
+                    && (s(r, "Client_Name") + " " + s(r, "Phone1") + " " + s(r, "Phone2")).toLowerCase(Locale.ROOT).contains(key)));
+        };
+        server.on("client/GetDataBySearchKey", searchClients);
+        server.on("client/DynamicClientList", searchClients);
+        server.on("Client/GetAllPhoneEmail", c -> array(store.where("Client", r -> s(r, "Emp_Id").equals(c.empId()) && !s(r, "IsDeleted").equals("1"))));
+        server.on("location/GetNearestClients", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.where("Client", r -> !s(r, "IsDeleted").equals("1")
+                    && (c.empId().isEmpty() || s(r, "Emp_Id").equals(c.empId()) || shared(store, r, c.empId())))) {
+                out.add(obj("ClientId", s(r, "Client_Id"), "ClientName", s(r, "Client_Name"), "ClientType", s(r, "Client_Type"),
+                        "ClientType1", s(r, "Client_Type1"), "ClientStatus", s(r, "ClientStatus"), "ClientDivision", s(r, "Division"),
+                        "Email", s(r, "Email_Address"), "PhoneNumber", s(r, "Phone1"), "FullAddress", s(r, "Address"), "State", s(r, "State"),
+                        "District", s(r, "City"), "GstIn", s(r, "GstIn"), "ParentId", s(r, "ParentId"), "IsDeleted", s(r, "IsDeleted")));
+            }
+            return out;
+        });
+        server.on("Common/DeleteClient", c -> {
+            for (String id : c.p("Client_Id", "ClientId", "Id").split(",")) {
+                store.where("Client", "Client_Id", id.trim()).forEach(r -> r.addProperty("IsDeleted", "1"));
+            }
+            store.save();
+            return ok();
+        });
+        server.on("Common/TransferClient", c -> {
+            for (String id : c.p("Client_Id", "ClientId", "ClientIds").split(",")) {
+                store.where("Client", "Client_Id", id.trim()).forEach(r -> r.addProperty("Emp_Id", c.p("Emp_Id", "EmpId", "TransferTo")));
+            }
+            store.save();
+            return ok();
+        });
+        server.on("Common/ShareClient", c -> {
+            for (String id : c.p("Client_Id", "ClientId", "ClientIds").split(",")) {
+                for (String emp : c.p("Emp_Id", "EmpId", "ShareWith", "EmpList").split(",")) {
+                    if (!id.trim().isEmpty() && !emp.trim().isEmpty()) {
+                        store.insert("ClientShare", obj("Client_Id", id.trim(), "Emp_Id", emp.trim(), "SharedBy", c.empId(), "AddedDate", StartEndpoints.now()), "Id");
+                    }
+                }
+            }
+            return ok();
+        });
+        server.on("Client/GetClientSharedWith", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.where("ClientShare", "Client_Id", c.p("Client_Id", "ClientId"))) {
+                JsonObject e = store.first("Employee", "Emp_Id", s(r, "Emp_Id"));
+                JsonObject row = r.deepCopy();
+                row.addProperty("Emp_Name", s(e, "Emp_Name"));
+                out.add(row);
+            }
+            return out;
+        });
+        server.on("Client/RemoveClientSharing", c -> {
+            store.delete("ClientShare", r -> s(r, "Client_Id").equals(c.p("Client_Id", "ClientId"))
+                    && (c.p("Emp_Id", "EmpId").isEmpty() || s(r, "Emp_Id").equals(c.p("Emp_Id", "EmpId"))));
+            return ok();
+        });
+        saveList(server, "Client/AddContactPersonFromMobile", "Contact_Master", "Contact_Id", "Client_Id");
+        saveList(server, "Client/Insert_Address_Master", "Address", "Address_Id", "Client_Id");
+        server.on("Client/Update_Address_Master", c -> save(store, c, "Address", "Address_Id"));
+        list(server, "Client/GetAllClientAddressList", "Address", "Client_Id", "Client_Id");
+        saveList(server, "Client/SaveConversation", "ClientHistory", "Comm_Id", "Client_Id");
+        saveList(server, "Client/SaveClientConversation", "ClientHistory", "Comm_Id", "Client_Id");
+        list(server, "Client/GetClientHistory", "ClientHistory", "Client_Id", "Client_Id");
+        server.on("Client/GetStatusDetailsForMySchedular", c -> array(store.where("ClientHistory", r -> s(r, "Emp_Id").equals(c.empId())
+                && Store.inRange(r, "AddedDate", c.p("StartDate", "Date"), c.p("EndDate", "Date")))));
+        list(server, "Client/GetClientStages", "ClientStage", "Client_Id", "Client_Id", "Job_Id", "Job_Id");
+        list(server, "Client/Get_Property_List", "Property", "Client_Id", "Client_Id");
+        list(server, "Client/Get_Property", "Property", "Property_Id", "Property_Id", "Client_Id", "Client_Id");
+        list(server, "Client/GetClientContact", "Contact_Master", "Client_Id", "Client_Id");
+        list(server, "Client/GetClientVCard", "File", "Client_Id", "Client_Id");
+        list(server, "Lead/GetGeneralData", "GeneralData", "GroupName", "GroupName", "ParentValue", "ParentValue");
+        list(server, "DynamicForm/GetDynamicFormByClientType", "DynamicFormContent", "ClientType", "ClientType", "PageName", "PageName");
+        list(server, "DynamicForm/GetDynamicQuestionForm", "DynamicTableContent", "PageName", "PageName", "GroupName", "GroupName");
+        saveList(server, "DynamicForm/InsertDynamicValueList", "DynamicValue", "DynamicTableValueId", "list");
+        server.on("Client/GetActivityFormDynamic", c -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject r : store.where("DynamicFormContent", row -> c.p("PageName").isEmpty() || s(row, "PageName").equalsIgnoreCase(c.p("PageName")))) {
+                String type = s(r, "ClientType");
+                if (!c.p("ClientType").isEmpty() && !type.equalsIgnoreCase(c.p("ClientType"))) {
+                    continue;
+                }
+                if (!out.has(type)) {
+                    out.add(type, obj("Data", new JsonArray()));
+                }
+                out.getAsJsonObject(type).getAsJsonArray("Data").add(r.deepCopy());
+            }
+            return out;
+        });
+        list(server, "Client/GetProduct", "ProductVariant");
+        list(server, "MyCandidate/GetAssignedRequirement", "ProductVariant");
+        list(server, "Employee/Get_CompetitorsProducts", "CompetitorsProducts");
+        server.on("order/AddUpdateCompetitorsProductsOnClient", c -> save(store, c, "CompetitorsProducts", "uid"));
+        server.on("Client/SaveDatalogList", c -> save(store, c, "DataLog", "Id"));
+
+        // ---- orders, payments, returns
+        server.on("Order/GetClientOrderDetails", c -> {
+            String table = c.p("Table", "TableName");
+            String key = table.equalsIgnoreCase("OrderById") ? "Order_Dtls" : table.equalsIgnoreCase("orderfavorite") ? "OrderFavourite" : table;
+            return array(store.where(key, r -> (c.p("Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id"))
+                    || (table.equalsIgnoreCase("OrderById") && s(r, "Order_Id").equals(c.p("Client_Id"))))
+                    && (table.equalsIgnoreCase("OrderById") || Store.inRange(r, dateColumn(r), c.p("StartDate"), c.p("EndDate")))
+                    && (c.p("Emp_Id").isEmpty() || s(r, "Added_By").isEmpty() || s(r, "Added_By").equals(c.p("Emp_Id")))));
+        });
+        server.on("Order/InsertOrderInventory", c -> saveOrder(store, c));
+        server.on("Client/InsertOrder", c -> saveOrder(store, c));
+        server.on("Client/EditOrderMobile", c -> saveOrder(store, c));
+        server.on("Client/DeleteOrderById", c -> {
+            String id = c.p("Order_Id", "OrderId", "Id");
+            store.where("Order_Dtls", "Order_Id", id).forEach(r -> r.addProperty("IsDeleted", "1"));
+            store.save();
+            return ok();
+        });
+        server.on("Order/GetOrderDetailedData", c -> {
+            JsonObject order = store.first("Order_Dtls", "Order_Id", c.p("Order_Id"));
+            return obj("Order", order == null ? new JsonObject() : order.deepCopy(),
+                    "Products", array(store.where("Order_Products", "Order_Id", c.p("Order_Id"))),
+                    "Payments", array(store.where("Payment_Dtls", "Order_Id", c.p("Order_Id"))));
+        });
+        list(server, "Order/GetOrderbyClient", "Order_Dtls", "Client_Id", "Client_Id", "Order_Id", "Order_Id");
+        server.on("Client/AddOrderPayment", c -> {
+            JsonObject saved = store.insert("Payment_Dtls", stamp(c, c.all()), "Payment_Id");
+            return ok("Status", "Success", "Payment_Id", s(saved, "Payment_Id"));
+        });
+        server.on("Client/GetClientPayment", c -> array(store.where("Payment_Dtls", r ->
+                (c.p("Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id")))
+                        && (c.p("Order_Id").isEmpty() || s(r, "Order_Id").equals(c.p("Order_Id"))))));
+        saveList(server, "Client/ReturnOrderPoduct", "ReturnProduct", "Return_Id", "list");
+        list(server, "Client/GetReturnProducts", "ReturnProduct", "Client_Id", "Client_Id", "Order_Id", "Order_Id");
+        server.on("order/saleOrderverify", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement el : c.list("Request")) {
+                String orderId = s(el.getAsJsonObject(), "orderNumber");
+                JsonObject order = store.first("Order_Dtls", "Order_Id", orderId);
+                if (order != null) {
+                    order.addProperty("Verified", "1");
+                }
+                out.add(obj("orderNumber", orderId, "Status", order != null ? "True" : "False"));
+            }
+            store.save();
+            return obj("Message", "True", "Flag", "1", "Response", out);
+        });
+        Endpoint track = c -> {
+            JsonArray ids = new JsonArray();
+            JsonArray rows = c.list("OrderTrack");
+            if (rows.size() == 0) {
+                rows.add(c.all());
+            }
+            for (JsonElement el : rows) {
+                JsonObject saved = store.insert("OrderTrack", stamp(c, el.getAsJsonObject().deepCopy()), "uid");
+                ids.add(s(saved, "Order_Id"));
+            }
+            return obj("Id", ids, "Message", "True", "Flag", "1");
+        };
+        server.on("Order/UpsertOrderTrackMobile", track);
+        server.on("order/UpsertOrderTrack", track);
+        server.on("order/CRUD_CategoryWiseProduct", c -> save(store, c, "CategoryWiseProduct", "Id"));
+        server.on("DMS/GetALLProductByPaging", c -> {
+            JsonObject search = Store.get(c.body(), "Search") != null && Store.get(c.body(), "Search").isJsonObject()
+                    ? Store.get(c.body(), "Search").getAsJsonObject() : new JsonObject();
+            String text = s(search, "Product").toLowerCase(Locale.ROOT);
+            List<JsonObject> rows = store.where("ProductVariant", r -> (text.isEmpty() || s(r, "productName").toLowerCase(Locale.ROOT).contains(text))
+                    && (s(search, "Manufacturer").isEmpty() || s(r, "manufacturer").equalsIgnoreCase(s(search, "Manufacturer"))));
+            int per = number(c.p("PerPage"), 100);
+            int from = (number(c.p("PageNumber"), 1) - 1) * per;
+            return array(rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + per)));
+        });
+        list(server, "DMS/GetComboProductInventory", "AuditInventory", "Client_Id", "clientid", "Variant_Id", "variantid");
+        list(server, "SchemeDetails/GetSchemeForPattern", "SchemePattern", "SchemeId", "SchemeId");
+        list(server, "Client/GET_Company_Quotation", "Quotation", "QNo", "QNo");
+        server.on("Client/SaveQuotationForCompany", c -> save(store, c, "Quotation", "Id"));
+
+        // ---- files
+        Endpoint upload = c -> {
+            JsonObject row = stamp(c, c.all());
+            String content = s(row, "Base64").isEmpty() ? s(row, "image") : s(row, "Base64");
+            if (content.isEmpty()) {
+                content = s(row, "FileContent");
+            }
+            String name = s(row, "File_Name").isEmpty() ? s(row, "FileName") : s(row, "File_Name");
+            if (name.isEmpty()) {
+                name = s(row, "image_name").isEmpty() ? "file" + store.nextId("File", "FileID") + ".jpg" : s(row, "image_name");
+            }
+            row.addProperty("File_Name", name);
+            row.addProperty("Content", content);
+            row.addProperty("FileURL", "https://api.fieldsales.example/Template/" + name);
+            for (String k : new String[]{"Base64", "image", "FileContent"}) {
+                row.remove(k);
+            }
+            JsonObject saved = store.insert("File", row, "FileID");
+            return ok("FileID", s(saved, "FileID"), "FileURL", s(saved, "FileURL"), "File_Name", name);
+        };
+        server.on("FileUpload/FileUploadByMobile", upload);
+        server.on("FileUpload/EmpBase64FileUpload", upload);
+        server.on("Client/UploadClientFiles", upload);
+        server.on("FileUpload/UpdateFileCollection", c -> save(store, c, "File", "FileID"));
+        server.on("FileUpload/GetClientFile", c -> withoutContent(store.where("File", r -> s(r, "Client_Id").equals(c.p("Client_Id", "ClientId"))
+                && (c.p("Category").isEmpty() || s(r, "Category").equalsIgnoreCase(c.p("Category"))))));
+        server.on("FileUpload/DeleteClientFile", c -> {
+            int n = store.delete("File", r -> s(r, "Client_Id").equals(c.p("Client_Id", "ClientId"))
+                    && (s(r, "File_Name").equals(c.p("File_Name", "FileName", "MediaFileName")) || s(r, "FileID").equals(c.p("FileID", "Id"))));
+            return obj("Message", n > 0 ? "True" : "False", "Flag", n > 0 ? "1" : "0");
+        });
+
+        // ---- expenses, inventory, MBQ
+        saveList(server, "Client/AddUpdateExpenseDetails", "Expense", "Expense_Id", "list");
+        list(server, "Client/GetAllExpenseDataForMobile", "Expense", "Emp_Id", "Emp_Id", DATE, "ExpenseDate");
+        saveList(server, "Client/AddUpdateInventoryData", "AuditInventory", "auditInventoryId", "list");
+        saveList(server, "Client/AddMBQData", "MBQ", "uid", "list");
+
+        // ---- beats, schedules, work, events
+        server.on("Employee/AddBeatDetails", c -> save(store, c, "BeatDetails", "ID"));
+        server.on("Employee/AddBeatWithDetails", c -> {
+            JsonObject beat = store.insert("Beat", stamp(c, obj("BeatName", c.p("BeatName"), "BeatSchedule", c.p("BeatSchedule"),
+                    "ClientLimit", c.p("ClientLimit"), "EmpId", c.empId(), "Version", "1")), "ID");
+            int n = 0;
+            for (String client : c.p("Client_Id", "ClientList").split(",")) {
+                if (!client.trim().isEmpty()) {
+                    store.insert("BeatDetails", obj("BId", s(beat, "ID"), "Client_Id", client.trim(), "EmpId", c.empId(), "Version", "1"), "ID");
+                    n++;
+                }
+            }
+            beat.addProperty("BeatCount", String.valueOf(n));
+            return ok("ID", s(beat, "ID"));
+        });
+        list(server, "Employee/GetBeatDetails", "Beat", "EmpId", "EmpId", "ID", "ID");
+        server.on("Employee/AddDeleteTodayBeat", c -> save(store, c, "TodayBeat", "Id"));
+        list(server, "Employee/GetScheduledBeatDetails", "TodayBeat", "Emp_Id", "Emp_Id", DATE, "AddedDate");
+        list(server, "Employee/GetBeatDiscrepency", "TodayBeat", "Emp_Id", "Emp_Id", DATE, "AddedDate");
+        list(server, "Scheduler/GetTodayScheduleClients", "EmployeePreference", "Emp_Id", "EmpId");
+        list(server, "Scheduler/GetEmployeeWorkingAreas", "Beat", "Emp_Id", "EmpId");
+        list(server, "Client/GetDetailsForTeamSchedular", "EmployeePreference", "Emp_Id", "EmpId");
+        server.on("Employee/AddEmployeeWorkAssign", c -> {
+            JsonObject saved = store.insert("WorkAssign", stamp(c, c.all()), "Id");
+            return ok("Status", "True", "Id", s(saved, "Id"));
+        });
+        list(server, "Employee/GetEmployeeAssignedWork", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
+        list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
+        list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
+        server.on("task/AddEventDetails", c -> saveEvent(store, c));
+        server.on("task/AddOffLineEventDetails", c -> saveEvent(store, c));
+        server.on("import/GetFieldActivityEventData", c -> obj("EventData", array(store.where("Event", r ->
+                        (c.p("Emp_Listing").isEmpty() || s(r, "Emp_Id").equals(c.p("Emp_Listing")))
+                                && Store.inRange(r, "AddedDate", c.p("StartDate"), c.p("EndDate")))),
+                "ChildData", new JsonArray()));
+        list(server, "import/GetTravelEventData", "Event", "Emp_Id", "Emp_Id", DATE, "AddedDate");
+        list(server, "Calendar/GetTravelPlanById", "Event", "Id", "Id");
+
+        // ---- location, attendance
+        server.on("Employee/InsertBulkLocationStatus", c -> {
+            for (JsonElement el : c.list("LocationList")) {
+                JsonObject row = stamp(c, el.getAsJsonObject().deepCopy());
+                store.insert("LocationStatus", row, "Id");
+                String type = s(row, "addressType");
+                if (type.equalsIgnoreCase("ON") || type.equalsIgnoreCase("OFF")) {
+                    String[] ll = s(row, "cordinates").split("[, ]+");
+                    store.insert("Attendance", obj("Emp_Id", s(row, "Emp_Id"), "Location_Status", type.toUpperCase(Locale.ROOT),
+                            "LocationTime", s(row, "locationTime"), "Latitude", ll.length > 0 ? ll[0] : "", "Longitude", ll.length > 1 ? ll[1] : "",
+                            "Remarks", s(row, "remarks")), "Id");
+                }
+            }
+            return obj("Message", "true", "Flag", "1");
+        });
+        server.on("Employee/Insert_BatterynLocation_Status", c -> {
+            store.insert("LocationStatus", stamp(c, c.all()), "Id");
+            return obj("Location", "true", "Message", "True", "Flag", "1");
+        });
+        list(server, "Employee/Get_Battery_Location_Status", "LocationStatus", "Emp_Id", "Emp_Id", DATE, "locationTime");
+        list(server, "Employee/GetLocationDailyStatus", "LocationStatus", "Emp_Id", "Emp_Id", DATE, "locationTime");
+        list(server, "Location/GetCheckInMapDetails", "LocationStatus", "Emp_Id", "Emp_Id", DATE, "locationTime");
+        server.on("location/SendPushNotificationForLocation", c -> save(store, c, "PushNotification", "Id"));
+        server.on("Employee/InsertEmployeeDocStatus", c -> save(store, c, "EmployeeDocStatus", "Id"));
+
+        // ---- feed, notifications, dashboard
+        server.on("dashboard/Add_Status", c -> save(store, c, "Update", "Update_Id"));
+        server.on("Employee/GetUpdates", c -> array(store.rows("Update")));
+        list(server, "Update/GetUpdateByUpdateID", "Update", "Update_Id", "Update_Id");
+        server.on("Update/Add_Comment", c -> save(store, c, "Comment", "Comment_Id"));
+        list(server, "Update/GetComments", "Comment", "Update_Id", "Update_Id");
+        server.on("Update/Add_like_dislike", c -> {
+            store.delete("Like", r -> s(r, "Update_Id").equals(c.p("Update_Id")) && s(r, "Emp_Id").equals(c.empId()));
+            return save(store, c, "Like", "Id");
+        });
+        server.on("Update/GetLikes", c -> likers(store, c, "1"));
+        server.on("Update/GetDisLikes", c -> likers(store, c, "0"));
+        server.on("Update/SendAllPushNotification", c -> save(store, c, "Notification", "NotificationID"));
+        server.on("Notification/GetNotifications", c -> array(store.where("Notification", r -> s(r, "To_Emp_Id").isEmpty() || s(r, "To_Emp_Id").equals(c.empId()))));
+        Endpoint readNotifications = c -> {
+            for (JsonObject r : store.rows("Notification")) {
+                if (c.p("NotificationID").isEmpty() || ("," + c.p("NotificationID") + ",").contains("," + s(r, "NotificationID") + ",")) {
+                    r.addProperty("IsRead", "1");
+                }
+            }
+            store.save();
+            return new com.google.gson.JsonPrimitive(true);
+        };
+        server.on("Notification/ReadNotification", readNotifications);
+        server.on("Notification/Modify_Noticification", readNotifications);
+        server.on("Dashboard/GetALLCountingForDashboard", c -> {
+            long unread = store.where("Notification", r -> !s(r, "IsRead").equals("1")).size();
+            JsonArray out = new JsonArray();
+            out.add(obj("Type", "Notification", "Count", String.valueOf(unread)));
+            return out;
+        });
+        server.on("Employee/TagUpdate", c -> save(store, c, "UpdateTag", "Id"));
+
+        // ---- reports, graphs, widgets
+        list(server, "Report/GetReportingDates", "Report", "Emp_Id", "Emp_Id");
+        list(server, "Report/GetMyReport", "Report", "Emp_Id", "Emp_Id", "ReportId", "ReportId");
+        list(server, "Report/GetTeamReport", "Report", "Emp_Id", "EmpId", "Status", "Status");
+        server.on("Report/SubmitReport", c -> save(store, c, "Report", "ReportId"));
+        list(server, "Employee/GetMyGraphsList", "Graph");
+        list(server, "Graph/GetDataForGraph", "GraphData", "GraphId", "GraphId");
+        server.on("Graph/GetEventCount", c -> obj("Count", String.valueOf(store.where("Event", "Emp_Id", c.empId()).size())));
+        list(server, "Widget/GetDeshBoardWidgetData", "Widget");
+
+        // ---- help, messages, error log
+        list(server, "Employee/GetContentManagementWithFile", "tblContentManagement");
+        server.on("Message/PostMsgonWhatsup", c -> save(store, c, "WhatsAppMessage", "Id"));
+        server.on("common/AddErrorLog", c -> saveList(store, c, "ErrorLog", "Id", "Log"));
+    }
+
+    // ---- the store mechanism
+
+    interface Endpoint extends StubServer.Endpoint {
+    }
+
+    /** The answer a write gets: Message "True", Flag "1", Status "True", plus the given fields. */
+    static JsonObject ok(Object... more) {
+        JsonObject o = obj("Message", "True", "Flag", "1", "Status", "True");
+        JsonObject m = obj(more);
+        m.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    /** The row with the employee and time of the call, unless it names them already. */
+    static JsonObject stamp(Call c, JsonObject row) {
+        row.remove("SessionId");
+        if (s(row, "Emp_Id").isEmpty()) {
+            row.addProperty("Emp_Id", c.empId());
+        }
+        if (s(row, "AddedDate").isEmpty()) {
+            row.addProperty("AddedDate", StartEndpoints.now());
+        }
+        return row;
+    }
+
+    /** Keeps the call's parameters as one row (replacing the row with the same id). */
+    static Object save(Store store, Call c, String table, String idColumn) {
+        JsonObject saved = store.upsert(table, stamp(c, c.all()), idColumn);
+        return ok("Id", s(saved, idColumn), idColumn, s(saved, idColumn));
+    }
+
+    /** Keeps each element of the named list (or the body array), else the parameters as one row. */
+    static Object saveList(Store store, Call c, String table, String idColumn, String listName) {
+        JsonArray items = c.list(listName);
+        JsonArray ids = new JsonArray();
+        if (items.size() == 0) {
+            return save(store, c, table, idColumn);
+        }
+        for (JsonElement el : items) {
+            if (el.isJsonObject()) {
+                ids.add(s(store.upsert(table, stamp(c, el.getAsJsonObject().deepCopy()), idColumn), idColumn));
+            } else {
+                ids.add(s(store.insert(table, stamp(c, obj("Value", el.isJsonPrimitive() ? el.getAsString() : el.toString())), idColumn), idColumn));
+            }
+        }
+        return ok("Id", ids);
+    }
+
+    private static void saveList(StubServer server, String path, String table, String idColumn, String listName) {
+        server.on(path, c -> saveList(server.store, c, table, idColumn, listName));
+    }
+
+    /**
+     * A read of a table narrowed by (parameter, column) pairs: a parameter the call sends non-empty
+     * must equal the column; the pair (DATE, column) bounds the column by StartDate/EndDate (or Date).
+     */
+    private static void list(StubServer server, String path, String table, String... paramColumn) {
+        server.on(path, c -> array(server.store.where(table, filter(c, paramColumn))));
+    }
+
+    static Predicate<JsonObject> filter(Call c, String... paramColumn) {
+        return r -> {
+            for (int i = 0; i < paramColumn.length; i += 2) {
+                if (paramColumn[i].equals(DATE)) {
+                    String from = c.p("StartDate", "FromDate", "Date");
+                    String to = c.p("EndDate", "ToDate", "Date");
+                    if (!(from.isEmpty() && to.isEmpty()) && !Store.inRange(r, paramColumn[i + 1], from, to)) {
+                        return false;
+                    }
+                    continue;
+                }
+                String want = paramColumn[i].equals("Emp_Id") || paramColumn[i].equals("EmpId") ? c.p(paramColumn[i], "filterEmp").isEmpty() ? c.empId() : c.p(paramColumn[i], "filterEmp")
+                        : c.p(paramColumn[i]);
+                if (!want.isEmpty() && !s(r, paramColumn[i + 1]).equalsIgnoreCase(want)) {
+                    return false;
+                }
+            }
+            return !s(r, "IsDeleted").equals("1");
+        };
+    }
+
+    /** An order with its products and payments, from one body (Order/Products/Payments or list). */
+    private static Object saveOrder(Store store, Call c) {
+        JsonObject body = c.all();
+        JsonElement orderEl = Store.get(body, "Order");
+        JsonObject order = orderEl != null && orderEl.isJsonObject() ? orderEl.getAsJsonObject().deepCopy() : body.deepCopy();
+        for (String k : new String[]{"Order", "Products", "OrderProducts", "Payments", "list"}) {
+            order.remove(k);
+        }
+        if (s(order, "Added_By").isEmpty()) {
+            order.addProperty("Added_By", c.empId());
+        }
+        if (s(order, "Order_Date").isEmpty()) {
+            order.addProperty("Order_Date", StartEndpoints.now());
+        }
+        JsonObject saved = store.upsert("Order_Dtls", stamp(c, order), "Order_Id");
+        String orderId = s(saved, "Order_Id");
+        JsonArray products = c.list("Products").size() > 0 ? c.list("Products") : c.list("OrderProducts").size() > 0 ? c.list("OrderProducts") : c.list("list");
+        if (products.size() > 0) {
+            store.delete("Order_Products", r -> s(r, "Order_Id").equals(orderId));
+        }
+        for (JsonElement el : products) {
+            JsonObject p = el.getAsJsonObject().deepCopy();
+            p.addProperty("Order_Id", orderId);
+            store.insert("Order_Products", stamp(c, p), null);
+        }
+        for (JsonElement el : c.list("Payments")) {
+            JsonObject p = el.getAsJsonObject().deepCopy();
+            p.addProperty("Order_Id", orderId);
+            store.insert("Payment_Dtls", stamp(c, p), "Payment_Id");
+        }
+        return ok("Order_Id", orderId, "Id", orderId);
+    }
+
+    private static Object saveEvent(Store store, Call c) {
+        JsonObject saved = store.upsert("Event", stamp(c, c.all()), "Id");
+        if (!c.p("Client_Id").isEmpty() || !c.p("title").isEmpty()) {
+            store.insert("Calendar", obj("Emp_Id", s(saved, "Emp_Id"), "title", c.p("title", "EventName", "Subject"),
+                    "start", c.p("StartDate", "start"), "end", c.p("EndDate", "end"), "StartDate", c.p("StartDate", "start"),
+                    "EndDate", c.p("EndDate", "end"), "Description", c.p("Description", "Remarks"), "Color", "#1565C0",
+                    "EventName", c.p("EventName", "EventType"), "Tips", "", "Client_Id", c.p("Client_Id"), "EventId", s(saved, "Id")), "id");
+        }
+        return ok("Id", s(saved, "Id"), "EventID", s(saved, "Id"));
+    }
+
+    private static Object likers(Store store, Call c, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.where("Like", "Update_Id", c.p("Update_Id", "UpdateID"), "Like", value)) {
+            out.add(StartEndpoints.tag(store, store.first("Employee", "Emp_Id", s(r, "Emp_Id"))));
+        }
+        return out;
+    }
+
+    private static boolean shared(Store store, JsonObject client, String emp) {
+        return store.first("ClientShare", "Client_Id", s(client, "Client_Id"), "Emp_Id", emp) != null;
+    }
+
+    private static JsonArray withoutContent(List<JsonObject> rows) {
+        JsonArray out = array(rows);
+        out.forEach(e -> e.getAsJsonObject().remove("Content"));
+        return out;
+    }
+
+    private static String dateColumn(JsonObject row) {
+        for (String c : new String[]{"Order_Date", "Payment_Date", "AddedDate", "Added_Date"}) {
+            if (!s(row, c).isEmpty()) {
+                return c;
+            }
+        }
+        return "AddedDate";
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /**
+     * The payment gateway's order call (POST https://api.razorpay.com/v1/orders, from
+     * CRMVolleyNetworkUtil.commonRequest "PaymentMode"): the order is kept and answered as
+     * created and unpaid; GET /v1/orders/{id} reads it back.
+     */
+    static Object razorpay(Call c) {
+        Store store = c.store;
+        synchronized (store) {
+            if (c.method.equalsIgnoreCase("GET") && c.path.startsWith("v1/orders/")) {
+                JsonObject o = store.first("RazorpayOrder", "id", c.path.substring("v1/orders/".length()));
+                return o != null ? o.deepCopy() : new StubServer.Status(400, obj("error", obj("code", "BAD_REQUEST_ERROR", "description", "The id provided does not exist")));
+            }
+            if (!c.path.equals("v1/orders")) {
+                return new StubServer.Status(404, obj("error", obj("code", "BAD_REQUEST_ERROR", "description", "The requested URL was not found on the server.")));
+            }
+            long amount;
+            try {
+                amount = Long.parseLong(c.p("amount"));
+            } catch (NumberFormatException e) {
+                return new StubServer.Status(400, obj("error", obj("code", "BAD_REQUEST_ERROR", "description", "The amount must be an integer.")));
+            }
+            String id = "order_" + Long.toString(store.nextId("RazorpayOrder", "seq") + 100000000L, 36);
+            JsonObject order = obj("id", id, "entity", "order", "amount", amount, "amount_paid", 0, "amount_due", amount,
+                    "currency", c.p("currency").isEmpty() ? "INR" : c.p("currency"), "receipt", c.p("receipt"), "status", "created",
+                    "attempts", 0, "created_at", System.currentTimeMillis() / 1000);
+            order.addProperty("seq", store.nextId("RazorpayOrder", "seq"));
+            store.insert("RazorpayOrder", order, null);
+            JsonObject out = order.deepCopy();
+            out.remove("seq");
+            return out;
+        }
+    }
+}
