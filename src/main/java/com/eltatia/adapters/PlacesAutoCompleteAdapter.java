@@ -3,6 +3,7 @@ package com.eltatia.adapters;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Address suggestions for a search box: getFilter().filter(text) looks the text up with the
@@ -28,12 +32,12 @@ import java.util.Locale;
 public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCompleteAdapter.PredictionHolder> implements Filterable {
 
     private static final int MAX_RESULTS = 5;
-    private final Context mContext;
+    private final Geocoder geocoder;
     private final List<Place> mResultList = new ArrayList<>();
     private ClickListener clickListener;
 
     public PlacesAutoCompleteAdapter(Context context) {
-        mContext = context;
+        geocoder = new Geocoder(context, Locale.getDefault());
     }
 
     public void setClickListener(ClickListener clickListener) {
@@ -51,16 +55,13 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
                 List<Place> places = new ArrayList<>();
                 if (constraint != null && constraint.toString().trim().length() > 0) {
                     try {
-                        List<Address> addresses = new Geocoder(mContext, Locale.getDefault()).getFromLocationName(constraint.toString(), MAX_RESULTS);
-                        if (addresses != null) {
-                            for (Address address : addresses) {
-                                String addressLine = address.getAddressLine(0);
-                                places.add(Place.builder()
-                                        .setName(address.getFeatureName() != null ? address.getFeatureName() : addressLine)
-                                        .setAddress(addressLine)
-                                        .setLatLng(address.hasLatitude() && address.hasLongitude() ? new LatLng(address.getLatitude(), address.getLongitude()) : null)
-                                        .build());
-                            }
+                        for (Address address : getAddresses(constraint.toString())) {
+                            String addressLine = address.getAddressLine(0);
+                            places.add(Place.builder()
+                                    .setName(address.getFeatureName() != null ? address.getFeatureName() : addressLine)
+                                    .setAddress(addressLine)
+                                    .setLatLng(address.hasLatitude() && address.hasLongitude() ? new LatLng(address.getLatitude(), address.getLongitude()) : null)
+                                    .build());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -80,6 +81,33 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
                 notifyDataSetChanged();
             }
         };
+    }
+
+    /**
+     * From API 33 the geocoder answers through a listener; the filter's worker thread waits up to
+     * ten seconds for it.
+     */
+    private List<Address> getAddresses(String locationName) throws IOException, InterruptedException {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            List<Address> addresses = geocoder.getFromLocationName(locationName, MAX_RESULTS);
+            return addresses != null ? addresses : new ArrayList<>();
+        }
+        List<Address> found = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        geocoder.getFromLocationName(locationName, MAX_RESULTS, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(@NonNull List<Address> addresses) {
+                found.addAll(addresses);
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                done.countDown();
+            }
+        });
+        done.await(10, TimeUnit.SECONDS);
+        return found;
     }
 
     @NonNull

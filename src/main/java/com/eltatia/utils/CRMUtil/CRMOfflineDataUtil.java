@@ -5,13 +5,18 @@ import android.graphics.Bitmap;
 
 import com.eltatia.Model.Category;
 import com.eltatia.Model.Order;
+import com.eltatia.Model.OrderDetailModel;
 import com.eltatia.Model.OrderEditModel;
 import com.eltatia.R;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.bean.ActivityWorkFlow;
 import com.eltatia.bean.AddressBean;
+import com.eltatia.bean.BeatBean;
 import com.eltatia.bean.ClientFormLastNodeSubmittedEntity;
 import com.eltatia.bean.DisplayImageEntity;
 import com.eltatia.bean.FieldActivityDataEntity;
+import com.eltatia.bean.FileBean;
+import com.eltatia.bean.InventoryProductVariantBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.ProductCompetitorEntity;
 import com.eltatia.bean.ProductVariantInventoryEntity;
@@ -53,18 +58,28 @@ import com.eltatia.dbGoogleRoom.entities.SLASystemEntity;
 import com.eltatia.dbGoogleRoom.entities.Scheme;
 import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
+import com.eltatia.dbGoogleRoom.entities.VanLoadUnloadDetailsEntity;
 import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.utils.SessionUtil;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.CRMUtil.serviceListener.PerformMethods;
 import com.eltatia.utils.OrderTypeEnum;
 
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -246,7 +261,7 @@ public class CRMOfflineDataUtil {
 
     // ---------------------------------------------------------------- downloaded tables
 
-    public static void insertAdminSetting(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<AdminSetting> adminSettings) {
+    public static void insertAdminSetting(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<AdminSetting> adminSettings) {
         perform(context, crmResponseListener, progressVisible, 1032, dao -> dao.adminSetting(adminSettings));
     }
 
@@ -262,7 +277,7 @@ public class CRMOfflineDataUtil {
      * The form content of one form type; answers requestCode with the stored rows.
      */
     public static void insertDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
-                                                ArrayList<DynamicFormContent> dynamicFormContents, String formType, int requestCode) {
+                                                List<DynamicFormContent> dynamicFormContents, String formType, int requestCode) {
         perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
             dao.insertDynamicFormContent(dynamicFormContents);
             return dynamicFormContents;
@@ -273,18 +288,18 @@ public class CRMOfflineDataUtil {
         perform(context, crmResponseListener, false, 2083, dao -> dao.insertSLASystem(slaSystemEntities));
     }
 
-    public static void insertActivityFlow(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<ActivityDynamicWorkFlow> activityDynamicWorkFlows) {
+    public static void insertActivityFlow(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<ActivityDynamicWorkFlow> activityDynamicWorkFlows) {
         perform(context, crmResponseListener, progressVisible, 2066, dao -> dao.insertActivityWorkFlowList(activityDynamicWorkFlows));
     }
 
-    public static void insertPoList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<GeneralDataPoListEntity> poList) {
+    public static void insertPoList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<GeneralDataPoListEntity> poList) {
         perform(context, crmResponseListener, progressVisible, 1056, dao -> dao.poList(poList));
     }
 
     /**
      * The client list; answers 2055 to the listener and, when given, to the second listener too.
      */
-    public static void insertClientData(Context context, CRMResponseListener crmResponseListener, ArrayList<ClientEntity> clientEntities, CRMResponseListener crmResponseListenerTarget) {
+    public static void insertClientData(Context context, CRMResponseListener crmResponseListener, List<ClientEntity> clientEntities, CRMResponseListener crmResponseListenerTarget) {
         perform(context, new CRMResponseListener() {
             @Override
             public void onResponse(Object object, int requestCode) {
@@ -330,7 +345,7 @@ public class CRMOfflineDataUtil {
     }
 
     public static void insertEmployeePreference(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
-                                                ArrayList<EmployeePreferenceEntity> employeePreferenceEntities, String tableName) {
+                                                List<EmployeePreferenceEntity> employeePreferenceEntities, String tableName) {
         perform(context, crmResponseListener, progressVisible, 1066, dao -> dao.insertEmployeePreference(employeePreferenceEntities));
     }
 
@@ -338,7 +353,7 @@ public class CRMOfflineDataUtil {
         perform(context, crmResponseListener, progressVisible, 1061, dao -> dao.insertBeatEntity(beatEntities));
     }
 
-    public static void insertBeatDetails(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<BeatDetailsEntity> beatDetailsEntities) {
+    public static void insertBeatDetails(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<BeatDetailsEntity> beatDetailsEntities) {
         perform(context, crmResponseListener, progressVisible, 1062, dao -> dao.insertBeatDetailsEntity(beatDetailsEntities));
     }
 
@@ -1317,5 +1332,836 @@ public class CRMOfflineDataUtil {
             }
             return CRMImageUtil.encodeImageToStringAndUpload(bitmap);
         });
+    }
+
+    // ---------------------------------------------------------------- order flow
+
+    /**
+     * Saves an order (or the edit of one, isEditOrder) taken on the order screen: the order row
+     * (CRMBuildQueries.getNewProductOrderData / getEditProductOrderData), its product lines with
+     * the stock moves of a new order (updateProductOrderDetails), the payments of the payment map,
+     * a customer added on the spot, and the "datalog" row of the order. Answers requestCode: a new
+     * order (2204) with its id, an edit (2217) with the order as OrderEditModel for the edit post.
+     */
+    public static void buildOrderToServer(Context context, CRMResponseListener crmResponseListener, String clientId, String clientIdSource, String location,
+                                          String latitude, String longitude, boolean isCart, ArrayList<Order> orders, boolean isSync, String orderIdByImage,
+                                          String productOrderCategory, String orderType, String orderNo, LinkedHashMap<Category, Double> paymentTypeLinkedHashMap,
+                                          String totalAmount, String paidAmount, String discount, boolean isRefundEnable, String orderFromAction,
+                                          String orderForAction, boolean progressVisible, String orderBy, String remarks, String myCustomOrderId,
+                                          OrderDetailModel orderDetailModel, String info3, boolean isEditOrder, int requestCode, boolean isOrderByImage,
+                                          boolean isFromActivityFlow, boolean isPerformActionMakeSaleAgainstOrder, ClientEntity customerClientEntity,
+                                          JSONObject customerClientTargetJSON, String quotationId, int orderTypeValue, boolean isVanSales,
+                                          DynamicFormContent godownTargetType, String deliverySourceId, VanLoadUnloadDetailsEntity vanLoadUnloadDetailsEntity) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            String orderId = CRMStringUtil.isNonEmptyStr(myCustomOrderId) ? myCustomOrderId : CRMStringUtil.getUniqueId(context);
+            OrderDetailsEntity orderDetailsEntity = isEditOrder
+                    ? CRMBuildQueries.getEditProductOrderData(context, clientIdSource, remarks, orderType, orderBy, clientId, location, latitude, longitude,
+                    orders, isCart, isSync, productOrderCategory, orderNo, dao, orderId, orderDetailModel)
+                    : CRMBuildQueries.getNewProductOrderData(context, clientIdSource, remarks, orderType, orderBy, clientId, location, latitude, longitude,
+                    orders, isCart, isSync, productOrderCategory, orderNo, dao, orderId, orderDetailModel);
+            if (orderDetailsEntity == null) {
+                return null;
+            }
+            if (CRMStringUtil.isEmptyStr(orderDetailsEntity.getVAT2ApplicableOn())) {
+                orderDetailsEntity.setVAT2ApplicableOn(orderId);
+            }
+            orderDetailsEntity.setInfo3(info3);
+            orderDetailsEntity.setSourceClientId(CRMStringUtil.isNonEmptyStr(deliverySourceId) ? deliverySourceId : clientIdSource);
+            if (CRMStringUtil.isNonEmptyStr(quotationId)) {
+                orderDetailsEntity.setQuotationID(quotationId);
+            }
+            if (customerClientEntity != null) {
+                orderDetailsEntity.setClient_Name(customerClientEntity.getClientName());
+                orderDetailsEntity.setClient_Phone(customerClientEntity.getPhoneNumber());
+                orderDetailsEntity.setClient_Email(customerClientEntity.getEmail());
+                orderDetailsEntity.setClient_GST(customerClientEntity.getGstIn());
+                orderDetailsEntity.setClient_Type(customerClientEntity.getClientType());
+                if (customerClientTargetJSON != null) {
+                    CRMBuildQueries.addNewClient(customerClientEntity, context, customerClientTargetJSON);
+                }
+            }
+            if (vanLoadUnloadDetailsEntity != null) {
+                orderDetailsEntity.setVanStatus(vanLoadUnloadDetailsEntity.getVanStatus());
+            }
+            dao.updateProductOrderData(orderDetailsEntity);
+
+            ClientEntity source = dao.getClientEntity(clientIdSource);
+            ClientEntity target = dao.getClientEntity(clientId);
+            CRMBuildQueries.updateProductOrderDetails(context, dao, orderDetailsEntity, orders, orderDetailModel,
+                    source != null ? source.getGstIn() : "", target != null ? target.getGstIn() : "", orderType, clientId, orderFromAction,
+                    orderForAction, clientIdSource, isEditOrder, godownTargetType);
+
+            ArrayList<PaymentDetails> paymentDetails = new ArrayList<>();
+            if (paymentTypeLinkedHashMap != null) {
+                for (Category category : paymentTypeLinkedHashMap.keySet()) {
+                    PaymentDetails payment = new PaymentDetails(category.getCategoryName(), CRMStringUtil.getCurrentDateTime(),
+                            CRMStringUtil.getValue(paymentTypeLinkedHashMap.get(category)), orderId);
+                    payment.setAdded_By(SessionUtil.getEmpId(context));
+                    payment.setPaymentRemarks(category.getAddedBy());
+                    paymentDetails.add(payment);
+                }
+            }
+            if (paymentDetails.size() > 0) {
+                dao.insertPaymentDetailsData(paymentDetails);
+            }
+            CRMBuildQueries.pushOrderInsertData(context, orderDetailsEntity, dao, "");
+            return isEditOrder ? getOrderEditModel(dao, orderId) : orderId;
+        });
+    }
+
+    /**
+     * An order placed by a photo (or a no-sale / no-survey day): the order with its lines from
+     * the photo's approximate price, the photo kept for upload under the order id, and the
+     * "datalog" row; answers 2060 with the order id.
+     */
+    public static void createImageOrderAndPost(Context context, CRMResponseListener crmResponseListener, String location, String latitude, String longitude,
+                                               String clientIdSource, String remarks, String orderType, String orderBy, String clientId, String productOrderCategory,
+                                               ArrayList<Order> orders, FileBean fileBean, boolean isCart, boolean isSync, boolean progressVisible,
+                                               boolean isFromHomePageAndWorkingOnOfForm, boolean isFromActivityFlow, String saleAgainstOrderId,
+                                               String deliverySourceId, boolean isVanSales, VanLoadUnloadDetailsEntity vanLoadUnloadDetailsEntity) {
+        perform(context, crmResponseListener, progressVisible, 2060, dao -> {
+            String orderId = CRMStringUtil.getUniqueId(context);
+            OrderDetailModel orderDetailModel = new OrderDetailModel();
+            OrderDetailsEntity orderDetailsEntity = CRMBuildQueries.getNewProductOrderData(context, clientIdSource, remarks, orderType, orderBy, clientId,
+                    location, latitude, longitude, orders, isCart, isSync, CRMStringUtil.isNonEmptyStr(productOrderCategory) ? productOrderCategory : "PO",
+                    "", dao, orderId, orderDetailModel);
+            if (orderDetailsEntity == null) {
+                return null;
+            }
+            orderDetailsEntity.setVAT2ApplicableOn(orderId);
+            orderDetailsEntity.setSourceClientId(CRMStringUtil.isNonEmptyStr(deliverySourceId) ? deliverySourceId : clientIdSource);
+            if (CRMStringUtil.isNonEmptyStr(saleAgainstOrderId)) {
+                orderDetailsEntity.setQuotationID(saleAgainstOrderId);
+            }
+            if (vanLoadUnloadDetailsEntity != null) {
+                orderDetailsEntity.setVanStatus(vanLoadUnloadDetailsEntity.getVanStatus());
+            }
+            dao.updateProductOrderData(orderDetailsEntity);
+            // the lines stand for the photo, so they move no stock
+            CRMBuildQueries.updateProductOrderDetails(context, dao, orderDetailsEntity, orders, orderDetailModel, "", "", orderType, clientId,
+                    "", "", clientIdSource, true, null);
+            if (fileBean != null) {
+                fileBean.setRemarks(orderId);
+                DataStorageEntity dataStorageEntity = new DataStorageEntity();
+                dataStorageEntity.setKeyword("Selfiee");
+                dataStorageEntity.setClintId(orderId);
+                dataStorageEntity.setDataJsonValue(new Gson().toJson(fileBean));
+                dataStorageEntity.setTargetUrl("FileUpload/FileUploadByMobile");
+                dao.insertDataStorageToSync(dataStorageEntity);
+            }
+            CRMBuildQueries.pushOrderInsertData(context, orderDetailsEntity, dao, "");
+            return orderId;
+        });
+    }
+
+    /**
+     * The body of Client/EditOrderMobile for an edited order, from the order, its lines and its
+     * payments as the edit saved them.
+     */
+    public static void editOrderJSON(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, OrderEditModel orderEditModel) {
+        perform(context, crmResponseListener, progressVisible, requestCode,
+                dao -> CRMBuildQueries.getTargetOrderJSON(context, dao, orderEditModel.getOrderDetailsEntity(), orderEditModel.getOrderProductEntityList(),
+                        orderEditModel.getPaymentDetailsList()));
+    }
+
+    /**
+     * The stock moves of one order line (a new order only), on the database thread of the order
+     * save: the quantity leaves the counter it comes from and reaches the one it goes to, each
+     * side as a stock row of its own (as performReturnAuditInventory writes them). A return goes
+     * the other way and only reaches the source when it returns to its origin; a van unload
+     * waiting for approval and a counter whose order action is "0" keep their stock.
+     */
+    public static void addUpdateInventory(Context context, GeneralDao dao, Order order, String productCategory, DynamicFormContent dynamicFormContentDefault,
+                                          String orderType, String orderFromAction, String clientIdSource, String clientId, OrderDetailsEntity orderDetailsEntity,
+                                          String orderForAction, AdminSetting adminSettingReturn, boolean returnToOrigin, AdminSetting mobileUnloadRequestApproved,
+                                          DynamicFormContent dynamicFormContentTesterInventory) {
+        ProductVariantInventoryEntity product = order.getProductVariantInventoryEntity();
+        if (product == null || order.getQuantity() == 0) {
+            return;
+        }
+        boolean isReturn = CRMStringUtil.isNonEmptyStr(orderType) && (orderType.equalsIgnoreCase("return") || orderType.equalsIgnoreCase("VanUnload"));
+        if (isReturn && orderType.equalsIgnoreCase("VanUnload") && mobileUnloadRequestApproved != null) {
+            return;
+        }
+        String fromId = isReturn ? clientId : clientIdSource;
+        String toId = isReturn ? clientIdSource : clientId;
+        boolean fromMoves = CRMStringUtil.isNonEmptyStr(fromId) && !"0".equals(isReturn ? orderForAction : orderFromAction);
+        boolean toMoves = CRMStringUtil.isNonEmptyStr(toId) && (isReturn ? (adminSettingReturn == null || returnToOrigin) : !"0".equals(orderForAction));
+        OrderProductEntity orderProductEntity = new OrderProductEntity();
+        orderProductEntity.setOrder_Id(orderDetailsEntity.getOrder_Id());
+        orderProductEntity.setProduct_Id(product.getProductId());
+        orderProductEntity.setVariant_Id(product.getVariantId());
+        orderProductEntity.setCategoryType(productCategory);
+        DynamicFormContent godown = dynamicFormContentTesterInventory != null ? dynamicFormContentTesterInventory : dynamicFormContentDefault;
+        if (fromMoves) {
+            int inHand = dao.getAuditInventoryInHand(fromId, product.getProductId(), product.getVariantId(), productCategory);
+            dao.insertAuditInventory(getStockRow(context, orderProductEntity, fromId, inHand - order.getQuantity(), -order.getQuantity(), orderType, godown));
+        }
+        if (toMoves) {
+            int inHand = dao.getAuditInventoryInHand(toId, product.getProductId(), product.getVariantId(), productCategory);
+            dao.insertAuditInventory(getStockRow(context, orderProductEntity, toId, inHand + order.getQuantity(), order.getQuantity(), orderType, godown));
+        }
+    }
+
+    private static AuditInventory getStockRow(Context context, OrderProductEntity orderProductEntity, String clientId, int inHand, int moved,
+                                              String orderType, DynamicFormContent godown) {
+        AuditInventory auditInventory = new AuditInventory(context, orderProductEntity, clientId, inHand, orderType);
+        if (moved < 0) {
+            auditInventory.setSold(String.valueOf(-moved));
+        } else {
+            auditInventory.setReceived(String.valueOf(moved));
+        }
+        if (godown != null && CRMStringUtil.isNonEmptyStr(godown.getDbFeild())) {
+            auditInventory.setDefaultGodown(godown.getDbFeild().toLowerCase());
+        }
+        return auditInventory;
+    }
+
+    /**
+     * The body of Order/InsertOrderInventory with every order and stock row not yet sent (as the
+     * unsynced-data export groups them); null when there is nothing to send.
+     */
+    public static void uploadOrderInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            JSONArray orderList = new JSONArray();
+            for (JSONObject jsonObject : CRMBuildQueries.getTargetJSON(dao, context)) {
+                orderList.put(jsonObject);
+            }
+            JSONArray inventoryList = CRMBuildQueries.getAuditTargetJSON(dao, context);
+            if (orderList.length() == 0 && inventoryList.length() == 0) {
+                return null;
+            }
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("SessionId", SessionUtil.getSessionId(context));
+            jsonObject.put("OrderList", orderList);
+            jsonObject.put("InventoryList", inventoryList);
+            return jsonObject;
+        });
+    }
+
+    /**
+     * The server's answer to Order/InsertOrderInventory: each order it marks "Done" is synced,
+     * and the stock rows sent with them are too when it took the list. Answers requestCode with
+     * true when the server answered.
+     */
+    public static void checkSyncOrNot(Context context, JSONObject serverResponse, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            if (serverResponse == null) {
+                return false;
+            }
+            JSONArray orderList = serverResponse.optJSONArray("OrderList");
+            if (orderList != null) {
+                for (int i = 0; i < orderList.length(); i++) {
+                    JSONObject jsonObject = orderList.optJSONObject(i);
+                    if (jsonObject != null && jsonObject.optString("OrderDesc").equalsIgnoreCase("Done")
+                            && CRMStringUtil.isNonEmptyStr(jsonObject.optString("CustomOrderId"))) {
+                        dao.updateProductOrderDataSync(jsonObject.optString("CustomOrderId"));
+                    }
+                }
+            }
+            if (serverResponse.has("InventoryList") || serverResponse.optString("Flag").equals("1")) {
+                Set<String> clientIds = new HashSet<>();
+                for (AuditInventory auditInventory : dao.getAuditInventory(false)) {
+                    clientIds.add(auditInventory.getClientid());
+                }
+                for (String clientId : clientIds) {
+                    dao.updateAuditInventory(true, clientId);
+                }
+            }
+            return true;
+        });
+    }
+
+    /**
+     * The focus, must-sell and favourite SKUs of the outlet among the products (of the division
+     * given), each group with its total, the SKUs already in the cart (billed) and the ones still
+     * missing (unbilled); a group comes only when SKUs of it are missing. Focus SKUs count only
+     * with isFocus.
+     */
+    public static void getSkuDetailsNew(Context context, String clientIdSource, String clientTypeSource, int orderType, String clientId,
+                                        LinkedHashMap<String, Order> orderLinkedHashMap, ArrayList<ProductVariantInventoryEntity> products,
+                                        String proDivision, CRMResponseListener crmResponseListener, boolean isFocus) {
+        ArrayList<ProductVariantInventoryEntity> productList = new ArrayList<>(products);
+        Set<String> cart = new HashSet<>(orderLinkedHashMap.keySet());
+        perform(context, crmResponseListener, false, 0, dao -> {
+            HashMap<String, HashMap<String, Object>> groups = new LinkedHashMap<>();
+            for (ProductVariantInventoryEntity product : productList) {
+                if (CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase(product.getInfo5())) {
+                    continue;
+                }
+                if (isFocus && CRMStringUtil.isNonEmptyStr(product.getFocusId())) {
+                    addSku(groups, "Focus SKUs", product, cart.contains(product.getVariantId()));
+                }
+                if (CRMStringUtil.isNonEmptyStr(product.getFavouriteType())) {
+                    addSku(groups, product.getFavouriteType().equalsIgnoreCase("mustsell") ? "MSL SKUs" : product.getFavouriteType() + " SKUs",
+                            product, cart.contains(product.getVariantId()));
+                }
+            }
+            HashMap<String, HashMap<String, Object>> unbilledGroups = new LinkedHashMap<>();
+            for (String name : groups.keySet()) {
+                HashMap<String, Object> group = groups.get(name);
+                List<?> unbilled = (List<?>) group.get("tempProductListUnBilled");
+                if (unbilled.size() > 0) {
+                    group.put("TotalCountValue", ((List<?>) group.get("tempProductListBilled")).size() + unbilled.size());
+                    group.put("BilledCountValue", ((List<?>) group.get("tempProductListBilled")).size());
+                    group.put("UnbilledCountValue", unbilled.size());
+                    unbilledGroups.put(name, group);
+                }
+            }
+            return unbilledGroups;
+        });
+    }
+
+    private static void addSku(HashMap<String, HashMap<String, Object>> groups, String name, ProductVariantInventoryEntity product, boolean isBilled) {
+        HashMap<String, Object> group = groups.get(name);
+        if (group == null) {
+            group = new HashMap<>();
+            group.put("tempProductListBilled", new ArrayList<ProductVariantInventoryEntity>());
+            group.put("tempProductListUnBilled", new ArrayList<ProductVariantInventoryEntity>());
+            groups.put(name, group);
+        }
+        ((ArrayList<ProductVariantInventoryEntity>) group.get(isBilled ? "tempProductListBilled" : "tempProductListUnBilled")).add(product);
+    }
+
+    /**
+     * "Return all stock": the products the counter holds stock of (in the godown given), for the
+     * return list (1035).
+     */
+    public static void getReturnAllStockData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
+                                             ArrayList<ProductVariantInventoryEntity> products, String defaultGodownSelectedInHandType) {
+        ArrayList<ProductVariantInventoryEntity> productList = new ArrayList<>(products);
+        perform(context, crmResponseListener, progressVisible, 1035, dao -> {
+            ArrayList<ProductVariantInventoryEntity> inStock = new ArrayList<>();
+            for (ProductVariantInventoryEntity product : productList) {
+                if (getInHand(product, defaultGodownSelectedInHandType) > 0) {
+                    inStock.add(product);
+                }
+            }
+            return inStock;
+        });
+    }
+
+    private static int getInHand(ProductVariantInventoryEntity product, String godownType) {
+        try {
+            return (int) Double.parseDouble(product.getDefaultInHandValue(godownType));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Fills the cart with the suggested quantities (the minimum-buy quantities, MBQ) of the
+     * products; where stock is checked and may not be exceeded, no more than the stock in hand.
+     * Answers 2025 with true when nothing could be suggested.
+     */
+    public static void loadSuggestedOrder(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientId,
+                                          String defaultGodownSelectedInHandType, ArrayList<ProductVariantInventoryEntity> products,
+                                          LinkedHashMap<String, Order> orderLinkedHashMap, boolean isCheckInventory, boolean isInventoryContinue,
+                                          String inHandType) {
+        ArrayList<ProductVariantInventoryEntity> productList = new ArrayList<>(products);
+        perform(context, fillCart(orderLinkedHashMap, crmResponseListener), progressVisible, 2025, dao -> {
+            LinkedHashMap<String, Order> suggested = new LinkedHashMap<>();
+            for (ProductVariantInventoryEntity product : productList) {
+                int quantity;
+                try {
+                    quantity = (int) Double.parseDouble(product.getSuggestedqty());
+                } catch (NumberFormatException e) {
+                    quantity = 0;
+                }
+                if (isCheckInventory && !isInventoryContinue) {
+                    quantity = Math.min(quantity, getInHand(product, inHandType));
+                }
+                if (quantity > 0) {
+                    suggested.put(product.getVariantId(), new Order(product, quantity, clientId, product.getProductCategory(), defaultGodownSelectedInHandType));
+                }
+            }
+            return suggested;
+        });
+    }
+
+    /** Puts the orders built in the background into the cart on the main thread, then answers
+     * whether the cart stayed empty (2025) or the cart itself (other codes). */
+    private static CRMResponseListener fillCart(LinkedHashMap<String, Order> orderLinkedHashMap, CRMResponseListener crmResponseListener) {
+        return new CRMResponseListener() {
+            @Override
+            public void onResponse(Object object, int requestCode) {
+                if (object != null) {
+                    orderLinkedHashMap.putAll((Map<String, Order>) object);
+                }
+                if (crmResponseListener != null) {
+                    crmResponseListener.onResponse(requestCode == 2025 ? orderLinkedHashMap.isEmpty() : orderLinkedHashMap, requestCode);
+                }
+            }
+
+            @Override
+            public void onFail(String message, int requestCode) {
+                if (crmResponseListener != null) {
+                    crmResponseListener.onFail(message, requestCode);
+                }
+            }
+        };
+    }
+
+    /**
+     * Select all of a van unload: every product with stock goes into the cart with its whole
+     * stock in hand; unchecking empties the cart. Answers 2078.
+     */
+    public static void performIngProductSelectAll(Context context, CRMResponseListener crmResponseListener, ArrayList<ProductVariantInventoryEntity> products,
+                                                  String defaultGodownSelectedInHandType, LinkedHashMap<String, Order> orderLinkedHashMap, boolean isChecked) {
+        if (!isChecked) {
+            orderLinkedHashMap.clear();
+        }
+        ArrayList<ProductVariantInventoryEntity> productList = new ArrayList<>(products);
+        perform(context, fillCart(orderLinkedHashMap, crmResponseListener), false, 2078, dao -> {
+            LinkedHashMap<String, Order> selected = new LinkedHashMap<>();
+            for (ProductVariantInventoryEntity product : isChecked ? productList : new ArrayList<ProductVariantInventoryEntity>()) {
+                int inHand = getInHand(product, defaultGodownSelectedInHandType);
+                if (inHand > 0) {
+                    selected.put(product.getVariantId(), new Order(product, inHand, product.getClientId(), product.getProductCategory(), defaultGodownSelectedInHandType));
+                }
+            }
+            return selected;
+        });
+    }
+
+    // ---------------------------------------------------------------- order actions
+
+    /**
+     * A purchase whose order action is "-1" is sold on at once: a "saleAgainstOrder" order with
+     * the purchase's lines is stored for upload, the two pointing at each other through their
+     * quotation ids (the order list links them so). Answers 2204 with the sale's id.
+     */
+    public static void performSaleAgainstOrder(Context context, String orderId, OrderDetailModel orderDetailModel, CRMResponseListener crmResponseListener) {
+        perform(context, crmResponseListener, false, 2204, dao -> {
+            OrderDetailsEntity purchase = dao.getOrderDetails(orderId);
+            if (purchase == null) {
+                return null;
+            }
+            Gson gson = new Gson();
+            String saleId = CRMStringUtil.getUniqueId(context);
+            OrderDetailsEntity sale = gson.fromJson(gson.toJson(purchase), OrderDetailsEntity.class);
+            sale.setOrder_Id(saleId);
+            sale.setVAT2ApplicableOn(saleId);
+            sale.setOrderType("saleAgainstOrder");
+            sale.setQuotationID(purchase.getOrder_Id());
+            sale.setOrder_Date(CRMStringUtil.getCurrentDateTimeMD());
+            sale.setSync(false);
+            sale.setAdded(true);
+            ArrayList<OrderProductEntity> saleProducts = new ArrayList<>();
+            for (OrderProductEntity orderProductEntity : dao.getOrderProductEntity(purchase.getOrder_Id(), purchase.getVAT2ApplicableOn())) {
+                OrderProductEntity saleProduct = gson.fromJson(gson.toJson(orderProductEntity), OrderProductEntity.class);
+                saleProduct.setOrder_Id(saleId);
+                saleProducts.add(saleProduct);
+            }
+            dao.insertProductOrderData(sale);
+            dao.insertOrderProductData(saleProducts);
+            purchase.setQuotationID(saleId);
+            dao.updateProductOrderData(purchase);
+            CRMBuildQueries.pushOrderInsertData(context, sale, dao, "");
+            return saleId;
+        });
+    }
+
+    /**
+     * Cancels an order: the phone's copy is marked cancelled and not synced, and the cancel
+     * (Client/DeleteOrderById, keyword "cancelOrderSaleTarget", keyed by the order id) is queued
+     * with the remarks given. Answers 2215.
+     */
+    public static void performOrderCancel(Context context, CRMResponseListener crmResponseListener, String orderId, Object remarks) {
+        perform(context, crmResponseListener, true, 2215, dao -> {
+            dao.updateProductOrderData(orderId, "false", false, true);
+            DataStorageEntity dataStorageEntity = new DataStorageEntity();
+            dataStorageEntity.setKeyword("cancelOrderSaleTarget");
+            dataStorageEntity.setClintId(orderId);
+            dataStorageEntity.setDataJsonValue(CRMBuildQueries.getCancelJsonObject(context, orderId, remarks != null ? remarks.toString() : "").toString());
+            dataStorageEntity.setTargetUrl("Client/DeleteOrderById");
+            return dao.insertDataStorageToSync(dataStorageEntity);
+        });
+    }
+
+    /**
+     * The server stored the delivery-tracking steps whose ids it returned: those steps are
+     * synced.
+     */
+    public static void performOrderTrackingDone(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, JSONArray ids) {
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            for (int i = 0; i < ids.length(); i++) {
+                dao.updateOrderTrackEntity(ids.optString(i));
+            }
+            return ids.length();
+        });
+    }
+
+    /**
+     * The server took a client's update: the saved fields go into the stored My Data row and the
+     * client moves from the old beat to the new one. Answers requestCode with the updated row
+     * (null when the client is not stored).
+     */
+    public static void performUpdateClient(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
+                                           int requestCode, JSONObject jsonObject, BeatEntity oldBeatEntity, BeatEntity newBeatEntity, MyDataBean myDataBean) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode, dao -> {
+            if (myDataBean == null) {
+                return null;
+            }
+            Gson gson = new Gson();
+            JSONObject merged = new JSONObject(gson.toJson(myDataBean));
+            for (java.util.Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                merged.put(key, jsonObject.get(key));
+            }
+            MyDataBean updated = gson.fromJson(merged.toString(), MyDataBean.class);
+            dao.updateMyDataBean(updated);
+            if (newBeatEntity != null && (oldBeatEntity == null || !String.valueOf(newBeatEntity.getID()).equals(String.valueOf(oldBeatEntity.getID())))) {
+                List<BeatDetailsEntity> beatDetailsEntities = oldBeatEntity != null
+                        ? dao.getBeatDetailsEntity(updated.getClient_Id(), oldBeatEntity.getID()) : new ArrayList<>();
+                if (beatDetailsEntities.isEmpty()) {
+                    beatDetailsEntities.add(getBeatDetails(context, newBeatEntity.getID(), updated.getClient_Id()));
+                }
+                for (BeatDetailsEntity beatDetailsEntity : beatDetailsEntities) {
+                    beatDetailsEntity.setBId(newBeatEntity.getID());
+                }
+                dao.insertBeatDetailsEntity(beatDetailsEntities);
+            }
+            return updated;
+        });
+    }
+
+    private static BeatDetailsEntity getBeatDetails(Context context, String beatId, String clientId) {
+        BeatDetailsEntity beatDetailsEntity = new BeatDetailsEntity();
+        beatDetailsEntity.setBId(beatId);
+        beatDetailsEntity.setClient_Id(clientId);
+        beatDetailsEntity.setEmpId(SessionUtil.getEmpId(context));
+        return beatDetailsEntity;
+    }
+
+    /**
+     * The display items ("single" check) confirmed in a client's activity form: the client's
+     * display rows of those items are verified and used against the activity's key. Answers
+     * requestCode with the rows changed.
+     */
+    public static void updateDisplayItemSingleVerified(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode,
+                                                       HashSet<ActivityDynamicWorkFlow> displayItems, String clientId, String uniqueKey) {
+        HashSet<ActivityDynamicWorkFlow> items = new HashSet<>(displayItems);
+        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+            List<DisplayImageEntity> verified = new ArrayList<>();
+            for (DisplayImageEntity displayImageEntity : dao.getDisplayImageClientId(clientId)) {
+                for (ActivityDynamicWorkFlow item : items) {
+                    if (CRMStringUtil.isNonEmptyStr(displayImageEntity.getUsedFor()) && displayImageEntity.getUsedFor().equalsIgnoreCase(item.getDisplayName())) {
+                        displayImageEntity.setIsVerified("1");
+                        displayImageEntity.setIsUsed("1");
+                        displayImageEntity.setAgainst(uniqueKey);
+                        displayImageEntity.setLast_Modified(CRMStringUtil.getCurrentDateTime());
+                        verified.add(displayImageEntity);
+                        break;
+                    }
+                }
+            }
+            if (verified.size() > 0) {
+                dao.updateDisplayImageEntity(verified);
+            }
+            return verified;
+        });
+    }
+
+    /**
+     * A client put in a beat on the phone: the beat row of the client is stored, and the link is
+     * queued for Employee/AddBeatDetails (keyword "SaveBeat"). Answers requestCode.
+     */
+    public static void createBeatDetails(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, BeatEntity beatEntity,
+                                         String clientId, String customClientId, int titleRes, int messageRes, int requestCode) {
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode, dao -> {
+            dao.insertBeatDetailsEntity(getBeatDetails(context, beatEntity.getID(), clientId));
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("SessionId", SessionUtil.getSessionId(context));
+            jsonObject.put("ID", "0");
+            jsonObject.put("B_Id", beatEntity.getID());
+            jsonObject.put("Emp_Id", SessionUtil.getEmpId(context));
+            jsonObject.put("Client_Id", clientId);
+            jsonObject.put("BeatTarget", 0);
+            jsonObject.put("BeatPriority", "0");
+            jsonObject.put("Remarks", "");
+            jsonObject.put("Address", "");
+            jsonObject.put("VisitTime", "");
+            jsonObject.put("info1", customClientId);
+            DataStorageEntity dataStorageEntity = new DataStorageEntity();
+            dataStorageEntity.setKeyword("SaveBeat");
+            dataStorageEntity.setClintId(clientId);
+            dataStorageEntity.setDataJsonValue(jsonObject.toString());
+            dataStorageEntity.setTargetUrl("Employee/AddBeatDetails");
+            return dao.insertDataStorageToSync(dataStorageEntity);
+        });
+    }
+
+    /**
+     * The server put the clients into the beat (Employee/AddBeatWithDetails): the phone gets a
+     * beat row for each of them at once. Answers requestCode.
+     */
+    public static void createBeatDetailsMultiPleBeat(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, BeatBean beatBean,
+                                                     ArrayList<MyDataBean> myDataBeans, int titleRes, int messageRes, int requestCode) {
+        ArrayList<MyDataBean> clients = myDataBeans != null ? new ArrayList<>(myDataBeans) : new ArrayList<>();
+        perform(context, crmResponseListener, progressVisible, titleRes, messageRes, requestCode, dao -> {
+            ArrayList<BeatDetailsEntity> beatDetailsEntities = new ArrayList<>();
+            for (MyDataBean myDataBean : clients) {
+                beatDetailsEntities.add(getBeatDetails(context, String.valueOf(beatBean.getID()), myDataBean.getClient_Id()));
+            }
+            return dao.insertBeatDetailsEntity(beatDetailsEntities);
+        });
+    }
+
+    // ---------------------------------------------------------------- stock and MBQ screens
+
+    /**
+     * Stores the stock entry of the selected products (opening, closing, stock in/out, damage or
+     * a godown transfer; AuditInventory works out each row) for upload, with the invoice given.
+     * Answers 2067 with the row of the last product.
+     */
+    public static void performingInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
+                                           Map<String, InventoryProductVariantBean> inventoryHashMap, Map<String, ProductVariantInventoryEntity> productHashMap,
+                                           String inventoryType, String comments, String selectCategory, String clientId, String sourceId,
+                                           EmployeePreferenceEntity employeePreferenceEntity, DynamicFormContent godownTargetType, String inHandTargetGodownType,
+                                           String invoice, String billDate, DynamicFormContent godownToTransfer, boolean isStockGodownTransfer,
+                                           String targetInventoryType, String batchNo) {
+        Map<String, InventoryProductVariantBean> selection = new LinkedHashMap<>(inventoryHashMap);
+        Map<String, ProductVariantInventoryEntity> products = new HashMap<>(productHashMap);
+        perform(context, crmResponseListener, progressVisible, 2067, dao -> {
+            AuditInventory last = null;
+            for (String variantId : selection.keySet()) {
+                ProductVariantInventoryEntity product = products.get(variantId);
+                if (product == null) {
+                    continue;
+                }
+                AuditInventory auditInventory = new AuditInventory(context, product, inventoryType, comments, selectCategory, selection.get(variantId),
+                        clientId, sourceId, godownTargetType, inHandTargetGodownType, godownToTransfer, isStockGodownTransfer);
+                auditInventory.setPurchaseInvoice(CRMStringUtil.isNonEmptyStr(invoice) ? invoice : "");
+                auditInventory.setPurchaseDate(CRMStringUtil.isNonEmptyStr(billDate) ? billDate : "");
+                if (CRMStringUtil.isNonEmptyStr(batchNo)) {
+                    auditInventory.setBatchNo(batchNo);
+                }
+                dao.insertAuditInventory(auditInventory);
+                last = auditInventory;
+            }
+            return last;
+        });
+    }
+
+    /**
+     * Select all of the stock screen: every product goes into the selection with its stock in
+     * the godown shown; unchecking empties the selection. Answers 2078.
+     */
+    public static void performIngSelectAll(Context context, CRMResponseListener crmResponseListener, List<ProductVariantInventoryEntity> products,
+                                           Map<String, InventoryProductVariantBean> inventoryHashMap, boolean isChecked, DynamicFormContent godownTargetType,
+                                           Map<String, ProductVariantInventoryEntity> productHashMap) {
+        if (!isChecked) {
+            inventoryHashMap.clear();
+            productHashMap.clear();
+            for (ProductVariantInventoryEntity product : products) {
+                product.setSelected(false);
+            }
+        } else {
+            String godownType = godownTargetType != null ? godownTargetType.getDbFeild() : "";
+            for (ProductVariantInventoryEntity product : products) {
+                InventoryProductVariantBean bean = new InventoryProductVariantBean();
+                int inHand = getInHand(product, godownType);
+                switch (CRMStringUtil.isNonEmptyStr(godownType) ? godownType.toLowerCase() : "c1") {
+                    case "c2":
+                        bean.setC2(inHand);
+                        break;
+                    case "c3":
+                        bean.setC3(inHand);
+                        break;
+                    case "c4":
+                        bean.setC4(inHand);
+                        break;
+                    case "c5":
+                        bean.setC5(inHand);
+                        break;
+                    default:
+                        bean.setC1(inHand);
+                }
+                product.setSelected(true);
+                inventoryHashMap.put(product.getVariantId(), bean);
+                productHashMap.put(product.getVariantId(), product);
+            }
+        }
+        if (crmResponseListener != null) {
+            crmResponseListener.onResponse(inventoryHashMap.size(), 2078);
+        }
+    }
+
+    /**
+     * The confirmation text of a stock submission or godown transfer: the kind of entry, the
+     * godowns, and the number of products and pieces (2077).
+     */
+    public static void showTransferDialog(Context context, CRMResponseListener crmResponseListener, String clientId,
+                                          Map<String, ProductVariantInventoryEntity> productHashMap, Map<String, InventoryProductVariantBean> inventoryHashMap,
+                                          String targetInventoryType, boolean isStockGodownTransfer, DynamicFormContent godownTargetType,
+                                          DynamicFormContent godownToTransfer) {
+        int pieces = 0;
+        for (InventoryProductVariantBean bean : inventoryHashMap.values()) {
+            pieces += bean.getInHand();
+        }
+        StringBuilder builder = new StringBuilder();
+        if (isStockGodownTransfer) {
+            builder.append("<b>Transfer</b> from <b>").append(godownTargetType != null ? godownTargetType.getDisplayName() : "")
+                    .append("</b> to <b>").append(godownToTransfer != null ? godownToTransfer.getDisplayName() : "").append("</b><br/>");
+        } else {
+            builder.append("<b>").append(CRMStringUtil.isNonEmptyStr(targetInventoryType) ? targetInventoryType : "").append("</b>");
+            if (godownTargetType != null) {
+                builder.append(" in <b>").append(godownTargetType.getDisplayName()).append("</b>");
+            }
+            builder.append("<br/>");
+        }
+        builder.append("Products : ").append(inventoryHashMap.size()).append("<br/>Quantity : ").append(pieces);
+        crmResponseListener.onResponse(builder.toString(), 2077);
+    }
+
+    /**
+     * The confirmation text of the minimum-buy quantities entered for a counter (2088).
+     */
+    public static void showMBQDialog(Context context, CRMResponseListener crmResponseListener, String clientId,
+                                     Map<ProductVariantInventoryEntity, InventoryProductVariantBean> inventoryHashMap, MyDataBean myDataBean) {
+        int pieces = 0;
+        for (InventoryProductVariantBean bean : inventoryHashMap.values()) {
+            pieces += bean.getInHand();
+        }
+        crmResponseListener.onResponse("<b>" + (myDataBean != null && CRMStringUtil.isNonEmptyStr(myDataBean.getClient_Name()) ? myDataBean.getClient_Name() : clientId)
+                + "</b><br/>Products : " + inventoryHashMap.size() + "<br/>MBQ : " + pieces, 2088);
+    }
+
+    /**
+     * The minimum-buy quantities entered for a counter replace its stored ones (of today); answers
+     * 2089 with them as the MBQData of Client/AddMBQData.
+     */
+    public static void performingMBQ(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
+                                     Map<ProductVariantInventoryEntity, InventoryProductVariantBean> inventoryHashMap, String clientId) {
+        Map<ProductVariantInventoryEntity, InventoryProductVariantBean> selection = new LinkedHashMap<>(inventoryHashMap);
+        perform(context, crmResponseListener, progressVisible, 2089, dao -> {
+            List<MBQ> mbqList = new ArrayList<>();
+            JSONArray jsonArray = new JSONArray();
+            for (ProductVariantInventoryEntity product : selection.keySet()) {
+                MBQ mbq = new MBQ();
+                mbq.setClientId(clientId);
+                mbq.setProductVariantId(product.getVariantId());
+                mbq.setQuantity(String.valueOf(selection.get(product).getInHand()));
+                mbq.setDate(CRMStringUtil.getCurrentDate());
+                mbq.setAddedBy(SessionUtil.getEmpId(context));
+                mbqList.add(mbq);
+                dao.deleteMBQ(product.getVariantId());
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("ClientId", mbq.getClientId());
+                jsonObject.put("ProductVariantId", mbq.getProductVariantId());
+                jsonObject.put("Quantity", mbq.getQuantity());
+                jsonObject.put("Date", mbq.getDate());
+                jsonObject.put("AddedBy", mbq.getAddedBy());
+                jsonArray.put(jsonObject);
+            }
+            dao.insertMBQ(mbqList);
+            return jsonArray;
+        });
+    }
+
+    // ---------------------------------------------------------------- clients
+
+    /**
+     * One client the server sent (Client/GetClient) is stored; answers requestCode with it, or
+     * with its address for the address check-in (1048).
+     */
+    public static void buildSingleClient(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int messageRes, int requestCode,
+                                         JSONObject jsonObject, String clientId, boolean isGetDetails, String clientTypeOrderFor) {
+        perform(context, crmResponseListener, progressVisible, 0, messageRes, requestCode, dao -> {
+            Gson gson = new Gson();
+            ClientEntity clientEntity = gson.fromJson(jsonObject.toString(), ClientEntity.class);
+            if (clientEntity == null) {
+                return null;
+            }
+            dao.insertClientData(clientEntity);
+            if (requestCode == 1048) {
+                return gson.fromJson(jsonObject.toString(), AddressBean.class);
+            }
+            return clientEntity;
+        });
+    }
+
+    /**
+     * A visit saved without a stage (isStage) or disposition repeats the client's last one under
+     * the visit's key: queued as a client conversation, like the ones the user picks.
+     */
+    public static void buildStageDisposition(Context context, boolean progressVisible, String clientId, boolean isStage, String uniqueKey) {
+        perform(context, null, progressVisible, 0, dao -> {
+            String type = isStage ? "Stage" : "Disposition";
+            ClientLastActivityEntity last = dao.getClientLastActivity(clientId, type);
+            if (last == null) {
+                return null;
+            }
+            ActivityWorkFlow activityWorkFlow = new ActivityWorkFlow();
+            activityWorkFlow.setEmpId(SessionUtil.getEmpId(context));
+            activityWorkFlow.setClient_Id(clientId);
+            activityWorkFlow.setComm_Date(CRMStringUtil.getCurrentDateTime());
+            activityWorkFlow.setStatus(last.getStatus());
+            activityWorkFlow.setWorkFlowID(last.getPriority());
+            activityWorkFlow.setParentId(last.getParentId());
+            activityWorkFlow.setStageFeedback(last.getFeedback());
+            activityWorkFlow.setChild_Id(uniqueKey);
+            DataStorageEntity dataStorageEntity = new DataStorageEntity();
+            dataStorageEntity.setKeyword("saveClientConversation");
+            dataStorageEntity.setClintId(System.currentTimeMillis() + last.getPriority());
+            dataStorageEntity.setDataJsonValue(activityWorkFlow.getJSOnValue().toString());
+            return dao.insertDataStorageToSync(dataStorageEntity);
+        });
+    }
+
+    // ---------------------------------------------------------------- PDF exports
+
+    /**
+     * Every row still waiting for upload, as a PDF to share (1029); null when nothing waits.
+     */
+    public static void buildDataPdf(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 1029, dao -> {
+            JSONObject jsonObject = CRMBuildQueries.getUnSyncData(context);
+            JSONObject error = jsonObject.optJSONObject("Error");
+            if (jsonObject.length() == 1 && (error == null || error.length() == 0)) {
+                return null;
+            }
+            return savePdf(context, jsonObject, "UnSyncData");
+        });
+    }
+
+    /**
+     * The working-hours on/off rows waiting for upload, with the pending counts, as a PDF (1029);
+     * null when there are none.
+     */
+    public static void buildDataPdfOnOff(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 1029, dao -> savePdf(context, CRMBuildQueries.getUnSyncDataOnOff(context), "UnSyncOnOff"));
+    }
+
+    /**
+     * All location rows waiting for upload as a PDF (1029); null when there are none.
+     */
+    public static void buildDataPdfOnlyLocation(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
+        perform(context, crmResponseListener, progressVisible, 1029, dao -> savePdf(context, CRMBuildQueries.getUnSyncDataOnlyLocation(context), "UnSyncLocation"));
+    }
+
+    /**
+     * The orders of a client not yet uploaded, as a PDF (1029); null when there are none.
+     */
+    public static void buildClientOrderDataPdf(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientId) {
+        perform(context, crmResponseListener, progressVisible, 1029, dao -> savePdf(context, CRMBuildQueries.getTargetJSON(dao, context, clientId), "Orders_" + clientId));
+    }
+
+    /**
+     * One stored order as it is uploaded, as a PDF (1029); null when the order is not stored.
+     */
+    public static void buildSingleDataPdf(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderId) {
+        perform(context, crmResponseListener, progressVisible, 1029,
+                dao -> dao.getOrderDetails(orderId) == null ? null : savePdf(context, CRMBuildQueries.getTargetSingleJSON(dao, context, orderId), "Order_" + orderId));
+    }
+
+    /** The JSON as text pages of a PDF in the cache folder (CRMAppUtil.savePdfOnlyWhats); null for
+     * an empty object. */
+    private static File savePdf(Context context, JSONObject jsonObject, String name) throws JSONException {
+        if (jsonObject == null || jsonObject.length() == 0) {
+            return null;
+        }
+        return new File(CRMAppUtil.savePdfOnlyWhats(context, jsonObject.toString(2), name));
     }
 }

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.eltatia.Model.Order;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.bean.PropertyTypeBean;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +119,25 @@ public class CRMOfflineDataUtilTest {
         assertEquals(2, choices.size());
         assertEquals("All", choices.get(0).getValue());
         assertEquals("Active Client", choices.get(1).getValue());
+    }
+
+    @Test
+    public void suggestedOrderFillsTheCartUpToTheStockInHand() throws Exception {
+        ArrayList<ProductVariantInventoryEntity> products = new ArrayList<>();
+        for (String[] p : new String[][]{{"V1", "5", "3"}, {"V2", "4", "9"}, {"V3", "0", "9"}}) {
+            ProductVariantInventoryEntity product = new ProductVariantInventoryEntity();
+            product.setVariantId(p[0]);
+            product.setSuggestedqty(p[1]);
+            product.setC1(p[2]);
+            products.add(product);
+        }
+        LinkedHashMap<String, Order> cart = new LinkedHashMap<>();
+        CRMOfflineDataUtil.loadSuggestedOrder(RuntimeEnvironment.getApplication(), listener, false, "C1", "c1", products, cart, true, false, "c1");
+        awaitAnswer();
+        assertEquals(2025, code[0]);
+        assertEquals(false, answer[0]);
+        assertEquals(2, cart.size());
+        assertEquals(3, cart.get("V1").getQuantity());
+        assertEquals(4, cart.get("V2").getQuantity());
     }
 }
