@@ -57,14 +57,14 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 
 STAMP=$T/aapt.stamp
-SUM=$( { echo "$EXTRA"; ls $T/aars; find src/main/res src/main/AndroidManifest.xml -type f -printf "%p %s %T@\n" 2>/dev/null | sort; } | md5sum | cut -d" " -f1)
+SUM=$( { echo "$EXTRA"; ls $T/aars; find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -printf "%p %s %T@\n" 2>/dev/null | sort; } | md5sum | cut -d" " -f1)
 if [ -f "$STAMP" ] && [ "$(cat $STAMP)" = "$SUM" ] && [ -f $T/resources.ap_ ]; then
     echo "aapt: inputs unchanged"
     exit 0
 fi
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 mkdir -p src/main/res
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors -A src/main/assets \
     -M src/main/AndroidManifest.xml -I "$FRAMEWORK_RES" "${RES_ARGS[@]}" \
     --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/resources.ap_
 echo "$SUM" > $STAMP

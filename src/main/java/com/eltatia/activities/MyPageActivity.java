@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.eltatia.R;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.firebase.SharedPrefManager;
@@ -81,24 +82,24 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
         GeneralDao generalDao= CRMGoogleRoomDatabase.getInstance(this).generalDao();
 
         // Admin settings can switch off individual start page options
-        String statsValues=generalDao.getAdminSettingFlag("Massist_Stats_OFF");
+        AdminSetting statsValues=generalDao.getAdminSettingFlag("Massist_Stats_OFF");
         // Any non-null flag value hides the option, whatever the value is. Only a null lookup
         // result leaves the option shown.
         if(statsValues != null){
             layoutStats.setVisibility(View.GONE);
         }
 
-        String myDataValues=generalDao.getAdminSettingFlag("Massist_Mydata_OFF");
+        AdminSetting myDataValues=generalDao.getAdminSettingFlag("Massist_Mydata_OFF");
         if(myDataValues != null){
             layoutClient.setVisibility(View.GONE);
         }
 
-        String todayValues=generalDao.getAdminSettingFlag("Massist_Today_OFF");
+        AdminSetting todayValues=generalDao.getAdminSettingFlag("Massist_Today_OFF");
         if(todayValues != null){
             schedule_data.setVisibility(View.GONE);
         }
 
-        String dashboardValues=generalDao.getAdminSettingFlag("Massist_Dashboard_OFF");
+        AdminSetting dashboardValues=generalDao.getAdminSettingFlag("Massist_Dashboard_OFF");
         if(dashboardValues != null){
             // Home has no admin flag here, so a flag never hides it.
             layoutDashboard.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class SyncDataActivity extends MassistBaseActivity implements SyncDataSel
                         SharedPrefManager.SetPreferences(context, "AddAdminSettingEmployee", "2");
                         AdminSetting syncTime = generalDao.getAdminSettingFlag("UserDataSync");
                         if (syncTime != null)
-                            CRMLoadDataIntoSharedPreferences.AddAdminSettingEmployeee(context, new CRMAQuery(context), syncTime.getId());
+                            CRMLoadDataIntoSharedPreferences.AddAdminSettingEmployeee(context, new CRMAQuery(context), String.valueOf(syncTime.getId()));
                     }
                 }
             } catch (Exception e) {

@@ -75,6 +75,7 @@ import com.eltatia.utils.SessionUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -624,7 +625,7 @@ public class WebViewActivity extends MassistBaseActivity {
                             OrderDetailsTempBean orderDetailsTempBean = gson.fromJson(json.toString(), OrderDetailsTempBean.class);
                             if (orderDetailsTempBean != null) {
                                 if (orderDetailsTempBean.getOrder() != null && orderDetailsTempBean.getOrder().size() > 0) {
-                                    List<OrderDetailsEntity> orderDetailsEntityList = orderDetailsTempBean.getOrder();
+                                    ArrayList<OrderDetailsEntity> orderDetailsEntityList = orderDetailsTempBean.getOrder();
                                     generalDao.insertProductOrderData(orderDetailsEntityList);
 
                                     if (orderDetailsTempBean.getOrderProduct() != null && orderDetailsTempBean.getOrderProduct().size() > 0) {

@@ -1,5 +1,8 @@
 package com.eltatia.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
@@ -12,7 +15,7 @@ import java.util.List;
  * Team member (Employee/GetMyTeam).
  */
 @Entity
-public class TagsBean {
+public class TagsBean implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     @Expose
     private int uid;
@@ -135,4 +138,56 @@ public class TagsBean {
     public void setSelected(boolean selected) {
         this.isSelected = selected;
     }
+
+    public TagsBean() {
+    }
+
+    @Ignore
+    protected TagsBean(Parcel in) {
+        uid = in.readInt();
+        Id = in.readString();
+        Name = in.readString();
+        Designation = in.readString();
+        Phone = in.readString();
+        Image = in.readString();
+        Department = in.readString();
+        Division = in.readString();
+        TeamLeader = in.readString();
+        Team_Leader_Id = in.readString();
+        TeamList = in.createTypedArrayList(CREATOR);
+        isSelected = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(uid);
+        dest.writeString(Id);
+        dest.writeString(Name);
+        dest.writeString(Designation);
+        dest.writeString(Phone);
+        dest.writeString(Image);
+        dest.writeString(Department);
+        dest.writeString(Division);
+        dest.writeString(TeamLeader);
+        dest.writeString(Team_Leader_Id);
+        dest.writeTypedList(TeamList);
+        dest.writeByte((byte) (isSelected ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TagsBean> CREATOR = new Creator<TagsBean>() {
+        @Override
+        public TagsBean createFromParcel(Parcel in) {
+            return new TagsBean(in);
+        }
+
+        @Override
+        public TagsBean[] newArray(int size) {
+            return new TagsBean[size];
+        }
+    };
 }

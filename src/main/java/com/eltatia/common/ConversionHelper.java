@@ -143,7 +143,7 @@ public class ConversionHelper {
 
                 if (commonObject.has("Client_Count") && !commonObject.isNull("Client_Count")) {
                     JSONArray jsonclientArray = commonObject.getJSONArray("Client_Count");
-                    List<ClientCountEntity> stageList = new ArrayList<>();
+                    ArrayList<ClientCountEntity> stageList = new ArrayList<>();
                     for (int j = 0; j < jsonclientArray.length(); j++) {
                         stageList.add(gsonTemp.fromJson(jsonclientArray.getJSONObject(j).toString(), ClientCountEntity.class));
                     }

@@ -5792,7 +5792,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         if (!isWorkingHours && CRMStringUtil.isNonEmptyStr(isWorkingHoursOff) && isWorkingHoursOff.equalsIgnoreCase("1") && CRMStringUtil.isNonEmptyStr(workingHoursTime)) {
 
             try {
-                String workingHoursOnOffTime = SessionUtil.getWorkingHoursOnOffTime(context);
+                Long workingHoursOnOffTime = SessionUtil.getWorkingHoursOnOffTime(context);
                 long timeFormHours = CRMStringUtil.getTimeFormHours(workingHoursOnOffTime, workingHoursTime);
                 if (timeFormHours != 0) {
                     SessionUtil.saveWorkingHoursForceTime(context, timeFormHours);
@@ -5854,7 +5854,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                         }
                         // The force-off time is reset to 0 after turning off, so no auto-off stays
                         // pending.
-                        SessionUtil.saveWorkingHoursForceTime(context, 0);
+                        SessionUtil.saveWorkingHoursForceTime(context, 0L);
                         CRMAppUtil.startSyncService(context, "");
                         // The "DayOffPopup" page is preferred, with "MaisyDashboard" as the
                         // fallback. No popup is shown if neither setting exists.
@@ -5880,7 +5880,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                     if (onOffStatus.equalsIgnoreCase("_startNightTravel")) {
                         SharedPrefManager.SetPreferences(context, "NightTravel", true);
                         try {
-                            String workingHoursOnOffTime = SessionUtil.getWorkingHoursOnOffTime(context);
+                            Long workingHoursOnOffTime = SessionUtil.getWorkingHoursOnOffTime(context);
                             long timeFormHours = CRMStringUtil.getTimeFormHoursNightTravel(workingHoursOnOffTime, nightTravelHoursTime);
                             // A time of 0 means no night-travel limit could be computed, so no
                             // alarm is set.
@@ -5906,7 +5906,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                             if (isWorkingHours && CRMStringUtil.isNonEmptyStr(isWorkingHoursOff) && isWorkingHoursOff.equalsIgnoreCase("1") && CRMStringUtil.isNonEmptyStr(workingHoursTime)) {
 
                                 try {
-                                    String workingHoursOnOffTime = SessionUtil.getWorkingHoursOnOffTime(context);
+                                    Long workingHoursOnOffTime = SessionUtil.getWorkingHoursOnOffTime(context);
                                     long timeFormHours = CRMStringUtil.getTimeFormHours(workingHoursOnOffTime, workingHoursTime);
                                     if (timeFormHours != 0 && timeFormHours > Calendar.getInstance().getTimeInMillis()) {
                                         SessionUtil.saveWorkingHoursForceTime(context, timeFormHours);
@@ -8738,7 +8738,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
             // This snapshot of every beat is taken before any search text applies. Each filter
             // pass rebuilds from it, so a beat hidden by one query comes back once the query
             // changes or is cleared.
-            final List<BeatBean> tempBeatEntityArrayList = new ArrayList<>(beatBeanList);
+            final ArrayList<BeatBean> tempBeatEntityArrayList = new ArrayList<>(beatBeanList);
             final BeatSelectionAdapter beatSelectionAdapter = new BeatSelectionAdapter(beatBeanList, null, true, isBeatType, context, tempBeatEntityArrayList, themeColor, getActivity(), false);
             rv_beat_list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
             rv_beat_list.setAdapter(beatSelectionAdapter);

@@ -520,7 +520,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             parentId = getArguments().getString("parentId");
             lat1 = getArguments().getString("lat1");
             long1 = getArguments().getString("long1");
-            if ((ArrayList<MyDataBean>) getArguments().getParcelableArrayList("mydataBeanList") != null) {
+            if (getArguments().getParcelableArrayList("mydataBeanList") != null) {
                 mydataBeanArrayList = getArguments().getParcelableArrayList("mydataBeanList");
                 isshort = true;
             }

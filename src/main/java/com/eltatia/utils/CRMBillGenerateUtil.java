@@ -357,7 +357,7 @@ public class CRMBillGenerateUtil {
         String storeDate = intent.getStringExtra("created_date") != null ? intent.getStringExtra("created_date") : "";
         String storeAddress = intent.getStringExtra("store_address") != null ? intent.getStringExtra("store_address") : "";
         String storeGstNo = intent.getStringExtra("store_gst_no") != null ? intent.getStringExtra("store_gst_no") : "";
-        if ((ArrayList<Order>) intent.getParcelableArrayListExtra("printData") != null)
+        if (intent.getParcelableArrayListExtra("printData") != null)
             orderDetails = intent.getParcelableArrayListExtra("printData");
         String totalPrice = intent.getStringExtra("totalPrice") != null ? intent.getStringExtra("totalPrice") : "0.0";
         String customerName = intent.getStringExtra("customer_name") != null ? intent.getStringExtra("customer_name") : "";
@@ -720,14 +720,14 @@ public class CRMBillGenerateUtil {
         String storeDate = intent.getStringExtra("created_date") != null ? intent.getStringExtra("created_date") : "";
         String storeAddress = intent.getStringExtra("store_address") != null ? intent.getStringExtra("store_address") : "";
         String storeGstNo = intent.getStringExtra("store_gst_no") != null ? intent.getStringExtra("store_gst_no") : "";
-        if ((ArrayList<Order>) intent.getParcelableArrayListExtra("printData") != null)
+        if (intent.getParcelableArrayListExtra("printData") != null)
             orderDetails = intent.getParcelableArrayListExtra("printData");
         String totalPrice = intent.getStringExtra("totalPrice") != null ? intent.getStringExtra("totalPrice") : "0.0";
         String billNo = intent.getStringExtra("bill_no") != null ? intent.getStringExtra("bill_no") : "";
         String customerGstNo = intent.getStringExtra("customer_gst_no") != null ? intent.getStringExtra("customer_gst_no") : "";
         // A missing payment_list becomes an empty list, so the payment section below always prints
         // the round-off and total paid lines, even with no payment rows.
-        ArrayList<PaymentDetails> paymentlist = (ArrayList<PaymentDetails>) intent.getParcelableArrayListExtra("payment_list") != null ? intent.getParcelableArrayListExtra("payment_list") : new ArrayList<PaymentDetails>();
+        ArrayList<PaymentDetails> paymentlist = intent.getParcelableArrayListExtra("payment_list") != null ? intent.getParcelableArrayListExtra("payment_list") : new ArrayList<PaymentDetails>();
         double cartdis = intent.getDoubleExtra("cart_discount", 0);
         double cartdisPercent = intent.getDoubleExtra("cart_discount_p", 0);
         double cashdis = intent.getDoubleExtra("cash_discount", 0);
@@ -1075,7 +1075,7 @@ public class CRMBillGenerateUtil {
         String storeDate = intent.getStringExtra("created_date") != null ? intent.getStringExtra("created_date") : "";
         storeAddress = intent.getStringExtra("store_address") != null ? intent.getStringExtra("store_address") : "";
         String storeGstNo = intent.getStringExtra("store_gst_no") != null ? intent.getStringExtra("store_gst_no") : "";
-        if ((ArrayList<Order>) intent.getParcelableArrayListExtra("printData") != null)
+        if (intent.getParcelableArrayListExtra("printData") != null)
             orderDetails = intent.getParcelableArrayListExtra("printData");
         String totalPrice = intent.getStringExtra("totalPrice") != null ? intent.getStringExtra("totalPrice") : "0.0";
         String customerName = intent.getStringExtra("customer_name") != null ? intent.getStringExtra("customer_name") : "";

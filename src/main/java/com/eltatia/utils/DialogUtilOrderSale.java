@@ -180,6 +180,10 @@ public class DialogUtilOrderSale {
                     if (recyclerView.getAdapter() != null) {
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
+                    // Without client types every client may be picked.
+                    if (categoryList.size() == 0) {
+                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, 2008, false);
+                    }
                 } else if (requestCode == 2008) {
                     clientNameList.clear();
                     if (response != null) {
@@ -190,7 +194,9 @@ public class DialogUtilOrderSale {
                         ClientEntity clientEntity = clientNameList.get(0);
                         clientName.setText(clientEntity.getClientName());
                         clientTypeValue.append(CRMStringUtil.isNonEmptyStr(clientEntity.getClientType()) ? clientEntity.getClientType() : "");
-                        updateTesterVisibility(generalDao, orderTypeRadioGroup, clientTypeValue.toString(), isScreenOpen);
+                        if (!isScreenOpen) {
+                            setDivision(context, this, clientNameList, clientID.toString(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
+                        }
                         CRMOfflineDataUtil.loadMultiClientListData(context, this, 2014, false, "", getSourceIds(clientEntity));
                     }
                 } else if (requestCode == 2014) {
@@ -214,10 +220,8 @@ public class DialogUtilOrderSale {
                     } else {
                         CRMAppUtil.showToast(context, R.string.no_source_available);
                     }
-                    if (!isScreenOpen) {
-                        setDivision(context, this, clientNameList, clientID.toString(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
-                    }
-                    updateTesterVisibility(generalDao, orderTypeRadioGroup, clientTypeValue.toString(), isScreenOpen);
+                    ClientEntity client = findClient(clientNameList, clientID.toString());
+                    updateTesterVisibility(generalDao, orderTypeRadioGroup, client != null ? client.getClientType() : clientTypeValue.toString(), isScreenOpen);
                 } else if (requestCode == 2091) {
                     fillDivision(response, showAllDivisionProduct, adapter, divisionList, multiSelectTextView);
                 }
@@ -253,7 +257,7 @@ public class DialogUtilOrderSale {
             }, R.drawable.filter_back_header_drawable, themeColor);
             CRMOfflineDataUtil.loadCompleteCategoriesGeneral(context, crmResponseListener, false, 0, R.string.loading_message, 2000, "ClientTypeForOrder");
             clientName.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda61(clientNameList, context, clientName, CRMStringUtil.getString(context, R.string.counter_name), sourceName, sourceID, billNo, info3, 2014, partyToShipForShipingAddress,
-                    crmResponseListener, "", sourceNameList, headerTextView, clientID, divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView));
+                    crmResponseListener, "", sourceNameList, headerTextView, clientID, isScreenOpen ? null : divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView));
         }
 
         sourceName.setOnClickListener(v -> CRMDynamicView.showDynamicPopup(sourceNameList, context, sourceName, new OnDialogClick() {
@@ -291,7 +295,7 @@ public class DialogUtilOrderSale {
     /**
      * Client name click of the place-order dialog: the picked client replaces the order's client,
      * the fields of the previous one are cleared and its sources are loaded under
-     * sourceRequestCode.
+     * sourceRequestCode. divisionWiseProduct is null where no division is asked.
      */
     public static /* synthetic */ void _lambda$showPlaceOrderDialog$1(List clientNameList, Context context, TextView clientName, String title, TextView sourceName, StringBuilder sourceID, EditText billNo, EditText info3, int sourceRequestCode,
                                                                       AdminSetting partyToShipForShipingAddress, CRMResponseListener crmResponseListener, String flag, List sourceNameList, TextView headerTextView, StringBuilder clientID,
@@ -311,13 +315,7 @@ public class DialogUtilOrderSale {
                     sourceNameList.clear();
                     billNo.setText("");
                     info3.setText("");
-                    divisionLayout.setVisibility(View.GONE);
-                    adapter.clear();
-                    divisionList.clear();
-                    multiSelectTextView.setText("");
-                    if (divisionWiseProduct != null && (countDivision > 1 || (showAllDivisionProduct != null && countDivision > 0))) {
-                        divisionLayout.setVisibility(View.VISIBLE);
-                    }
+                    setDivision(context, crmResponseListener, clientNameList, clientEntity.getClientId(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
                     CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, sourceRequestCode, false, "", getSourceIds(clientEntity));
                 }
             }
@@ -452,7 +450,6 @@ public class DialogUtilOrderSale {
         phone.setEnabled(!isCustomerLocked);
         customerName.setEnabled(!isCustomerLocked);
         customerLayout.setVisibility(isFromHomePageAndWorkingOnOfForm ? View.GONE : View.VISIBLE);
-        customerDetailsLayout.setVisibility(View.GONE);
         orderDetailsLayout.setVisibility(isFromHomePageAndWorkingOnOfForm || isInvoiceReturn ? View.VISIBLE : View.GONE);
 
         AdminSetting saleOrderPunchOnline = generalDao.getAdminSettingFlag("SaleOrderPunchOnline");
@@ -1519,6 +1516,7 @@ public class DialogUtilOrderSale {
      */
     private static void setDivision(Context context, CRMResponseListener crmResponseListener, List clientNameList, String clientId, AdminSetting divisionWiseProduct, int countDivision,
                                     AdminSetting showAllDivisionProduct, View divisionLayout, ArrayAdapter adapter, ArrayList divisionList, TextView multiSelectTextView) {
+        divisionLayout.setVisibility(View.GONE);
         ClientEntity clientEntity = findClient(clientNameList, clientId);
         if (clientEntity == null || divisionWiseProduct == null || !(countDivision > 1 || (showAllDivisionProduct != null && countDivision > 0))) {
             return;

@@ -49,9 +49,12 @@ import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
 import com.eltatia.dbGoogleRoom.entities.SchemePattern;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.dbGoogleRoom.entities.UniqueIdClientEntity;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -68,1335 +71,1446 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
         return Collections.emptyList();
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderDataTodayEmyWise(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%')"
+                + " ORDER BY Added_By, rowid DESC", clientId, today("MM/dd/yyyy"), today("M/d/yyyy"));
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderDataTodayVanSales(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes a client id: that client's van sales of today.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'sale' COLLATE NOCASE AND IFNULL(VanStatus, '') != ''"
+                + " AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%') ORDER BY rowid DESC", date, today("MM/dd/yyyy"), today("M/d/yyyy"));
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderMakeUpArtistDataToday(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes a client id.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'saleMakeUpArtist' COLLATE NOCASE"
+                + " AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%') ORDER BY rowid DESC", date, today("MM/dd/yyyy"), today("M/d/yyyy"));
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductReturnData(String clientId, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the order type ("return" or "vanunload") second.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = ? COLLATE NOCASE ORDER BY rowid DESC",
+                clientId, productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int getPreviousProductReturnDataCount(String clientId, String productVariantId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'return' COLLATE NOCASE AND Order_Id IN"
+                + " (SELECT Order_Id FROM `OrderProductEntity` WHERE Variant_Id = ?) AND Order_Date LIKE ? || '%'", clientId, productVariantId, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getPreviousProductSaleReturnData(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'InvoiceReturn' COLLATE NOCASE ORDER BY rowid DESC",
+                clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public Double getPreviousValue(String clientId, String type, String fromDate, String toDate, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass today in two formats as fromDate and toDate, and the employee id as status.
+        return doubleValue("SELECT SUM(Order_Amt) FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = ? AND (Order_Date LIKE ? || '%'"
+                + " OR Order_Date LIKE ? || '%') AND Added_By = ?", clientId, type, fromDate, toDate, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ClientEntity> getPrimaryClient(String clientType, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass a client id and then that client's Info1 list of client types, lower case.
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE LOWER(ClientType) IN (" + marks(clientIds.length) + ") AND " + NOT_DELETED
+                + " ORDER BY ClientName", (Object) clientIds);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ClientEntity> getPrimaryClientByClientType(String clientId, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ParentId = ? AND ClientType = ? AND " + NOT_DELETED + " ORDER BY ClientName",
+                clientId, clientType);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public AuditInventory getProductCategoryCount(String clientId, String date, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the category's uid (or "") and the product division (info5): the stock of
+        // the client's latest audit rows, summed per column.
+        return one(AuditInventory.class, "SELECT " + sumOf("inhand") + ", " + sumOf("c1") + ", " + sumOf("c2") + ", " + sumOf("c3") + ", " + sumOf("c4") + ", "
+                + sumOf("c5") + " FROM `AuditInventory` a JOIN `ProductVariantEntity` p ON p.VariantId = a.variantId WHERE " + LATEST_AUDIT
+                + " AND (IFNULL(?, '') = '' OR p.productCategory IN (SELECT Name FROM `GeneralDataEntity` WHERE uid = ?))"
+                + " AND (IFNULL(?, '') = '' OR p.info5 = ?)", clientId, date, date, clientType, clientType);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int getProductCategoryCountSum(String clientId, String clientType) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return count("SELECT SUM(CAST(IFNULL(a.inhand, '0') AS INTEGER)) FROM `AuditInventory` a JOIN `ProductVariantEntity` p ON p.VariantId = a.variantId WHERE "
+                + LATEST_AUDIT + " AND (IFNULL(?, '') = '' OR p.info5 = ?)", clientId, clientType, clientType);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getProductCompanyWise() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return strings("SELECT DISTINCT manufacturer FROM `ProductVariantEntity` WHERE IFNULL(manufacturer, '') != '' ORDER BY manufacturer");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantEntity> getProductData() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` ORDER BY productName, variantName");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantEntity> getProductData(String keyword) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE productName LIKE '%' || ? || '%' OR variantName LIKE '%' || ? || '%'"
+                + " ORDER BY productName, variantName", keyword, keyword);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public ProductVariantEntity getProductDataByCat(String keyword) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE productCategory = ? LIMIT 1", keyword);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public ProductVariantInventoryEntity getProductDataByVariantId(String productVariantId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(ProductVariantInventoryEntity.class, "SELECT " + INVENTORY + " FROM `ProductVariantEntity` p" + inventoryJoin("") + " WHERE p.VariantId = ?",
+                clientId, productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public ProductVariantInventoryEntity getProductDataByVariantId(String productVariantId, String clientId, String date, String batchId, String plantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(ProductVariantInventoryEntity.class, "SELECT " + INVENTORY + " FROM `ProductVariantEntity` p" + inventoryJoin(" AND (IFNULL(?, '') = ''"
+                + " OR b.batchNo = ?) AND (IFNULL(?, '') = '' OR b.defaultGodown = ?)") + " WHERE p.VariantId = ?", clientId, batchId, batchId, plantId, plantId,
+                productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getProductDataByVariantIdSorthByPrice(String[] productVariantIds, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the product division (info5) as date.
+        return list(ProductVariantInventoryEntity.class, "SELECT " + INVENTORY + " FROM `ProductVariantEntity` p" + inventoryJoin("") + " WHERE p.VariantId IN ("
+                + marks(productVariantIds.length) + ") AND (IFNULL(?, '') = '' OR p.info5 = ?) ORDER BY CAST(p.primaryUnitPrice AS REAL)",
+                clientId, productVariantIds, date, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
-    public ProductVariantInventoryEntity getProductDataByVariantIdUpgrade(String productVariantId, String batchId, String clientId, String date, String clientType, String plantId, String stockFlag, String mrp, String vatApplicable, boolean inStock) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+    public ProductVariantInventoryEntity getProductDataByVariantIdUpgrade(String productVariantId, String batchId, String clientId, String date,
+            String clientType, String plantId, String stockFlag, String mrp, String vatApplicable, boolean inStock) {
+        // The caller passes the variant, the source client's id and type, its contact type and
+        // state, the target client's id and type, its contact type and state, and the online flag:
+        // the variant with the source's stock, the scheme ids on it and the prices of both sides.
+        return one(ProductVariantInventoryEntity.class, "SELECT " + INVENTORY + ", (SELECT group_concat(s.SchemeId) FROM `Scheme` s WHERE (',' || s.Variant || ',')"
+                + " LIKE ('%,' || p.VariantId || ',%')) AS SchemeId, " + price("source") + ", " + price("destination") + " FROM `ProductVariantEntity` p"
+                + inventoryJoin("") + " WHERE p.VariantId = ? AND (? = 0 OR CAST(IFNULL(a.inhand, '0') AS REAL) > 0)",
+                batchId, clientId, plantId, stockFlag, batchId, productVariantId, inStock);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getProductDataByVariantIds(String[] productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantInventoryEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE VariantId IN (" + marks(productVariantIds.length) + ")"
+                + " ORDER BY productName, variantName", (Object) productVariantIds);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getProductExtension3() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return strings("SELECT DISTINCT productExtension3 FROM `ProductVariantEntity` WHERE IFNULL(productExtension3, '') != '' ORDER BY productExtension3");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantEntity> getProductExtension3(String extension3) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE productExtension3 LIKE '%' || ? || '%' ORDER BY productName, variantName",
+                extension3);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantEntity> getProductExtension3Eqaul(String extension3) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE productExtension3 = ? ORDER BY productName, variantName", extension3);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public GeneralDataEntity getProductFavouriteById(String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE Value = ? AND Value IN (SELECT variantId FROM `OrderFavourite`) LIMIT 1",
+                productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getProductName(String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return string("SELECT productName FROM `ProductVariantEntity` WHERE VariantId = ? LIMIT 1", productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getProductName(String productVariantId, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the category, the brand and the model chosen before (see getModel).
+        return strings("SELECT DISTINCT productName FROM `ProductVariantEntity` WHERE productCategory = ? AND brand = ? AND productName = ? ORDER BY productName",
+                productVariantId, clientId, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public OrderDetailsEntity getProductOrderData(String orderId, String clientId, boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ? AND Client_Id = ? AND isSync = ? LIMIT 1", orderId, clientId, isSynced);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public OrderDetailsEntity getProductOrderData(String orderId, boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ? AND isSync = ? LIMIT 1", orderId, isSynced);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public OrderDetailsEntity getProductOrderData(boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isSync = ? ORDER BY rowid LIMIT 1", isSynced);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderData() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` ORDER BY rowid DESC");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderData(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ?", orderId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderData(boolean isSynced, boolean isCancelled) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isSync = ? AND " + CANCELLED + " = ? ORDER BY rowid", isSynced, isCancelled);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int getProductOrderDataCount(boolean isSynced, boolean isCancelled) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE isSync = ? AND " + CANCELLED + " = ?", isSynced, isCancelled);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderDataExport(boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isSync = ? ORDER BY rowid", isSynced);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderDataExport(boolean isSynced, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes a client id second: that client's orders.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isSync = ? AND Client_Id = ? ORDER BY rowid", isSynced, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderDataToday(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Date LIKE ? || '%' ORDER BY rowid DESC", date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<OrderDetailsEntity> getProductOrderDataUpdated(boolean isSynced, boolean isCancelled) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isUpdated = 1 AND isSync = ? AND " + CANCELLED + " = ? ORDER BY rowid",
+                isSynced, isCancelled);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getProductProductCategoryWise() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return strings("SELECT DISTINCT productCategory FROM `ProductVariantEntity` WHERE IFNULL(productCategory, '') != '' ORDER BY productCategory");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getProductVariantData() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantInventoryEntity.class, "SELECT * FROM `ProductVariantEntity` ORDER BY productName, variantName");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getProductVariantInventorySchemeCustomPriceEntity() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ProductVariantInventoryEntity.class, "SELECT * FROM `ProductVariantInventorySchemeCustomPriceEntity`");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<ActivityDynamicWorkFlow> getQuizData(String dynamicId, String type, String status, String clientData) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE parentId = CAST(? AS INTEGER) AND pageName = ?"
+                + " AND (IFNULL(?, '') = '' OR FLAG = ?) AND (IFNULL(?, '') = '' OR ClientType = ?) ORDER BY CAST(position AS INTEGER), activityDynamicWorkFlowId",
+                dynamicId, type, status, status, clientData, clientData);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<DynamicFormContent> getRMISDynamicFormContent(String formId, String clientType, String category) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND groupName = ? ORDER BY "
+                + FORM_ORDER, formId, clientType, category);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<DynamicFormContent> getRMISDynamicFormContentForAll(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? ORDER BY " + FORM_ORDER, formId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<DynamicFormContent> getRMISDynamicFormContentWithBlankCategory(String formId, String clientType, String category) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ?"
+                + " AND (IFNULL(groupName, '') = '' OR groupName = ?) ORDER BY " + FORM_ORDER, formId, clientType, category);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getRegion(String state, String city, String territory, String zone, String town, String pinCode, String extra) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("Region", extra, -1);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SLASystemEntity getSLASystem() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SLASystemEntity.class, "SELECT * FROM `SLASystemEntity` ORDER BY Id LIMIT 1");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SLASystemEntity getSLASystem(int id) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SLASystemEntity.class, "SELECT * FROM `SLASystemEntity` WHERE Id = ?", id);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getSLASystemForClientType(String clientType, String type, String status, String fromDate, String toDate) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the action id and the purchase amount as fromDate and toDate; no SLA
+        // column holds either, so the rule is chosen as in getSLASystemForClientTypeOne.
+        return slaClientType(clientType, type, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getSLASystemForClientTypeOne(String clientType, String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return slaClientType(clientType, type, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getSLASystemForClientTypeOne(String clientType, String type, String status, String fromDate, String toDate) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // As getSLASystemForClientType: the caller passes the action id and the purchase amount.
+        return slaClientType(clientType, type, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<Scheme> getScheme() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(Scheme.class, "SELECT * FROM `Scheme` ORDER BY Id");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<SchemeDetails> getScheme(String schemeId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE SchemeId = ? ORDER BY CAST(Minimum AS REAL)", schemeId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetails(String schemeId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass a slab id (SchemeDetails.Id).
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE Id = ? LIMIT 1", schemeId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetails(String schemeId, int quantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE SchemeId = ? AND CAST(Minimum AS REAL) <= ?"
+                + " AND (CAST(IFNULL(Maximum, '0') AS REAL) = 0 OR ? <= CAST(Maximum AS REAL)) ORDER BY CAST(Minimum AS REAL) DESC LIMIT 1", schemeId, quantity, quantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int getSchemeDetailsCount(String schemeId, int quantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return count("SELECT COUNT(*) FROM `SchemeDetails` WHERE SchemeId = ? AND CAST(Minimum AS REAL) <= ?", schemeId, quantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsFreeQuantityScheme(String schemeId, int quantity, int freeQuantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("CAST(IFNULL(FreeQuantity, '0') AS INTEGER) > 0", schemeId, quantity, freeQuantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsFreeQuantityScheme2(String schemeId, int quantity, int freeQuantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("CAST(IFNULL(FreeQuantity2, '0') AS INTEGER) > 0", schemeId, quantity, freeQuantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsFreeQuantityScheme3(String schemeId, int quantity, int freeQuantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("CAST(IFNULL(FreeQuantity3, '0') AS INTEGER) > 0", schemeId, quantity, freeQuantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsFreeQuantityScheme4(String schemeId, int quantity, int freeQuantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("CAST(IFNULL(FreeQuantity4, '0') AS INTEGER) > 0", schemeId, quantity, freeQuantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsFreeQuantityScheme5(String schemeId, int quantity, int freeQuantity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("CAST(IFNULL(FreeQuantity5, '0') AS INTEGER) > 0", schemeId, quantity, freeQuantity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsGodown(String schemeId, String godownId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE SchemeId = ? AND Info1 = ? LIMIT 1", schemeId, godownId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsProductDiscount(String schemeId, int quantity, int amount) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("DiscountType = 'ProductDiscount' COLLATE NOCASE", schemeId, quantity, amount);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsProductFixedDiscount(String schemeId, int quantity, int amount) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return blockSlab("DiscountType = 'Fixed' COLLATE NOCASE", schemeId, quantity, amount);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsUpComing(String schemeId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE SchemeId = ? ORDER BY CAST(Minimum AS REAL) LIMIT 1", schemeId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getSchemeDetailsUpComing(String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the applied slab's id first: the next slab of the schemes above it.
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE SchemeId IN (" + marks(schemeIds.length) + ") AND CAST(Minimum AS REAL) >"
+                + " IFNULL((SELECT CAST(Minimum AS REAL) FROM `SchemeDetails` WHERE Id = ?), -1) ORDER BY CAST(Minimum AS REAL) LIMIT 1", schemeIds, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public Scheme getSchemeSingle(String schemeId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(Scheme.class, "SELECT * FROM `Scheme` WHERE SchemeId = ? LIMIT 1", schemeId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<Scheme> getSchemeSingle(String[] schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(Scheme.class, "SELECT * FROM `Scheme` WHERE SchemeId IN (" + marks(schemeIds.length) + ") ORDER BY Id", (Object) schemeIds);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<Scheme> getSchemeSingle(String[] schemeIds, String[] types) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(Scheme.class, "SELECT * FROM `Scheme` WHERE SchemeId IN (" + marks(schemeIds.length) + ") AND SchBenefitDiscountType IN (" + marks(types.length)
+                + ") ORDER BY Id", schemeIds, types);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SyncDataEntity getSingleSyncData(String type, String key) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE Type = ? AND ApiName = ? ORDER BY uid LIMIT 1", type, key);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int getSingleSyncDataDoneStatus(String type, String key) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return count("SELECT CAST(SyncStatus AS INTEGER) FROM `SyncDataEntity` WHERE Type = ? AND ApiName = ? ORDER BY uid LIMIT 1", type, key);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getState(String state) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("State", state, -1);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getStateSingle(String state, int limit) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("State", state, limit);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getStatusClientLastActivity(String clientId, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return string("SELECT Status FROM `ClientLastActivityEntity` WHERE Client_Id = ? AND ActivityType = ? ORDER BY rowid DESC LIMIT 1", clientId, type);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<SyncDataEntity> getSyncData(String type) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE Type = ? ORDER BY uid", type);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<SyncDataEntity> getSyncData(String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE Type = ? AND SyncStatus = ? ORDER BY uid", type, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public MyDataBean getSyncMyDataBeanByClient(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE (Client_Id = ? OR CustomClientId = ?) AND IFNULL(Client_Id, '0') NOT IN ('', '0') LIMIT 1",
+                clientId, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<TagsBean> getTagsBean() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(TagsBean.class, "SELECT * FROM `TagsBean` ORDER BY uid");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getTaluk(String state, String city, String territory, String town, String pinCode) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("Taluk", pinCode, -1);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<AllScheme> getTargetScheme(String clientId, String clientType, String date, String productVariantId, String categoryId, String brandId, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the source client's id, type and sub type, then the target client's id,
+        // type and sub type, then the scheme category.
+        return list(AllScheme.class, "SELECT * FROM `AllScheme` WHERE " + matches("SchClientId") + " AND " + matches("SchClientType") + " AND "
+                + matches("SchSubClientType") + " AND " + matches("ToClient_Id") + " AND " + matches("ToClient_Type") + " AND " + matches("ToSubClientType")
+                + " AND SchemeCategory = ? COLLATE NOCASE AND " + SCHEME_NOT_DELETED + " ORDER BY Id",
+                clientId, clientType, date, productVariantId, categoryId, brandId, type);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
-    public List<CustomPriceEntity> getTempCustomPrice(String clientType, String productVariantId, String batchId, String date, String categoryId, String brandId, String clientId, String plantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+    public List<CustomPriceEntity> getTempCustomPrice(String clientType, String productVariantId, String batchId, String date, String categoryId, String brandId,
+            String clientId, String plantId) {
+        // The callers pass the source client's id, type and state, the target client's id, the
+        // source contact type, the target type, contact type and state: the prices either side gets.
+        return list(CustomPriceEntity.class, "SELECT * FROM `AllCustomPriceEntity` WHERE ClientId IN (?, ?)"
+                + " OR (IFNULL(ClientId, '') IN ('', '0') AND ClientType IN (?, ?)) ORDER BY uid", clientType, date, productVariantId, brandId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
-    public List<Scheme> getTempScheme(String clientId, String clientType, boolean isUpcoming, String date, String productVariantId, String categoryId, String brandId, String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+    public List<Scheme> getTempScheme(String clientId, String clientType, boolean isUpcoming, String date, String productVariantId, String categoryId, String brandId,
+            String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6,
+            String info7) {
+        // The callers pass the source id, type, the flag, the source state, the target id, source
+        // contact type, target type and contact type, target city, zone and address category,
+        // source city, zone and address category, target state, and both contact categories: the
+        // schemes of that pair running today (or starting later too, with isUpcoming).
+        return list(Scheme.class, "SELECT * FROM `AllScheme` WHERE " + matches("SchClientId") + " AND " + matches("SchClientType") + " AND "
+                + matches("SchState") + " AND " + matches("ToClient_Id") + " AND " + matches("SchSubClientType") + " AND " + matches("ToClient_Type") + " AND "
+                + matches("ToSubClientType") + " AND " + matches("ToClientCity") + " AND " + matches("ToClientZone") + " AND " + matches("ToLocationCategory")
+                + " AND " + matches("SchCity") + " AND " + matches("SchZone") + " AND " + matches("LocationCategory") + " AND " + matches("ToClientState")
+                + " AND " + matches("SchClientCategory") + " AND " + matches("ToClientCategory") + " AND " + SCHEME_NOT_DELETED
+                + " AND (? = 1 OR " + ymd("SchemeStartDate") + " <= " + ymdArg() + ") AND " + ymdArg() + " <= " + ymd("SchemeEndDate") + " ORDER BY Id",
+                clientId, clientType, date, productVariantId, categoryId, brandId, productCategory, productSubCategory, manufacturer, info1, info2, info3, info4,
+                info5, info6, info7, isUpcoming, today("MM/dd/yyyy"), today("MM/dd/yyyy"));
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getTerritory(String state, String city, String territory) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("Territory", territory, -1);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getTerritorySingle(String state, String city, String territory, int limit) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("Territory", territory, limit);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getTotalSaleAmtScheme(double amount, String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the scheme ids as one comma-separated string, then the ids to leave out.
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE " + IN_ID_LIST + " AND SchemeId NOT IN (" + marks(schemeIds.length) + ")"
+                + " AND CAST(Minimum AS REAL) <= ? AND (CAST(IFNULL(Maximum, '0') AS REAL) = 0 OR ? <= CAST(Maximum AS REAL)) ORDER BY CAST(Minimum AS REAL) DESC LIMIT 1",
+                date, schemeIds, amount, amount);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
-    public SchemeDetails getTotalSaleAmtScheme(String clientId, String clientType, String date, String productVariantId, String categoryId, String brandId, String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+    public SchemeDetails getTotalSaleAmtScheme(String clientId, String clientType, String date, String productVariantId, String categoryId, String brandId,
+            String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6,
+            String info7, String info8, String info9, String... schemeIds) {
+        return one(SchemeDetails.class, totalSaleSchemes(schemeIds.length) + " LIMIT 1", clientId, clientType, date, productVariantId, categoryId, brandId,
+                productCategory, productSubCategory, manufacturer, info1, info2, info3, info4, info5, info6, info7, info8, info9, schemeIds);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
-    public List<SchemeDetails> getTotalSaleAmtSchemeList(String clientId, String clientType, String date, String productVariantId, String categoryId, String brandId, String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+    public List<SchemeDetails> getTotalSaleAmtSchemeList(String clientId, String clientType, String date, String productVariantId, String categoryId,
+            String brandId, String productCategory, String productSubCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5,
+            String info6, String info7, String info8, String info9, String... schemeIds) {
+        return list(SchemeDetails.class, totalSaleSchemes(schemeIds.length), clientId, clientType, date, productVariantId, categoryId, brandId,
+                productCategory, productSubCategory, manufacturer, info1, info2, info3, info4, info5, info6, info7, info8, info9, schemeIds);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getTotalSaleAmtSchemeMax(String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SchemeDetails.class, runningSlabs(schemeIds.length) + " ORDER BY CAST(d.Maximum AS REAL) DESC LIMIT 1", schemeIds, date, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getTotalSaleAmtSchemeMaxMin(String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SchemeDetails.class, runningSlabs(schemeIds.length) + " ORDER BY CAST(d.Minimum AS REAL) DESC LIMIT 1", schemeIds, date, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getTotalSaleAmtSchemeMultiple(String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(SchemeDetails.class, runningSlabs(schemeIds.length) + " AND d.IsMultiple = '1' ORDER BY CAST(d.Minimum AS REAL) DESC LIMIT 1", schemeIds, date, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public SchemeDetails getTotalSaleAmtSchemeUpcomingScheme(double amount, String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // As getTotalSaleAmtScheme(double, ...): the slab that a larger amount reaches next.
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE " + IN_ID_LIST + " AND SchemeId NOT IN (" + marks(schemeIds.length) + ")"
+                + " AND CAST(Minimum AS REAL) > ? ORDER BY CAST(Minimum AS REAL) LIMIT 1", date, schemeIds, amount);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<SchemeDetails> getTotalSaleAmtSchemeUpcomingSchemeList(double amount, String date, String... schemeIds) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE " + IN_ID_LIST + " AND SchemeId NOT IN (" + marks(schemeIds.length) + ")"
+                + " AND CAST(Minimum AS REAL) > ? ORDER BY CAST(Minimum AS REAL)", date, schemeIds, amount);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getTown(String state, String city, String territory, String pinCode) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("Town", pinCode, -1);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getTownSingle(String state, String city, String territory, String pinCode, int limit) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return poLevel("Town", pinCode, limit);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public UniqueIdClientEntity getUniqueIdClientEntity(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the key of the page the row was stored for (AddressId).
+        return one(UniqueIdClientEntity.class, "SELECT * FROM `UniqueIdClientEntity` WHERE AddressId = ? ORDER BY uid DESC LIMIT 1", clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public UniqueIdClientEntity getUniqueIdClientEntity(String clientId, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the activity the row was stored for (LastActivity) second.
+        return one(UniqueIdClientEntity.class, "SELECT * FROM `UniqueIdClientEntity` WHERE ClientId = ? AND LastActivity = ? ORDER BY uid DESC LIMIT 1",
+                clientId, addressId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<UniqueIdClientEntity> getUniqueIdClientEntity() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(UniqueIdClientEntity.class, "SELECT * FROM `UniqueIdClientEntity` ORDER BY uid");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public UniqueIdClientEntity getUniqueIdClientEntityConvert(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes a page key (AddressId).
+        return one(UniqueIdClientEntity.class, "SELECT * FROM `UniqueIdClientEntity` WHERE AddressId = ? AND LastActivity = 'Convert' ORDER BY uid DESC LIMIT 1",
+                clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getVAT2ApplicableOn(String productVariantId, String batchId, String clientId, String date, String vatApplicable) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return string("SELECT o.VAT2ApplicableOn FROM `OrderDetailsEntity` o JOIN `OrderProductEntity` op ON op.Order_Id = o.Order_Id WHERE op.Variant_Id = ?"
+                + " AND IFNULL(op.batchNo, '') = IFNULL(?, '') AND o.Client_Id = ? AND o.Order_Date LIKE ? || '%' AND o.VATApplicableOn = ? ORDER BY o.rowid DESC LIMIT 1",
+                productVariantId, batchId, clientId, date, vatApplicable);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public ProductVariantEntity getVariantData(String menu, String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return one(ProductVariantEntity.class, "SELECT * FROM `ProductVariantEntity` WHERE productRoute = ? AND VariantId = ? LIMIT 1", menu, productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int getVariantId(String productVariantName) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return count("SELECT CAST(VariantId AS INTEGER) FROM `ProductVariantEntity` WHERE variantName = ? LIMIT 1", productVariantName);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public String getVariantName(String productVariantId, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return string("SELECT p.variantName FROM `ProductVariantEntity` p WHERE p.VariantId = ? AND (IFNULL(?, '') = '' OR EXISTS (SELECT 1 FROM `AuditInventory` a"
+                + " WHERE a.variantId = p.VariantId AND a.batchNo = ?)) LIMIT 1", productVariantId, batchId, batchId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<String> getVariantNameList(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the four choices made before: category, brand, model and product name.
+        return strings("SELECT DISTINCT variantName FROM `ProductVariantEntity` WHERE productCategory = ? AND brand = ? AND productName = ? AND productName = ?"
+                + " ORDER BY variantName", productVariantId, clientId, date, batchId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int increaseBeatCount(String beatId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `BeatEntity` SET BeatCount = CAST(IFNULL(BeatCount, '0') AS INTEGER) + 1 WHERE ID = ?", beatId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertActivityWorkFlowList(List<ActivityDynamicWorkFlow> activityDynamicWorkFlows) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(activityDynamicWorkFlows, "dynamicId", "parentId", "pageName");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertAllCustomPriceData(List<AllCustomPriceEntity> allCustomPriceEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(allCustomPriceEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertAuditInventory(AuditInventory auditInventory) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(auditInventory);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertAuditInventoryList(List<AuditInventory> auditInventories) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(auditInventories);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertAuditInventoryTempList(List<AuditInventoryTemp> auditInventoryTemps) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(auditInventoryTemps);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertBeatDetailsEntity(BeatDetailsEntity beatDetailsEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(Collections.singletonList(beatDetailsEntity), "BId", "Client_Id")[0];
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertBeatDetailsEntity(List<BeatDetailsEntity> beatDetailsEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(beatDetailsEntities, "BId", "Client_Id");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertBeatEntity(List<BeatEntity> beatEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(beatEntities, "ID");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertCategorySelectionEntity(List<CategorySelectionEntity> categorySelectionEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(categorySelectionEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void insertClientContactCallBeanData(ClientContactCallBean clientContactCallBean) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        insert(clientContactCallBean);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertClientContactCallBeanData(List<ClientContactCallBean> clientContactCallBeans) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(clientContactCallBeans);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertClientCountEntity(ArrayList<ClientCountEntity> clientCountEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(clientCountEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertClientData(ClientEntity clientEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(clientEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertClientData(List<ClientEntity> clientEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(clientEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertClientFormLastNodeSubmitted(List<ClientFormLastNodeSubmittedEntity> clientLastNode) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(clientLastNode, "client_Id", "pageName", "dynamicTableValueId", "customId");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertClientLastActivity(ClientLastActivityEntity clientLastActivityEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(Collections.singletonList(clientLastActivityEntity), "Comm_Id", "Client_Id", "ActivityType")[0];
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertClientLastActivity(List<ClientLastActivityEntity> clientLastActivityEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(clientLastActivityEntities, "Comm_Id", "Client_Id", "ActivityType");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertCollectionData(ArrayList<GeneralCollectEntity> generalCollectEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(generalCollectEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertCustomPriceData(CustomPriceEntity customPriceEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(customPriceEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertCustomPriceData(List<CustomPriceEntity> customPriceEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(customPriceEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertDataStorageToSync(DataStorageEntity dataStorageEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(dataStorageEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertDataStorageToSync(List<DataStorageEntity> dataStorageEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(dataStorageEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertDynamicFormContent(List<DynamicFormContent> dynamicFormContents) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(dynamicFormContents, "id", "pageName", "clientType");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertDynamicFormEvent(DynamicFormEvent dynamicFormEvent) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(dynamicFormEvent);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertDynamicFormEvent(ArrayList<DynamicFormEvent> dynamicFormEvents) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(dynamicFormEvents);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertEmployeePreference(List<EmployeePreferenceEntity> employeePreferenceEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(employeePreferenceEntities, "Id");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertFieldActivity(FieldActivityChildEntity fieldActivityChildEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(fieldActivityChildEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertFieldActivityChildEntity(List<FieldActivityChildEntity> fieldActivityChildEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(fieldActivityChildEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertFileCollectionData(GeneralCollectEntity generalCollectEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(generalCollectEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertFocusProductData(ArrayList<FocusProductEntity> focusProductEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(focusProductEntities, "FocusId", "ProductVariantId", "ClientId");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertGeneralData(ArrayList<GeneralDataEntity> generalDataList) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(generalDataList, "GroupName", "Name", "Value", "ParentValue");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertMBQ(MBQ mbq) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(mbq);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertMBQ(List<MBQ> mbqList) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(mbqList);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertMultipleCheckInAndOutData(MultipleCheckInCheckOutEntity multipleCheckInCheckOutEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(multipleCheckInCheckOutEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertMyDataAddressBean(AddressBean addressBean) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(addressBean);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertMyDataAddressBean(List<AddressBean> addressBeans) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(addressBeans);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertMyDataBean(MyDataBean myDataBean) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertMyDataBean(Collections.singletonList(myDataBean))[0];
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertMyDataBean(List<MyDataBean> myDataBeans) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // MyDataBean has no key: a client's earlier row goes before its new one is written.
+        __db.beginTransaction();
+        try {
+            for (MyDataBean myDataBean : myDataBeans) {
+                exec("DELETE FROM `MyDataBean` WHERE " + SAME_CLIENT, myDataBean.getClient_Id(), myDataBean.getCustomClientId(), myDataBean.getClient_Id(),
+                        myDataBean.getCustomClientId());
+            }
+            long[] ids = insertAll(myDataBeans);
+            __db.setTransactionSuccessful();
+            return ids;
+        } finally {
+            __db.endTransaction();
+        }
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertMyDataBeanIgnore(List<MyDataBean> myDataBeans) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // A client that already has a row (one kept for its check-in) keeps it; -1 stands for a row not written.
+        long[] ids = new long[myDataBeans.size()];
+        __db.beginTransaction();
+        try {
+            for (int i = 0; i < ids.length; i++) {
+                MyDataBean myDataBean = myDataBeans.get(i);
+                boolean present = count("SELECT COUNT(*) FROM `MyDataBean` WHERE " + SAME_CLIENT, myDataBean.getClient_Id(), myDataBean.getCustomClientId(),
+                        myDataBean.getClient_Id(), myDataBean.getCustomClientId()) > 0;
+                ids[i] = present ? -1 : insert(myDataBean);
+            }
+            __db.setTransactionSuccessful();
+            return ids;
+        } finally {
+            __db.endTransaction();
+        }
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertOrderFavouriteData(ArrayList<OrderFavourite> orderFavourites) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(orderFavourites);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertOrderProductData(OrderProductEntity orderProductEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(Collections.singletonList(orderProductEntity), ORDER_LINE)[0];
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertOrderProductData(List<OrderProductEntity> orderProductEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(orderProductEntities, ORDER_LINE);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertOrderTrackData(List<OrderTrackEntity> orderTrackEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(orderTrackEntities, "Order_Id", "Status", "AddedDate");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertOrderTrackEntity(OrderTrackEntity orderTrackEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(orderTrackEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertPaymentDetailsData(ArrayList<PaymentDetails> paymentDetails) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(paymentDetails);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertProductCompetitorEntity(List<ProductCompetitorEntity> productCompetitorEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(productCompetitorEntities, "ProductVariantId", "Name", "Value");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertProductOrderData(OrderDetailsEntity orderDetails) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(orderDetails);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertProductOrderData(ArrayList<OrderDetailsEntity> orderDetailsEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(orderDetailsEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertProductVariantData(ArrayList<ProductVariantEntity> productVariantList) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(productVariantList);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertProductVariantInventorySchemeCustomPriceEntity(ArrayList<ProductVariantInventorySchemeCustomPriceEntity> productVariantList) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(productVariantList);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertSLASystem(List<SLASystemEntity> slaEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(slaEntities);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertScheme(List<Scheme> schemes) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(schemes, "SchemeId");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertSchemeDetails(List<SchemeDetails> schemeDetails) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(schemeDetails, "Id", "SchemeId");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertSchemeMain(List<AllScheme> allSchemes) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(allSchemes, "SchemeId");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertSchemePattern(List<SchemePattern> schemePatterns) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(schemePatterns);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] insertTagsBean(List<TagsBean> tagsBeans) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(tagsBeans);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long insertUniqueIdClientEntity(UniqueIdClientEntity uniqueIdClientEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(uniqueIdClientEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int minusBeatCount(String beatId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `BeatEntity` SET BeatCount = CAST(IFNULL(BeatCount, '0') AS INTEGER) - 1 WHERE ID = ?", beatId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public List<MyDataBean> nonSynClientCheckInMyDataBean() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return list(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE IFNULL(CheckIn, '') NOT IN ('', '0') AND IFNULL(Client_Id, '0') IN ('', '0')");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long paymentDetails(PaymentDetails paymentDetails) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insert(paymentDetails);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int pendingCountSyncData() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The groups (the "MobileSync" rows) still to sync.
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE Type = 'MobileSync' AND " + SYNC_PENDING);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int pendingCountSyncData(String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the group name and the type, as to getPendingSyncData.
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE GroupName = ? AND Type = ? AND " + SYNC_PENDING, type, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] poList(List<GeneralDataPoListEntity> poList) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return replaceAll(poList, "GroupName", "Name", "Value", "ParentValue");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public long[] syncDataEntity(List<SyncDataEntity> syncDataEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return insertAll(syncDataEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int totalCountSyncData(String status, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the group name and the type, as to pendingCountSyncData.
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE GroupName = ? AND Type = ?", status, type);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateAddressBeanSync(String addressId, boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `AddressBean` SET isSync = ? WHERE AddressId = ? OR CustomAddressId = ?", isSynced, addressId, addressId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateAuditInventory(boolean isSynced, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `AuditInventory` SET isSync = ? WHERE clientid = ?", isSynced, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateAuditSynced() {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `AuditInventory` SET isSync = 1 WHERE isSync = 0");
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateAuditSynced(int id) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `AuditInventory` SET isSync = 1 WHERE auditInventoryID = ?", id);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateClientEntity(ClientEntity clientEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return update(clientEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateClientEntity(String clientId, String clientCheckId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `ClientEntity` SET ClientCheckId = ? WHERE ClientId = ?", clientCheckId, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateClientFormLastNodeSubmittedEntity(List<ClientFormLastNodeSubmittedEntity> clientLastNode) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        for (ClientFormLastNodeSubmittedEntity entity : clientLastNode) {
+            updateRow(entity, "client_Id = ? AND pageName = ? AND dynamicTableValueId = ?", entity.getClient_Id(), entity.getPageName(),
+                    entity.getDynamicTableValueId());
+        }
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateClientLastActivity(String clientId, String type, String status, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `ClientLastActivityEntity` SET Status = ?, Comm_Date = ? WHERE Client_Id = ? AND ActivityType = ?", status, date, clientId, type);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateClientSource(String clientId, String clientSource, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the source first, then the client's id and its custom id.
+        exec("UPDATE `ClientEntity` SET ClientSource = ? WHERE ClientId IN (?, ?)", clientId, clientSource, addressId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateClientStatus(String clientId, String status, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the status first, then the client's id and its custom id.
+        exec("UPDATE `ClientEntity` SET ClientStatus = ? WHERE ClientId IN (?, ?)", clientId, status, addressId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateClientStatusVerified(String clientId, String status, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the verified flag first, then the client's id and its custom id.
+        exec("UPDATE `ClientEntity` SET ClientCheckId = ? WHERE ClientId IN (?, ?)", clientId, status, addressId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateClientdivision(String clientId, String division, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `ClientEntity` SET ClientDivision = ? WHERE ClientId = ? AND AddressId = ?", division, clientId, addressId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateCustomPrice(String productVariantId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `CustomPriceEntity` SET IsActive = '0' WHERE ProductVariantId = ?", productVariantId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateDataStorageEntity(DataStorageEntity dataStorageEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return update(dataStorageEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateDataStorageEntityKeyWord(String keyword, String key, String flag) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the old keyword, the new keyword and the client id of the rows.
+        exec("UPDATE `DataStorageEntity` SET Keyword = ? WHERE Keyword = ? AND ClintId = ?", key, keyword, flag);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateDisplayImageEntity(List<DisplayImageEntity> displayImageEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        for (DisplayImageEntity entity : displayImageEntities) {
+            updateRow(entity, "Client_Id = ? AND Id = ?", entity.getClient_Id(), entity.getId());
+        }
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateDynamicFormEvent(String formId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes an event id and the event's new status.
+        return exec("UPDATE `DynamicFormEvent` SET EventStatus = ? WHERE EventID = ?", clientId, formId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateDynamicFormEvent(String formId, String eventStatus, String nodeId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `DynamicFormEvent` SET EventStatus = ? WHERE FormId = ? AND NodeId = ?", eventStatus, formId, nodeId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateDynamicFormEvent(DynamicFormEvent dynamicFormEvent) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        update(dynamicFormEvent);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateEmployeePreference(EmployeePreferenceEntity employeePreferenceEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return update(employeePreferenceEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateFileCollectionData(boolean uploaded, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `GeneralCollectEntity` SET isSync = ? WHERE Client_Id = ?", uploaded, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateGeneralData(ArrayList<GeneralDataEntity> generalDataEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        for (GeneralDataEntity entity : generalDataEntities) {
+            update(entity);
+        }
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateMyDataBean(MyDataBean myDataBean) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return updateRow(myDataBean, SAME_CLIENT, myDataBean.getClient_Id(), myDataBean.getCustomClientId(), myDataBean.getClient_Id(),
+                myDataBean.getCustomClientId());
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateMyDataBean(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `MyDataBean` SET LastVisit = ? WHERE Client_Id = ?", date, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateMyDataBeanAfterSLA(String clientId, String date, String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the client's id and custom id, then its two client types.
+        exec("UPDATE `MyDataBean` SET Client_Type = ?, Client_Type1 = ? WHERE " + SAME_CLIENT, type, status, clientId, date, clientId, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateMyDataBeanByClient(String clientId, String date, String type, String flag, String status, String remark) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the client's id and custom id, then the address, the address count,
+        // the address image and the coordinates.
+        exec("UPDATE `MyDataBean` SET Address = ?, AddressCount = ?, AddressImage = ?, Coord = ? WHERE " + SAME_CLIENT, type, flag, status, remark,
+                clientId, date, clientId, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateMyDataBeanCheckInCheckOut(String location, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the client's id and custom id, then the check-in value.
+        exec("UPDATE `MyDataBean` SET CheckIn = ? WHERE " + SAME_CLIENT, date, location, clientId, location, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateMyDataBeanFlag(String flag, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the client's id and custom id, then the flag.
+        exec("UPDATE `MyDataBean` SET Flag = ? WHERE " + SAME_CLIENT, date, flag, clientId, flag, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateMyDataBeanInActiveStatus(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `MyDataBean` SET ClientStatus = 'InActive' WHERE " + SAME_CLIENT, clientId, clientId, clientId, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateMyDataBeanKycStatus(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `MyDataBean` SET KYC_Status = '1' WHERE " + SAME_CLIENT, clientId, clientId, clientId, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateMyDataBeanLastOrder(String date, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `MyDataBean` SET LastOrder = ? WHERE Client_Id = ?", date, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateMyDataBeanLastSale(String date, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `MyDataBean` SET LastSale = ? WHERE Client_Id = ?", date, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateMyDataBeanNumberOfRetailersServiced(String count, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `MyDataBean` SET NumberOfRetailersServiced = ? WHERE Client_Id = ? AND CreatedTime LIKE ? || '%'", count, clientId, date);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateOTPVerifiedMyDataBean(String clientId, String date, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the verified flag first, then the client's id and its custom id.
+        exec("UPDATE `MyDataBean` SET OTP_Verified = ? WHERE " + SAME_CLIENT, clientId, date, status, date, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateOrderCancellation(String orderId, String clientId, boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `OrderDetailsEntity` SET IsDeleted = 'TRUE', isSync = ? WHERE Order_Id = ? AND Client_Id = ?", isSynced, orderId, clientId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateOrderProductData(OrderProductEntity orderProductEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return updateRow(orderProductEntity, "Order_Id = ? AND Variant_Id = ? AND IFNULL(batchNo, '') = IFNULL(?, '') AND comboId = ?",
+                orderProductEntity.getOrder_Id(), orderProductEntity.getVariant_Id(), orderProductEntity.getBatchNo(), orderProductEntity.getComboId());
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateOrderProductData(String orderId, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `OrderProductEntity` SET IsReturn = ? WHERE Order_Id = ?", status, orderId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateOrderTrackEntity(String orderNumber) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `OrderTrackEntity` SET isSync = 1 WHERE Order_Id = ?", orderNumber);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updatePaymentDetails(String paymentId, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `PaymentDetails` SET IsActive = ? WHERE Payment_Id = ?", status, paymentId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updatePaymentDetailsSync(PaymentDetails paymentDetails) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `PaymentDetails` SET isSync = ? WHERE Payment_Id = ?", paymentDetails.isSync(), paymentDetails.getPayment_Id());
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updatePaymentDetailsSync(String paymentId, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        exec("UPDATE `PaymentDetails` SET isSync = 1, IsActive = ? WHERE Payment_Id = ?", status, paymentId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateProductOrderData(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `OrderDetailsEntity` SET isUpdated = 1, isSync = 0 WHERE Order_Id = ?", orderId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateProductOrderData(String orderId, String status, boolean isSynced, boolean isCancelled) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `OrderDetailsEntity` SET IsActive = ?, isSync = ?, IsDeleted = ? WHERE Order_Id = ?", status, isSynced, isCancelled ? "TRUE" : "FALSE",
+                orderId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateProductOrderData(OrderDetailsEntity orderDetailsEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        update(orderDetailsEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateProductOrderData(List<OrderDetailsEntity> orderDetailsEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        for (OrderDetailsEntity orderDetailsEntity : orderDetailsEntities) {
+            update(orderDetailsEntity);
+        }
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateProductOrderDataFalse(boolean isSynced, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass an order id as status.
+        return exec("UPDATE `OrderDetailsEntity` SET isSync = ? WHERE Order_Id = ?", isSynced, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateProductOrderDataSync(String orderId) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `OrderDetailsEntity` SET isSync = 1 WHERE Order_Id = ?", orderId);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateProductOrderDetailsData(ArrayList<OrderProductEntity> orderProductEntities) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        int changed = 0;
+        for (OrderProductEntity orderProductEntity : orderProductEntities) {
+            changed += updateOrderProductData(orderProductEntity);
+        }
+        return changed;
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public void updateProductOrderDetailsData(OrderProductEntity orderProductEntity) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        updateOrderProductData(orderProductEntity);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateSyncDataEntityDoneStatus(String type, String key, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The callers pass the group name, the status and the type: the group's own row.
+        return exec("UPDATE `SyncDataEntity` SET SyncStatus = ? WHERE GroupName = ? AND Type = ?", key, type, status);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateSyncDataEntityDoneStatus(String type, String key, String status, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `SyncDataEntity` SET SyncStatus = ?, DoneTime = ? WHERE Type = ? AND ApiName = ?", status, date, type, key);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateSyncDataEntityDoneStatus(String type, String key, String status, String date, String syncType) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `SyncDataEntity` SET SyncStatus = ?, DoneTime = ?, SyncType = ? WHERE Type = ? AND ApiName = ?", status, date, syncType, type, key);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateSyncDataEntityDoneTime(String type, String doneTime) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        // The caller passes the group name and its last sync time: the group's own row, whose
+        // LastSyncTime the sync list shows.
+        return exec("UPDATE `SyncDataEntity` SET DoneTime = ?, LastSyncTime = ? WHERE GroupName = ? AND Type = 'MobileSync'", doneTime, doneTime, type);
     }
 
-    // GeneralDao part 3: not written yet
     @Override
     public int updateSyncDataEntityProgress(String type) {
-        throw new UnsupportedOperationException("GeneralDao part 3/3: not written yet");
+        return exec("UPDATE `SyncDataEntity` SET SyncDone = SyncDone + 1 WHERE Type = ?", type);
+    }
+
+    /** Clients not marked deleted. */
+    private static final String NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True')";
+
+    private static final String SCHEME_NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True', 'TRUE')";
+
+    /** An order cancelled (IsDeleted "TRUE", or "1"), as 1 or 0. */
+    private static final String CANCELLED = "(UPPER(IFNULL(IsDeleted, '')) IN ('1', 'TRUE'))";
+
+    private static final String SYNC_PENDING = "IFNULL(SyncStatus, '') != '1'";
+
+    private static final String FORM_ORDER = "CAST(formPosition AS INTEGER), id";
+
+    /** The MyDataBean rows of a client: two ids, then the same two again (server id or custom id). */
+    private static final String SAME_CLIENT = "((IFNULL(Client_Id, '') NOT IN ('', '0') AND Client_Id IN (?, ?))"
+            + " OR (IFNULL(CustomClientId, '') != '' AND CustomClientId IN (?, ?)))";
+
+    /** The columns that tell one order line from another. */
+    private static final String[] ORDER_LINE = {"Order_Id", "Variant_Id", "batchNo", "comboId"};
+
+    /** SchemeDetails of the schemes in a bound comma-separated id list. */
+    private static final String IN_ID_LIST = "(',' || ? || ',') LIKE ('%,' || SchemeId || ',%')";
+
+    /** Audit rows a: each variant's latest row of the bound client. */
+    private static final String LATEST_AUDIT = "a.auditInventoryID IN (SELECT MAX(auditInventoryID) FROM `AuditInventory` WHERE clientid = ? GROUP BY variantId)";
+
+    /** A variant p with the stock columns of its audit row a (see inventoryJoin). */
+    private static final String INVENTORY = "p.*, a.clientid AS clientId, IFNULL(a.inhand, '0') AS inhand, a.received AS received,"
+            + " a.createdDate AS createdDateAuditInventory, a.inventoryType AS inventoryType, a.comments AS comments, a.category AS category, a.c1 AS c1,"
+            + " a.c2 AS c2, a.c3 AS c3, a.c4 AS c4, a.c5 AS c5, a.c1Info AS c1Info, a.c2Info AS c2Info, a.c3Info AS c3Info, a.c4Info AS c4Info,"
+            + " a.c5Info AS c5Info, a.C1LastActivity AS C1LastActivity, a.C2LastActivity AS C2LastActivity, a.C3LastActivity AS C3LastActivity,"
+            + " a.C4LastActivity AS C4LastActivity, a.C5LastActivity AS C5LastActivity, a.batchNo AS batchNo, a.expiryDate AS expiryDate,"
+            + " a.purchaseInvoice AS purchaseInvoice, a.purchaseDate AS purchaseDate";
+
+    /** The latest audit row a of variant p for the bound client, narrowed by more conditions on b. */
+    private static String inventoryJoin(String conditions) {
+        return " LEFT JOIN `AuditInventory` a ON a.auditInventoryID = (SELECT MAX(b.auditInventoryID) FROM `AuditInventory` b WHERE b.variantId = p.VariantId"
+                + " AND b.clientid = ?" + conditions + ")";
+    }
+
+    /** The custom price of variant p for a bound client id and type; the client's own price first. */
+    private static String price(String side) {
+        return "(SELECT c.SalesPrice FROM `CustomPriceEntity` c WHERE c.ProductVariantId = p.VariantId AND (c.ClientId = ? OR IFNULL(c.ClientId, '') IN ('', '0')"
+                + " AND c.ClientType = ?) ORDER BY IFNULL(c.ClientId, '') IN ('', '0') LIMIT 1) AS " + side + "CustomUnitPrice";
+    }
+
+    private static String sumOf(String column) {
+        return "CAST(IFNULL(SUM(CAST(a." + column + " AS INTEGER)), 0) AS TEXT) AS " + column;
+    }
+
+    /**
+     * The slab whose blocks a quantity is counted in: reached by the quantity, meeting condition,
+     * and, below a bound other than 0, smaller than the bound's block. A slab's block is its
+     * maximum, or its minimum when the maximum is 0.
+     */
+    private SchemeDetails blockSlab(String condition, String schemeId, int quantity, int bound) {
+        String block = "(CASE WHEN CAST(IFNULL(Maximum, '0') AS REAL) = 0 THEN CAST(Minimum AS REAL) ELSE CAST(Maximum AS REAL) END)";
+        return one(SchemeDetails.class, "SELECT * FROM `SchemeDetails` WHERE SchemeId = ? AND " + condition + " AND CAST(Minimum AS REAL) <= ?"
+                + " AND (? = 0 OR " + block + " < ?) ORDER BY CAST(Minimum AS REAL) DESC LIMIT 1", schemeId, quantity, bound, bound);
+    }
+
+    /** Slabs of the schemes running on a bound MM/dd/yyyy date, ids bound first. */
+    private static String runningSlabs(int ids) {
+        return "SELECT d.* FROM `SchemeDetails` d JOIN `Scheme` s ON s.SchemeId = d.SchemeId WHERE s.SchemeId IN (" + marks(ids) + ") AND "
+                + ymd("s.SchemeStartDate") + " <= " + ymdArg() + " AND " + ymdArg() + " <= " + ymd("s.SchemeEndDate");
+    }
+
+    /**
+     * Slabs of the schemes for a source and target pair and a product, bound in the order of the
+     * Scheme columns below (an empty or "0" column applies to every value), less the scheme ids
+     * bound last.
+     */
+    private static String totalSaleSchemes(int excluded) {
+        return "SELECT d.* FROM `SchemeDetails` d JOIN `Scheme` s ON s.SchemeId = d.SchemeId WHERE " + matches("s.SchClientId") + " AND "
+                + matches("s.SchClientType") + " AND " + matches("s.SchSubClientType") + " AND " + matches("s.ToClient_Type") + " AND "
+                + matches("s.ToSubClientType") + " AND " + matches("s.ToClient_Id") + " AND " + matches("s.Variant") + " AND " + matches("s.ToClientCity")
+                + " AND " + matches("s.ToLocationCategory") + " AND " + matches("s.ToClientZone") + " AND " + matches("s.SchCity") + " AND "
+                + matches("s.SchZone") + " AND " + matches("s.LocationCategory") + " AND " + matches("s.SchState") + " AND " + matches("s.ToClientState")
+                + " AND " + matches("s.SchProductCategory") + " AND " + matches("s.SchClientCategory") + " AND " + matches("s.ToClientCategory")
+                + " AND d.SchemeId NOT IN (" + marks(excluded) + ") ORDER BY s.Id, CAST(d.Minimum AS REAL)";
+    }
+
+    /** The client type an SLA rule of this type and status moves a client of another type to. */
+    private String slaClientType(String clientType, String type, String status) {
+        return string("SELECT ClientType FROM `SLASystemEntity` WHERE Type = ? AND Status = ? COLLATE NOCASE AND IFNULL(ClientType, '') != IFNULL(?, '')"
+                + " ORDER BY Id LIMIT 1", type, status, clientType);
+    }
+
+    /** Names of one level of the location list (PO_list) under parentValue; every row of the level when it is null. */
+    private List<String> poLevel(String level, String parentValue, int limit) {
+        List<Object> args = new ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = ? COLLATE NOCASE");
+        args.add(level);
+        if (parentValue != null) {
+            sql.append(" AND ParentValue = ?");
+            args.add(parentValue);
+        }
+        sql.append(" ORDER BY Name");
+        if (limit >= 0) {
+            sql.append(" LIMIT ?");
+            args.add(limit);
+        }
+        return strings(sql.toString(), args.toArray());
+    }
+
+    /** A scheme column that is empty or "0" (any value), or whose comma list holds the bound value. */
+    private static String matches(String column) {
+        return "(IFNULL(" + column + ", '') IN ('', '0') OR (',' || " + column + " || ',') LIKE ('%,' || ? || ',%'))";
+    }
+
+    /** An MM/dd/yyyy column as yyyy-MM-dd, so that dates compare as text. */
+    private static String ymd(String column) {
+        return "(substr(" + column + ", 7, 4) || '-' || substr(" + column + ", 1, 2) || '-' || substr(" + column + ", 4, 2))";
+    }
+
+    /** A bound MM/dd/yyyy value as yyyy-MM-dd. */
+    private static String ymdArg() {
+        return "(SELECT " + ymd("v") + " FROM (SELECT ? AS v))";
+    }
+
+    private static String today(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    /**
+     * Inserts rows in one transaction, each first replacing the stored rows that hold its values
+     * in keyColumns (for tables whose rows come again from every sync without a key of their own).
+     */
+    private long[] replaceAll(List<?> rows, String... keyColumns) {
+        if (rows == null || rows.isEmpty()) {
+            return new long[0];
+        }
+        EntityMapping mapping = EntityMapping.of(rows.get(0).getClass());
+        StringBuilder where = new StringBuilder();
+        for (String column : keyColumns) {
+            where.append(where.length() == 0 ? "`" : " AND `").append(column).append("` IS ?");
+        }
+        __db.beginTransaction();
+        try {
+            for (Object row : rows) {
+                Object[] key = new Object[keyColumns.length];
+                for (int i = 0; i < key.length; i++) {
+                    key[i] = fieldValue(mapping, mapping.columns.indexOf(keyColumns[i]), row);
+                }
+                exec("DELETE FROM `" + mapping.tableName + "` WHERE " + where, key);
+            }
+            long[] ids = insertAll(rows);
+            __db.setTransactionSuccessful();
+            return ids;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    /** Writes every column of entity into the rows where holds (for tables without a primary key). */
+    private int updateRow(Object entity, String where, Object... whereArgs) {
+        EntityMapping mapping = EntityMapping.of(entity.getClass());
+        StringBuilder sql = new StringBuilder("UPDATE `").append(mapping.tableName).append("` SET ");
+        List<Object> args = new ArrayList<>();
+        for (int i = 0; i < mapping.columns.size(); i++) {
+            sql.append(i == 0 ? "`" : ", `").append(mapping.columns.get(i)).append("` = ?");
+            args.add(fieldValue(mapping, i, entity));
+        }
+        Collections.addAll(args, whereArgs);
+        return exec(sql.append(" WHERE ").append(where).toString(), args.toArray());
+    }
+
+    private static Object fieldValue(EntityMapping mapping, int column, Object entity) {
+        try {
+            return mapping.fields.get(column).get(entity);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -142,4 +142,10 @@ public class BeatEntity {
     public void setSelected(boolean selected) {
         this.isSelected = selected;
     }
+
+    /** The beat's name, as the pickers and text fields show it. */
+    @Override
+    public String toString() {
+        return BeatName;
+    }
 }

@@ -1,5 +1,10 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.room.Ignore;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -10,7 +15,7 @@ import com.google.gson.annotations.Expose;
  * Client row of the client lists (Client/GetClientsDetails).
  */
 @Entity
-public class ClientEntity {
+public class ClientEntity implements Parcelable {
     @PrimaryKey
     @NonNull
     @Expose
@@ -262,5 +267,87 @@ public class ClientEntity {
 
     public void setIsDeleted(String isDeleted) {
         this.IsDeleted = isDeleted;
+    }
+
+    public ClientEntity() {
+    }
+
+    @Ignore
+    protected ClientEntity(Parcel in) {
+        ClientName = in.readString();
+        ClientType = in.readString();
+        ClientType1 = in.readString();
+        ClientSource = in.readString();
+        ClientStatus = in.readString();
+        ClientDivision = in.readString();
+        ContactType = in.readString();
+        ContactCategory = in.readString();
+        Email = in.readString();
+        PhoneNumber = in.readString();
+        AddressId = in.readString();
+        FullAddress = in.readString();
+        State = in.readString();
+        District = in.readString();
+        Distance = in.readString();
+        GstIn = in.readString();
+        ParentId = in.readString();
+        MaritalStatus = in.readString();
+        Degree = in.readString();
+        Function = in.readString();
+        CommunicationSkills = in.readString();
+        NumberOfRetailersServiced = in.readString();
+        ClientCheckId = in.readString();
+        IsDeleted = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ClientName);
+        dest.writeString(ClientType);
+        dest.writeString(ClientType1);
+        dest.writeString(ClientSource);
+        dest.writeString(ClientStatus);
+        dest.writeString(ClientDivision);
+        dest.writeString(ContactType);
+        dest.writeString(ContactCategory);
+        dest.writeString(Email);
+        dest.writeString(PhoneNumber);
+        dest.writeString(AddressId);
+        dest.writeString(FullAddress);
+        dest.writeString(State);
+        dest.writeString(District);
+        dest.writeString(Distance);
+        dest.writeString(GstIn);
+        dest.writeString(ParentId);
+        dest.writeString(MaritalStatus);
+        dest.writeString(Degree);
+        dest.writeString(Function);
+        dest.writeString(CommunicationSkills);
+        dest.writeString(NumberOfRetailersServiced);
+        dest.writeString(ClientCheckId);
+        dest.writeString(IsDeleted);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ClientEntity> CREATOR = new Creator<ClientEntity>() {
+        @Override
+        public ClientEntity createFromParcel(Parcel in) {
+            return new ClientEntity(in);
+        }
+
+        @Override
+        public ClientEntity[] newArray(int size) {
+            return new ClientEntity[size];
+        }
+    };
+
+    /** The client's name, as the pickers and text fields show it. */
+    @Override
+    public String toString() {
+        return ClientName;
     }
 }

@@ -32,13 +32,13 @@ public class CustomPriceEntity {
     @Expose
     private String Destination;
     @Expose
-    private String SalesPrice;
+    private double SalesPrice;
     @Expose
     private String MRP;
     @Expose
-    private String DiscountAmount;
+    private double DiscountAmount;
     @Expose
-    private String DiscountPercentage;
+    private double DiscountPercentage;
     @Expose
     private String Product_category;
     @Expose
@@ -136,11 +136,11 @@ public class CustomPriceEntity {
         this.Destination = destination;
     }
 
-    public String getSalesPrice() {
+    public double getSalesPrice() {
         return SalesPrice;
     }
 
-    public void setSalesPrice(String salesPrice) {
+    public void setSalesPrice(double salesPrice) {
         this.SalesPrice = salesPrice;
     }
 
@@ -152,19 +152,19 @@ public class CustomPriceEntity {
         this.MRP = mRP;
     }
 
-    public String getDiscountAmount() {
+    public double getDiscountAmount() {
         return DiscountAmount;
     }
 
-    public void setDiscountAmount(String discountAmount) {
+    public void setDiscountAmount(double discountAmount) {
         this.DiscountAmount = discountAmount;
     }
 
-    public String getDiscountPercentage() {
+    public double getDiscountPercentage() {
         return DiscountPercentage;
     }
 
-    public void setDiscountPercentage(String discountPercentage) {
+    public void setDiscountPercentage(double discountPercentage) {
         this.DiscountPercentage = discountPercentage;
     }
 

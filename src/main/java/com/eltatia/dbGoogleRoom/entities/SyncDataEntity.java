@@ -1,5 +1,10 @@
 package com.eltatia.dbGoogleRoom.entities;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.room.Ignore;
+
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -9,7 +14,7 @@ import com.google.gson.annotations.Expose;
  * Download table of the sync list (GTSD "MobileSync"): Type is the group, ApiName the table.
  */
 @Entity
-public class SyncDataEntity {
+public class SyncDataEntity implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     @Expose
     private int uid;
@@ -121,4 +126,54 @@ public class SyncDataEntity {
     public void setSyncTotalCount(int syncTotalCount) {
         this.SyncTotalCount = syncTotalCount;
     }
+
+    public SyncDataEntity() {
+    }
+
+    @Ignore
+    protected SyncDataEntity(Parcel in) {
+        uid = in.readInt();
+        Type = in.readString();
+        GroupName = in.readString();
+        ApiName = in.readString();
+        DisplayName = in.readString();
+        SyncStatus = in.readString();
+        LastSyncTime = in.readString();
+        DoneTime = in.readString();
+        SyncType = in.readString();
+        SyncDone = in.readInt();
+        SyncTotalCount = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(uid);
+        dest.writeString(Type);
+        dest.writeString(GroupName);
+        dest.writeString(ApiName);
+        dest.writeString(DisplayName);
+        dest.writeString(SyncStatus);
+        dest.writeString(LastSyncTime);
+        dest.writeString(DoneTime);
+        dest.writeString(SyncType);
+        dest.writeInt(SyncDone);
+        dest.writeInt(SyncTotalCount);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SyncDataEntity> CREATOR = new Creator<SyncDataEntity>() {
+        @Override
+        public SyncDataEntity createFromParcel(Parcel in) {
+            return new SyncDataEntity(in);
+        }
+
+        @Override
+        public SyncDataEntity[] newArray(int size) {
+            return new SyncDataEntity[size];
+        }
+    };
 }

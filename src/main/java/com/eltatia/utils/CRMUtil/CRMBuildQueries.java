@@ -1334,7 +1334,7 @@ public class CRMBuildQueries {
      */
     private static ArrayList<Category> loadCategoryData(GeneralDao generalDao, String parentId, String hierarchyName, int actionType) {
         ArrayList<Category> arrayList = new ArrayList<>();
-        ArrayList<GeneralDataEntity> list = generalDao.getGeneralData(parentId);
+        List<GeneralDataEntity> list = generalDao.getGeneralData(parentId);
         for (GeneralDataEntity generalDataEntity : list) {
             Category category = new Category(generalDataEntity);
             if (generalDataEntity.getUid() != -1) {
@@ -1356,7 +1356,7 @@ public class CRMBuildQueries {
      */
     private static ArrayList<Category> loadProductCategoryList(GeneralDao generalDao) {
         ArrayList<Category> categoryList = new ArrayList<>();
-        ArrayList<String> productList = generalDao.getProductProductCategoryWise();
+        List<String> productList = generalDao.getProductProductCategoryWise();
         for (String name : productList) {
             Category category = new Category(name);
             categoryList.add(category);
@@ -5237,7 +5237,7 @@ public class CRMBuildQueries {
 
 
     public static ProductVariantInventoryEntity loadAuditInventoryCustomPrice(Context context, GeneralDao generalDao, String sourceClientId, String targetClientId, String variantId) {
-        boolean show_custom_price_for_multiple_scheme_react = generalDao.getAdminSettingFlag("DmsMultipleSchemeApplicable");
+        boolean show_custom_price_for_multiple_scheme_react = generalDao.getAdminSettingFlag("DmsMultipleSchemeApplicable") != null;
         List<Integer> schemeMainIdListNew = new ArrayList<>();
         // Both client types are looked up from the source client.
         String targetCandidateType = getMyClientType(context, generalDao, sourceClientId);
@@ -5292,7 +5292,7 @@ public class CRMBuildQueries {
         // && binds tighter than ||, so this is true for the first two company ids on a stage URL,
         // or for the third on an api URL.
         boolean showOnlineProducts = URLConstants.BASE_URL.contains("stage") && (SessionUtil.getCompanyId(context).equalsIgnoreCase("168") || SessionUtil.getCompanyId(context).equalsIgnoreCase("154")) || URLConstants.BASE_URL.contains("api") && SessionUtil.getCompanyId(context).equalsIgnoreCase("245");
-        boolean products_pagination = generalDao.getAdminSettingFlag("PaginationOnlineProducts");
+        boolean products_pagination = generalDao.getAdminSettingFlag("PaginationOnlineProducts") != null;
 
         /*----------------------checkSingleProd-------------------------*/
         ProductVariantInventoryEntity productVariantInventoryEntity = generalDao.getProductDataByVariantIdUpgrade(variantId, sourceClientId, clientType, contactType, state, targetClientId, targetCandidateType, contactTypeCounter, stateCounter, showOnlineProducts);
