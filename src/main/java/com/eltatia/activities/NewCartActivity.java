@@ -126,6 +126,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
     protected boolean isProductDiscountEnable;
     protected boolean isRefundEnable;
     protected String checkInventoryMessage;
+    protected String inventoryCountShow = "";
     protected String themeColor;
 
     protected OrderDetailModel orderDetailModel = new OrderDetailModel();
@@ -175,12 +176,12 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         if (orderOnlineBeanArrayList.size() > 0) {
             productOrderOnlineCartAdapter = new ProductOrderOnlineCartAdapter(orderOnlineBeanArrayList, this, isCheckInventory,
-                    CRMStringUtil.isNonEmptyStr(checkInventoryMessage), checkInventoryMessage, isProductDiscountEnable, "",
+                    CRMStringUtil.isNonEmptyStr(checkInventoryMessage), checkInventoryMessage, isProductDiscountEnable, inventoryCountShow,
                     this, adminSettingProductSelectionMultiUnitType, manageProductBatchWise, manualSalePriceAdminSetting);
             cartRecyclerView.setAdapter(productOrderOnlineCartAdapter);
         } else {
             productOrderCartAdapter = new ProductOrderCartAdapter(cartOrderArrayList, this, isCheckInventory,
-                    CRMStringUtil.isNonEmptyStr(checkInventoryMessage), checkInventoryMessage, isProductDiscountEnable, "",
+                    CRMStringUtil.isNonEmptyStr(checkInventoryMessage), checkInventoryMessage, isProductDiscountEnable, inventoryCountShow,
                     this, adminSettingProductSelectionMultiUnitType, manageProductBatchWise, manualSalePriceAdminSetting,
                     clientTypeSource, orderProductMrp, showDiscountValuesOnMRP, orderType, clientIDSource);
             cartRecyclerView.setAdapter(productOrderCartAdapter);
@@ -281,6 +282,10 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
         adminSettingProductSelectionMultiUnitType = generalDao.getAdminSettingFlag(orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.INVOICE_RETURN.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() ? "saleproductselectionmultiunittype" : "orderproductselectionmultiunittype");
         if (orderType == OrderTypeEnum.VAN_UNLOAD.ordinal()) {
             adminSettingProductSelectionMultiUnitType = generalDao.getAdminSettingFlag("vanproductselectionmultiunittype");
+        }
+        AdminSetting inventoryVisible = generalDao.getAdminSettingFlag("inventory_visible");
+        if (inventoryVisible != null && CRMStringUtil.isNonEmptyStr(inventoryVisible.getDisplayOrder())) {
+            inventoryCountShow = inventoryVisible.getDisplayOrder();
         }
         manageProductBatchWise = generalDao.getAdminSettingFlag("ManageProductBatchWise");
         orderProductMrp = generalDao.getAdminSettingFlag("orderProductMrp");

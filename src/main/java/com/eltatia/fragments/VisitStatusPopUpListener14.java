@@ -40,6 +40,6 @@ public final class VisitStatusPopUpListener14 implements View.OnClickListener {
     public final void onClick(View view) {
         // Arguments go in field order f$1 to f$8, with the clicked view last. This order must
         // match the parameter order of the MyDataFragment method, because the call is positional.
-        this.f$0._lambda$showPopupVisitStatusPopUp$26$com_eltatia_fragments_MyDataFragment(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
+        this.f$0.onVisitStatusProceedClick(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
     }
 }

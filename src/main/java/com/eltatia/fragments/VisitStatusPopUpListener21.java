@@ -35,6 +35,6 @@ public final class VisitStatusPopUpListener21 implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes f$1 to f$7 in order, with the view last. Reordering the fields or constructor
         // parameters changes which value each MyDataFragment parameter receives.
-        this.f$0._lambda$showPopupVisitStatusPopUp$21$com_eltatia_fragments_MyDataFragment(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, view);
+        this.f$0.onVisitStatusActivityClick(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, view);
     }
 }

@@ -39,6 +39,6 @@ public final class VisitStatusPopUpListener23 implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes f$1 to f$8 in declaration order, with the view last. The two ImageViews share a
         // type, so swapping f$7 and f$8 still compiles but gives each image the other's parameter.
-        this.f$0._lambda$showPopupVisitStatusPopUp$22$com_eltatia_fragments_MyDataFragment(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
+        this.f$0.onVisitStatusSubmitClick(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
     }
 }

@@ -1,6 +1,7 @@
 package com.eltatia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import com.eltatia.Model.Order;
 import com.eltatia.R;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
@@ -73,7 +75,13 @@ public class NewCartActivityTest {
 
         cart.openAddDiscountDialog(0, "P");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_quantity)).setText("10");
+        EditText discount = dialog.findViewById(R.id.et_quantity);
+        discount.setText("150");
+        dialog.findViewById(R.id.submit).performClick();
+        // more than 100 % is refused and the dialog stays
+        assertTrue(dialog.isShowing());
+        assertEquals(300, cart.totalPrice, 0.001);
+        discount.setText("10");
         dialog.findViewById(R.id.submit).performClick();
         assertEquals(270, cart.totalPrice, 0.001);
 
@@ -101,8 +109,9 @@ public class NewCartActivityTest {
         NewCartActivity cart = openCart(order);
         cart.itemAddQuantity(order.getProductVariantInventoryEntity(), 0, 0);
         assertEquals(0, cart.totalPrice, 0.001);
-        assertTrue(com.eltatia.common.EltaTiaConstants.orderLinkedHashMap.isEmpty());
+        assertTrue(EltaTiaConstants.orderLinkedHashMap.isEmpty());
         cart.findViewById(R.id.place_order).performClick();
-        assertTrue(!cart.isFinishing());
+        // an empty cart is not placed
+        assertFalse(cart.isFinishing());
     }
 }

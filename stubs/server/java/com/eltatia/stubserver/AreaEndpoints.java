@@ -39,20 +39,65 @@ class AreaEndpoints {
             int start = number(c.p("Start"), 0);
             int length = number(c.p("Length"), rows.size());
             List<JsonObject> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + length));
-            return obj("ClientList", array(page), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(start + page.size()),
+            return obj("ClientList", myData(store, page), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(start + page.size()),
                     "Client_Count", new JsonArray());
         });
+        // DynamicFieldActivity / CRMAqueryWay.saveClientDynamicField: the form's fields with
+        // Client_Id ("0" new), CustomClientId, Client_Type, Client_Type1, Emp_Id, AddressList,
+        // contactData and BeatDetails. ApiType "duplicate" only checks the mobile number: result
+        // true when no other client has it. The app takes result true with Client_Id and
+        // CustomClientId as saved.
         Endpoint saveClient = c -> {
             JsonObject row = c.all();
-            row.remove("SessionId");
-            if (s(row, "Client_Id").isEmpty()) {
-                row.addProperty("Emp_Id", c.empId());
+            String phone = s(row, "Phone1").isEmpty() ? s(row, "Phone") : s(row, "Phone1");
+            String id = s(row, "Client_Id").equals("0") ? "" : s(row, "Client_Id");
+            if (c.p("ApiType").equalsIgnoreCase("duplicate")) {
+                JsonObject other = phone.isEmpty() ? null : store.first("Client", r -> !s(r, "IsDeleted").equals("1")
+                        && !s(r, "Client_Id").equals(id) && (s(r, "Phone1").equals(phone) || s(r, "Phone2").equals(phone)));
+                return other == null ? obj("result", true, "Message", "")
+                        : obj("result", false, "Message", "A client with this mobile number exists: " + s(other, "Client_Name"),
+                        "Client_Id", s(other, "Client_Id"), "CustomClientId", s(other, "CustomClientId"));
+            }
+            JsonArray addresses = c.list("AddressList");
+            JsonArray contacts = c.list("contactData");
+            JsonArray beats = c.list("BeatDetails");
+            for (String k : new String[]{"SessionId", "ApiType", "AddressList", "contactData", "BeatDetails", "historyData", "customerEmployee"}) {
+                row.remove(k);
+            }
+            if (!phone.isEmpty()) {
+                row.addProperty("Phone1", phone);
+            }
+            row.addProperty("Client_Id", id);
+            if (id.isEmpty()) {
+                row.addProperty("Emp_Id", s(row, "Emp_Id").isEmpty() ? c.empId() : s(row, "Emp_Id"));
                 row.addProperty("AddedBy", c.empId());
                 row.addProperty("AddedDate", StartEndpoints.now());
                 row.addProperty("IsDeleted", "0");
+                row.addProperty("IsActive", "1");
             }
             JsonObject saved = store.upsert("Client", row, "Client_Id");
-            return ok("Client_Id", s(saved, "Client_Id"), "Id", s(saved, "Client_Id"));
+            String clientId = s(saved, "Client_Id");
+            if (s(saved, "CustomClientId").isEmpty()) {
+                saved.addProperty("CustomClientId", clientId);
+            }
+            for (JsonElement el : addresses) {
+                JsonObject a = el.getAsJsonObject().deepCopy();
+                a.addProperty("Client_Id", clientId);
+                store.upsert("Address", stamp(c, a), "Address_Id");
+            }
+            for (JsonElement el : contacts) {
+                JsonObject a = el.getAsJsonObject().deepCopy();
+                a.addProperty("Client_Id", clientId);
+                store.insert("Contact_Master", a, "Contact_Id");
+            }
+            for (JsonElement el : beats) {
+                JsonObject a = el.getAsJsonObject().deepCopy();
+                a.addProperty("Client_Id", clientId);
+                a.remove("ID");
+                store.insert("BeatDetails", a, "ID");
+            }
+            store.save();
+            return ok("result", true, "Client_Id", clientId, "CustomClientId", s(saved, "CustomClientId"), "Id", clientId);
         };
         server.on("MyCandidate/SaveClientDynamicField", saveClient);
         server.on("MyCandidate/UpdateClientDynamicField", saveClient);
@@ -141,7 +186,7 @@ class AreaEndpoints {
         list(server, "Lead/GetGeneralData", "GeneralData", "GroupName", "GroupName", "ParentValue", "ParentValue");
         list(server, "DynamicForm/GetDynamicFormByClientType", "DynamicFormContent", "ClientType", "ClientType", "PageName", "PageName");
         list(server, "DynamicForm/GetDynamicQuestionForm", "DynamicTableContent", "PageName", "PageName", "GroupName", "GroupName");
-        saveList(server, "DynamicForm/InsertDynamicValueList", "DynamicValue", "DynamicTableValueId", "list");
+        // (DynamicForm/InsertDynamicValueList: ActivityEndpoints)
         server.on("Client/GetActivityFormDynamic", c -> {
             JsonObject out = new JsonObject();
             for (JsonObject r : store.where("DynamicFormContent", row -> c.p("PageName").isEmpty() || s(row, "PageName").equalsIgnoreCase(c.p("PageName")))) {
@@ -163,39 +208,7 @@ class AreaEndpoints {
         server.on("Client/SaveDatalogList", c -> save(store, c, "DataLog", "Id"));
 
         // ---- orders, payments, returns
-        server.on("Order/GetClientOrderDetails", c -> {
-            String table = c.p("Table", "TableName");
-            String key = table.equalsIgnoreCase("OrderById") ? "Order_Dtls" : table.equalsIgnoreCase("orderfavorite") ? "OrderFavourite" : table;
-            return array(store.where(key, r -> (c.p("Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id"))
-                    || (table.equalsIgnoreCase("OrderById") && s(r, "Order_Id").equals(c.p("Client_Id"))))
-                    && (table.equalsIgnoreCase("OrderById") || Store.inRange(r, dateColumn(r), c.p("StartDate"), c.p("EndDate")))
-                    && (c.p("Emp_Id").isEmpty() || s(r, "Added_By").isEmpty() || s(r, "Added_By").equals(c.p("Emp_Id")))));
-        });
-        server.on("Order/InsertOrderInventory", c -> saveOrder(store, c));
-        server.on("Client/InsertOrder", c -> saveOrder(store, c));
-        server.on("Client/EditOrderMobile", c -> saveOrder(store, c));
-        server.on("Client/DeleteOrderById", c -> {
-            String id = c.p("Order_Id", "OrderId", "Id");
-            store.where("Order_Dtls", "Order_Id", id).forEach(r -> r.addProperty("IsDeleted", "1"));
-            store.save();
-            return ok();
-        });
-        server.on("Order/GetOrderDetailedData", c -> {
-            JsonObject order = store.first("Order_Dtls", "Order_Id", c.p("Order_Id"));
-            return obj("Order", order == null ? new JsonObject() : order.deepCopy(),
-                    "Products", array(store.where("Order_Products", "Order_Id", c.p("Order_Id"))),
-                    "Payments", array(store.where("Payment_Dtls", "Order_Id", c.p("Order_Id"))));
-        });
-        list(server, "Order/GetOrderbyClient", "Order_Dtls", "Client_Id", "Client_Id", "Order_Id", "Order_Id");
-        server.on("Client/AddOrderPayment", c -> {
-            JsonObject saved = store.insert("Payment_Dtls", stamp(c, c.all()), "Payment_Id");
-            return ok("Status", "Success", "Payment_Id", s(saved, "Payment_Id"));
-        });
-        server.on("Client/GetClientPayment", c -> array(store.where("Payment_Dtls", r ->
-                (c.p("Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id")))
-                        && (c.p("Order_Id").isEmpty() || s(r, "Order_Id").equals(c.p("Order_Id"))))));
-        saveList(server, "Client/ReturnOrderPoduct", "ReturnProduct", "Return_Id", "list");
-        list(server, "Client/GetReturnProducts", "ReturnProduct", "Client_Id", "Client_Id", "Order_Id", "Order_Id");
+        // (orders, their reads, payments and returns: OrderEndpoints)
         server.on("order/saleOrderverify", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement el : c.list("Request")) {
@@ -306,14 +319,7 @@ class AreaEndpoints {
         list(server, "Employee/GetEmployeeAssignedWork", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
-        server.on("task/AddEventDetails", c -> saveEvent(store, c));
-        server.on("task/AddOffLineEventDetails", c -> saveEvent(store, c));
-        server.on("import/GetFieldActivityEventData", c -> obj("EventData", array(store.where("Event", r ->
-                        (c.p("Emp_Listing").isEmpty() || s(r, "Emp_Id").equals(c.p("Emp_Listing")))
-                                && Store.inRange(r, "AddedDate", c.p("StartDate"), c.p("EndDate")))),
-                "ChildData", new JsonArray()));
-        list(server, "import/GetTravelEventData", "Event", "Emp_Id", "Emp_Id", DATE, "AddedDate");
-        list(server, "Calendar/GetTravelPlanById", "Event", "Id", "Id");
+        // (field activities, travel plans: ActivityEndpoints)
 
         // ---- location, attendance
         server.on("Employee/InsertBulkLocationStatus", c -> {
@@ -365,12 +371,7 @@ class AreaEndpoints {
         };
         server.on("Notification/ReadNotification", readNotifications);
         server.on("Notification/Modify_Noticification", readNotifications);
-        server.on("Dashboard/GetALLCountingForDashboard", c -> {
-            long unread = store.where("Notification", r -> !s(r, "IsRead").equals("1")).size();
-            JsonArray out = new JsonArray();
-            out.add(obj("Type", "Notification", "Count", String.valueOf(unread)));
-            return out;
-        });
+        // (dashboard counters: ActivityEndpoints)
         server.on("Employee/TagUpdate", c -> save(store, c, "UpdateTag", "Id"));
 
         // ---- reports, graphs, widgets
@@ -380,8 +381,7 @@ class AreaEndpoints {
         server.on("Report/SubmitReport", c -> save(store, c, "Report", "ReportId"));
         list(server, "Employee/GetMyGraphsList", "Graph");
         list(server, "Graph/GetDataForGraph", "GraphData", "GraphId", "GraphId");
-        server.on("Graph/GetEventCount", c -> obj("Count", String.valueOf(store.where("Event", "Emp_Id", c.empId()).size())));
-        list(server, "Widget/GetDeshBoardWidgetData", "Widget");
+        // (Graph/GetEventCount, Widget/GetDeshBoardWidgetData: ActivityEndpoints)
 
         // ---- help, messages, error log
         list(server, "Employee/GetContentManagementWithFile", "tblContentManagement");
@@ -470,54 +470,39 @@ class AreaEndpoints {
         };
     }
 
-    /** An order with its products and payments, from one body (Order/Products/Payments or list). */
-    private static Object saveOrder(Store store, Call c) {
-        JsonObject body = c.all();
-        JsonElement orderEl = Store.get(body, "Order");
-        JsonObject order = orderEl != null && orderEl.isJsonObject() ? orderEl.getAsJsonObject().deepCopy() : body.deepCopy();
-        for (String k : new String[]{"Order", "Products", "OrderProducts", "Payments", "list"}) {
-            order.remove(k);
-        }
-        if (s(order, "Added_By").isEmpty()) {
-            order.addProperty("Added_By", c.empId());
-        }
-        if (s(order, "Order_Date").isEmpty()) {
-            order.addProperty("Order_Date", StartEndpoints.now());
-        }
-        JsonObject saved = store.upsert("Order_Dtls", stamp(c, order), "Order_Id");
-        String orderId = s(saved, "Order_Id");
-        JsonArray products = c.list("Products").size() > 0 ? c.list("Products") : c.list("OrderProducts").size() > 0 ? c.list("OrderProducts") : c.list("list");
-        if (products.size() > 0) {
-            store.delete("Order_Products", r -> s(r, "Order_Id").equals(orderId));
-        }
-        for (JsonElement el : products) {
-            JsonObject p = el.getAsJsonObject().deepCopy();
-            p.addProperty("Order_Id", orderId);
-            store.insert("Order_Products", stamp(c, p), null);
-        }
-        for (JsonElement el : c.list("Payments")) {
-            JsonObject p = el.getAsJsonObject().deepCopy();
-            p.addProperty("Order_Id", orderId);
-            store.insert("Payment_Dtls", stamp(c, p), "Payment_Id");
-        }
-        return ok("Order_Id", orderId, "Id", orderId);
-    }
-
-    private static Object saveEvent(Store store, Call c) {
-        JsonObject saved = store.upsert("Event", stamp(c, c.all()), "Id");
-        if (!c.p("Client_Id").isEmpty() || !c.p("title").isEmpty()) {
-            store.insert("Calendar", obj("Emp_Id", s(saved, "Emp_Id"), "title", c.p("title", "EventName", "Subject"),
-                    "start", c.p("StartDate", "start"), "end", c.p("EndDate", "end"), "StartDate", c.p("StartDate", "start"),
-                    "EndDate", c.p("EndDate", "end"), "Description", c.p("Description", "Remarks"), "Color", "#1565C0",
-                    "EventName", c.p("EventName", "EventType"), "Tips", "", "Client_Id", c.p("Client_Id"), "EventId", s(saved, "Id")), "id");
-        }
-        return ok("Id", s(saved, "Id"), "EventID", s(saved, "Id"));
-    }
-
     private static Object likers(Store store, Call c, String value) {
         JsonArray out = new JsonArray();
         for (JsonObject r : store.where("Like", "Update_Id", c.p("Update_Id", "UpdateID"), "Like", value)) {
             out.add(StartEndpoints.tag(store, store.first("Employee", "Emp_Id", s(r, "Emp_Id"))));
+        }
+        return out;
+    }
+
+    /**
+     * Clients as the client lists read them (ConversionHelper.getMyDataBean, MyDataBean): the
+     * stored row with the bean's own names for position, parent, division, creator and beat.
+     */
+    private static JsonArray myData(Store store, List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows) {
+            JsonObject row = r.deepCopy();
+            row.addProperty("latitude", s(r, "Latitude"));
+            row.addProperty("longitude", s(r, "Longitude"));
+            row.addProperty("Parent_Id", s(r, "ParentId"));
+            row.addProperty("ClientDivision", s(r, "Division"));
+            row.addProperty("CreatedTime", s(r, "AddedDate"));
+            row.addProperty("Status", s(r, "ClientStatus"));
+            row.remove("Created_By");
+            if (s(r, "AddedBy").matches("\\d+")) {
+                row.addProperty("Created_By", Integer.parseInt(s(r, "AddedBy")));
+            }
+            JsonObject detail = store.first("BeatDetails", "Client_Id", s(r, "Client_Id"));
+            JsonObject beat = detail == null ? null : store.first("Beat", "ID", s(detail, "BId"));
+            if (beat != null) {
+                row.addProperty("Beats", s(beat, "BeatName"));
+                row.addProperty("beatSchedule", s(beat, "BeatSchedule"));
+            }
+            out.add(row);
         }
         return out;
     }
@@ -530,15 +515,6 @@ class AreaEndpoints {
         JsonArray out = array(rows);
         out.forEach(e -> e.getAsJsonObject().remove("Content"));
         return out;
-    }
-
-    private static String dateColumn(JsonObject row) {
-        for (String c : new String[]{"Order_Date", "Payment_Date", "AddedDate", "Added_Date"}) {
-            if (!s(row, c).isEmpty()) {
-                return c;
-            }
-        }
-        return "AddedDate";
     }
 
     private static int number(String text, int otherwise) {

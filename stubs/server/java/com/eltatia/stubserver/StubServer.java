@@ -72,6 +72,8 @@ public class StubServer {
         this.executor = executor;
         StartEndpoints.register(this);
         AreaEndpoints.register(this);
+        OrderEndpoints.register(this);
+        ActivityEndpoints.register(this);
     }
 
     void on(String path, Endpoint endpoint) {

@@ -78,28 +78,27 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `ActivityDynamicWorkFlow`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countActivityWorkFlow(String id, String childId, String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `ActivityDynamicWorkFlow` WHERE parentId = ? AND dynamicId = ? AND pageName = ? AND FLAG = ?", id, childId, type, status);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countActivityWorkFlowInfo1Info2(String id, String info1, String info2, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the parent id, the page, the client type and sub type of a level: its
+        // rows meant only for some client stages or contact categories (info1, info2).
+        return count("SELECT COUNT(*) FROM `ActivityDynamicWorkFlow` WHERE " + WORKFLOW_LEVEL + " AND (IFNULL(info1, '') != '' OR IFNULL(info2, '') != '')",
+                id, info1, info2, status);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countAllMyDataBean(String type) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `MyDataBean` WHERE Client_Type = ?", type);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countAllMyDataBeanByClient(String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `MyDataBean` WHERE Client_Id IN (" + marks(clientIds.length) + ")", (Object) clientIds);
     }
 
     @Override
@@ -132,16 +131,15 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `BeatEntity`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countCheckInFieldActivityDynamicFormEvent() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `DynamicFormEvent` WHERE IsCheckin = '1'");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countCheckInMyDataBean() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // "1" marks a client checked in, "2" one checked out again.
+        return count("SELECT COUNT(*) FROM `MyDataBean` WHERE CheckIn = '1'");
     }
 
     @Override
@@ -159,10 +157,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `ClientLastActivityEntity`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countCountry() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return poCount("Country");
     }
 
     @Override
@@ -175,76 +172,70 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE `Key` = ?", key);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDataStorageEntityData() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE " + QUEUED);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDataStorageErrorOccur() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE Keyword = 'Error_Occur'");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDeletedOrderDetailsData(boolean isSynced, boolean isDeleted) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE isSync = ? AND IsDeleted = ?", isSynced, isDeleted ? "1" : "0");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDestinationCustomPriceCount(String clientType, String destination) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `CustomPriceEntity` WHERE ClientType = ? AND Destination = ?", clientType, destination);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDestinationCustomPriceCountByProductTable(String clientType, String destination) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `ProductVariantEntity` p WHERE EXISTS (SELECT 1 FROM `CustomPriceEntity` c WHERE c.ProductVariantId = p.VariantId"
+                + " AND c.ClientType = ? AND c.Destination = ?)", clientType, destination);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDivision() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return poCount("Division");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDynamicFormContent(String formId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `DynamicFormContent` WHERE pageName = ?", formId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countDynamicFormContentInventory(String formId, String activity) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the page and a client id: the page's fields for that client's type.
+        return count("SELECT COUNT(*) FROM `DynamicFormContent` WHERE pageName = ? AND (IFNULL(clientType, '') = ''"
+                + " OR clientType IN (SELECT ClientType FROM `ClientEntity` WHERE ClientId = ?))", formId, activity);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countFavProductEntity(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderFavourite` WHERE client_Id = ?", clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countFavProductEntityBilled(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderFavourite` WHERE client_Id = ? AND IFNULL(billed, '') IN " + BILLED, clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countFavProductEntityInfo5(String clientId, String info5, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderFavourite` f JOIN `ProductVariantEntity` p ON p.VariantId = f.variantId WHERE f.client_Id = ? AND "
+                + DIVISION + " AND (IFNULL(?, '') = '' OR f.type = ? COLLATE NOCASE)", clientId, info5, info5, date, date);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countFavProductEntityMsl(String clientId, String msl, String info5, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client, "sale" or "purchase", the division and the favourite type.
+        return count("SELECT COUNT(*) FROM `OrderFavourite` f JOIN `ProductVariantEntity` p ON p.VariantId = f.variantId WHERE f.client_Id = ? AND "
+                + ROUTE + " AND " + DIVISION + " AND f.type = ? COLLATE NOCASE", clientId, msl, msl, info5, info5, date);
     }
 
     @Override
@@ -254,19 +245,19 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public int countFocusProductEntity(String beatMasterId, String productVariantId) {
-        return count("SELECT COUNT(*) FROM `FocusProductEntity` WHERE BeatMasterId = ? AND ProductVariantId = ?", beatMasterId, productVariantId);
+        // The caller passes the source client and "sale" or "purchase": its focus products.
+        return new Products(beatMasterId, null, null, null, false, false).route(productVariantId).focus().count();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<String> countFocusProductEntity(String beatMasterId, String productVariantId, String groupBy) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return strings("SELECT FocusId FROM `FocusProductEntity` WHERE BeatMasterId = ? AND ProductVariantId = ? ORDER BY uid", beatMasterId, productVariantId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countFocusProductEntityBilled(String dynamicBillId, String chart, String orderPlaced, String specialOffer) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `FocusProductEntity` WHERE DynamicBillId = ? AND Chart = ? AND OrderPlaced = ? AND SpecialOffer = ?",
+                dynamicBillId, chart, orderPlaced, specialOffer);
     }
 
     @Override
@@ -284,28 +275,24 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `GeneralDataEntity` WHERE GroupName = ?", groupName);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countHeadQuartersState() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return poCount("State");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countHeadQuartersStateCity() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return poCount("City");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countHeadQuartersStateTerritory() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return poCount("Territory");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countHeadQuartersStateTown() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return poCount("Town");
     }
 
     @Override
@@ -313,10 +300,11 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `LocationStatusEntity`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countLocationStatusOnOff() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // Rows of the working hours going on or off carry "_On" or "_Off" after the online mode.
+        return count("SELECT COUNT(*) FROM `LocationStatusEntity` WHERE LOWER(IFNULL(offlineMode, '')) LIKE '%\\_on' ESCAPE '\\'"
+                + " OR LOWER(IFNULL(offlineMode, '')) LIKE '%\\_off' ESCAPE '\\'");
     }
 
     @Override
@@ -324,22 +312,19 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `MBQ`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countManufacturer() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(DISTINCT manufacturer) FROM `ProductVariantEntity` WHERE IFNULL(manufacturer, '') != ''");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countNonSynClient() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `MyDataBean` WHERE IFNULL(Client_Id, '0') IN ('', '0')");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countNonSynClientCheckInMyDataBean() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `MyDataBean` WHERE IFNULL(CheckIn, '') NOT IN ('', '0') AND IFNULL(Client_Id, '0') IN ('', '0')");
     }
 
     @Override
@@ -367,22 +352,19 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Client_Id = ? AND isSync = ?", clientId, isSynced);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countProductOrderData(boolean isSynced, boolean isCancelled) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE isSync = ? AND " + CANCELLED + " = ?", isSynced, isCancelled);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countProductOrderDataSale(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Order_Date LIKE ? || '%' AND OrderType = 'sale' COLLATE NOCASE", date);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countProductOrderDataToday(String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `OrderDetailsEntity` WHERE Order_Date LIKE ? || '%'", date);
     }
 
     @Override
@@ -395,10 +377,11 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `Scheme`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countScheme(String clientId, String extension1, String info5) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client's id, type and contact type: the schemes given to it.
+        return count("SELECT COUNT(*) FROM `Scheme` WHERE " + anyOrListed("SchClientId") + " AND " + anyOrListed("SchClientType") + " AND "
+                + anyOrListed("SchSubClientType"), clientId, extension1, info5);
     }
 
     @Override
@@ -406,10 +389,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return count("SELECT COUNT(*) FROM `SyncDataEntity`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int countSyncStatusData() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE IFNULL(SyncStatus, '') != '1'");
     }
 
     @Override
@@ -422,10 +404,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `ActivityDynamicWorkFlow`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteAddressIdUniqueIdClientEntity(String clientId, String addressId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `UniqueIdClientEntity` WHERE ClientId = ? AND AddressId = ?", clientId, addressId);
     }
 
     @Override
@@ -458,16 +439,14 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `AuditInventory` WHERE clientid = ?", clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteAuditInventory(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `AuditInventory` WHERE clientid = ? AND createdDate LIKE ? || '%'", clientId, date);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteAuditInventory(String clientId, String... productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `AuditInventory` WHERE clientid = ? AND variantId IN (" + marks(productVariantIds.length) + ")", clientId, productVariantIds);
     }
 
     @Override
@@ -490,10 +469,11 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `BeatEntity`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteCheckInClient(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the client's id and custom id (or an event id twice): the ids kept for
+        // its check-in.
+        exec("DELETE FROM `UniqueIdClientEntity` WHERE ClientId IN (?, ?) AND LastActivity IN ('checkIn', 'fieldCheckIn')", clientId, date);
     }
 
     @Override
@@ -571,10 +551,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `DataStorageEntity` WHERE Keyword = ?", keyword);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteDataStorageErrorOccur() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `DataStorageEntity` WHERE Keyword = 'Error_Occur'");
     }
 
     @Override
@@ -642,10 +621,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `MBQ` WHERE ProductVariantId = ?", productVariantId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteMBQ(String date, String... productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `MBQ` WHERE Date = ? AND ProductVariantId IN (" + marks(productVariantIds.length) + ")", date, productVariantIds);
     }
 
     @Override
@@ -658,22 +636,19 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `MyDataBean`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteMyDataBeanData(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `MyDataBean` WHERE Client_Id = ? OR CustomClientId = ?", clientId, clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteMyDataBeanWithOutCheckIn() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `MyDataBean` WHERE IFNULL(CheckIn, '') IN ('', '0')");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteOrderDetailsData(String orderId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `OrderDetailsEntity` WHERE Order_Id = ? AND Client_Id = ?", orderId, clientId);
     }
 
     @Override
@@ -691,16 +666,14 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `GeneralDataPoListEntity`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteProductOrderData(String orderId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `OrderDetailsEntity` WHERE Order_Id = ? AND Client_Id = ?", orderId, clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteProductOrderData(String orderId, boolean isSynced) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `OrderDetailsEntity` WHERE Order_Id = ? AND isSync = ?", orderId, isSynced);
     }
 
     @Override
@@ -713,10 +686,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         exec("DELETE FROM `OrderProductEntity` WHERE Order_Id = ?", orderId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public void deleteProductOrderDetailsData(String orderId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        exec("DELETE FROM `OrderProductEntity` WHERE Order_Id = ? AND Order_Id IN (SELECT Order_Id FROM `OrderDetailsEntity` WHERE Client_Id = ?)", orderId, clientId);
     }
 
     @Override
@@ -776,7 +748,8 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public void deleteUniqueIdClientEntity(String clientId, String addressId) {
-        exec("DELETE FROM `UniqueIdClientEntity` WHERE ClientId = ? AND AddressId = ?", clientId, addressId);
+        // The callers pass the activity the row was stored for (LastActivity) second.
+        exec("DELETE FROM `UniqueIdClientEntity` WHERE ClientId = ? AND LastActivity = ?", clientId, addressId);
     }
 
     @Override
@@ -789,10 +762,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return one(GeneralDataEntity.class, "SELECT * FROM `GeneralDataEntity` WHERE GroupName = ? AND Type = ? LIMIT 1", groupName, type);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public String getActiveNode(String eventName) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return string("SELECT ActiveNode FROM `ClientLastActivityEntity` WHERE Comm_Event = ? ORDER BY rowid DESC LIMIT 1", eventName);
     }
 
     @Override
@@ -800,52 +772,54 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return list(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow`");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ActivityDynamicWorkFlow> getActivityWorkFlow(String dynamicId, String type, String status, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the parent id, the page, the client type and sub type.
+        return list(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE " + WORKFLOW_LEVEL + " ORDER BY " + WORKFLOW_ORDER,
+                dynamicId, type, status, clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ActivityDynamicWorkFlow> getActivityWorkFlow(String dynamicId, String type, String status, String clientId, String info1) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // As the four-argument form, then the client stage.
+        return list(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE " + WORKFLOW_LEVEL + " AND " + anyOrListed("info1")
+                + " ORDER BY " + WORKFLOW_ORDER, dynamicId, type, status, clientId, info1);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ActivityDynamicWorkFlow> getActivityWorkFlow(String dynamicId, String type, String status, String clientId, String info1, String info2) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // As the four-argument form, then the client stage and contact category.
+        return list(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE " + WORKFLOW_LEVEL + " AND " + anyOrListed("info1")
+                + " AND " + anyOrListed("info2") + " ORDER BY " + WORKFLOW_ORDER, dynamicId, type, status, clientId, info1, info2);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ActivityDynamicWorkFlow getActivityWorkFlowByDynamicId(String dynamicId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return one(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE dynamicId = ? LIMIT 1", dynamicId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ActivityDynamicWorkFlow getActivityWorkFlowByDynamicId(String clientId, String categoryCode) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return one(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE customId = ? AND parentId = ? LIMIT 1", clientId, categoryCode);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ActivityDynamicWorkFlow getActivityWorkFlowByDynamicId(String dynamicId, String type, String status, String id) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the field id, the page, the client type and sub type.
+        return one(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE dynamicId = ? AND pageName = ? AND "
+                + anyOrListed("ClientType") + " AND " + anyOrListed("subClientType") + " LIMIT 1", dynamicId, type, status, id);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ActivityDynamicWorkFlow getActivityWorkFlowProductCategoryWithStatus(String id, String childId, String status, String type, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return one(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE parentId = ? AND dynamicId = ? AND FLAG = ? AND pageName = ?"
+                + " AND " + anyOrListed("info1") + " LIMIT 1", id, childId, status, type, clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ActivityDynamicWorkFlow getActivityWorkFlowProductCategoryWithStatusParent(String id, String status, String childName) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return one(ActivityDynamicWorkFlow.class, "SELECT * FROM `ActivityDynamicWorkFlow` WHERE parentId = ? AND FLAG = ? AND displayName = ? LIMIT 1",
+                id, status, childName);
     }
 
     @Override
@@ -903,52 +877,62 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return list(AuditInventory.class, "SELECT * FROM `AuditInventory` WHERE clientid = ?", clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<String> getAllCity() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return strings("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = 'City' COLLATE NOCASE ORDER BY Name");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<MyDataBean> getAllDownlineMyDataBean(String groupName, String date, String clientId, String version) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the selected partner, the client type, the search text and a parent
+        // client: every client below that parent, at any depth.
+        List<Object> args = new ArrayList<>();
+        args.add(version);
+        args.add(version);
+        return list(MyDataBean.class, "WITH RECURSIVE downline(id) AS (SELECT ? UNION SELECT m.Client_Id FROM `MyDataBean` m JOIN downline d ON m.Parent_Id = d.id)"
+                + " SELECT * FROM `MyDataBean` WHERE Client_Id IN (SELECT id FROM downline) AND Client_Id != ? AND "
+                + myData(args, null, null, date, clientId, null) + " ORDER BY " + MY_DATA_ORDER, args.toArray());
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<MyDataBean> getAllMyDataBean(String groupName, String date, String clientId, String version) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the selected partner, the client type, the search text and a parent
+        // client (each "" for any).
+        List<Object> args = new ArrayList<>();
+        return list(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE " + myData(args, groupName, version, date, clientId, null)
+                + " ORDER BY " + MY_DATA_ORDER, args.toArray());
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<MyDataBean> getAllMyDataBeanByClient(String groupName, String date, String clientId, String version, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // As getAllMyDataBean, then the beats chosen as a filter.
+        List<Object> args = new ArrayList<>();
+        return list(MyDataBean.class, "SELECT * FROM `MyDataBean` WHERE " + myData(args, groupName, version, date, clientId, clientIds)
+                + " ORDER BY " + MY_DATA_ORDER, args.toArray());
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<MyDataBean> getAllMyDataBeanByClientWithStatus(String groupName, String date, String clientId, String version, String... clientIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        List<Object> args = new ArrayList<>();
+        return list(MyDataBean.class, "SELECT *, " + DISPOSITION + " FROM `MyDataBean` WHERE " + myData(args, groupName, version, date, clientId, clientIds)
+                + " ORDER BY " + MY_DATA_ORDER, args.toArray());
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<MyDataBean> getAllMyDataBeanWithStatus(String groupName, String date, String clientId, String version) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        List<Object> args = new ArrayList<>();
+        return list(MyDataBean.class, "SELECT *, " + DISPOSITION + " FROM `MyDataBean` WHERE " + myData(args, groupName, version, date, clientId, null)
+                + " ORDER BY " + MY_DATA_ORDER, args.toArray());
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<String> getAllPINCode() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return strings("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = 'PinCode' COLLATE NOCASE ORDER BY Name");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<String> getAllState() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return strings("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = 'State' COLLATE NOCASE ORDER BY Name");
     }
 
     @Override
@@ -956,10 +940,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return list(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE SyncStatus = ?", status);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<String> getAllTown() {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return strings("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = 'Town' COLLATE NOCASE ORDER BY Name");
     }
 
     @Override
@@ -967,10 +950,10 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return one(AuditInventory.class, "SELECT * FROM `AuditInventory` WHERE clientid = ? LIMIT 1", clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public AuditInventory getAuditInventory(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return one(AuditInventory.class, "SELECT * FROM `AuditInventory` WHERE variantId = ? AND clientid = ? AND (IFNULL(?, '') = '' OR createdDate LIKE ? || '%')"
+                + " AND (IFNULL(?, '') = '' OR batchNo = ?) ORDER BY auditInventoryID DESC LIMIT 1", productVariantId, clientId, date, date, batchId, batchId);
     }
 
     @Override
@@ -983,357 +966,681 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return list(AuditInventory.class, "SELECT * FROM `AuditInventory` WHERE isSync = ?", isSynced);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditInventoryDone(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client, the inventory type and category, then a month: the totals
+        // of the client's latest rows of that type.
+        return stockTotals(productVariantId, date, " AND inventoryType = ? COLLATE NOCASE", clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditInventoryDoneAuto(String productVariantId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client and the category: the totals of the client's latest rows.
+        return stockTotals(productVariantId, clientId, "");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditInventoryDoneList(String productVariantId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(clientId, null, null, null, false, false).stock("AuditInventory", true, "").where("p.VariantId = ?", productVariantId)
+                .where("t.rowid IS NOT NULL").list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditInventoryEntity(String productVariantId, String clientId, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(clientId, null, null, null, false, false).stock("AuditInventory", false, " AND (IFNULL(?, '') = '' OR b.batchNo = ?)", batchId, batchId)
+                .where("p.VariantId = ?", productVariantId).one();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int getAuditInventoryInHand(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the client, the product, the variant and the inventory category.
+        return count("SELECT CAST(IFNULL(inhand, '0') AS INTEGER) FROM `AuditInventory` WHERE " + STOCK_ROW + " ORDER BY auditInventoryID DESC LIMIT 1",
+                productVariantId, date, clientId, clientId, batchId, batchId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public AuditInventory getAuditInventoryInHandAuditInventory(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client, the product, the variant and the inventory category.
+        return one(AuditInventory.class, "SELECT * FROM `AuditInventory` WHERE " + STOCK_ROW + " ORDER BY auditInventoryID DESC LIMIT 1",
+                productVariantId, date, clientId, clientId, batchId, batchId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditInventoryList(String clientId, String date, String keyword, boolean inStock, int offset, String type, String status) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client, today, the category, whether batches are kept apart, the
+        // first row, the godown and the division: the products with the client's stock.
+        return new Products(clientId, null, null, null, false, false).stock("AuditInventory", inStock, CATEGORY, keyword, keyword)
+                .division(status).offset(offset).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditInventoryListBatchVariant(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(clientId, null, null, null, false, false).stock("AuditInventory", true, " AND (IFNULL(?, '') = '' OR b.batchNo = ?)", batchId, batchId)
+                .where("p.VariantId = ?", productVariantId).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int getAuditInventoryListCount(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return count("SELECT COUNT(*) FROM `AuditInventory` WHERE clientid = ? AND createdDate LIKE ? || '%'", clientId, date);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditInventoryOpeningDone(String productVariantId, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client, the inventory type and the category.
+        return stockTotals(productVariantId, date, " AND inventoryType = ? COLLATE NOCASE", clientId);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditInventoryStockOut(String productVariantId, String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the client and the category: the totals of its stock-out rows.
+        return stockTotals(productVariantId, clientId, " AND REPLACE(LOWER(IFNULL(inventoryType, '')), ' ', '') = 'stockout'");
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<AuditInventoryTemp> getAuditInventoryTemp(String productVariantId, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source client, the target client and the lowercased category: the
+        // source's latest row of each variant and batch, which the product lists read as stock.
+        return list(AuditInventoryTemp.class, "SELECT * FROM `AuditInventory` WHERE auditInventoryID IN (SELECT MAX(auditInventoryID) FROM `AuditInventory` b"
+                + " WHERE b.clientid = ?" + CATEGORY + " GROUP BY b.variantId, IFNULL(b.batchNo, ''))", productVariantId, date, date);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductData(String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the division and the order mode.
+        return new Products(null, null, null, null, false, false).route(date).division(clientId).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditProductDataByVariantExtension1(String productVariantId, String clientId, String date) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the division, "sale" or "order" and the scanned code.
+        return new Products(null, null, null, null, false, false).route(clientId).division(productVariantId).where("p.variantExtension1 = ?", date).one();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantComboData(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // As the shorter getAuditProductVariantData, with "combo" in place of sale or purchase.
+        return pair(clientId, keyword, brand, manufacturer, isSearch, inStock).combo(clientType).division(info9).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantComboDataUpgrade(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantComboData(clientId, date, clientType, keyword, isSearch, category, brand, subCategory, manufacturer, info1, info2, info3, info4,
+                info5, info6, info7, info8, info9, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditProductVariantData(String productVariantId, String batchId, String clientId, String date, String clientType, String plantId, String stockFlag, String mrp) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(clientId, clientType, null, null, true, false).stock("AuditInventory", false, " AND (IFNULL(?, '') = '' OR b.batchNo = ?)"
+                + " AND (IFNULL(?, '') = '' OR b.defaultGodown = ?)", batchId, batchId, plantId, plantId).where("p.VariantId = ?", productVariantId)
+                .where("(IFNULL(?, '') = '' OR p.primaryMrpValue = ?)", mrp, mrp).one();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantData(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, String batchId, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, "sale" or "purchase", the source
+        // type, the apply-scheme flag, the source location, the target id, the source contact type,
+        // the target type and contact type, the places of both, the division, the order mode, one
+        // more division (or ""), the multiple-scheme flag, both contact categories and two flags.
+        return pair(clientId, keyword, brand, manufacturer, isSearch, inStock).route(clientType).division(info9).division(batchId).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantData(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, "sale" or "purchase", the source
+        // type, the apply-scheme flag, the source location, the target id, the source contact type,
+        // the target type and contact type, the places of both, the division, the multiple-scheme
+        // flag, both contact categories and two flags.
+        return pair(clientId, keyword, brand, manufacturer, isSearch, inStock).route(clientType).division(info9).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataByTarget(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, String batchId, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, "sale" or "purchase", the source
+        // type, the apply-scheme flag, the source location, the target id, the source contact type,
+        // the target type and contact type, the places of both, the division, the order mode, the
+        // variant ids to show (comma-separated), the multiple-scheme flag, both contact categories
+        // and two flags.
+        return pair(clientId, keyword, brand, manufacturer, isSearch, inStock).route(clientType).division(info9).variants(batchId).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int getAuditProductVariantDataCategoryFocusCountWise(String clientId, String date, String clientType, String productCategory, String productSubCategory, String categoryId, String type, String info5) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the category's name and id, the source id and type, "sale" or
+        // "purchase", the division, the order mode and the client's division.
+        return new Products(clientType, productCategory, null, null, false, false).route(productSubCategory).division(categoryId).division(info5)
+                .category(clientId).focus().count();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataCategoryWise(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the category's name and id, the source id, its inventory category,
+        // "sale" or "purchase", the source type, its location, the apply-scheme flag, the target
+        // id, the source contact type, the target type and contact type, the places of both, the
+        // division, the order mode, the multiple-scheme flag, both contact categories and two
+        // flags: the category's products.
+        return pair(clientType, productSubCategory, category, subCategory, isSearch, inStock).route(productCategory).division(info8).category(clientId).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataCategoryWiseInStock(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the category's name and id, the source id, its inventory category,
+        // "sale" or "purchase", the source type, its location, the apply-scheme flag, the target
+        // id, the source contact type, the target type and contact type, the places of both, the
+        // division, the order mode, the multiple-scheme flag, both contact categories and two
+        // flags: the category's products in stock.
+        return pair(clientType, productSubCategory, category, subCategory, isSearch, inStock).route(productCategory).division(info8).category(clientId).inStock()
+                .list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataCategoryWiseUpgrade(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataCategoryWise(clientId, date, clientType, keyword, productCategory, productSubCategory, categoryId, isSearch, category, brand,
+                subCategory, manufacturer, info1, info2, info3, info4, info5, info6, info7, info8, info9, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataCategoryWiseUpgradeInStock(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataCategoryWiseInStock(clientId, date, clientType, keyword, productCategory, productSubCategory, categoryId, isSearch, category,
+                brand, subCategory, manufacturer, info1, info2, info3, info4, info5, info6, info7, info8, info9, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public int getAuditProductVariantDataCount(String productVariantId, String clientId, String date, String batchId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the category's name and id, the division and what the variants are for.
+        return new Products(null, null, null, null, false, false).route(batchId).division(date).category(productVariantId).count();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditProductVariantDataFROM(String productVariantId, String batchId, String clientId, String date, String clientType, String plantId, String stockFlag, String mrp, String vatApplicable, String fromDate, String toDate) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantData(productVariantId, batchId, clientId, date, clientType, plantId, stockFlag, mrp);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataInStock(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, "sale" or "purchase", the source
+        // type, the apply-scheme flag, the source location, the target id, the source contact type,
+        // the target type and contact type, the places of both, the division, the order mode, the
+        // multiple-scheme flag, both contact categories and two flags: the products in stock.
+        return pair(clientId, keyword, brand, manufacturer, isSearch, inStock).route(clientType).division(info9).inStock().list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public CustomPriceEntity getAuditProductVariantDataMargin(String productVariantId, String batchId, String clientId, String date, String clientType, String categoryId, String brandId, String plantId, String stockFlag, String mrp) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return one(CustomPriceEntity.class, "SELECT * FROM `CustomPriceEntity` WHERE ProductVariantId = ? AND (ClientId = ? OR IFNULL(ClientId, '') IN ('', '0')"
+                + " AND ClientType = ? COLLATE NOCASE) AND " + anyOrListed("BatchId") + " AND " + anyOrListed("CategoryId") + " AND " + anyOrListed("BrandId")
+                + " AND " + anyOrListed("PlantId") + " AND " + anyOrListed("StockFlag") + " AND " + anyOrListed("MRP") + " AND (IFNULL(FromDate, '') = ''"
+                + " OR " + YMD_FROM + " <= " + YMD_ARG + ") AND (IFNULL(ToDate, '') = '' OR " + YMD_ARG + " <= " + YMD_TO + ")"
+                + " ORDER BY IFNULL(ClientId, '') IN ('', '0'), uid LIMIT 1", productVariantId, clientId, clientType, batchId, categoryId, brandId, plantId,
+                stockFlag, mrp, date, date);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public CustomPriceEntity getAuditProductVariantDataMarginUpgrade(String productVariantId, String batchId, String clientId, String date, String clientType, String categoryId, String brandId, String plantId, String stockFlag, String mrp) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataMargin(productVariantId, batchId, clientId, date, clientType, categoryId, brandId, plantId, stockFlag, mrp);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataTarget(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, boolean inStock, boolean isFocus) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, the source type, the variant ids
+        // to show (comma-separated), the source location, the target id, the source contact type,
+        // the apply-scheme flag, the target type and contact type, the places of both, the
+        // division, both contact categories and two flags.
+        return pair(clientId, clientType, productSubCategory, category, isSearch, false).variants(keyword).division(info6).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataTargetBatch(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, boolean inStock, boolean isFocus) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, the source type, the variant ids
+        // to show (comma-separated), the source location, the target id, the source contact type,
+        // the apply-scheme flag, the target type and contact type, the places of both, the
+        // division, both contact categories and two flags: a row for each batch.
+        return pair(clientId, clientType, productSubCategory, category, isSearch, false).stock("AuditInventoryTemp", true, "").variants(keyword).division(info6)
+                .list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataTargetUpgrade(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, boolean inStock, boolean isFocus) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataTarget(clientId, date, clientType, keyword, productCategory, productSubCategory, categoryId, isSearch, category, brand,
+                subCategory, manufacturer, info1, info2, info3, info4, info5, info6, info7, info8, inStock, isFocus);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataTargetUpgradeBatch(String clientId, String date, String clientType, String keyword, String productCategory, String productSubCategory, String categoryId, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, boolean inStock, boolean isFocus) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataTargetBatch(clientId, date, clientType, keyword, productCategory, productSubCategory, categoryId, isSearch, category, brand,
+                subCategory, manufacturer, info1, info2, info3, info4, info5, info6, info7, info8, inStock, isFocus);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditProductVariantDataUpgrade(String productVariantId, String batchId, String clientId, String date, String clientType, String plantId, String stockFlag, String mrp) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantData(productVariantId, batchId, clientId, date, clientType, plantId, stockFlag, mrp);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataUpgrade(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, String batchId, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantData(clientId, date, clientType, keyword, isSearch, category, brand, subCategory, manufacturer, info1, info2, info3, info4, info5,
+                info6, info7, info8, info9, target, batchId, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataUpgrade(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantData(clientId, date, clientType, keyword, isSearch, category, brand, subCategory, manufacturer, info1, info2, info3, info4, info5,
+                info6, info7, info8, info9, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataUpgradeByTarget(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, String batchId, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataByTarget(clientId, date, clientType, keyword, isSearch, category, brand, subCategory, manufacturer, info1, info2, info3, info4,
+                info5, info6, info7, info8, info9, target, batchId, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public ProductVariantInventoryEntity getAuditProductVariantDataUpgradeFrom(String productVariantId, String batchId, String clientId, String date, String clientType, String plantId, String stockFlag, String mrp, String vatApplicable, String fromDate, String toDate) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantData(productVariantId, batchId, clientId, date, clientType, plantId, stockFlag, mrp);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantDataUpgradeInStock(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantDataInStock(clientId, date, clientType, keyword, isSearch, category, brand, subCategory, manufacturer, info1, info2, info3, info4,
+                info5, info6, info7, info8, info9, target, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavourite(String clientId, String date, String clientType, String keyword, String favouriteType, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the target id, the source id, its inventory category, "sale" or
+        // "purchase", the source type, the apply-scheme flag, the source location and contact
+        // type, the target type and contact type, the places of both, the division, the order
+        // mode, the multiple-scheme flag, both contact
+        // categories and two flags: the target's favourite products.
+        return pair(date, favouriteType, clientId, subCategory, isSearch, inStock).route(keyword).division(info8).favourite(null).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteBilled(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(null).where("IFNULL(o.billed, '') IN " + BILLED).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteBilled(String clientId, Set<String> productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(null).where("IFNULL(o.billed, '') IN " + BILLED).variants(productVariantIds).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteBilledInfo5(String clientId, Set<String> productVariantIds, String info5, String date, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(type).where("IFNULL(o.billed, '') IN " + BILLED).variants(productVariantIds).division(info5).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteBilledMsl(String clientId) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite("MustSell").where("IFNULL(o.billed, '') IN " + BILLED).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteBilledMsl(String clientId, Set<String> productVariantIds, String msl, String date, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(msl).where("IFNULL(o.billed, '') IN " + BILLED).variants(productVariantIds).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteMsl(String clientId, String date, String clientType, String keyword, String favouriteType, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, String msl, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the target id, the source id, its inventory category, "sale" or
+        // "purchase", the source type, the apply-scheme flag, the source location and contact
+        // type, the target type and contact type, the places of both, the division, the order
+        // mode, the multiple-scheme flag, the favourite
+        // type, both contact categories and two flags: the target's favourites of that type.
+        return pair(date, favouriteType, clientId, subCategory, isSearch, inStock).route(keyword).division(info8).favourite(sortBy).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteUnBilled(String clientId, Set<String> productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(null).where("IFNULL(o.billed, '') NOT IN " + BILLED).variants(productVariantIds).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteUnBilledInfo5(String clientId, Set<String> productVariantIds, String info5, String date, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(type).where("IFNULL(o.billed, '') NOT IN " + BILLED).variants(productVariantIds).division(info5).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteUnBilledMsl(String clientId, Set<String> productVariantIds, String msl, String date, String type) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).favourite(msl).where("IFNULL(o.billed, '') NOT IN " + BILLED).variants(productVariantIds).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteUpgrade(String clientId, String date, String clientType, String keyword, String favouriteType, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantFavourite(clientId, date, clientType, keyword, favouriteType, isSearch, category, brand, subCategory, manufacturer, info1, info2,
+                info3, info4, info5, info6, info7, info8, info9, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFavouriteUpgradeMsl(String clientId, String date, String clientType, String keyword, String favouriteType, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, boolean inStock, String sortBy, String limit, String msl, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantFavouriteMsl(clientId, date, clientType, keyword, favouriteType, isSearch, category, brand, subCategory, manufacturer, info1,
+                info2, info3, info4, info5, info6, info7, info8, info9, inStock, sortBy, limit, msl, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFocusData(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, String batchId, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The callers pass the source id, its inventory category, "sale" or "purchase", the source
+        // type, the apply-scheme flag, the source location, the target id, the source contact type,
+        // the target type and contact type, the places of both, the division, the order mode, the
+        // client's division, the multiple-scheme flag, both contact categories and two flags: the
+        // focus products.
+        return pair(clientId, keyword, brand, manufacturer, isSearch, inStock).route(clientType).division(info9).division(batchId).focus().list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFocusDataBilled(String clientId, String date, String type, String status, Set<String> productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).focus().route(type).division(status).variants(productVariantIds)
+                .where("IFNULL(f.OrderPlaced, '0') = '1'").list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFocusDataBilled(String clientId, String date, String type, String status, Set<String> productVariantIds, Set<String> beatMasterIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).focus().route(type).division(status).variants(productVariantIds)
+                .where("IFNULL(f.OrderPlaced, '0') = '1'").where("f.BeatMasterId IN (" + marks(beatMasterIds.size()) + ")", beatMasterIds).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFocusDataUnBilled(String clientId, String date, String type, String status, Set<String> productVariantIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).focus().route(type).division(status).variants(productVariantIds)
+                .where("IFNULL(f.OrderPlaced, '0') = '0'").list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFocusDataUnBilled(String clientId, String date, String type, String status, Set<String> productVariantIds, Set<String> beatMasterIds) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return new Products(null, null, clientId, null, false, false).focus().route(type).division(status).variants(productVariantIds)
+                .where("IFNULL(f.OrderPlaced, '0') = '0'").where("f.BeatMasterId IN (" + marks(beatMasterIds.size()) + ")", beatMasterIds).list();
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<ProductVariantInventoryEntity> getAuditProductVariantFocusDataUpgrade(String clientId, String date, String clientType, String keyword, boolean isSearch, String category, String brand, String subCategory, String manufacturer, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9, String target, String batchId, boolean inStock, String sortBy, String limit, boolean isFocus, boolean isFavourite) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        return getAuditProductVariantFocusData(clientId, date, clientType, keyword, isSearch, category, brand, subCategory, manufacturer, info1, info2, info3, info4,
+                info5, info6, info7, info8, info9, target, batchId, inStock, sortBy, limit, isFocus, isFavourite);
     }
 
-    // GeneralDao part 1: not written yet
     @Override
     public List<String> getAuditProductVariantOnMrp(String productVariantId, String mrp) {
-        throw new UnsupportedOperationException("GeneralDao part 1/3: not written yet");
+        // The caller passes the division and "sale" or "order".
+        return strings("SELECT DISTINCT p.primaryMrpValue FROM `ProductVariantEntity` p WHERE " + ROUTE + " AND " + DIVISION
+                + " ORDER BY CAST(p.primaryMrpValue AS REAL)", mrp, mrp, productVariantId, productVariantId);
+    }
+
+    /** Orders cancelled (IsDeleted "TRUE" or "1"), as 1 or 0. */
+    private static final String CANCELLED = "(UPPER(IFNULL(IsDeleted, '')) IN ('1', 'TRUE'))";
+
+    /** DataStorageEntity rows waiting for upload: not the stored forms and not the failed requests. */
+    private static final String QUEUED = "IFNULL(Keyword, '') NOT IN ('client_form', 'file_form', 'Error_Occur')";
+
+    /** Values of OrderFavourite.billed that mark a product billed. */
+    private static final String BILLED = "('1', 'true', 'True', 'Yes')";
+
+    /** A variant p whose route is open, or lists the bound value (bound twice; "" for any route). */
+    private static final String ROUTE = "(IFNULL(?, '') = '' OR IFNULL(p.productRoute, '') = ''"
+            + " OR (',' || LOWER(REPLACE(p.productRoute, ' ', '')) || ',') LIKE ('%,' || LOWER(?) || ',%'))";
+
+    /** A variant p of the bound division (bound twice; "" for any division). */
+    private static final String DIVISION = "(IFNULL(?, '') = '' OR LOWER(IFNULL(p.info5, '')) = LOWER(?))";
+
+    /** Stock rows b of the bound inventory category (bound twice; "" for any category). */
+    private static final String CATEGORY = " AND (IFNULL(?, '') = '' OR LOWER(IFNULL(b.category, '')) = LOWER(?))";
+
+    /** AuditInventory rows of a client, variant, product and category (the last two bound twice, "" for any). */
+    private static final String STOCK_ROW = "clientid = ? AND variantId = ? AND (IFNULL(?, '') = '' OR productId = ?)"
+            + " AND (IFNULL(?, '') = '' OR LOWER(IFNULL(category, '')) = LOWER(?))";
+
+    /** The ActivityDynamicWorkFlow rows of a parent, page, client type and sub type, not deleted. */
+    private static final String WORKFLOW_LEVEL = "parentId = ? AND pageName = ? AND " + anyOrListed("ClientType") + " AND "
+            + anyOrListed("subClientType") + " AND IFNULL(isDeleted, '') NOT IN ('1', 'true', 'True')";
+
+    private static final String WORKFLOW_ORDER = "CAST(position AS INTEGER), dynamicId";
+
+    private static final String MY_DATA_ORDER = "Client_Name COLLATE NOCASE";
+
+    /** The status and stage of a MyDataBean row's latest activity. */
+    private static final String DISPOSITION = "(SELECT c.Status FROM `ClientLastActivityEntity` c WHERE c.Client_Id = `MyDataBean`.Client_Id"
+            + " ORDER BY c.rowid DESC LIMIT 1) AS dispositionStatus, (SELECT c.FollowUpStatus FROM `ClientLastActivityEntity` c"
+            + " WHERE c.Client_Id = `MyDataBean`.Client_Id ORDER BY c.rowid DESC LIMIT 1) AS dispositionStageStatus";
+
+    /** MM/dd/yyyy columns and a bound MM/dd/yyyy value as yyyy-MM-dd, so that dates compare as text. */
+    private static final String YMD_FROM = "(substr(FromDate, 7, 4) || '-' || substr(FromDate, 1, 2) || '-' || substr(FromDate, 4, 2))";
+
+    private static final String YMD_TO = "(substr(ToDate, 7, 4) || '-' || substr(ToDate, 1, 2) || '-' || substr(ToDate, 4, 2))";
+
+    private static final String YMD_ARG = "(SELECT substr(v, 7, 4) || '-' || substr(v, 1, 2) || '-' || substr(v, 4, 2) FROM (SELECT ? AS v))";
+
+    /** A column that is empty or "0" (any value), or whose comma list holds the bound value. */
+    private static String anyOrListed(String column) {
+        return "(IFNULL(" + column + ", '') IN ('', '0') OR (',' || LOWER(REPLACE(" + column + ", ', ', ',')) || ',') LIKE ('%,' || LOWER(IFNULL(?, '')) || ',%'))";
+    }
+
+    /** Distinct names of one level of the location list (PO_list). */
+    private int poCount(String level) {
+        return count("SELECT COUNT(DISTINCT Name) FROM `GeneralDataPoListEntity` WHERE GroupName = ? COLLATE NOCASE", level);
+    }
+
+    /**
+     * The filter of the MyDataBean lists, its values added to args: the selected partner (parent),
+     * a parent client, the client type and the search text ("", null or "0" for any), and the
+     * beats one of which a client must be on (null or empty for any).
+     */
+    private static String myData(List<Object> args, String partnerId, String parentId, String clientType, String search, String[] beats) {
+        StringBuilder sql = new StringBuilder("(IFNULL(?, '') IN ('', '0') OR Parent_Id = ?) AND (IFNULL(?, '') IN ('', '0') OR Parent_Id = ?)"
+                + " AND (IFNULL(?, '') = '' OR Client_Type = ? COLLATE NOCASE OR Client_Type1 = ? COLLATE NOCASE)"
+                + " AND (IFNULL(?, '') = '' OR Client_Name LIKE '%' || ? || '%' OR Phone1 LIKE '%' || ? || '%' OR CustomClientId LIKE '%' || ? || '%')");
+        args.add(partnerId);
+        args.add(partnerId);
+        args.add(parentId);
+        args.add(parentId);
+        args.add(clientType);
+        args.add(clientType);
+        args.add(clientType);
+        for (int i = 0; i < 4; i++) {
+            args.add(search);
+        }
+        if (beats != null && beats.length > 0) {
+            sql.append(" AND (");
+            for (int i = 0; i < beats.length; i++) {
+                sql.append(i == 0 ? "" : " OR ").append("(',' || REPLACE(IFNULL(Beats, ''), ' ', '') || ',') LIKE ('%,' || ? || ',%')");
+                args.add(beats[i].trim());
+            }
+            sql.append(')');
+        }
+        return sql.toString();
+    }
+
+    /**
+     * The totals of a client's stock in a category (its latest row of each variant and batch that
+     * meets conditions): info1 the variants in stock, inhand the quantity, salePrice its value, c1
+     * to c5 the godown quantities and c1Info to c5Info their values.
+     */
+    private ProductVariantInventoryEntity stockTotals(String clientId, String category, String conditions, Object... args) {
+        StringBuilder sql = new StringBuilder("SELECT a.clientid AS clientId, CAST(COUNT(CASE WHEN CAST(IFNULL(a.inhand, '0') AS REAL) > 0 THEN 1 END) AS TEXT) AS info1, ")
+                .append(total("a.inhand", "inhand")).append(", CAST(IFNULL(SUM(CAST(IFNULL(a.inhand, '0') AS REAL) * CAST(IFNULL(p.salePrice, '0') AS REAL)), 0) AS TEXT) AS salePrice");
+        for (int i = 1; i <= 5; i++) {
+            sql.append(", ").append(total("a.c" + i, "c" + i)).append(", CAST(IFNULL(SUM(CAST(IFNULL(a.c").append(i)
+                    .append(", '0') AS REAL) * CAST(IFNULL(p.salePrice, '0') AS REAL)), 0) AS TEXT) AS c").append(i).append("Info");
+        }
+        sql.append(" FROM `AuditInventory` a LEFT JOIN `ProductVariantEntity` p ON p.VariantId = a.variantId WHERE a.auditInventoryID IN (SELECT MAX(b.auditInventoryID)")
+                .append(" FROM `AuditInventory` b WHERE b.clientid = ?").append(CATEGORY).append(conditions).append(" GROUP BY b.variantId, IFNULL(b.batchNo, ''))");
+        List<Object> values = new ArrayList<>();
+        values.add(clientId);
+        values.add(category);
+        values.add(category);
+        for (Object arg : args) {
+            values.add(arg);
+        }
+        return one(ProductVariantInventoryEntity.class, sql.toString(), values.toArray());
+    }
+
+    private static String total(String column, String name) {
+        return "CAST(IFNULL(SUM(CAST(IFNULL(" + column + ", '0') AS INTEGER)), 0) AS TEXT) AS " + name;
+    }
+
+    private Products pair(String sourceId, String sourceType, String destinationId, String destinationType, boolean applyScheme, boolean multipleScheme) {
+        return new Products(sourceId, sourceType, destinationId, destinationType, applyScheme, multipleScheme);
+    }
+
+    /**
+     * A product list: the active variants p with the source client's stock (its latest row t of
+     * each variant, or of each batch, in AuditInventoryTemp, which getAuditInventoryTemp fills for
+     * the pair of clients, or in another stock table), the first focus row f of either client,
+     * the destination client's favourite row o, the schemes on the variant (Scheme holds those of
+     * the pair) and the custom prices of both sides, narrowed by the conditions added.
+     */
+    private final class Products {
+        private final String sourceId;
+        private final String sourceType;
+        private final String destinationId;
+        private final String destinationType;
+        private final boolean applyScheme;
+        private final boolean multipleScheme;
+        private String stock = "AuditInventoryTemp";
+        private boolean batchWise;
+        private String stockConditions = "";
+        private Object[] stockArgs = new Object[0];
+        private String favouriteType;
+        private final StringBuilder where = new StringBuilder(" WHERE IFNULL(p.IsActive, '1') NOT IN ('0', 'false', 'False')");
+        private final List<Object> whereArgs = new ArrayList<>();
+        private int offset;
+
+        Products(String sourceId, String sourceType, String destinationId, String destinationType, boolean applyScheme, boolean multipleScheme) {
+            this.sourceId = sourceId;
+            this.sourceType = sourceType;
+            this.destinationId = destinationId;
+            this.destinationType = destinationType;
+            this.applyScheme = applyScheme;
+            this.multipleScheme = multipleScheme;
+        }
+
+        /** The stock table and the conditions on its rows b; batchWise gives a row for each batch. */
+        Products stock(String table, boolean batchWise, String conditions, Object... args) {
+            this.stock = table;
+            this.batchWise = batchWise;
+            this.stockConditions = conditions;
+            this.stockArgs = args;
+            return this;
+        }
+
+        Products where(String condition, Object... args) {
+            where.append(" AND ").append(condition);
+            for (Object arg : args) {
+                whereArgs.add(arg);
+            }
+            return this;
+        }
+
+        Products route(String route) {
+            return where(ROUTE, route, route);
+        }
+
+        /** Variants whose route lists the value itself (an open route does not count). */
+        Products combo(String route) {
+            return where("(',' || LOWER(REPLACE(IFNULL(p.productRoute, ''), ' ', '')) || ',') LIKE ('%,' || LOWER(?) || ',%')", route);
+        }
+
+        Products division(String division) {
+            return where(DIVISION, division, division);
+        }
+
+        Products category(String productCategory) {
+            return where("p.productCategory = ? COLLATE NOCASE", productCategory);
+        }
+
+        /** Variants of a comma-separated id list. */
+        Products variants(String variantIds) {
+            return where("(',' || REPLACE(IFNULL(?, ''), ' ', '') || ',') LIKE ('%,' || p.VariantId || ',%')", variantIds);
+        }
+
+        Products variants(Set<String> variantIds) {
+            return where("p.VariantId IN (" + marks(variantIds.size()) + ")", variantIds);
+        }
+
+        Products inStock() {
+            return where("CAST(IFNULL(t.inhand, '0') AS REAL) > 0");
+        }
+
+        Products focus() {
+            return where("f.uid IS NOT NULL");
+        }
+
+        /** The destination's favourites, of one type unless it is empty or null. */
+        Products favourite(String type) {
+            favouriteType = type;
+            return where("o.orderFavouriteID IS NOT NULL");
+        }
+
+        Products offset(int offset) {
+            this.offset = offset;
+            return this;
+        }
+
+        List<ProductVariantInventoryEntity> list() {
+            List<Object> args = new ArrayList<>();
+            return GeneralDaoImplPart1.this.list(ProductVariantInventoryEntity.class, sql(args), args.toArray());
+        }
+
+        ProductVariantInventoryEntity one() {
+            List<ProductVariantInventoryEntity> rows = list();
+            return rows.isEmpty() ? null : rows.get(0);
+        }
+
+        int count() {
+            List<Object> args = new ArrayList<>();
+            return GeneralDaoImplPart1.this.count("SELECT COUNT(*) FROM (" + sql(args) + ")", args.toArray());
+        }
+
+        private String sql(List<Object> args) {
+            StringBuilder sql = new StringBuilder("SELECT p.*, t.clientid AS clientId, IFNULL(t.inhand, '0') AS inhand, t.received AS received,"
+                    + " t.createdDate AS createdDateAuditInventory, t.inventoryType AS inventoryType, t.comments AS comments, t.category AS category");
+            for (int i = 1; i <= 5; i++) {
+                sql.append(", t.c").append(i).append(" AS c").append(i).append(", t.c").append(i).append("Info AS c").append(i).append("Info, t.C").append(i)
+                        .append("LastActivity AS C").append(i).append("LastActivity");
+            }
+            sql.append(", t.batchNo AS batchNo, t.expiryDate AS expiryDate, t.purchaseInvoice AS purchaseInvoice, t.purchaseDate AS purchaseDate,"
+                    + " p.info5 AS proDivision, f.FocusId AS FocusId, o.p3M AS p3M, o.LM AS LM, o.billed AS billed, o.qtyTarget AS qtyTarget,"
+                    + " o.qtyTargetAch AS qtyTargetAch, o.qtyTargetPending AS qtyTargetPending, o.lastOrder AS lastOrder, o.type AS favouriteType,"
+                    + " CASE WHEN o.orderFavouriteID IS NULL THEN '0' ELSE '1' END AS favourite");
+            if (applyScheme) {
+                String on = " FROM `Scheme` s WHERE (',' || IFNULL(s.Variant, '') || ',') LIKE ('%,' || p.VariantId || ',%') OR IFNULL(s.Variant, '') IN ('', '0')"
+                        + " AND (',' || IFNULL(s.SchProductId, '') || ',') LIKE ('%,' || p.productId || ',%')";
+                sql.append(", ").append(multipleScheme ? "(SELECT group_concat(s.SchemeId)" + on + ")" : "(SELECT s.SchemeId" + on + " ORDER BY s.Id LIMIT 1)")
+                        .append(" AS SchemeId, (SELECT s.SchemeCode").append(on).append(" ORDER BY s.Id LIMIT 1) AS SchemeCode, (SELECT s.SchemeLabel").append(on)
+                        .append(" ORDER BY s.Id LIMIT 1) AS SchemeLabel");
+            }
+            for (String side : new String[]{"source", "destination"}) {
+                String price = " FROM `CustomPriceEntity` c WHERE c.ProductVariantId = p.VariantId AND (c.ClientId = ? OR IFNULL(c.ClientId, '') IN ('', '0')"
+                        + " AND c.ClientType = ? COLLATE NOCASE) ORDER BY IFNULL(c.ClientId, '') IN ('', '0'), c.uid LIMIT 1)";
+                sql.append(", (SELECT c.SalesPrice").append(price).append(" AS ").append(side).append("CustomUnitPrice, (SELECT c.uid").append(price)
+                        .append(" AS ").append(side).append("PriceLevelId");
+                String id = side.equals("source") ? sourceId : destinationId;
+                String type = side.equals("source") ? sourceType : destinationType;
+                args.add(id);
+                args.add(type);
+                args.add(id);
+                args.add(type);
+            }
+            sql.append(" FROM `ProductVariantEntity` p LEFT JOIN `").append(stock).append("` t ON t.rowid ").append(batchWise ? "IN" : "=")
+                    .append(" (SELECT MAX(b.rowid) FROM `").append(stock).append("` b WHERE b.variantId = p.VariantId AND b.clientid = ?").append(stockConditions)
+                    .append(batchWise ? " GROUP BY IFNULL(b.batchNo, ''))" : ")");
+            args.add(sourceId);
+            for (Object arg : stockArgs) {
+                args.add(arg);
+            }
+            sql.append(" LEFT JOIN `FocusProductEntity` f ON f.uid = (SELECT MIN(g.uid) FROM `FocusProductEntity` g WHERE g.ProductVariantId = p.VariantId"
+                    + " AND IFNULL(g.ClientId, '') IN ('', '0', IFNULL(?, ''), IFNULL(?, '')))");
+            args.add(sourceId);
+            args.add(destinationId);
+            sql.append(" LEFT JOIN `OrderFavourite` o ON o.orderFavouriteID = (SELECT MAX(h.orderFavouriteID) FROM `OrderFavourite` h WHERE h.variantId = p.VariantId"
+                    + " AND h.client_Id = ? AND (IFNULL(?, '') = '' OR h.type = ? COLLATE NOCASE))");
+            args.add(destinationId);
+            args.add(favouriteType);
+            args.add(favouriteType);
+            sql.append(where);
+            args.addAll(whereArgs);
+            sql.append(" ORDER BY p.productName COLLATE NOCASE, p.variantName COLLATE NOCASE, t.batchNo");
+            if (offset > 0) {
+                sql.append(" LIMIT -1 OFFSET ?");
+                args.add(offset);
+            }
+            return sql.toString();
+        }
     }
 }

@@ -293,7 +293,8 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<OrderDetailsEntity> getProductOrderDataUpdated(boolean isSynced, boolean isCancelled) {
-        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE isUpdated = 1 AND isSync = ? AND " + CANCELLED + " = ? ORDER BY rowid",
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE IFNULL(ModifiedDate, '') != '' AND isSync = ? AND " + CANCELLED + " = ?"
+                + " ORDER BY rowid",
                 isSynced, isCancelled);
     }
 
@@ -1266,7 +1267,7 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public int updateProductOrderData(String orderId) {
-        return exec("UPDATE `OrderDetailsEntity` SET isUpdated = 1, isSync = 0 WHERE Order_Id = ?", orderId);
+        return exec("UPDATE `OrderDetailsEntity` SET isSync = 0 WHERE Order_Id = ?", orderId);
     }
 
     @Override

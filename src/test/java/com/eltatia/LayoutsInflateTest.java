@@ -1,0 +1,47 @@
+package com.eltatia;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.eltatia.utils.NumberProgressBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutsInflateTest {
+
+    private View inflate(int layout) {
+        ContextThemeWrapper context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        return LayoutInflater.from(context).inflate(layout, null);
+    }
+
+    // One layout of each group: screens, fragments, list items. Each holds its views with the
+    // classes the code casts them to.
+    @Test
+    public void layoutsOfEachGroupInflateWithTheViewClassesTheCodeCastsTo() {
+        View login = inflate(R.layout.login_user_id_screen_activity);
+        assertTrue(login.findViewById(R.id.et_username) instanceof EditText);
+        View sync = inflate(R.layout.activity_sync_data);
+        assertTrue(sync.findViewById(R.id.tool_bar) instanceof Toolbar);
+        assertTrue(sync.findViewById(R.id.recycler_view_sync_data) instanceof RecyclerView);
+        View history = inflate(R.layout.fragment_history);
+        assertTrue(history.findViewById(R.id.likerList) instanceof RecyclerView);
+        View row = inflate(R.layout.sync_list_item);
+        assertTrue(row.findViewById(R.id.number_progress_bar) instanceof NumberProgressBar);
+        assertTrue(row.findViewById(R.id.sync_data) instanceof ImageView);
+    }
+}
