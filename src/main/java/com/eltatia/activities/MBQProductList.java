@@ -181,7 +181,7 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                 if (type != 1 && inventoryHashMap.get(product) != null) {
                     InventoryProductVariantBean productTemp = inventoryHashMap.get(product);
                     if (productTemp != null) {
-                        purchaseQuantity = purchaseQuantity + productTemp.getQuantity1();
+                        purchaseQuantity = purchaseQuantity + productTemp.getC1();
                     }
                 }
                 InventoryProductVariantBean productBean = new InventoryProductVariantBean(purchaseQuantity);
@@ -295,7 +295,7 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                         InventoryProductVariantBean productTemp = inventoryHashMap.get(product);
                         int purchaseQuantity = 0;
                         if (productTemp != null) {
-                            purchaseQuantity = productTemp.getQuantity1();
+                            purchaseQuantity = productTemp.getC1();
                         }
                         InventoryProductVariantBean productBean = new InventoryProductVariantBean(purchaseQuantity - 1);
                         if (purchaseQuantity >= 1) {
@@ -600,9 +600,9 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                 if (isChecked) {
                     InventoryProductVariantBean tempProductVariantBean = inventoryHashMap.get(productVariantInventoryEntity);
                     if (tempProductVariantBean != null) {
-                        int minusCount = tempProductVariantBean.getQuantity1() - 1;
+                        int minusCount = tempProductVariantBean.getC1() - 1;
                         if (minusCount >= 0) {
-                            tempProductVariantBean.setQuantity1(minusCount);
+                            tempProductVariantBean.setC1(minusCount);
                         }
                         if (tempProductVariantBean.getInHand() >= 1) {
                             inventoryHashMap.put(productVariantInventoryEntity, tempProductVariantBean);

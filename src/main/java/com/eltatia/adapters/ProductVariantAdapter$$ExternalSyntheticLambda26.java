@@ -8,7 +8,7 @@ import com.eltatia.bean.ProductVariantInventoryEntity;
 
 /**
  * Click listener that holds the adapter, an int, the entity, the holder and the order as given at
- * construction, and forwards them, together with the clicked view, to onBindHolderClick.
+ * construction, and forwards them, together with the clicked view, to onQuantityClick.
  */
 public final /* synthetic */ class ProductVariantAdapter$$ExternalSyntheticLambda26 implements View.OnClickListener {
     public final /* synthetic */ ProductVariantAdapter f$0;
@@ -27,6 +27,6 @@ public final /* synthetic */ class ProductVariantAdapter$$ExternalSyntheticLambd
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onBindHolderClick(this.f$1, this.f$2, this.f$3, this.f$4, view);
+        this.f$0.onQuantityClick(this.f$1, this.f$2, this.f$3, this.f$4, view);
     }
 }

@@ -7184,6 +7184,50 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
     }
 
+    /**
+     * Same as above, with 15 days added.
+     */
+    protected void getDateFifteenDaysAgo() {
+        java.util.Calendar C = java.util.GregorianCalendar.getInstance();
+        C.setTime(new java.util.Date());
+        C.add(java.util.Calendar.DAY_OF_YEAR, 15);
+        java.util.Date nextdate = C.getTime();
+        SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        strNextDate = format1.format(nextdate);
+
+    }
+
+    /**
+     * Same as above, with 30 days added.
+     */
+    protected void getDateThirtiesDaysAgo() {
+        java.util.Calendar C = java.util.GregorianCalendar.getInstance();
+        C.setTime(new java.util.Date());
+        C.add(java.util.Calendar.DAY_OF_YEAR, 30);
+        java.util.Date nextdate = C.getTime();
+        SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        strNextDate = format1.format(nextdate);
+
+    }
+
+    /**
+     * Shows the day spans (Custom, 1D ... 30D) as one horizontal row; a tap on a span sets the next
+     * date through RecyclerActivityDaysAdapter.
+     */
+    protected void bindActivityDaysAdapter(String[] dateArray, RecyclerView recyclerView, String isActivityFlag) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(new RecyclerActivityDaysAdapter(dateArray, isActivityFlag));
+    }
+
+    /**
+     * Shows the next activity, date and time (labels and values at the same index) as one
+     * horizontal row.
+     */
+    protected void bindNextActivityDaysAdapter(String[] nexdateArray, String[] nextValueArray, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(new RecyclerNextActivityDaysAdapter(nexdateArray, nextValueArray));
+    }
+
     /*
      * Handles results from pickers, camera, signature, voice input and order screens, each identified
      * by its request code. Field values, files and locations are kept in maps keyed by dynamic id.

@@ -3173,16 +3173,8 @@ public class DialogUtil {
         final SKUsSelectionAdapter productVariantInventoryAdapter2 = new SKUsSelectionAdapter(context, tempFocusProductList, false);
         focus_sku_list.setAdapter(productVariantInventoryAdapter2);
 
-        // Billed tab: highlights itself, greys the other tab and swaps the adapter's rows to the
-        // billed list. That list must be non-null by the time this is tapped.
-        ll_focus_billed.setOnClickListener(view -> {
-            ll_focus_billed.setBackgroundColor(Color.WHITE);
-            ll_focus_unbilled.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
-            tempFocusProductList.clear();
-            tempFocusProductList.addAll(tempFocusProductListBilled);
-            productVariantInventoryAdapter2.setBilled(true);
-            productVariantInventoryAdapter2.notifyDataSetChanged();
-        });
+        // Billed tab: the billed list must be non-null by the time this is tapped.
+        ll_focus_billed.setOnClickListener(new SkuDetailsPopupClickListener(ll_focus_billed, ll_focus_unbilled, context, tempFocusProductList, tempFocusProductListBilled, productVariantInventoryAdapter2));
 
         ll_focus_unbilled.setOnClickListener(view -> {
             ll_focus_unbilled.setBackgroundColor(Color.WHITE);
@@ -3209,6 +3201,19 @@ public class DialogUtil {
 
 
 
+
+    /**
+     * Billed tab of the SKU details popup: highlights itself, greys the other tab and swaps the
+     * adapter's rows to the billed list.
+     */
+    public static /* synthetic */ void _lambda$showSkuDetailsPopup$72(LinearLayout ll_focus_billed, LinearLayout ll_focus_unbilled, Context context, List tempFocusProductList, List tempFocusProductListBilled, SKUsSelectionAdapter productVariantInventoryAdapter2, View view) {
+        ll_focus_billed.setBackgroundColor(Color.WHITE);
+        ll_focus_unbilled.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
+        tempFocusProductList.clear();
+        tempFocusProductList.addAll(tempFocusProductListBilled);
+        productVariantInventoryAdapter2.setBilled(true);
+        productVariantInventoryAdapter2.notifyDataSetChanged();
+    }
 
     /**
      * Permission prompt that cannot be cancelled. "SETTINGS" reports onSubmitClick(null, 0) and

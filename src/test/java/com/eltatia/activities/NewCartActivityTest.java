@@ -61,6 +61,7 @@ public class NewCartActivityTest {
         product.setProductName("Soap");
         product.setPrimaryUnitPrice("100");
         product.setGst("0");
+        product.setSalePrice("120");
         return new Order(product, 2, "C1", "Regular", "");
     }
 

@@ -1,10 +1,14 @@
 package com.eltatia.stubserver;
 
+import com.eltatia.Model.NotificationEntity;
+import com.eltatia.bean.FieldActivityDataEntity;
 import com.eltatia.bean.User;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.entities.BeatEntity;
+import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderTrackEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -80,5 +84,62 @@ public class StubServerTest {
         List<OrderTrackEntity> rows = new Gson().fromJson(read, new TypeToken<List<OrderTrackEntity>>() { }.getType());
         assertEquals(1, rows.size());
         assertEquals("Dispatched", rows.get(0).getAction());
+    }
+
+    private static String sid(String user) throws Exception {
+        return JsonParser.parseString(login(user, user + "@123")).getAsJsonObject().get("SessionId").getAsString();
+    }
+
+    @Test
+    public void uploadedOrderIsAnsweredDoneAndReadBackWithNumbers() throws Exception {
+        String sid = sid("rahul");
+        JsonObject answer = JsonParser.parseString(call(URLConstants.BASE_URL + "Order/InsertOrderInventory", "{\"SessionId\":\"" + sid
+                + "\",\"OrderList\":[{\"OrderId\":\"P-77\",\"ClientId\":\"302\",\"TotalOrder\":\"220.00\",\"NoOfProducts\":1,"
+                + "\"Order_Date\":\"02/03/2031 10:00\",\"ProductList\":[{\"VariantId\":\"201\",\"ProductName\":\"Sunrise Tea\",\"Quantity\":\"2\"}]}],"
+                + "\"InventoryList\":[]}")).getAsJsonObject();
+        JsonObject done = answer.getAsJsonArray("OrderList").get(0).getAsJsonObject();
+        assertEquals("Done", done.get("OrderDesc").getAsString());
+        assertEquals("P-77", done.get("CustomOrderId").getAsString());
+        String range = "\"Emp_Id\":\"102\",\"Client_Id\":\"302\",\"StartDate\":\"02/01/2031\",\"EndDate\":\"02/28/2031\"}";
+        JsonArray orders = JsonParser.parseString(call(URLConstants.BASE_URL + URLConstants.GetClientOrderDetails,
+                "{\"SessionId\":\"" + sid + "\",\"Table\":\"Order_Dtls\"," + range)).getAsJsonArray();
+        assertEquals(220.0, orders.get(0).getAsJsonObject().get("Order_Amt").getAsDouble(), 0.001);
+        JsonArray lines = JsonParser.parseString(call(URLConstants.BASE_URL + URLConstants.GetClientOrderDetails,
+                "{\"SessionId\":\"" + sid + "\",\"Table\":\"Order_Products\"," + range)).getAsJsonArray();
+        assertEquals("201", lines.get(0).getAsJsonObject().get("Variant_Id").getAsString());
+        assertEquals(done.get("OrderId").getAsString(), lines.get(0).getAsJsonObject().get("Order_Id").getAsString());
+    }
+
+    @Test
+    public void fieldActivityIsReadBackWithItsVisit() throws Exception {
+        String sid = sid("asha");
+        call(URLConstants.BASE_URL + "task/AddEventDetails", "{\"SessionId\":\"" + sid + "\",\"EventID\":\"0\",\"Title\":\"Gate Meeting\","
+                + "\"Event\":\"ActivityPlan\",\"Emp_Id\":\"101\",\"StartDate\":\"03/04/2031 09:30\",\"Child\":[{\"Id\":0,\"EId\":0,"
+                + "\"Client\":\"301\",\"VisitType\":\"Field\"}]}");
+        FieldActivityDataEntity data = new Gson().fromJson(call(URLConstants.BASE_URL + "import/GetFieldActivityEventData",
+                "{\"SessionId\":\"" + sid + "\",\"Type\":\"ActivityPlan\",\"Emp_Listing\":\"101\",\"StartDate\":\"03/01/2031\",\"EndDate\":\"03/31/2031\"}"),
+                FieldActivityDataEntity.class);
+        assertEquals("Gate Meeting", data.getEventData().get(0).getTitle());
+        assertEquals(data.getEventData().get(0).getEventID(), data.getChildData().get(0).getEId());
+        assertEquals("Shree Ganesh Stores", data.getChildData().get(0).getClient_Name());
+    }
+
+    @Test
+    public void dashboardCountersComeUnderTheirPreferenceKeys() throws Exception {
+        NotificationEntity[] counts = new Gson().fromJson(call(URLConstants.BASE_URL + "Dashboard/GetALLCountingForDashboard?SessionId=" + sid("rahul"), null),
+                NotificationEntity[].class);
+        assertEquals("NOTIFICATION_COUNT", counts[0].getCountingFOR());
+        assertEquals("2", counts[0].getCounting());
+    }
+
+    @Test
+    public void locationLevelsAreServedAsPoList() throws Exception {
+        GeneralDataPoListEntity[] rows = new Gson().fromJson(call(URLConstants.BASE_URL + URLConstants.GetTableStructureData,
+                "{\"SessionId\":\"" + sid("rahul") + "\",\"GroupName\":\"\",\"TableName\":\"PO_list\"}"), GeneralDataPoListEntity[].class);
+        boolean stateUnderIndia = false;
+        for (GeneralDataPoListEntity r : rows) {
+            stateUnderIndia |= r.getGroupName().equals("State") && r.getName().equals("Maharashtra") && r.getParentValue().equals("India");
+        }
+        assertTrue(stateUnderIndia);
     }
 }

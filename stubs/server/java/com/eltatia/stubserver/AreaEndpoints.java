@@ -359,7 +359,21 @@ class AreaEndpoints {
         server.on("Update/GetLikes", c -> likers(store, c, "1"));
         server.on("Update/GetDisLikes", c -> likers(store, c, "0"));
         server.on("Update/SendAllPushNotification", c -> save(store, c, "Notification", "NotificationID"));
-        server.on("Notification/GetNotifications", c -> array(store.where("Notification", r -> s(r, "To_Emp_Id").isEmpty() || s(r, "To_Emp_Id").equals(c.empId()))));
+        // NotificationActivity (ConversionHelper.getNotificationList): the caller's notifications
+        // (To_Emp_Id empty is for everyone), IsRead as a boolean.
+        server.on("Notification/GetNotifications", c -> {
+            List<JsonObject> rows = store.where("Notification", r -> s(r, "To_Emp_Id").isEmpty() || s(r, "To_Emp_Id").equals(c.empId()));
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject r = rows.get(i);
+                JsonObject by = store.first("Employee", "Emp_Id", s(r, "Emp_Id"));
+                out.add(obj("ID", s(r, "NotificationID"), "N_ID", s(r, "NotificationID"), "Noticification", s(r, "Message"),
+                        "Photo", s(by, "Photo"), "Emp_Update", s(r, "Title"), "EventType", s(r, "EventType"), "RowCount", String.valueOf(rows.size()),
+                        "RN", String.valueOf(i + 1), "Emp_Id", s(r, "To_Emp_Id"), "Action_By", s(by, "Emp_Name"), "WebUrl", s(r, "WebUrl"),
+                        "Action_Date", s(r, "AddedDate"), "IsRead", s(r, "IsRead").equals("1") || s(r, "IsRead").equalsIgnoreCase("true")));
+            }
+            return out;
+        });
         Endpoint readNotifications = c -> {
             for (JsonObject r : store.rows("Notification")) {
                 if (c.p("NotificationID").isEmpty() || ("," + c.p("NotificationID") + ",").contains("," + s(r, "NotificationID") + ",")) {

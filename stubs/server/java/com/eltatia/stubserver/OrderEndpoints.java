@@ -12,7 +12,6 @@ import java.util.Set;
 
 import static com.eltatia.stubserver.AreaEndpoints.ok;
 import static com.eltatia.stubserver.AreaEndpoints.stamp;
-import static com.eltatia.stubserver.Store.array;
 import static com.eltatia.stubserver.Store.obj;
 import static com.eltatia.stubserver.Store.s;
 

@@ -75,6 +75,11 @@ public class Store {
         });
     }
 
+    synchronized JsonObject first(String table, Predicate<JsonObject> test) {
+        List<JsonObject> found = where(table, test);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     synchronized JsonObject first(String table, String... columnValues) {
         List<JsonObject> found = where(table, columnValues);
         return found.isEmpty() ? null : found.get(0);

@@ -2253,36 +2253,7 @@ public class CRMDynamicView {
         if (childrenEmployeeList != null && childrenEmployeeList.size() > 0) {
             changeView.setVisibility(View.VISIBLE);
             // Switches between the full employee list and the child employee list
-            changeView.setOnClickListener(v -> {
-                finalEmployeeList.clear();
-
-                // The tag only tracks which icon is showing: "rotation" means the person icon is
-                // up.
-                if (changeView.getTag() == null) {
-                    changeView.setImageResource(R.drawable.ic_baseline_person);
-                    changeView.setTag("rotation");
-                } else {
-                    changeView.setImageResource(R.drawable.ic_rotation);
-                    changeView.setTag(null);
-                }
-
-                if (recyclerView.getAdapter() != null) {
-
-                    AlongWithCheckBoxAdapter adapter = (AlongWithCheckBoxAdapter) recyclerView.getAdapter();
-
-                    if (adapter.isChildShow()) {
-                        finalEmployeeList.addAll(employeeList);
-
-                    } else {
-                        finalEmployeeList.addAll(childrenEmployeeList);
-                    }
-                    AlongWithEmployeeSelectionCheckBoxAdapter(context, recyclerView, finalEmployeeList, designationList, alertDialog, View.GONE, isSubmitVisible == View.VISIBLE ? null : onDialogClick, empIDs);
-                    if (recyclerView.getAdapter() != null) {
-                        ((AlongWithCheckBoxAdapter) recyclerView.getAdapter()).setChildShow(!adapter.isChildShow());
-                        recyclerView.getAdapter().notifyDataSetChanged();
-                    }
-                }
-            });
+            changeView.setOnClickListener(new CRMDynamicView$$ExternalSyntheticLambda50(finalEmployeeList, changeView, recyclerView, employeeList, childrenEmployeeList, context, designationList, alertDialog, isSubmitVisible, onDialogClick, empIDs));
         }
 
         ok.setOnClickListener(view -> {
@@ -2324,6 +2295,75 @@ public class CRMDynamicView {
                 CRMAppUtil.showToast(context, R.string.no_internet_connection);
             }
         });
+    }
+
+    /**
+     * Toggle of the dashboard employee picker: switches between the full employee list and the
+     * child employee list.
+     */
+    public static /* synthetic */ void _lambda$showDashboardEmployeeSelectionPopup$32(ArrayList finalEmployeeList, ImageView changeView, RecyclerView recyclerView, ArrayList employeeList, ArrayList childrenEmployeeList, Context context, List designationList, Dialog alertDialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet empIDs, View v) {
+        finalEmployeeList.clear();
+
+        // The tag only tracks which icon is showing: "rotation" means the person icon is
+        // up.
+        if (changeView.getTag() == null) {
+            changeView.setImageResource(R.drawable.ic_baseline_person);
+            changeView.setTag("rotation");
+        } else {
+            changeView.setImageResource(R.drawable.ic_rotation);
+            changeView.setTag(null);
+        }
+
+        if (recyclerView.getAdapter() != null) {
+
+            AlongWithCheckBoxAdapter adapter = (AlongWithCheckBoxAdapter) recyclerView.getAdapter();
+
+            if (adapter.isChildShow()) {
+                finalEmployeeList.addAll(employeeList);
+
+            } else {
+                finalEmployeeList.addAll(childrenEmployeeList);
+            }
+            AlongWithEmployeeSelectionCheckBoxAdapter(context, recyclerView, finalEmployeeList, designationList, alertDialog, View.GONE, isSubmitVisible == View.VISIBLE ? null : onDialogClick, empIDs);
+            if (recyclerView.getAdapter() != null) {
+                ((AlongWithCheckBoxAdapter) recyclerView.getAdapter()).setChildShow(!adapter.isChildShow());
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Toggle of the employee filter dialog: switches between the full employee list and the parent
+     * employee list.
+     */
+    public static /* synthetic */ void _lambda$showEmployeeSelectionPopup$35(ImageView changeView, ArrayList employeeList, RecyclerView recyclerView, ArrayList allEmployeeList, ArrayList parentEmployeeList, Context context, List designationList, Dialog dialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet selectedEmployees, View view) {
+        // The tag only tracks which icon is shown. Which list gets loaded is decided by
+        // the current adapter's isChildShow flag.
+        if (changeView.getTag() == null) {
+            changeView.setImageResource(R.drawable.ic_baseline_person);
+            changeView.setTag("rotation");
+        } else {
+            changeView.setImageResource(R.drawable.ic_rotation);
+            changeView.setTag(null);
+        }
+        employeeList.clear();
+        if (recyclerView.getAdapter() != null) {
+            // Keep a reference to the current adapter before it is replaced, because its
+            // isChildShow value decides both the next list and the flag of the new
+            // adapter.
+            AlongWithCheckBoxAdapter adapter = (AlongWithCheckBoxAdapter) recyclerView.getAdapter();
+            // Switch between the full employee list and the parent employee list
+            if (adapter.isChildShow()) {
+                employeeList.addAll(allEmployeeList);
+            } else {
+                employeeList.addAll(parentEmployeeList);
+            }
+            AlongWithEmployeeSelectionCheckBoxAdapter(context, recyclerView, employeeList, designationList, dialog, 8, isSubmitVisible == View.VISIBLE ? null : onDialogClick, selectedEmployees);
+            if (recyclerView.getAdapter() != null) {
+                ((AlongWithCheckBoxAdapter) recyclerView.getAdapter()).setChildShow(!adapter.isChildShow());
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
     }
 
     /**
@@ -2373,35 +2413,7 @@ public class CRMDynamicView {
 
         if (parentEmployeeList != null && parentEmployeeList.size() > 0) {
             changeView.setVisibility(View.VISIBLE);
-            changeView.setOnClickListener(view -> {
-                // The tag only tracks which icon is shown. Which list gets loaded is decided by
-                // the current adapter's isChildShow flag.
-                if (changeView.getTag() == null) {
-                    changeView.setImageResource(R.drawable.ic_baseline_person);
-                    changeView.setTag("rotation");
-                } else {
-                    changeView.setImageResource(R.drawable.ic_rotation);
-                    changeView.setTag(null);
-                }
-                employeeList.clear();
-                if (recyclerView.getAdapter() != null) {
-                    // Keep a reference to the current adapter before it is replaced, because its
-                    // isChildShow value decides both the next list and the flag of the new
-                    // adapter.
-                    AlongWithCheckBoxAdapter adapter = (AlongWithCheckBoxAdapter) recyclerView.getAdapter();
-                    // Switch between the full employee list and the parent employee list
-                    if (adapter.isChildShow()) {
-                        employeeList.addAll(allEmployeeList);
-                    } else {
-                        employeeList.addAll(parentEmployeeList);
-                    }
-                    AlongWithEmployeeSelectionCheckBoxAdapter(context, recyclerView, employeeList, designationList, dialog, 8, isSubmitVisible == View.VISIBLE ? null : onDialogClick, selectedEmployees);
-                    if (recyclerView.getAdapter() != null) {
-                        ((AlongWithCheckBoxAdapter) recyclerView.getAdapter()).setChildShow(!adapter.isChildShow());
-                        recyclerView.getAdapter().notifyDataSetChanged();
-                    }
-                }
-            });
+            changeView.setOnClickListener(new CRMDynamicView$$ExternalSyntheticLambda35(changeView, employeeList, recyclerView, allEmployeeList, parentEmployeeList, context, designationList, dialog, isSubmitVisible, onDialogClick, selectedEmployees));
         }
 
         submit.setOnClickListener(view -> {
