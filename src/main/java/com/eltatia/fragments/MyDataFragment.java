@@ -3273,7 +3273,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
         ImageView viewClientActivityHistory = (ImageView) activitySheet.findViewById(R.id.client_activity_history);
         ImageView mImageRefresh = (ImageView) activitySheet.findViewById(R.id.refresh_form);
         // One listener serves every loader started from this dialog. 1020 replaces the item list,
-        // 1017 appends to it, and 2060 marks the tapped button as an order placed.
+        // 1017 appends to it, 2060 marks the tapped button as an order placed, and 2015 (from
+        // verifyClientCriteria) submits the activity.
         CRMResponseListener crmResponseListener = new CRMResponseListener() {
             @Override
             public void onFail(String errorMsg, int requestCode) {
@@ -3334,6 +3335,9 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                                 firstValueHashMap.put(currentActivityDynamicWorkFlow.getParentId(), String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()));
                             }
                         }
+                        break;
+                    case EltaTiaConstants.getClientStageData:
+                        submitActivityForm(activitySheet, openFrom, false, isActivityFlag, this);
                         break;
                     default:
                         break;
@@ -3991,6 +3995,52 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
             }
         }
+    }
+
+    /**
+     * Sets the location flag before a submission: isLocationServiceEnabled refreshes
+     * Location_Type ("ON", "network" or "_OFF").
+     */
+    protected void addLocationServiceFlag(String companyId, String isActivityFlag, Context context) {
+        isLocationServiceEnabled(context);
+    }
+
+    /**
+     * A submission closes the lead when the closed-lead option is on screen and ticked, for a
+     * client found in the local list.
+     */
+    protected boolean checkMarkClosedLead(Context context, String clientID, String clientTypeOne, MyDataBean myDataBean, CheckBox closedLeadCheckBox, EditText closedLeadRemark) {
+        return closedLeadOnActivityForm != null && myDataBean != null && closedLeadCheckBox.isShown() && closedLeadCheckBox.isChecked();
+    }
+
+    /**
+     * Closes the lead as the visit-status popup does: the remark is required and so is a
+     * connection; the client is then marked inactive with the remark
+     * (MyCandidate/UpdateClientDynamicField) and the sheet closes. No activity is submitted.
+     */
+    protected void directMarkClose(Dialog activitySheet, Button btnNextActivity, String openFrom, CRMResponseListener listener, CheckBox closedLeadCheckBox, EditText closedLeadRemark, Context context, MyDataBean myDataBean) {
+        if (CRMStringUtil.isEmptyStr(closedLeadRemark)) {
+            closedLeadRemark.setError("Please enter the remark.");
+            return;
+        }
+        if (!DialogUtil.checkInternetConnection(context)) {
+            DialogUtil.showNoConnectionDialog(context);
+            return;
+        }
+        CRMBuildQueries.performInActiveUpdateClient(context, myDataBean, listener, "InActive", CRMStringUtil.getTextFromView(closedLeadRemark));
+        activitySheet.dismiss();
+    }
+
+    /**
+     * The lead/client fields of the form (with their stage and disposition rules) must pass
+     * validate; the chosen stage is then handed to the listener under getClientStageData (2015),
+     * which submits the activity.
+     */
+    protected void verifyClientCriteria(CRMResponseListener listener, ActivityWorkFlow stageAction) {
+        if (dynamicFormBeanLeadClientArrayList != null && dynamicFormBeanLeadClientArrayList.size() > 0 && !validate(dynamicFormBeanLeadClientArrayList)) {
+            return;
+        }
+        listener.onResponse(stageAction, EltaTiaConstants.getClientStageData);
     }
 
     /**

@@ -1281,8 +1281,9 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<SyncDataEntity> getPendingSyncData(String type, String status) {
-        // The callers pass the group name and the type.
-        return list(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE GroupName = ? AND Type = ? AND IFNULL(SyncStatus, '') != '1' ORDER BY uid",
+        // The callers pass the group name and the type of the group's own row: the group's API
+        // rows not yet done ("0" never synced, "1" failed; "2" is done).
+        return list(SyncDataEntity.class, "SELECT * FROM `SyncDataEntity` WHERE GroupName = ? AND Type != ? AND IFNULL(SyncStatus, '') != '2' ORDER BY uid",
                 type, status);
     }
 

@@ -1013,14 +1013,15 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public int pendingCountSyncData() {
-        // The groups (the "MobileSync" rows) still to sync.
-        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE Type = 'MobileSync' AND " + SYNC_PENDING);
+        // The API rows of every group (all rows but the "MobileSync" group rows) not yet done.
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE Type != 'MobileSync' AND " + SYNC_PENDING);
     }
 
     @Override
     public int pendingCountSyncData(String type, String status) {
-        // The callers pass the group name and the type, as to getPendingSyncData.
-        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE GroupName = ? AND Type = ? AND " + SYNC_PENDING, type, status);
+        // The callers pass the group name and the type of the group's own row, as to
+        // getPendingSyncData: the group's API rows not yet done.
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE GroupName = ? AND Type != ? AND " + SYNC_PENDING, type, status);
     }
 
     @Override
@@ -1035,8 +1036,9 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public int totalCountSyncData(String status, String type) {
-        // The caller passes the group name and the type, as to pendingCountSyncData.
-        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE GroupName = ? AND Type = ?", status, type);
+        // The caller passes the group name and the type of the group's own row, as to
+        // pendingCountSyncData: all the group's API rows.
+        return count("SELECT COUNT(*) FROM `SyncDataEntity` WHERE GroupName = ? AND Type != ?", status, type);
     }
 
     @Override
@@ -1349,7 +1351,8 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
     /** An order cancelled (IsDeleted "TRUE", or "1"), as 1 or 0. */
     private static final String CANCELLED = "(UPPER(IFNULL(IsDeleted, '')) IN ('1', 'TRUE'))";
 
-    private static final String SYNC_PENDING = "IFNULL(SyncStatus, '') != '1'";
+    /** A sync API row not yet done: "0" never synced, "1" failed; "2" is done. */
+    private static final String SYNC_PENDING = "IFNULL(SyncStatus, '') != '2'";
 
     private static final String FORM_ORDER = "CAST(formPosition AS INTEGER), id";
 

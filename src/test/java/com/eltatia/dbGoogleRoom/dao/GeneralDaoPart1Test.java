@@ -10,6 +10,7 @@ import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.AuditInventory;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +24,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GeneralDaoPart1Test {
+    private CRMGoogleRoomDatabase db;
     private GeneralDao_Impl dao;
 
     @Before
     public void setUp() {
-        dao = new GeneralDao_Impl(CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication()));
+        db = CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
+        dao = new GeneralDao_Impl(db);
+    }
+
+    // The database is one instance for every test in the JVM: leave it empty for the next one.
+    @After
+    public void tearDown() {
+        db.clearAllTables();
     }
 
     private void product(String variantId, String name, String division) {
