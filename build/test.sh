@@ -3,6 +3,7 @@
 # JUnit directly, in a scratch folder, so that several people can run tests at once without Maven.
 # Needs one `mvn -B -DskipTests compile` first (libraries, R, class paths).
 #   build/test.sh com.eltatia.utils.ConvertersTest [more test classes]
+#   JAVA_OPTS=-Dstart.commands=FILE build/test.sh com.eltatia.start.StartDriver   (the start, from scratch classes)
 cd "$(dirname "$0")/.."
 T=target
 [ -f $T/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/test-cp.txt -Dmdep.includeScope=test >/dev/null
@@ -17,7 +18,7 @@ javac -nowarn -encoding UTF-8 -proc:none -d $OUT/test-classes -sourcepath src/te
 cp -r src/test/resources/. $OUT/test-classes/
 find $OUT/test-classes -name '*.properties' -exec sed -i "s#\${project.basedir}#$PWD#g; s#\${project.build.directory}#$PWD/$T#g" {} +
 [ -f $T/stub/trust.p12 ] || bash build/stub-cert.sh >/dev/null
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
+java -Xmx4g $JAVA_OPTS -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
 RC=$?
 rm -rf $OUT
 exit $RC

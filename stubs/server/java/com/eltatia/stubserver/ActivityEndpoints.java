@@ -251,7 +251,7 @@ class ActivityEndpoints {
     }
 
     /** The caller and the employees under them (the widgets count for the whole team). */
-    private static List<JsonObject> teamOf(Store store, Call c) {
+    static List<JsonObject> teamOf(Store store, Call c) {
         List<JsonObject> team = new java.util.ArrayList<>();
         JsonObject me = c.employee();
         if (me == null) {

@@ -101,16 +101,9 @@ class AreaEndpoints {
         };
         server.on("MyCandidate/SaveClientDynamicField", saveClient);
         server.on("MyCandidate/UpdateClientDynamicField", saveClient);
-        server.on("Client/PropertyData", c -> save(store, c, "Property", "Property_Id"));
         Endpoint oneClient = c -> array(store.where("Client", "Client_Id", c.p("Client_Id", "ClientId", "Id")));
-        server.on("Client/GetClient", oneClient);
-        server.on("Client/GetDynamicClientById", oneClient);
         server.on("Client/DynamicClientDtlsById", oneClient);
         server.on("Client/GetCandidateAllDetails", oneClient);
-        server.on("Dashboard/GetClientDtlsByUpdateID", c -> {
-            JsonObject update = store.first("Update", "Update_Id", c.p("UpdateID", "Update_Id", "Id"));
-            return array(store.where("Client", "Client_Id", s(update, "Client_Id")));
-        });
         Endpoint searchClients = c -> {
             String key = c.p("FilterKey", "search", "SearchKey", "Client_Name", "Filter").toLowerCase(Locale.ROOT);
             return array(store.where("Client", r -> !key.isEmpty() && !s(r, "IsDeleted").equals("1")
@@ -129,30 +122,6 @@ class AreaEndpoints {
                         "District", s(r, "City"), "GstIn", s(r, "GstIn"), "ParentId", s(r, "ParentId"), "IsDeleted", s(r, "IsDeleted")));
             }
             return out;
-        });
-        server.on("Common/DeleteClient", c -> {
-            for (String id : c.p("Client_Id", "ClientId", "Id").split(",")) {
-                store.where("Client", "Client_Id", id.trim()).forEach(r -> r.addProperty("IsDeleted", "1"));
-            }
-            store.save();
-            return ok();
-        });
-        server.on("Common/TransferClient", c -> {
-            for (String id : c.p("Client_Id", "ClientId", "ClientIds").split(",")) {
-                store.where("Client", "Client_Id", id.trim()).forEach(r -> r.addProperty("Emp_Id", c.p("Emp_Id", "EmpId", "TransferTo")));
-            }
-            store.save();
-            return ok();
-        });
-        server.on("Common/ShareClient", c -> {
-            for (String id : c.p("Client_Id", "ClientId", "ClientIds").split(",")) {
-                for (String emp : c.p("Emp_Id", "EmpId", "ShareWith", "EmpList").split(",")) {
-                    if (!id.trim().isEmpty() && !emp.trim().isEmpty()) {
-                        store.insert("ClientShare", obj("Client_Id", id.trim(), "Emp_Id", emp.trim(), "SharedBy", c.empId(), "AddedDate", StartEndpoints.now()), "Id");
-                    }
-                }
-            }
-            return ok();
         });
         server.on("Client/GetClientSharedWith", c -> {
             JsonArray out = new JsonArray();
@@ -173,18 +142,9 @@ class AreaEndpoints {
         saveList(server, "Client/Insert_Address_Master", "Address", "Address_Id", "Client_Id");
         server.on("Client/Update_Address_Master", c -> save(store, c, "Address", "Address_Id"));
         list(server, "Client/GetAllClientAddressList", "Address", "Client_Id", "Client_Id");
-        saveList(server, "Client/SaveConversation", "ClientHistory", "Comm_Id", "Client_Id");
         saveList(server, "Client/SaveClientConversation", "ClientHistory", "Comm_Id", "Client_Id");
-        list(server, "Client/GetClientHistory", "ClientHistory", "Client_Id", "Client_Id");
-        server.on("Client/GetStatusDetailsForMySchedular", c -> array(store.where("ClientHistory", r -> s(r, "Emp_Id").equals(c.empId())
-                && Store.inRange(r, "AddedDate", c.p("StartDate", "Date"), c.p("EndDate", "Date")))));
         list(server, "Client/GetClientStages", "ClientStage", "Client_Id", "Client_Id", "Job_Id", "Job_Id");
-        list(server, "Client/Get_Property_List", "Property", "Client_Id", "Client_Id");
-        list(server, "Client/Get_Property", "Property", "Property_Id", "Property_Id", "Client_Id", "Client_Id");
-        list(server, "Client/GetClientContact", "Contact_Master", "Client_Id", "Client_Id");
-        list(server, "Client/GetClientVCard", "File", "Client_Id", "Client_Id");
         list(server, "Lead/GetGeneralData", "GeneralData", "GroupName", "GroupName", "ParentValue", "ParentValue");
-        list(server, "DynamicForm/GetDynamicFormByClientType", "DynamicFormContent", "ClientType", "ClientType", "PageName", "PageName");
         list(server, "DynamicForm/GetDynamicQuestionForm", "DynamicTableContent", "PageName", "PageName", "GroupName", "GroupName");
         // (DynamicForm/InsertDynamicValueList: ActivityEndpoints)
         server.on("Client/GetActivityFormDynamic", c -> {
@@ -252,43 +212,10 @@ class AreaEndpoints {
         list(server, "Client/GET_Company_Quotation", "Quotation", "QNo", "QNo");
         server.on("Client/SaveQuotationForCompany", c -> save(store, c, "Quotation", "Id"));
 
-        // ---- files
-        Endpoint upload = c -> {
-            JsonObject row = stamp(c, c.all());
-            String content = s(row, "Base64").isEmpty() ? s(row, "image") : s(row, "Base64");
-            if (content.isEmpty()) {
-                content = s(row, "FileContent");
-            }
-            String name = s(row, "File_Name").isEmpty() ? s(row, "FileName") : s(row, "File_Name");
-            if (name.isEmpty()) {
-                name = s(row, "image_name").isEmpty() ? "file" + store.nextId("File", "FileID") + ".jpg" : s(row, "image_name");
-            }
-            row.addProperty("File_Name", name);
-            row.addProperty("Content", content);
-            row.addProperty("FileURL", "https://api.fieldsales.example/Template/" + name);
-            for (String k : new String[]{"Base64", "image", "FileContent"}) {
-                row.remove(k);
-            }
-            JsonObject saved = store.insert("File", row, "FileID");
-            return ok("FileID", s(saved, "FileID"), "FileURL", s(saved, "FileURL"), "File_Name", name);
-        };
-        server.on("FileUpload/FileUploadByMobile", upload);
-        server.on("FileUpload/EmpBase64FileUpload", upload);
-        server.on("Client/UploadClientFiles", upload);
-        server.on("FileUpload/UpdateFileCollection", c -> save(store, c, "File", "FileID"));
-        server.on("FileUpload/GetClientFile", c -> withoutContent(store.where("File", r -> s(r, "Client_Id").equals(c.p("Client_Id", "ClientId"))
-                && (c.p("Category").isEmpty() || s(r, "Category").equalsIgnoreCase(c.p("Category"))))));
-        server.on("FileUpload/DeleteClientFile", c -> {
-            int n = store.delete("File", r -> s(r, "Client_Id").equals(c.p("Client_Id", "ClientId"))
-                    && (s(r, "File_Name").equals(c.p("File_Name", "FileName", "MediaFileName")) || s(r, "FileID").equals(c.p("FileID", "Id"))));
-            return obj("Message", n > 0 ? "True" : "False", "Flag", n > 0 ? "1" : "0");
-        });
+        // (files: ClientEndpoints)
 
         // ---- expenses, inventory, MBQ
-        saveList(server, "Client/AddUpdateExpenseDetails", "Expense", "Expense_Id", "list");
-        list(server, "Client/GetAllExpenseDataForMobile", "Expense", "Emp_Id", "Emp_Id", DATE, "ExpenseDate");
         saveList(server, "Client/AddUpdateInventoryData", "AuditInventory", "auditInventoryId", "list");
-        saveList(server, "Client/AddMBQData", "MBQ", "uid", "list");
 
         // ---- beats, schedules, work, events
         server.on("Employee/AddBeatDetails", c -> save(store, c, "BeatDetails", "ID"));
@@ -306,17 +233,8 @@ class AreaEndpoints {
             return ok("ID", s(beat, "ID"));
         });
         list(server, "Employee/GetBeatDetails", "Beat", "EmpId", "EmpId", "ID", "ID");
-        server.on("Employee/AddDeleteTodayBeat", c -> save(store, c, "TodayBeat", "Id"));
-        list(server, "Employee/GetScheduledBeatDetails", "TodayBeat", "Emp_Id", "Emp_Id", DATE, "AddedDate");
-        list(server, "Employee/GetBeatDiscrepency", "TodayBeat", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Scheduler/GetTodayScheduleClients", "EmployeePreference", "Emp_Id", "EmpId");
         list(server, "Scheduler/GetEmployeeWorkingAreas", "Beat", "Emp_Id", "EmpId");
-        list(server, "Client/GetDetailsForTeamSchedular", "EmployeePreference", "Emp_Id", "EmpId");
-        server.on("Employee/AddEmployeeWorkAssign", c -> {
-            JsonObject saved = store.insert("WorkAssign", stamp(c, c.all()), "Id");
-            return ok("Status", "True", "Id", s(saved, "Id"));
-        });
-        list(server, "Employee/GetEmployeeAssignedWork", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
         // (field activities, travel plans: ActivityEndpoints)
@@ -340,24 +258,10 @@ class AreaEndpoints {
             store.insert("LocationStatus", stamp(c, c.all()), "Id");
             return obj("Location", "true", "Message", "True", "Flag", "1");
         });
-        list(server, "Employee/Get_Battery_Location_Status", "LocationStatus", "Emp_Id", "Emp_Id", DATE, "locationTime");
-        list(server, "Employee/GetLocationDailyStatus", "LocationStatus", "Emp_Id", "Emp_Id", DATE, "locationTime");
-        list(server, "Location/GetCheckInMapDetails", "LocationStatus", "Emp_Id", "Emp_Id", DATE, "locationTime");
         server.on("location/SendPushNotificationForLocation", c -> save(store, c, "PushNotification", "Id"));
         server.on("Employee/InsertEmployeeDocStatus", c -> save(store, c, "EmployeeDocStatus", "Id"));
 
         // ---- feed, notifications, dashboard
-        server.on("dashboard/Add_Status", c -> save(store, c, "Update", "Update_Id"));
-        server.on("Employee/GetUpdates", c -> array(store.rows("Update")));
-        list(server, "Update/GetUpdateByUpdateID", "Update", "Update_Id", "Update_Id");
-        server.on("Update/Add_Comment", c -> save(store, c, "Comment", "Comment_Id"));
-        list(server, "Update/GetComments", "Comment", "Update_Id", "Update_Id");
-        server.on("Update/Add_like_dislike", c -> {
-            store.delete("Like", r -> s(r, "Update_Id").equals(c.p("Update_Id")) && s(r, "Emp_Id").equals(c.empId()));
-            return save(store, c, "Like", "Id");
-        });
-        server.on("Update/GetLikes", c -> likers(store, c, "1"));
-        server.on("Update/GetDisLikes", c -> likers(store, c, "0"));
         server.on("Update/SendAllPushNotification", c -> save(store, c, "Notification", "NotificationID"));
         // NotificationActivity (ConversionHelper.getNotificationList): the caller's notifications
         // (To_Emp_Id empty is for everyone), IsRead as a boolean.
@@ -389,16 +293,9 @@ class AreaEndpoints {
         server.on("Employee/TagUpdate", c -> save(store, c, "UpdateTag", "Id"));
 
         // ---- reports, graphs, widgets
-        list(server, "Report/GetReportingDates", "Report", "Emp_Id", "Emp_Id");
-        list(server, "Report/GetMyReport", "Report", "Emp_Id", "Emp_Id", "ReportId", "ReportId");
-        list(server, "Report/GetTeamReport", "Report", "Emp_Id", "EmpId", "Status", "Status");
-        server.on("Report/SubmitReport", c -> save(store, c, "Report", "ReportId"));
-        list(server, "Employee/GetMyGraphsList", "Graph");
-        list(server, "Graph/GetDataForGraph", "GraphData", "GraphId", "GraphId");
         // (Graph/GetEventCount, Widget/GetDeshBoardWidgetData: ActivityEndpoints)
 
         // ---- help, messages, error log
-        list(server, "Employee/GetContentManagementWithFile", "tblContentManagement");
         server.on("Message/PostMsgonWhatsup", c -> save(store, c, "WhatsAppMessage", "Id"));
         server.on("common/AddErrorLog", c -> saveList(store, c, "ErrorLog", "Id", "Log"));
     }
@@ -484,19 +381,11 @@ class AreaEndpoints {
         };
     }
 
-    private static Object likers(Store store, Call c, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonObject r : store.where("Like", "Update_Id", c.p("Update_Id", "UpdateID"), "Like", value)) {
-            out.add(StartEndpoints.tag(store, store.first("Employee", "Emp_Id", s(r, "Emp_Id"))));
-        }
-        return out;
-    }
-
     /**
      * Clients as the client lists read them (ConversionHelper.getMyDataBean, MyDataBean): the
      * stored row with the bean's own names for position, parent, division, creator and beat.
      */
-    private static JsonArray myData(Store store, List<JsonObject> rows) {
+    static JsonArray myData(Store store, List<JsonObject> rows) {
         JsonArray out = new JsonArray();
         for (JsonObject r : rows) {
             JsonObject row = r.deepCopy();
@@ -523,12 +412,6 @@ class AreaEndpoints {
 
     private static boolean shared(Store store, JsonObject client, String emp) {
         return store.first("ClientShare", "Client_Id", s(client, "Client_Id"), "Emp_Id", emp) != null;
-    }
-
-    private static JsonArray withoutContent(List<JsonObject> rows) {
-        JsonArray out = array(rows);
-        out.forEach(e -> e.getAsJsonObject().remove("Content"));
-        return out;
     }
 
     private static int number(String text, int otherwise) {

@@ -74,6 +74,8 @@ public class StubServer {
         AreaEndpoints.register(this);
         OrderEndpoints.register(this);
         ActivityEndpoints.register(this);
+        ClientEndpoints.register(this);
+        ReportEndpoints.register(this);
     }
 
     void on(String path, Endpoint endpoint) {

@@ -176,4 +176,15 @@ public class SyncDataEntity implements Parcelable {
             return new SyncDataEntity[size];
         }
     };
+
+    /** A row is the same row as its fresh copy from the database: SyncDataActivity finds groups so. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SyncDataEntity && ((SyncDataEntity) o).uid == uid;
+    }
+
+    @Override
+    public int hashCode() {
+        return uid;
+    }
 }

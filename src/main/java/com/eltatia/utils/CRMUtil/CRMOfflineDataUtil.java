@@ -122,10 +122,14 @@ public class CRMOfflineDataUtil {
     }
 
     /**
-     * Stores the sync rows the server sent (GTSD MobileSync); answers 1025.
+     * Stores the sync rows the server sent (GTSD MobileSync); answers 1049 with the stored groups.
      */
     public static void insertSyncData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<SyncDataEntity> syncDataEntities) {
-        perform(context, crmResponseListener, progressVisible, 1025, dao -> dao.syncDataEntity(syncDataEntities));
+        // The stored group list comes back under 1049, so the screen runs every group next.
+        perform(context, crmResponseListener, progressVisible, 1049, dao -> {
+            dao.syncDataEntity(syncDataEntities);
+            return dao.getSyncData("MobileSync");
+        });
     }
 
     /**
