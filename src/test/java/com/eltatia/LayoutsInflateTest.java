@@ -1,5 +1,6 @@
 package com.eltatia;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -43,5 +44,18 @@ public class LayoutsInflateTest {
         View row = inflate(R.layout.sync_list_item);
         assertTrue(row.findViewById(R.id.number_progress_bar) instanceof NumberProgressBar);
         assertTrue(row.findViewById(R.id.sync_data) instanceof ImageView);
+    }
+
+    // ProductViewHolder finds the top-level quantity controls first, then each channel's own copy.
+    @Test
+    public void productItemHoldsTopLevelControlsAheadOfEachChannelsOwnCopy() {
+        View item = inflate(R.layout.product_list_item);
+        View c2 = item.findViewById(R.id.label_inventory_type_c2_layout);
+        assertTrue(c2.findViewById(R.id.ic_plus) instanceof ImageView);
+        assertNotSame(c2.findViewById(R.id.product_quantity), item.findViewById(R.id.product_quantity));
+        for (int layout : new int[]{R.layout.dashboard_layout, R.layout.dashboard2, R.layout.fragment_mydata, R.layout.client_inflate_item,
+                R.layout.activity_new_product_list, R.layout.activity_previous_orders, R.layout.item_previous_order}) {
+            inflate(layout);
+        }
     }
 }

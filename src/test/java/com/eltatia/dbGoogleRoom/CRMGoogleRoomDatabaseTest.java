@@ -14,6 +14,8 @@ import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,16 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CRMGoogleRoomDatabaseTest {
+
+    @Before
+    public void setUp() {
+        EmptyDatabase.clear();
+    }
+
+    @After
+    public void tearDown() {
+        EmptyDatabase.clear();
+    }
 
     @Test
     public void opensWithEveryTableAndColumnAndClears() {

@@ -1,5 +1,7 @@
 package com.eltatia.start;
 
+import com.eltatia.stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,7 @@ public class StartDriver {
 
     @Test
     public void run() throws Exception {
-        Object server = Class.forName("com.eltatia.stubserver.StubServer").getMethod("start").invoke(null);
+        StubServer server = StubServer.start();
         String commands = System.getProperty("start.commands", "");
         boolean interactive = commands.isEmpty();
         Device device = new Device(System.out, new File(System.getProperty("start.png", "target/screens")));
@@ -43,7 +45,7 @@ public class StartDriver {
             }
         } finally {
             device.close();
-            server.getClass().getMethod("stop").invoke(server);
+            server.stop();
         }
     }
 

@@ -17,12 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.eltatia.R;
 import com.eltatia.activities.NewProductList;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
 import com.eltatia.interfaces.OnDialogClick;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +50,18 @@ public class DialogUtilOrderSaleTest {
 
     @Before
     public void setUp() {
+        EmptyDatabase.clear();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
         dao = CRMGoogleRoomDatabase.getInstance(activity).generalDao();
         // the retailer C1 orders from its source D1
         dao.insertClientData(Arrays.asList(client("C1", "Shop A", "Retailer", "D1"), client("D1", "Dist One", "Distributor", "")));
+    }
+
+    @After
+    public void tearDown() {
+        EmptyDatabase.clear();
     }
 
     private static ClientEntity client(String id, String name, String type, String source) {

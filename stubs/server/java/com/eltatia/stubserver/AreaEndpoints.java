@@ -139,8 +139,17 @@ class AreaEndpoints {
             return ok();
         });
         saveList(server, "Client/AddContactPersonFromMobile", "Contact_Master", "Contact_Id", "Client_Id");
-        saveList(server, "Client/Insert_Address_Master", "Address", "Address_Id", "Client_Id");
-        server.on("Client/Update_Address_Master", c -> save(store, c, "Address", "Address_Id"));
+        // CRMAqueryWay.uploadAddressToServer takes State "Done" as kept.
+        server.on("Client/Insert_Address_Master", c -> {
+            JsonObject out = (JsonObject) saveList(store, c, "Address", "Address_Id", "Client_Id");
+            out.addProperty("State", "Done");
+            return out;
+        });
+        server.on("Client/Update_Address_Master", c -> {
+            JsonObject out = (JsonObject) save(store, c, "Address", "Address_Id");
+            out.addProperty("State", "Done");
+            return out;
+        });
         list(server, "Client/GetAllClientAddressList", "Address", "Client_Id", "Client_Id");
         saveList(server, "Client/SaveClientConversation", "ClientHistory", "Comm_Id", "Client_Id");
         list(server, "Client/GetClientStages", "ClientStage", "Client_Id", "Client_Id", "Job_Id", "Job_Id");

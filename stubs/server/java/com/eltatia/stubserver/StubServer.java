@@ -113,6 +113,7 @@ public class StubServer {
         kmf.init(ks, "stubserver".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        warmUpTls(ssl);
 
         int port = Integer.getInteger("stubserver.port", 443);
         HttpsServer https;
@@ -134,6 +135,27 @@ public class StubServer {
         running = server;
         System.getProperties().put(StubServer.class.getName(), server);
         return server;
+    }
+
+    /**
+     * The JDK's TLS reads its elliptic-curve groups once, from the first provider offering them.
+     * Inside a Robolectric sandbox that is Conscrypt, which the JDK can't use for them (its
+     * server then fails every handshake), so they are read here with Conscrypt set aside.
+     */
+    private static void warmUpTls(SSLContext ssl) {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        Map<Integer, java.security.Provider> aside = new java.util.TreeMap<>();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getClass().getName().startsWith("org.conscrypt.")) {
+                aside.put(i + 1, providers[i]);
+                java.security.Security.removeProvider(providers[i].getName());
+            }
+        }
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            aside.forEach((position, provider) -> java.security.Security.insertProviderAt(provider, position));
+        }
     }
 
     public void stop() {

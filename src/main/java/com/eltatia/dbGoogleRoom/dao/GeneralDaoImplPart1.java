@@ -169,7 +169,8 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public int countDataStorageEntity(String key) {
-        return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE `Key` = ?", key);
+        // The caller passes a keyword ("addEventDetails"); the app never fills Key.
+        return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE Keyword = ?", key);
     }
 
     @Override
@@ -538,12 +539,14 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public void deleteDataStorageEntity(String key) {
-        exec("DELETE FROM `DataStorageEntity` WHERE `Key` = ?", key);
+        // The callers pass the client id the rows were queued under.
+        exec("DELETE FROM `DataStorageEntity` WHERE ClintId = ?", key);
     }
 
     @Override
     public void deleteDataStorageEntity(String key, String flag) {
-        exec("DELETE FROM `DataStorageEntity` WHERE `Key` = ? AND Flag = ?", key, flag);
+        // The callers pass the client (or event) id and the keyword, as to getDataStorageEntity.
+        exec("DELETE FROM `DataStorageEntity` WHERE ClintId = ? AND Keyword = ?", key, flag);
     }
 
     @Override

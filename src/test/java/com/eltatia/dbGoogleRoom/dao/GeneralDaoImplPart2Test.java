@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,13 @@ public class GeneralDaoImplPart2Test {
 
     @Before
     public void setUp() {
+        EmptyDatabase.clear();
         dao = new GeneralDao_Impl(CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        EmptyDatabase.clear();
     }
 
     private void product(String orderId, String variantId, String quantity, String free) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.AuditInventory;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 
@@ -29,14 +30,14 @@ public class GeneralDaoPart1Test {
 
     @Before
     public void setUp() {
+        EmptyDatabase.clear();
         db = CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
         dao = new GeneralDao_Impl(db);
     }
 
-    // The database is one instance for every test in the JVM: leave it empty for the next one.
     @After
     public void tearDown() {
-        db.clearAllTables();
+        EmptyDatabase.clear();
     }
 
     private void product(String variantId, String name, String division) {

@@ -11,12 +11,14 @@ import android.os.Looper;
 import com.eltatia.activities.MainActivity;
 import com.eltatia.activities.SplashScreenActivity;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.SessionUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +53,14 @@ public class GeneralDaoSyncTest {
         }
     };
 
+    @Before
+    public void setUp() {
+        EmptyDatabase.clear();
+    }
+
     @After
     public void tearDown() {
-        CRMGoogleRoomDatabase.getInstance(app).clearAllTables();
+        EmptyDatabase.clear();
     }
 
     /** A group row has Type "MobileSync"; the group's API rows have Type and GroupName = group. */

@@ -1,0 +1,76 @@
+package com.eltatia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltatia.R;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveOrderWiseProductListActivityTest {
+
+    @Before
+    public void setUp() {
+        EmptyDatabase.clear();
+    }
+
+    @After
+    public void tearDown() {
+        EmptyDatabase.clear();
+    }
+
+    private static void tap(RecyclerView recyclerView, int id) {
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1000, 2000);
+        recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickedQuantityIsRecordedAsReceived() {
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).generalDao();
+        OrderDetailsEntity order = new OrderDetailsEntity();
+        order.setOrder_Id("PO1");
+        order.setVAT2ApplicableOn("PO1");
+        order.setClient_Id("301");
+        order.setOrderType("purchase");
+        dao.insertProductOrderData(order);
+        OrderProductEntity line = new OrderProductEntity();
+        line.setOrder_Id("PO1");
+        line.setProduct_Id("1");
+        line.setVariant_Id("201");
+        line.setQuantity("5");
+        line.setOp1("c1");
+        dao.insertOrderProductData(line);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiveOrderWiseProductListActivity.class)
+                .putExtra("order_id", "PO1").putExtra("server_order_id", "S1").putExtra("client_id", "301")
+                .putExtra("is_return", false).putExtra("purchase_tester", false).putExtra("divisionTargetType", "");
+        ReceiveOrderWiseProductListActivity activity = Robolectric.buildActivity(ReceiveOrderWiseProductListActivity.class, intent).setup().get();
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
+        // + twice, - once: one unit in the line's own godown bucket
+        tap(recyclerView, R.id.ic_plus);
+        tap(recyclerView, R.id.ic_plus);
+        tap(recyclerView, R.id.ic_minus);
+        activity.findViewById(R.id.submit).performClick();
+
+        assertEquals("1", dao.getOrderProductEntity("PO1", "PO1").get(0).getQuantityReceived());
+    }
+}
