@@ -3,13 +3,15 @@
 # stand-in on this machine. Run `mvn -B test` once first (it builds everything this uses).
 #   bash build/start.sh              commands from the terminal, one a line
 #   bash build/start.sh FILE         commands from FILE
-# Commands: click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, quit.
+# Commands: click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, restart,
+# sms MOBILE, quit (see the README's Start section; build/start-example.txt is an example).
 cd "$(dirname "$0")/.."
 T=target
 [ -f $T/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/test-cp.txt -Dmdep.includeScope=test >/dev/null
 [ -f $T/stub/trust.p12 ] || bash build/stub-cert.sh
-CMD=()
+CMD=(-Dstart.commands=-)
 [ -n "$1" ] && CMD=(-Dstart.commands="$(realpath "$1")")
-exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
+# --add-opens: Gson reads the app's entities (one holds a java.io.File) as it does on the phone
+exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED \
     -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit \
     "${CMD[@]}" -cp "$T/test-classes:$T/classes:$(cat $T/test-cp.txt)" org.junit.runner.JUnitCore com.eltatia.start.StartDriver

@@ -18,7 +18,7 @@ javac -nowarn -encoding UTF-8 -proc:none -d $OUT/test-classes -sourcepath src/te
 cp -r src/test/resources/. $OUT/test-classes/
 find $OUT/test-classes -name '*.properties' -exec sed -i "s#\${project.basedir}#$PWD#g; s#\${project.build.directory}#$PWD/$T#g" {} +
 [ -f $T/stub/trust.p12 ] || bash build/stub-cert.sh >/dev/null
-java -Xmx4g $JAVA_OPTS -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
+java -Xmx4g --add-opens java.base/java.io=ALL-UNNAMED $JAVA_OPTS -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=$T/stub/hosts -Djavax.net.ssl.trustStore=$T/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
 RC=$?
 rm -rf $OUT
 exit $RC

@@ -4,20 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import android.app.AlertDialog;
+import android.widget.Switch;
 
 import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.help.SelectHelpActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,9 @@ public class SettingScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
+    @After
     public void clearTables() {
-        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        EmptyDatabase.clear();
     }
 
     @Test
@@ -92,5 +95,15 @@ public class SettingScreensTest {
         assertEquals("1", SharedPrefManager.getPreferences(context, "guideProductList"));
         assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void grantedPermissionIsShownOnAndStored() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        Switch camera = activity.findViewById(R.id.btn_switchCamera);
+        assertTrue(camera.isChecked());
+        assertEquals("Camera_ON", SharedPrefManager.getPreferences(context, "cameraPermission"));
+        assertEquals("GPS_OFF", SharedPrefManager.getPreferences(context, "gpsPermission"));
     }
 }

@@ -1,23 +1,22 @@
 package com.eltatia.expense;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.stubserver.StubServer;
-import com.eltatia.utils.CRMUtil.CRMBuildQueries;
-import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
-import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseScreensTest {
@@ -37,50 +34,62 @@ public class ExpenseScreensTest {
         StubServer.start();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Logs the seed employee asha (101, who has one expense in January 2024) in as LoginActivity does. */
+    /** Asha (101) has one expense in January 2024. */
     @Before
     public void login() throws Exception {
-        JSONObject[] session = new JSONObject[1];
-        CRMNetworkUtil.loginUser(context, "asha", "asha@123", false, new CRMResponseListener() {
-            @Override
-            public void onResponse(Object object, int requestCode) {
-                session[0] = (JSONObject) object;
-            }
+        JobServer.login(context, "asha", "asha@123");
+    }
 
-            @Override
-            public void onFail(String message, int requestCode) {
-            }
-        }, "device-1");
-        await(() -> session[0] != null);
-        try {
-            CRMBuildQueries.loginProcess(session[0], context);
-        } catch (IllegalStateException firebaseNotConfigured) {
-            // the device token is sent last, after the session is stored
-        }
+    private RecyclerView listExpenses(MyExpenceActivity activity, String start, String end) {
+        ((TextView) activity.findViewById(R.id.edit_startDate)).setText(start);
+        ((TextView) activity.findViewById(R.id.edt_endDate)).setText(end);
+        activity.findViewById(R.id.tv_search).performClick();
+        return activity.findViewById(R.id.recycler_view);
     }
 
     @Test
     public void expensesOfTheRangeAreListedAndARowOpensItsDetail() throws Exception {
         MyExpenceActivity activity = Robolectric.buildActivity(MyExpenceActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.edit_startDate)).setText("01/01/2024");
-        ((TextView) activity.findViewById(R.id.edt_endDate)).setText("01/31/2024");
-        activity.findViewById(R.id.tv_search).performClick();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listExpenses(activity, "01/01/2024", "01/31/2024");
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpenseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("expenseId"));
-        assertEquals("01/01/2024", next.getStringExtra("startDate"));
+
+        ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, next).setup().get();
+        TextView total = detail.findViewById(R.id.tv_totalExpense);
+        JobServer.await(() -> "240".equals(total.getText().toString()));
+        assertEquals("Conveyance (Meter Reading)", ((TextView) detail.findViewById(R.id.tv_expenseName)).getText().toString());
+    }
+
+    @Test
+    public void aNewExpenseIsSavedAndListedInItsRange() throws Exception {
+        MyExpenceActivity expenses = Robolectric.buildActivity(MyExpenceActivity.class).setup().get();
+        expenses.findViewById(R.id.img_addNewExpence).performClick();
+        Intent add = shadowOf(expenses).getNextStartedActivity();
+        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, add).setup().get();
+        Spinner mode = activity.findViewById(R.id.sp_expenseName);
+        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
+        mode.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edit_expanseDate)).setText("02/05/2024");
+        ((TextView) activity.findViewById(R.id.edt_totalExpense)).setText("150");
+        activity.findViewById(R.id.tv_saveData).performClick();
+        JobServer.await(activity::isFinishing);
+
+        RecyclerView list = listExpenses(expenses, "02/01/2024", "02/29/2024");
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anExpenseWithoutItsTotalIsNotSent() {
+        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.edit_expanseDate)).setText("02/05/2024");
+        activity.findViewById(R.id.tv_saveData).performClick();
+        assertNotNull(((TextView) activity.findViewById(R.id.edt_totalExpense)).getError());
+        assertFalse(activity.isFinishing());
     }
 }

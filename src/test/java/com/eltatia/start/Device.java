@@ -51,7 +51,8 @@ import java.util.List;
 /**
  * The device's part of a run under Robolectric: the launcher, touch and the screen. It starts the
  * manifest's launcher activity, follows the activities the app starts, and carries out plain
- * commands: click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen.
+ * commands: click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, restart
+ * (the app's activities closed and the launcher opened again, as after the app is swiped away).
  */
 public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -91,6 +92,7 @@ public class Device {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         firebase();
+        dalvik("retrofit2.Platform");
         for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
             ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(p.authority);
             if (client == null) {
@@ -121,6 +123,17 @@ public class Device {
         shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
         FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:401:android:0000000000000000")
                 .setApiKey("AIzaSy00000000000000000000000000000000").setProjectId("device").setGcmSenderId("401").build());
+    }
+
+    /** Lets a library that asks the VM's name (Retrofit: answers on the main thread) see the phone's VM. */
+    private static void dalvik(String type) throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName(type, true, Device.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public Activity current() {
@@ -212,7 +225,7 @@ public class Device {
                 break;
             }
             case "type": {
-                View v = find(w[1]);
+                View v = editable(find(w[1]));
                 ((TextView) v).setText(w.length > 2 ? w[2] : "");
                 if (v instanceof EditText) {
                     ((EditText) v).setSelection(((EditText) v).length());
@@ -266,8 +279,12 @@ public class Device {
             }
             case "screen":
                 break;
+            case "restart":
+                close();
+                launch();
+                break;
             default:
-                out.println("unknown command: " + w[0] + " (click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen)");
+                out.println("unknown command: " + w[0] + " (click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, restart)");
                 return false;
         }
         settle();
@@ -281,6 +298,19 @@ public class Device {
             throw new IllegalArgumentException("no id " + name);
         }
         return id;
+    }
+
+    /** The view a tap on v types into: v itself, or the first text field inside it (an OTP box). */
+    private static View editable(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View field = editable(((ViewGroup) v).getChildAt(i));
+                if (field instanceof EditText) {
+                    return field;
+                }
+            }
+        }
+        return v;
     }
 
     /** The view with that id: in the shown dialog first, then in the current activity. */

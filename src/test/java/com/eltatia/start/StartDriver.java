@@ -2,6 +2,7 @@ package com.eltatia.start;
 
 import com.eltatia.stubserver.StubServer;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,8 @@ import java.io.InputStreamReader;
 /**
  * The start: the device (Robolectric) creates the app from its manifest and opens the launcher
  * activity; the app's server is its stand-in on this machine. Commands come one a line from the
- * file named by -Dstart.commands, else from the terminal. Run by build/start.sh, not by mvn test.
+ * file named by -Dstart.commands, or from the terminal when it is "-"; "sms MOBILE" shows the SMS the app sent to
+ * that number (an OTP). Run by build/start.sh; mvn test skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,9 +25,10 @@ public class StartDriver {
 
     @Test
     public void run() throws Exception {
+        String commands = System.getProperty("start.commands");
+        Assume.assumeTrue("run by build/start.sh (-Dstart.commands=FILE, or - for the terminal)", commands != null);
+        boolean interactive = commands.equals("-");
         StubServer server = StubServer.start();
-        String commands = System.getProperty("start.commands", "");
-        boolean interactive = commands.isEmpty();
         Device device = new Device(System.out, new File(System.getProperty("start.png", "target/screens")));
         try (BufferedReader in = new BufferedReader(interactive ? new InputStreamReader(System.in) : new FileReader(commands))) {
             device.launch();
@@ -37,10 +40,17 @@ public class StartDriver {
                 if (!interactive) {
                     System.out.println("> " + line);
                 }
+                if (line.trim().startsWith("sms ")) {
+                    // the SMS the app sent to that mobile number (the OTP), as the phone receiving it shows it
+                    System.out.println("sms: " + server.lastMessageTo(line.trim().substring(4).trim()));
+                    continue;
+                }
                 try {
                     device.command(line);
                 } catch (Exception e) {
-                    System.out.println("error: " + e);
+                    System.out.print("error: ");
+                    e.printStackTrace(System.out);
+                    device.screen();
                 }
             }
         } finally {

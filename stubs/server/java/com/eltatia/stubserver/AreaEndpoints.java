@@ -26,7 +26,7 @@ class AreaEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
 
-        // ---- clients
+        // ---- clients (one client's reads, conversations, share/transfer/delete: ClientEndpoints)
         server.on("Client/GetClientsDetails", c -> {
             String emp = c.p("filterEmp");
             String text = c.p("Filter").toLowerCase(Locale.ROOT);
@@ -223,7 +223,7 @@ class AreaEndpoints {
 
         // (files: ClientEndpoints)
 
-        // ---- expenses, inventory, MBQ
+        // ---- inventory (expenses, MBQ: ReportEndpoints)
         saveList(server, "Client/AddUpdateInventoryData", "AuditInventory", "auditInventoryId", "list");
 
         // ---- beats, schedules, work, events
@@ -246,7 +246,8 @@ class AreaEndpoints {
         list(server, "Scheduler/GetEmployeeWorkingAreas", "Beat", "Emp_Id", "EmpId");
         list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
-        // (field activities, travel plans: ActivityEndpoints)
+        // (field activities, travel plans: ActivityEndpoints; schedules, assigned work, today's
+        // beats: ClientEndpoints)
 
         // ---- location, attendance
         server.on("Employee/InsertBulkLocationStatus", c -> {
@@ -267,10 +268,11 @@ class AreaEndpoints {
             store.insert("LocationStatus", stamp(c, c.all()), "Id");
             return obj("Location", "true", "Message", "True", "Flag", "1");
         });
+        // (the location reads: ReportEndpoints)
         server.on("location/SendPushNotificationForLocation", c -> save(store, c, "PushNotification", "Id"));
         server.on("Employee/InsertEmployeeDocStatus", c -> save(store, c, "EmployeeDocStatus", "Id"));
 
-        // ---- feed, notifications, dashboard
+        // ---- notifications (the feed: ReportEndpoints)
         server.on("Update/SendAllPushNotification", c -> save(store, c, "Notification", "NotificationID"));
         // NotificationActivity (ConversionHelper.getNotificationList): the caller's notifications
         // (To_Emp_Id empty is for everyone), IsRead as a boolean.
@@ -301,10 +303,10 @@ class AreaEndpoints {
         // (dashboard counters: ActivityEndpoints)
         server.on("Employee/TagUpdate", c -> save(store, c, "UpdateTag", "Id"));
 
-        // ---- reports, graphs, widgets
-        // (Graph/GetEventCount, Widget/GetDeshBoardWidgetData: ActivityEndpoints)
+        // (reports, graphs, help: ReportEndpoints; Graph/GetEventCount, Widget/GetDeshBoardWidgetData:
+        // ActivityEndpoints)
 
-        // ---- help, messages, error log
+        // ---- messages, error log
         server.on("Message/PostMsgonWhatsup", c -> save(store, c, "WhatsAppMessage", "Id"));
         server.on("common/AddErrorLog", c -> saveList(store, c, "ErrorLog", "Id", "Log"));
     }

@@ -91,7 +91,9 @@ class ReportEndpoints {
             }
             JsonArray out = new JsonArray();
             for (JsonObject r : store.where("Report", "Emp_Id", emp)) {
-                out.add(obj("ReportDateID", Long.parseLong(s(r, "ReportDateID")), "ReportDate", s(r, "ReportDate"),
+                // the report screens parse the date as yyyy-MM-dd'T'HH:mm:ss: the period's first day
+                String from = LocalDate.parse(s(r, "FromDate"), MDY).atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+                out.add(obj("ReportDateID", Long.parseLong(s(r, "ReportDateID")), "ReportDate", from,
                         "ReportType", s(r, "ReportType"), "Status", s(r, "Status").equalsIgnoreCase("true")));
             }
             return out;

@@ -1,0 +1,179 @@
+package com.eltatia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltatia.JobServer;
+import com.eltatia.R;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.ClientEntity;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
+import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
+import com.eltatia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderStockScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private GeneralDao dao;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void clearTables() {
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Godowns (inventory types of the client's type) as the godown pickers list them. */
+    private void storeGodowns(String... dbFields) {
+        ClientEntity client = new ClientEntity();
+        client.setClientId("301");
+        client.setClientType("Company");
+        dao.insertClientData(Collections.singletonList(client));
+        List<DynamicFormContent> godowns = new ArrayList<>();
+        for (String dbField : dbFields) {
+            DynamicFormContent godown = new DynamicFormContent();
+            godown.setId(dbField);
+            godown.setPageName("PRODUCTLISTING");
+            godown.setIsDisplay("Company");
+            godown.setClientType("Company");
+            godown.setDbFeild(dbField);
+            godown.setDisplayName(dbField);
+            godowns.add(godown);
+        }
+        dao.insertDynamicFormContent(godowns);
+    }
+
+    private Intent godownScreen(boolean isReturn) {
+        storeGodowns("Main_Godown");
+        return new Intent(context, GodownTypeActivity.class).putExtra("clientId", "301").putExtra("is_return", isReturn);
+    }
+
+    private Intent pickGodown(Intent intent) throws Exception {
+        GodownTypeActivity activity = Robolectric.buildActivity(GodownTypeActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        JobServer.await(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void pickedGodownOpensItsInventory() throws Exception {
+        Intent next = pickGodown(godownScreen(false));
+        assertEquals(InventoryProductList.class.getName(), next.getComponent().getClassName());
+        assertEquals("Main_Godown", ((DynamicFormContent) next.getParcelableExtra("target_type")).getDbFeild());
+        assertEquals("301", next.getStringExtra("clientId"));
+    }
+
+    @Test
+    public void godownPickedForAReturnOpensTheProductList() throws Exception {
+        Intent next = pickGodown(godownScreen(true));
+        assertEquals(NewProductList.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedDivisionGoesLowerCaseToTheProductListWithTheCallersExtras() throws Exception {
+        GeneralDataPoListEntity division = new GeneralDataPoListEntity();
+        division.setGroupName("Division");
+        division.setName("West");
+        dao.poList(Collections.singletonList(division));
+        Intent intent = new Intent(context, DivisionTypeActivity.class).putExtra("clientId", "301").putExtra("orderType", 0);
+        DivisionTypeActivity activity = Robolectric.buildActivity(DivisionTypeActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        JobServer.await(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewProductList.class.getName(), next.getComponent().getClassName());
+        assertEquals("west", next.getStringExtra("divisionTargetType"));
+        assertEquals("301", next.getStringExtra("clientId"));
+    }
+
+    @Test
+    public void productListGalleryShowsTheClientsOrderFiles() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "301").putExtra("orderType", 0)
+                .putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true);
+        NewProductList products = Robolectric.buildActivity(NewProductList.class, intent).setup().get();
+        products.findViewById(R.id.ic_gallery).performClick();
+        Intent gallery = shadowOf(products).getNextStartedActivity();
+        assertEquals(ViewOrderImagesActivity.class.getName(), gallery.getComponent().getClassName());
+
+        ViewOrderImagesActivity activity = Robolectric.buildActivity(ViewOrderImagesActivity.class, gallery).setup().get();
+        RecyclerView files = activity.findViewById(R.id.recyc_visiting_card);
+        // the seed's one file of client 301
+        JobServer.await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void stockTransferOffersOnlyTheOtherGodownsAndOpensTheInventoryWithBoth() throws Exception {
+        storeGodowns("Main_Godown", "Van_Godown");
+        Intent intent = new Intent(context, GodownStockTransferTypeActivity.class).putExtra("clientId", "301");
+        GodownStockTransferTypeActivity activity = Robolectric.buildActivity(GodownStockTransferTypeActivity.class, intent).setup().get();
+        RecyclerView from = activity.findViewById(R.id.recycler_view);
+        RecyclerView to = activity.findViewById(R.id.recycler_view_to);
+        JobServer.await(() -> from.getAdapter().getItemCount() == 2);
+        tapRow(from, 0);
+        JobServer.await(() -> to.getAdapter().getItemCount() == 1);
+        tapRow(to, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InventoryProductList.class.getName(), next.getComponent().getClassName());
+        DynamicFormContent source = next.getParcelableExtra("target_type");
+        DynamicFormContent target = next.getParcelableExtra("target_type_to_godown");
+        assertNotEquals(source.getDbFeild(), target.getDbFeild());
+    }
+
+    @Test
+    public void inventoryOfAGodownListsTheProducts() throws Exception {
+        JobServer.login(context, "rahul", "rahul@123");
+        ArrayList<ProductVariantEntity> variants = new ArrayList<>();
+        for (String id : new String[]{"201", "202"}) {
+            ProductVariantEntity variant = new ProductVariantEntity();
+            variant.setVariantId(id);
+            variant.setProductId("1");
+            variant.setProductName("Sunrise Tea");
+            variants.add(variant);
+        }
+        dao.insertProductVariantData(variants);
+        storeGodowns("Main_Godown");
+        // as HomeFragment's van unload opens the godowns of the working place
+        Intent picked = pickGodown(new Intent(context, GodownTypeActivity.class).putExtra("clientId", "301")
+                .putExtra("select_category", "Regular").putExtra("inventory_type", "Van Unload:stockout:-2"));
+        InventoryProductList activity = Robolectric.buildActivity(InventoryProductList.class, picked).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+    }
+}

@@ -1,0 +1,193 @@
+package com.eltatia.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.eltatia.bean.DashboardBean;
+import com.eltatia.bean.ExpenseBean;
+import com.eltatia.bean.LocationStatusBean;
+import com.eltatia.bean.ReportsBean;
+import com.eltatia.bean.TeamSchedulerBean;
+import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.URLConstants;
+import com.eltatia.dbGoogleRoom.entities.GeneralCollectEntity;
+import com.eltatia.utils.CRMUtil.CRMAqueryWay;
+import com.eltatia.utils.CRMUtil.CRMBuildQueries;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
+import com.eltatia.utils.CRMVolleyNetworkUtil;
+import com.eltatia.utils.SessionUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Writes then reads per area of the server's stand-in through the app's own network code
+ * (CRMNetworkUtil, CRMAqueryWay, CRMVolleyNetworkUtil) and its parsers, logged in as asha.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppAreasTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    private Object await(List<Object> answers) throws InterruptedException {
+        for (int i = 0; i < 400 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(!answers.isEmpty());
+        return answers.remove(0);
+    }
+
+    private static CRMResponseListener into(List<Object> answers) {
+        return new CRMResponseListener() {
+            @Override
+            public void onResponse(Object object, int requestCode) {
+                answers.add(object);
+            }
+
+            @Override
+            public void onFail(String message, int requestCode) {
+                answers.add("fail " + message);
+            }
+        };
+    }
+
+    private void login() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.loginUser(context, "asha", "asha@123", false, into(answers), "device-2");
+        try {
+            CRMBuildQueries.loginProcess((JSONObject) await(answers), context);
+        } catch (IllegalStateException noPlayServices) {
+            // its last step asks Firebase for the device token (set up by the start driver's
+            // Device); the session is kept before it
+        }
+    }
+
+    /** A form post through CRMVolleyNetworkUtil; the answer's text. */
+    private String post(String path, String... keyValues) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("SessionId", SessionUtil.getSessionId(context));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.put(keyValues[i], keyValues[i + 1]);
+        }
+        List<Object> answers = new ArrayList<>();
+        CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + path, form, into(answers), false, 1);
+        return (String) await(answers);
+    }
+
+    @Test
+    public void locationIsReadBackAsTheEmployeesLatest() throws Exception {
+        login();
+        String now = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date());
+        JSONArray locations = new JSONArray().put(new JSONObject().put("Emp_Id", "101").put("Client_Id", "0").put("Battery", "77")
+                .put("AddressType", "ON").put("Cordinates", "18.5,73.8").put("Location", "FC Road, Pune, Maharashtra").put("LocationTime", now));
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.updateLocationStatus(context, locations, false, new String[0], into(answers));
+        await(answers);
+        CRMAqueryWay.hitLocationStatusApi("101", 1, into(answers), context, false);
+        List<LocationStatusBean> read = (List<LocationStatusBean>) await(answers);
+        assertEquals(1, read.size());
+        assertEquals("77", read.get(0).getBatteryStatus());
+        assertEquals("Pune", read.get(0).getCity());
+    }
+
+    @Test
+    public void uploadedFileIsInItsClientsFileCollection() throws Exception {
+        login();
+        JSONObject upload = new JSONObject().put("Files", new JSONArray().put(new JSONObject().put("ClientId", "306")
+                .put("FileName", "card306.jpg").put("Category", "vcard").put("Status", "1").put("File", "aGVsbG8=")));
+        List<Object> answers = new ArrayList<>();
+        CRMAqueryWay.uploadSelfieeFileToServer(context, "u1", upload, into(answers), "Selfiee");
+        await(answers);
+        CRMNetworkUtil.loadGetTableStructureData(context, into(answers), 1004, false, "306");
+        List<GeneralCollectEntity> files = ((retrofit2.Response<List<GeneralCollectEntity>>) await(answers)).body();
+        assertEquals("card306.jpg", files.get(files.size() - 1).getFile_Name());
+    }
+
+    @Test
+    public void conversationIsInTheHistoryAndItsNextEventIsScheduled() throws Exception {
+        login();
+        post("Client/SaveConversation", "Client_Id", "306", "Comm_Event", "Visit", "Next_Event", "Demo", "Comm_Date", "03/02/2031 10:00",
+                "Next_Date", "03/05/2031 10:00", "Remark", "Met the owner");
+        List<Object> answers = new ArrayList<>();
+        CRMVolleyNetworkUtil.callTheVolleyTargetGetJSONArray(context, URLConstants.BASE_URL + "Client/GetClientHistory?Client_Id=306&Emp_Id=101",
+                into(answers), false, 1);
+        assertEquals("Met the owner", ConversionHelper.getClientHistory(new JSONArray(String.valueOf(await(answers)))).get(0).getRemark());
+        List<TeamSchedulerBean> rows = ConversionHelper.getTeamSchedulerList(new JSONArray(post("Client/GetDetailsForTeamSchedular",
+                "EmpList", "101", "StartDate", "03/01/2031", "EndDate", "03/31/2031")));
+        assertEquals(2, rows.size());
+        assertEquals("Demo", rows.get(0).getEvent());
+        assertEquals("1", rows.get(0).getTP());
+        assertEquals("Visit", rows.get(1).getEvent());
+        assertEquals("0", rows.get(1).getTS());
+        assertEquals("1", rows.get(1).getTotal());
+    }
+
+    @Test
+    public void expenseUpdateKeepsOneRowWithItsImage() throws Exception {
+        login();
+        JSONObject expense = new JSONObject().put("SessionID", SessionUtil.getSessionId(context)).put("ExpenseId", "0").put("ExpenseReportId", "0")
+                .put("ExpenseName", "Food Expense").put("ExpenseDate", "04/02/2031 13:00").put("TotalExpense", 150).put("Description", "Lunch")
+                .put("Files", new JSONArray().put(new JSONObject().put("FileName", "bill.jpg").put("File", "aGVsbG8=").put("Status", "TotalExpense")));
+        List<Object> answers = new ArrayList<>();
+        CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Client/AddUpdateExpenseDetails", expense, into(answers), false, 1);
+        String id = ((JSONObject) await(answers)).getString("ExpenseId");
+        expense.put("ExpenseId", id).put("TotalExpense", 180).put("Files", new JSONArray());
+        CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Client/AddUpdateExpenseDetails", expense, into(answers), false, 1);
+        await(answers);
+        JSONObject list = new JSONObject(post("Client/GetAllExpenseDataForMobile", "StartDate", "04/01/2031", "EndDate", "04/30/2031", "ExpenseId", "0"));
+        List<ExpenseBean> expenses = ConversionHelper.getExpenseDetail(list.getJSONArray("ClientList"));
+        assertEquals(1, expenses.size());
+        assertEquals("180", expenses.get(0).getTotalExpense());
+        assertTrue(expenses.get(0).getExpenseImageBeans().get(0).getFileURL().endsWith("/bill.jpg"));
+    }
+
+    @Test
+    public void postedStatusIsInTheFeedAndASecondLikeTakesTheFirstBack() throws Exception {
+        login();
+        assertEquals("true", new JSONObject(post("dashboard/Add_Status", "Comments", "Visiting Nashik", "flag", "Team", "EmpList", "")).getString("Message"));
+        String id = ConversionHelper.getDashBoardList(new JSONArray(post("Employee/GetUpdates", "MaxID", "0", "Update_Type", "All", "EmpList", "101"))).get(0).getId();
+        post("Update/Add_like_dislike", "UpdateID", id, "UpdateAction", "Like");
+        DashboardBean liked = ConversionHelper.getDashBoardList(new JSONArray(post("Employee/GetUpdates", "MaxID", "0", "Update_Type", "Status", "EmpList", "101"))).get(0);
+        assertEquals("Status", liked.getUpdateType());
+        assertEquals("L", liked.getFlag());
+        assertEquals("1", liked.getLike());
+        post("Update/Add_like_dislike", "UpdateID", id, "UpdateAction", "Like");
+        assertEquals("NA", ConversionHelper.getDashBoardList(new JSONArray(post("Employee/GetUpdates", "MaxID", "0", "EmpList", "101"))).get(0).getFlag());
+    }
+
+    @Test
+    public void submittedDailyReportIsInTheTeamReports() throws Exception {
+        login();
+        ReportsBean today = null;
+        for (ReportsBean r : ConversionHelper.getReportsList(new JSONArray(post("Report/GetReportingDates")))) {
+            today = r.getReportType().equals("Daily") ? r : today;
+        }
+        String day = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+        post("Report/SubmitReport", "ReportID", String.valueOf(today.getReportId()), "Desciption", "Covered Shivajinagar");
+        assertEquals(day, ConversionHelper.getTeamReportsList(new JSONArray(post("Report/GetTeamReport", "Emp_Id", "101",
+                "StartDate", day, "EndDate", day))).get(0).getReportDate());
+    }
+}

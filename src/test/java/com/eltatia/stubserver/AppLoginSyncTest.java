@@ -1,0 +1,124 @@
+package com.eltatia.stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.eltatia.bean.User;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
+import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.utils.CRMUtil.CRMAqueryWay;
+import com.eltatia.utils.CRMUtil.CRMBuildQueries;
+import com.eltatia.utils.CRMUtil.CRMNetworkSyncUtil;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
+import com.eltatia.utils.SessionUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's own login and sync code against the server's stand-in: a seed employee is found,
+ * logged in and the Beat group fills the local tables; a wrong password is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLoginSyncTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        EmptyDatabase.clear();
+    }
+
+    @After
+    public void tearDown() {
+        EmptyDatabase.clear();
+    }
+
+    /** Runs the main looper (where Volley, AQuery and Retrofit answer) until done or 20 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static CRMResponseListener into(List<Object> answers) {
+        return new CRMResponseListener() {
+            @Override
+            public void onResponse(Object object, int requestCode) {
+                answers.add(object);
+            }
+
+            @Override
+            public void onFail(String message, int requestCode) {
+                answers.add(message);
+            }
+        };
+    }
+
+    private JSONObject login(String password) throws InterruptedException {
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.loginUser(context, "rahul", password, false, into(answers), "device-1");
+        await(() -> !answers.isEmpty());
+        return (JSONObject) answers.get(0);
+    }
+
+    @Test
+    public void seedEmployeeLogsInAndTheBeatGroupFillsTheLocalTables() throws Exception {
+        List<Object> users = new ArrayList<>();
+        CRMAqueryWay.validUser(context, "rahul", into(users));
+        await(() -> !users.isEmpty());
+        assertEquals("102", ((User) users.get(0)).getEmpId());
+
+        JSONObject session = login("rahul@123");
+        assertTrue(session.getBoolean("Status"));
+        // the phone has its push token already (Firebase hands it over before the login)
+        SharedPrefManager.saveDeviceToken(context, "token-1");
+        CRMBuildQueries.loginProcess(session, context);
+        assertEquals("102", SessionUtil.getEmpId(context));
+
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        List<Object> groups = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, into(groups), 1050, false, "MobileSync");
+        await(() -> !groups.isEmpty());
+        dao.syncDataEntity(new ArrayList<>(((retrofit2.Response<List<SyncDataEntity>>) groups.get(0)).body()));
+        SyncDataEntity beatGroup = null;
+        for (SyncDataEntity group : dao.getSyncData("MobileSync")) {
+            if (group.getGroupName().equals("Beat")) {
+                beatGroup = group;
+            }
+        }
+        CRMNetworkSyncUtil.loadBeat(context, true, beatGroup, dao);
+        await(() -> dao.countBeatEntity() == 2 && dao.countBeatDetailsEntity() == 4);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        JSONObject refused = login("not-the-password");
+        assertFalse(refused.getBoolean("Status"));
+    }
+}
