@@ -1,0 +1,177 @@
+package com.eltatia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eltatia.JobServer;
+import com.eltatia.R;
+import com.eltatia.bean.ClientContactBean;
+import com.eltatia.bean.HomeMenuBean;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.fragments.HistoryFragment;
+import com.eltatia.fragments.MySearchDataFragment;
+import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.SessionUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void clearTables() {
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+    }
+
+    private void login(String user) throws Exception {
+        JobServer.login(context, user, user + "@123");
+    }
+
+    private static HomeMenuBean right(String menu, String isVisible) {
+        HomeMenuBean bean = new HomeMenuBean();
+        bean.setMenu(menu);
+        bean.setIsVisible(isVisible);
+        return bean;
+    }
+
+    @Test
+    public void clientTabsAreTheNewAddressTabAndTheVisibleRights() {
+        SessionUtil.saveuserRightsoffline(context, Arrays.asList(right("MyClient_Details", "1"), right("MyClient_history", "0")));
+        Intent intent = new Intent(context, ClientViewPagerActivity.class).putExtra("clientId", "301")
+                .putExtra("name", "Shree Ganesh Stores").putExtra("ClientType", "Company").putExtra("myDataFragment", true);
+        ClientViewPagerActivity activity = Robolectric.buildActivity(ClientViewPagerActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vpPager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void globalSearchListsTheServersMatchingClients() throws Exception {
+        login("rahul");
+        Intent intent = new Intent(context, SearchMyDataClientActivity.class).putExtra("searchText", "Shree")
+                .putExtra("global_search", true).putExtra("TAG", MySearchDataFragment.class.getName());
+        SearchMyDataClientActivity activity = Robolectric.buildActivity(SearchMyDataClientActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(fragment instanceof MySearchDataFragment);
+        RecyclerView list = fragment.getView().findViewById(R.id.mydata_rec_view_aplha);
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The client screen as MyDataFragment opens it, shown on its second tab (the first visible right). */
+    private Fragment secondTab(String clientId, String right, Class<? extends Fragment> type) {
+        SessionUtil.saveuserRightsoffline(context, Arrays.asList(right(right, "1")));
+        Intent intent = new Intent(context, ClientViewPagerActivity.class).putExtra("clientId", clientId).putExtra("ClientType", "Company");
+        ClientViewPagerActivity activity = Robolectric.buildActivity(ClientViewPagerActivity.class, intent).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vpPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void historyTabListsTheClientsConversations() throws Exception {
+        login("asha");
+        RecyclerView list = secondTab("306", "MyClient_history", HistoryFragment.class).getView().findViewById(R.id.likerList);
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void pickedContactsGoBackToTheActivityForm() {
+        List<ClientContactBean> contacts = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ClientContactBean contact = new ClientContactBean();
+            contact.setId(1001 + i);
+            contact.setName("Contact " + i);
+            contact.setPosition(i);
+            contacts.add(contact);
+        }
+        // as ActivityFragment's contact field starts it
+        Intent intent = new Intent(context, MultiSelectContactActivity.class).putExtra("currentContact", (Serializable) contacts);
+        MultiSelectContactActivity activity = Robolectric.buildActivity(MultiSelectContactActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.recyclerView);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.cbSelect).performClick();
+        activity.onBackPressed();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Collections.singletonList(1002), result.getIntegerArrayListExtra("checkBoxList"));
+        assertEquals(Collections.singletonList("Contact 1"), result.getStringArrayListExtra("alongWithName"));
+    }
+
+    @Test
+    public void clientDetailsShowTheServersClientInItsTypesForm() throws Exception {
+        login("rahul");
+        Intent intent = new Intent(context, ClientDetailsActivity.class).putExtra("client_id", "301");
+        ClientDetailsActivity activity = Robolectric.buildActivity(ClientDetailsActivity.class, intent).setup().get();
+        ViewGroup card = activity.findViewById(R.id.client_details);
+        JobServer.await(() -> card.getChildCount() > 0);
+        assertTrue(texts(card).contains("Shree Ganesh Stores"));
+    }
+
+    @Test
+    public void outletSearchOpensTheSearchListWithTheLowerCasedText() throws Exception {
+        DynamicFormContent distance = new DynamicFormContent();
+        distance.setId("1");
+        distance.setPageName("MyDataMobileFilter");
+        distance.setDbFeild("Distance");
+        distance.setIsDisplay("True");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertDynamicFormContent(Collections.singletonList(distance));
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        // the filter form has arrived once its Distance field shows
+        JobServer.await(() -> activity.findViewById(R.id.distance_range).getVisibility() == View.VISIBLE);
+        ((TextView) activity.findViewById(R.id.remark)).setText("SHREE");
+        activity.findViewById(R.id.submit_inventory).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchMyDataClientActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shree", next.getStringExtra("searchText"));
+        assertEquals(MySearchDataFragment.class.getName(), next.getStringExtra("TAG"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
