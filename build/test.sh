@@ -3,7 +3,8 @@
 # JUnit directly, in a scratch folder, so that several people can run tests at once without Maven.
 # Needs one `mvn -B -DskipTests compile` first (libraries, R, class paths).
 #   build/test.sh com.eltatia.utils.ConvertersTest [more test classes]
-#   JAVA_OPTS=-Dstart.commands=FILE build/test.sh com.eltatia.start.StartDriver   (the start, from scratch classes)
+#   JAVA_OPTS=-Dstart.commands=FILE build/test.sh com.eltatia.start.StartDriver   (the start from scratch
+#   classes; FILE - reads the terminal)
 cd "$(dirname "$0")/.."
 T=target
 [ -f $T/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/test-cp.txt -Dmdep.includeScope=test >/dev/null
