@@ -20,14 +20,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.ClientContactBean;
+import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.HomeMenuBean;
+import com.eltatia.common.ConversionHelper;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.fragments.HistoryFragment;
 import com.eltatia.fragments.MySearchDataFragment;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMAQuery;
+import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
 import com.eltatia.utils.SessionUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -141,6 +146,17 @@ public class ClientScreensTest {
         ViewGroup card = activity.findViewById(R.id.client_details);
         JobServer.await(() -> card.getChildCount() > 0);
         assertTrue(texts(card).contains("Shree Ganesh Stores"));
+    }
+
+    @Test
+    public void serversAddClientFormKeepsTheFormTypeOfEachField() throws Exception {
+        login("rahul");
+        CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "Company", null, false);
+        JobServer.await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getDataStorageEntity("Company") != null);
+        String form = CRMGoogleRoomDatabase.getInstance(context).generalDao().getDataStorageEntity("Company").getDataJsonValue();
+        List<DynamicFormBean> fields = ConversionHelper.getDynamicFormClientData(new JSONObject(form), true);
+        assertEquals("Client Name", fields.get(0).getDisplayName());
+        assertEquals("", fields.get(0).getFormByType());
     }
 
     @Test

@@ -156,10 +156,25 @@ class AreaEndpoints {
         list(server, "Lead/GetGeneralData", "GeneralData", "GroupName", "GroupName", "ParentValue", "ParentValue");
         list(server, "DynamicForm/GetDynamicQuestionForm", "DynamicTableContent", "PageName", "PageName", "GroupName", "GroupName");
         // (DynamicForm/InsertDynamicValueList: ActivityEndpoints)
+        // CRMLoadDataIntoSharedPreferences: the activity pages (ActivityData, Next_ActivityData,
+        // asked with ClientType "Company") are read as {Company:[fields], Lead:[fields]};
+        // FileClientTypeWise (callApiForDynamicFiles) as {type:{Data:[fields]}}, one key a client type.
         server.on("Client/GetActivityFormDynamic", c -> {
             JsonObject out = new JsonObject();
+            boolean files = c.p("PageName").equalsIgnoreCase("FileClientTypeWise");
+            if (!files) {
+                out.add("Company", new JsonArray());
+                out.add("Lead", new JsonArray());
+            }
             for (JsonObject r : store.where("DynamicFormContent", row -> c.p("PageName").isEmpty() || s(row, "PageName").equalsIgnoreCase(c.p("PageName")))) {
                 String type = s(r, "ClientType");
+                if (!files) {
+                    if (!out.has(type)) {
+                        out.add(type, new JsonArray());
+                    }
+                    out.getAsJsonArray(type).add(r.deepCopy());
+                    continue;
+                }
                 if (!c.p("ClientType").isEmpty() && !type.equalsIgnoreCase(c.p("ClientType"))) {
                     continue;
                 }
@@ -206,6 +221,7 @@ class AreaEndpoints {
         server.on("Order/UpsertOrderTrackMobile", track);
         server.on("order/UpsertOrderTrack", track);
         server.on("order/CRUD_CategoryWiseProduct", c -> save(store, c, "CategoryWiseProduct", "Id"));
+        // CRMNetworkUtil.loadProductListingPagging: {AllData:[variants]} as ProductAllDataColumn.
         server.on("DMS/GetALLProductByPaging", c -> {
             JsonObject search = Store.get(c.body(), "Search") != null && Store.get(c.body(), "Search").isJsonObject()
                     ? Store.get(c.body(), "Search").getAsJsonObject() : new JsonObject();
@@ -214,7 +230,7 @@ class AreaEndpoints {
                     && (s(search, "Manufacturer").isEmpty() || s(r, "manufacturer").equalsIgnoreCase(s(search, "Manufacturer"))));
             int per = number(c.p("PerPage"), 100);
             int from = (number(c.p("PageNumber"), 1) - 1) * per;
-            return array(rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + per)));
+            return obj("AllData", array(rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + per))));
         });
         list(server, "DMS/GetComboProductInventory", "AuditInventory", "Client_Id", "clientid", "Variant_Id", "variantid");
         list(server, "SchemeDetails/GetSchemeForPattern", "SchemePattern", "SchemeId", "SchemeId");

@@ -26,7 +26,8 @@ class ClientEndpoints {
         // ---- one client
         // CRMNetworkUtil.LoadSingleClientData / getClient, DetailsActivity, ClientDetailsFragment:
         // [client] under the names of ClientEntity and AddressBean, with Phone (contacts as
-        // ContactDataBean), Email and the client's order and payment totals.
+        // ContactDataBean, for DetailsActivity), the same under Contact (for ClientDetailsFragment),
+        // Email and the client's order and payment totals.
         server.on("Client/GetClient", c -> {
             JsonArray out = new JsonArray();
             JsonObject r = store.first("Client", "Client_Id", c.p("Client_Id", "ClientId"));
@@ -350,8 +351,8 @@ class ClientEndpoints {
 
     /**
      * Keeps one uploaded file: its bytes in table File (served under its FileURL) and its row in
-     * FileCollection (FileID reused when the upload names a known one). idPrefix names files
-     * that come without a name.
+     * FileCollection (FileID reused when the upload names a known one; CollectionId "vcard" for
+     * visiting cards, as VisitingCardsFragment lists them). idPrefix names files that come without a name.
      */
     static JsonObject keepFile(Store store, Call c, JsonObject f, String idPrefix) {
         String name = s(f, "FileName").isEmpty() ? (idPrefix.isEmpty() ? "file" : idPrefix) + "_" + store.nextId("File", "FileID") + ".jpg" : s(f, "FileName");
@@ -371,7 +372,7 @@ class ClientEndpoints {
         }
         row.addProperty("isSync", true);
         if (old == null) {
-            row.addProperty("CollectionId", "1");
+            row.addProperty("CollectionId", s(f, "Category").equalsIgnoreCase("vcard") ? "vcard" : "1");
             store.insert("FileCollection", row, "FileID");
         }
         store.save();
@@ -456,7 +457,7 @@ class ClientEndpoints {
         return out;
     }
 
-    /** A client under ClientEntity's and AddressBean's names, its contacts, e-mails and totals. */
+    /** A client under ClientEntity's and AddressBean's names, its contacts (Phone and Contact), e-mails and totals. */
     private static JsonObject fullClient(Store store, JsonObject r) {
         JsonObject out = r.deepCopy();
         String id = s(r, "Client_Id");
@@ -469,6 +470,7 @@ class ClientEndpoints {
             out.addProperty((String) kv[0], (String) kv[1]);
         }
         out.add("Phone", contacts(store, id));
+        out.add("Contact", contacts(store, id));
         JsonArray emails = new JsonArray();
         if (!s(r, "Email_Address").isEmpty()) {
             emails.add(obj("Email_Address", s(r, "Email_Address"), "Email", s(r, "Email_Address"), "Name", s(r, "Client_Name")));

@@ -422,7 +422,7 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public void deleteAllAddressBean(String clientId) {
-        exec("DELETE FROM `AddressBean` WHERE Client_Id = ?", clientId);
+        exec("DELETE FROM `AddressBean` WHERE Client_Id = ? OR CustomAddressId = ?", clientId, clientId);
     }
 
     @Override
@@ -827,12 +827,12 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public AddressBean getAddressBean(String clientId, String addressId) {
-        return one(AddressBean.class, "SELECT * FROM `AddressBean` WHERE Client_Id = ? AND AddressId = ? LIMIT 1", clientId, addressId);
+        return one(AddressBean.class, "SELECT * FROM `AddressBean` WHERE Client_Id = ? OR CustomClientId = ? LIMIT 1", clientId, addressId);
     }
 
     @Override
     public AddressBean getAddressBeanByAddress(String address) {
-        return one(AddressBean.class, "SELECT * FROM `AddressBean` WHERE FullAddress = ? LIMIT 1", address);
+        return one(AddressBean.class, "SELECT * FROM `AddressBean` WHERE AddressId = ? OR CustomAddressId = ? LIMIT 1", address, address);
     }
 
     @Override
@@ -872,7 +872,9 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public List<AddressBean> getAllAddressBean(String clientId, String addressId) {
-        return list(AddressBean.class, "SELECT * FROM `AddressBean` WHERE Client_Id = ? AND AddressId = ?", clientId, addressId);
+        // Callers pass (clientId, customClientId) or (clientId, clientId); a local-only client's
+        // rows carry its custom id, so the second value is matched against CustomClientId.
+        return list(AddressBean.class, "SELECT * FROM `AddressBean` WHERE Client_Id = ? OR CustomClientId = ?", clientId, addressId);
     }
 
     @Override

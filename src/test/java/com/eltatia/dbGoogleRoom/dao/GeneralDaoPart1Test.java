@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
@@ -108,5 +109,20 @@ public class GeneralDaoPart1Test {
         dao.deleteMyDataBeanWithOutCheckIn();
         assertEquals(2, dao.getAllMyDataBean("", "", "", "").size());
         assertEquals(1, dao.getAllMyDataBean("", "", "302", "").size());
+    }
+
+    @Test
+    public void storedAddressIsListedAsTheCallersAskForIt() {
+        AddressBean address = new AddressBean();
+        address.setAddressId("501");
+        address.setCustomAddressId("A-1");
+        address.setClient_Id("C-7");
+        address.setCustomClientId("C-7");
+        dao.insertMyDataAddressBean(address);
+
+        // AddressVerification passes (ClientID, CustomClientId), "0" for a local-only client
+        assertEquals(1, dao.getAllAddressBean("0", "C-7").size());
+        assertEquals("501", dao.getAddressBean("C-7", "C-7").getAddressId());
+        assertEquals("C-7", dao.getAddressBeanByAddress("A-1").getClient_Id());
     }
 }
