@@ -1369,10 +1369,10 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
     }
 
     /** Orders cancelled (IsDeleted "TRUE" or "1"), as 1 or 0. */
-    private static final String CANCELLED = "(UPPER(IFNULL(IsDeleted, '')) IN ('1', 'TRUE'))";
+    protected static final String CANCELLED = "(UPPER(IFNULL(IsDeleted, '')) IN ('1', 'TRUE'))";
 
     /** DataStorageEntity rows waiting for upload: not the stored forms and not the failed requests. */
-    private static final String QUEUED = "IFNULL(Keyword, '') NOT IN ('client_form', 'file_form', 'Error_Occur')";
+    protected static final String QUEUED = "IFNULL(Keyword, '') NOT IN ('client_form', 'file_form', 'Error_Occur')";
 
     /** Values of OrderFavourite.billed that mark a product billed. */
     private static final String BILLED = "('1', 'true', 'True', 'Yes')";

@@ -1336,12 +1336,9 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
     }
 
     /** Clients not marked deleted. */
-    private static final String NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True')";
+    protected static final String NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True')";
 
-    /** DataStorageEntity rows waiting for upload: not the stored forms and not the failed requests. */
-    private static final String QUEUED = "IFNULL(Keyword, '') NOT IN ('client_form', 'file_form', 'Error_Occur')";
-
-    private static final String FORM_ORDER = "CAST(formPosition AS INTEGER), id";
+    protected static final String FORM_ORDER = "CAST(formPosition AS INTEGER), id";
 
     private static final String HAS_FILE = "IFNULL(file, '') != ''";
 
@@ -1358,7 +1355,7 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
     }
 
     /** Names of one level of the location list (PO_list) under parentValue; every row of the level when it is null. */
-    private List<String> poList(String level, String parentValue, int limit) {
+    protected List<String> poList(String level, String parentValue, int limit) {
         List<Object> args = new ArrayList<>();
         StringBuilder sql = new StringBuilder("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = ? COLLATE NOCASE");
         args.add(level);
@@ -1375,21 +1372,21 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
     }
 
     /** A scheme column that is empty or "0" (any value), or whose comma list holds the bound value. */
-    private static String matches(String column) {
+    protected static String matches(String column) {
         return "(IFNULL(" + column + ", '') IN ('', '0') OR (',' || " + column + " || ',') LIKE ('%,' || ? || ',%'))";
     }
 
     /** An MM/dd/yyyy column as yyyy-MM-dd, so that dates compare as text. */
-    private static String ymd(String column) {
+    protected static String ymd(String column) {
         return "(substr(" + column + ", 7, 4) || '-' || substr(" + column + ", 1, 2) || '-' || substr(" + column + ", 4, 2))";
     }
 
     /** A bound MM/dd/yyyy value as yyyy-MM-dd. */
-    private static String ymdArg() {
+    protected static String ymdArg() {
         return "(SELECT " + ymd("v") + " FROM (SELECT ? AS v))";
     }
 
-    private static String today(String pattern) {
+    protected static String today(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
     }
 

@@ -49,12 +49,9 @@ import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
 import com.eltatia.dbGoogleRoom.entities.SchemePattern;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.dbGoogleRoom.entities.UniqueIdClientEntity;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -339,7 +336,7 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<String> getRegion(String state, String city, String territory, String zone, String town, String pinCode, String extra) {
-        return poLevel("Region", extra, -1);
+        return poList("Region", extra, -1);
     }
 
     @Override
@@ -477,12 +474,12 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<String> getState(String state) {
-        return poLevel("State", state, -1);
+        return poList("State", state, -1);
     }
 
     @Override
     public List<String> getStateSingle(String state, int limit) {
-        return poLevel("State", state, limit);
+        return poList("State", state, limit);
     }
 
     @Override
@@ -513,7 +510,7 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<String> getTaluk(String state, String city, String territory, String town, String pinCode) {
-        return poLevel("Taluk", pinCode, -1);
+        return poList("Taluk", pinCode, -1);
     }
 
     @Override
@@ -555,12 +552,12 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<String> getTerritory(String state, String city, String territory) {
-        return poLevel("Territory", territory, -1);
+        return poList("Territory", territory, -1);
     }
 
     @Override
     public List<String> getTerritorySingle(String state, String city, String territory, int limit) {
-        return poLevel("Territory", territory, limit);
+        return poList("Territory", territory, limit);
     }
 
     @Override
@@ -617,12 +614,12 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<String> getTown(String state, String city, String territory, String pinCode) {
-        return poLevel("Town", pinCode, -1);
+        return poList("Town", pinCode, -1);
     }
 
     @Override
     public List<String> getTownSingle(String state, String city, String territory, String pinCode, int limit) {
-        return poLevel("Town", pinCode, limit);
+        return poList("Town", pinCode, limit);
     }
 
     @Override
@@ -1343,18 +1340,10 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
         return exec("UPDATE `SyncDataEntity` SET SyncDone = SyncDone + 1 WHERE Type = ?", type);
     }
 
-    /** Clients not marked deleted. */
-    private static final String NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True')";
-
     private static final String SCHEME_NOT_DELETED = "IFNULL(IsDeleted, '') NOT IN ('1', 'true', 'True', 'TRUE')";
-
-    /** An order cancelled (IsDeleted "TRUE", or "1"), as 1 or 0. */
-    private static final String CANCELLED = "(UPPER(IFNULL(IsDeleted, '')) IN ('1', 'TRUE'))";
 
     /** A sync API row not yet done: "0" never synced, "1" failed; "2" is done. */
     private static final String SYNC_PENDING = "IFNULL(SyncStatus, '') != '2'";
-
-    private static final String FORM_ORDER = "CAST(formPosition AS INTEGER), id";
 
     /** The MyDataBean rows of a client: two ids, then the same two again (server id or custom id). */
     private static final String SAME_CLIENT = "((IFNULL(Client_Id, '') NOT IN ('', '0') AND Client_Id IN (?, ?))"
@@ -1429,42 +1418,6 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
     private String slaClientType(String clientType, String type, String status) {
         return string("SELECT ClientType FROM `SLASystemEntity` WHERE Type = ? AND Status = ? COLLATE NOCASE AND IFNULL(ClientType, '') != IFNULL(?, '')"
                 + " ORDER BY Id LIMIT 1", type, status, clientType);
-    }
-
-    /** Names of one level of the location list (PO_list) under parentValue; every row of the level when it is null. */
-    private List<String> poLevel(String level, String parentValue, int limit) {
-        List<Object> args = new ArrayList<>();
-        StringBuilder sql = new StringBuilder("SELECT DISTINCT Name FROM `GeneralDataPoListEntity` WHERE GroupName = ? COLLATE NOCASE");
-        args.add(level);
-        if (parentValue != null) {
-            sql.append(" AND ParentValue = ?");
-            args.add(parentValue);
-        }
-        sql.append(" ORDER BY Name");
-        if (limit >= 0) {
-            sql.append(" LIMIT ?");
-            args.add(limit);
-        }
-        return strings(sql.toString(), args.toArray());
-    }
-
-    /** A scheme column that is empty or "0" (any value), or whose comma list holds the bound value. */
-    private static String matches(String column) {
-        return "(IFNULL(" + column + ", '') IN ('', '0') OR (',' || " + column + " || ',') LIKE ('%,' || ? || ',%'))";
-    }
-
-    /** An MM/dd/yyyy column as yyyy-MM-dd, so that dates compare as text. */
-    private static String ymd(String column) {
-        return "(substr(" + column + ", 7, 4) || '-' || substr(" + column + ", 1, 2) || '-' || substr(" + column + ", 4, 2))";
-    }
-
-    /** A bound MM/dd/yyyy value as yyyy-MM-dd. */
-    private static String ymdArg() {
-        return "(SELECT " + ymd("v") + " FROM (SELECT ? AS v))";
-    }
-
-    private static String today(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
     }
 
     /**
