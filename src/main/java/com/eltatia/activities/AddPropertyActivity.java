@@ -395,7 +395,7 @@ public class AddPropertyActivity extends MassistBaseActivity {
         poojaRoom = findViewById(R.id.pooja_room);
         servantRoom = findViewById(R.id.servant_room);
         otherRoom = findViewById(R.id.others);
-        Typeface tfFont = Typeface.createFromAsset(getAssets(), "proximanova.ttf");
+        Typeface tfFont = Typeface.createFromAsset(getAssets(), "fonts/proximanova.ttf");
         ((RadioButton) findViewById(R.id.rb_owner)).setTypeface(tfFont);
         ((RadioButton) findViewById(R.id.rb_dealer)).setTypeface(tfFont);
         ((RadioButton) findViewById(R.id.rb_builder)).setTypeface(tfFont);

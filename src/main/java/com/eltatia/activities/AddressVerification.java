@@ -1206,7 +1206,10 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
 
     @Override
     public void onGetLocation(Location mLocation, String mLocationAddress) {
-        // mLocation must be non-null here; it is dereferenced without a check.
+        // A failed lookup (CRMLocation.getCurrentLocation) reports null: nothing to keep then.
+        if (mLocation == null) {
+            return;
+        }
         location = mLocation;
         latitude = mLocation.getLatitude();
         longitude = mLocation.getLongitude();

@@ -106,7 +106,7 @@ public class ClientMiniUpdateActivity extends MassistBaseActivity {
                     CRMOfflineDataUtil.performUpdateClient(ClientMiniUpdateActivity.this, new CRMResponseListener() {
                         @Override
                         public void onResponse(Object object, int id) {
-                            generalDao.deleteUniqueIdClientEntity(clientId, "MyClientEdit");
+                            generalDao.deleteUniqueIdClientEntity(clientId, "Convert");
                             CRMAppUtil.showToast(ClientMiniUpdateActivity.this, "Client Updated.");
                             Intent data = new Intent();
                             if (object != null) {

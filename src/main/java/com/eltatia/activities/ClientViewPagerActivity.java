@@ -410,8 +410,11 @@ public class ClientViewPagerActivity extends MassistActivity {
 
     @Override
     public void onGetLocation(Location loc, String address) {
-        // loc is dereferenced right away, so it must be non-null. The coordinates and address are
-        // only stored here.
+        // The coordinates and address are only stored here. A failed lookup reports null, which
+        // keeps the last ones.
+        if (loc == null) {
+            return;
+        }
         location = loc;
         latitude = location.getLatitude();
         longitude = location.getLongitude();

@@ -85,7 +85,6 @@ public class OTPActivity extends MassistBaseActivity {
         this.otp_view = (OTPTextView) findViewById(R.id.otp_view);
         this.btnPassword = (AppCompatButton) findViewById(R.id.btnPassword);
         this.btn_resend = (LinearLayout) findViewById(R.id.btn_resend);
-        this.btn_resend.setClickable(false);
 
         this.btn_resend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,6 +94,7 @@ public class OTPActivity extends MassistBaseActivity {
 
             }
         });
+        this.btn_resend.setClickable(false);
 
         this.btnPassword.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -260,9 +260,9 @@ public class LocationSensorService extends Service {
                 locationStatusEntity.setDescription3(gpsPermission + "," + cameraPermission + "," + storagePermission);
                 //previously stored position, used for the distance calculation
                 Location furLocation = new Location("");
-                // "first_latlang" equal to "0" means no reference point is stored yet, so this fix
-                // becomes the reference. Otherwise the stored point is used as the origin.
-                if (SharedPrefManager.getPreferences(getApplicationContext(), "first_latlang").equalsIgnoreCase("0")) {
+                // "first_latlang" other than "1" means no reference point is stored yet, so this
+                // fix becomes the reference. Otherwise the stored point is used as the origin.
+                if (!SharedPrefManager.getPreferences(getApplicationContext(), "first_latlang").equalsIgnoreCase("1")) {
                     SharedPrefManager.SetPreferences(getApplicationContext(), "first_lat", String.valueOf(exactLocation.getLatitude()));
                     SharedPrefManager.SetPreferences(getApplicationContext(), "first_lang", String.valueOf(exactLocation.getLongitude()));
                 } else {
@@ -276,9 +276,9 @@ public class LocationSensorService extends Service {
                 lastLocation.setLongitude(exactLocation.getLongitude());
                 // distanceTo returns meters.
                 double distance = furLocation.distanceTo(lastLocation);
-                // The first fix after "first_latlang" is "0" is always accepted and flips the flag
-                // to "1". Every later fix goes through the distance check in the else branch.
-                if (SharedPrefManager.getPreferences(getApplicationContext(), "first_latlang").equalsIgnoreCase("0")) {
+                // The first fix while "first_latlang" is not "1" is always accepted and flips the
+                // flag to "1". Every later fix goes through the distance check in the else branch.
+                if (!SharedPrefManager.getPreferences(getApplicationContext(), "first_latlang").equalsIgnoreCase("1")) {
                     SharedPrefManager.SetPreferences(getApplicationContext(), "first_latlang", "1");
                     locationStatusEntity.setTotalDistance(String.valueOf(distance));
                     locationStatusEntity.setIsDeleted("0");

@@ -162,35 +162,39 @@ public class AnimationRouteFragment extends Fragment {
     }
 
     /**
-     * Starts drawing the route again from its first point, once both the map and the points are
-     * there.
+     * Starts the replay again from its first point once the points are there; the map, when it is
+     * ready, draws each step.
      */
     private void startReplay() {
         handler.removeCallbacksAndMessages(null);
-        if (map == null || routePoints.isEmpty()) {
+        if (routePoints.isEmpty()) {
             return;
         }
-        map.clear();
+        if (map != null) {
+            map.clear();
+        }
         movingMarker = null;
         step = 0;
         handler.post(this::showStep);
     }
 
     private void showStep() {
-        if (map == null || step >= routePoints.size()) {
+        if (step >= routePoints.size()) {
             return;
         }
         LocationStatusBean bean = routePoints.get(step);
         LatLng latLng = toLatLng(bean.getCoordinates());
-        if (step > 0) {
-            map.addPolyline(new PolylineOptions().add(toLatLng(routePoints.get(step - 1).getCoordinates()), latLng).width(5).color(Color.BLUE));
+        if (map != null) {
+            if (step > 0) {
+                map.addPolyline(new PolylineOptions().add(toLatLng(routePoints.get(step - 1).getCoordinates()), latLng).width(5).color(Color.BLUE));
+            }
+            if (movingMarker == null) {
+                movingMarker = map.addMarker(new MarkerOptions().position(latLng).title(strName));
+            } else {
+                movingMarker.setPosition(latLng);
+            }
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
         }
-        if (movingMarker == null) {
-            movingMarker = map.addMarker(new MarkerOptions().position(latLng).title(strName));
-        } else {
-            movingMarker.setPosition(latLng);
-        }
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
         routeTime.setText((step + 1) + "/" + routePoints.size() + "  " + CRMStringUtil.getString(bean.getLocationTime()));
         step++;
         handler.postDelayed(this::showStep, STEP_DELAY);

@@ -3152,7 +3152,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                     } else {
                         clickSalfieeImage(isSelfieWHEndCancelable, "off", HomeFragment.this.getActivity(), HomeFragment.this);
                     }
-                } else if (!isWorkingHoursOnPlace.equalsIgnoreCase("") && isWorkingHoursOnPlace.equalsIgnoreCase("1")) {
+                } else if (!isWorkingHoursOffPlace.equalsIgnoreCase("") && isWorkingHoursOffPlace.equalsIgnoreCase("1")) {
                     popupWorkingHoursOnOffPlace(workingHrsPlaceDisplayMessageOff, "off",themeColor);
                 } else {
                     locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);

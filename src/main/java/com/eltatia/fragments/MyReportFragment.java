@@ -163,8 +163,9 @@ public class MyReportFragment extends Fragment {
         } else {
             // in case of No Internet Connection OFFLINE DATA
             try {
-                // The offline adapter is built only when the in-memory list already has rows.
-                // Otherwise myAdapter keeps its previous value, which may be null.
+                // The offline adapter is built only when the saved list has rows. Otherwise
+                // myAdapter keeps its previous value, which may be null.
+                myReportsList = SessionUtil.getMyReportsListOffline(context);
                 if (myReportsList != null) {
                     if (myReportsList.size() > 0) {
                         myAdapter = new MyReportsAdapter(SessionUtil.getMyReportsListOffline(context));

@@ -177,9 +177,9 @@ public class SchedularFragment extends Fragment {
 
     private void getAllEmployees() {
         if (DialogUtil.checkInternetConnection(context)) {
-            // The request is made only when the fragment is resumed, visible and marked visible to
-            // the user; if any of these is false nothing is loaded and no dialog is shown.
-            if (getUserVisibleHint() && isResumed() && isVisible()) {
+            // The request is made only when the fragment is marked visible to the user; otherwise
+            // nothing is loaded and no dialog is shown.
+            if (getUserVisibleHint()) {
                 String url = URLConstants.BASE_URL + "Employee/GetMyTeam/";
                 ProgressDialog pd = new ProgressDialog(context);
                 pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);

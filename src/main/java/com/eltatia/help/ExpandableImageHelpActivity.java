@@ -144,10 +144,10 @@ public class ExpandableImageHelpActivity extends MassistActivity {
                         // slow-connection dialog, every other code the no-connection dialog.
                         if (status.getCode() == 101) {
 
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(mContext);
                         } else {
 
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(mContext);
                         }
                     }
                 }

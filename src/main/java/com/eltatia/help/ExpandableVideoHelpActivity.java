@@ -147,10 +147,10 @@ public class ExpandableVideoHelpActivity extends MassistActivity {
                         // slow-connection dialog, any other code the no-connection dialog.
                         if (status.getCode() == 101) {
 
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(mContext);
                         } else {
 
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(mContext);
                         }
                     }
                 }

@@ -57,7 +57,8 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
         }
 
         // Starts the first call at once. After that, the runnable is scheduled again only from
-        // onResponse and onFail.
+        // onResponse and onFail, while a client stays bound.
+        locationFetching = true;
         ha.post(apiCallRunnable);
     }
 
@@ -71,6 +72,7 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
     public boolean onUnbind(Intent intent) {
 
         //we should remove the callback for handler to stop the repeated API calls
+        locationFetching = false;
         ha.removeCallbacks(apiCallRunnable);
 
         // Returning true makes the system call onRebind instead of onBind when clients bind again,
@@ -98,7 +100,8 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
         switch (requestCode) {
 
             case 5016:
-                ha.postDelayed(apiCallRunnable, timeInterval);
+                if (locationFetching)
+                    ha.postDelayed(apiCallRunnable, timeInterval);
                 return;
         }
     }
@@ -109,7 +112,8 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
         switch (requestCode) {
 
             case 5016:
-                ha.postDelayed(apiCallRunnable, timeInterval);
+                if (locationFetching)
+                    ha.postDelayed(apiCallRunnable, timeInterval);
                 break;
         }
 

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,10 +29,16 @@ import com.eltatia.bean.ClientContactBean;
 import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.HomeMenuBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.fragments.AddressVerifyFragment;
+import com.eltatia.fragments.ClientDetailsFragment;
+import com.eltatia.fragments.DoctorAppointmentFragment;
 import com.eltatia.fragments.HistoryFragment;
 import com.eltatia.fragments.MySearchDataFragment;
+import com.eltatia.fragments.VisitingCardsFragment;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMAQuery;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
@@ -40,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,6 +129,75 @@ public class ClientScreensTest {
         login("asha");
         RecyclerView list = secondTab("306", "MyClient_history", HistoryFragment.class).getView().findViewById(R.id.likerList);
         JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void detailsTabListsTheServersContactsAndEditOpensTheUpdateScreen() throws Exception {
+        login("asha");
+        Fragment details = secondTab("306", "MyClient_Details", ClientDetailsFragment.class);
+        RecyclerView contacts = details.getView().findViewById(R.id.recycler_view_contact);
+        JobServer.await(() -> contacts.getAdapter() != null && contacts.getAdapter().getItemCount() == 1);
+        assertEquals("Sai Kulkarni", ((TextView) details.getView().findViewById(R.id.tv_email)).getText().toString());
+        details.getView().findViewById(R.id.tv_edit).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(details.getActivity()).getNextStartedActivityForResult();
+        assertEquals(ClientUpdateActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals("306", next.intent.getStringExtra("clientId"));
+    }
+
+    @Test
+    public void visitingCardTabListsTheClientsCards() throws Exception {
+        login("rahul");
+        // the client rights the sync stores
+        CRMLoadDataIntoSharedPreferences.getRightsUsers(context, null);
+        JobServer.await(() -> SessionUtil.getClientRights(context) != null);
+        RecyclerView cards = secondTab("301", "MyClient_VisitingCard", VisitingCardsFragment.class).getView().findViewById(R.id.recyc_visiting_card);
+        JobServer.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void addressTabLoadsTheClientsDoctorAddressPage() throws Exception {
+        login("asha");
+        WebView page = secondTab("306", "MyClient_Address", DoctorAppointmentFragment.class).getView().findViewById(R.id.web_view_doc_apptmt);
+        assertEquals(URLConstants.WEB_VIEW_BASE_URL + "/externalreport/DoctorAddress.aspx?tokenkey=" + SessionUtil.getSessionId(context) + "&Client_Id=306",
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void offlineNewAddressIsStoredAndQueuedAtTheCurrentFix() throws Exception {
+        login("asha");
+        // in the field: location allowed, GPS on, no network
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
+                    NetworkInfo.State.DISCONNECTED));
+        }
+        SessionUtil.saveuserRightsoffline(context, new ArrayList<>());
+        Intent intent = new Intent(context, ClientViewPagerActivity.class).putExtra("clientId", "306").putExtra("CustomClientId", "C0306")
+                .putExtra("ClientType", "Company");
+        ClientViewPagerActivity activity = Robolectric.buildActivity(ClientViewPagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AddressVerifyFragment) {
+                tab = fragment.getView();
+            }
+        }
+        ((TextView) tab.findViewById(R.id.flat_house_floor)).setText("Shop 4");
+        ((TextView) tab.findViewById(R.id.street_locality)).setText("Station Road");
+        tab.findViewById(R.id.btn_save_address).performClick();
+        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        here.setLatitude(18.531);
+        here.setLongitude(73.847);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        JobServer.await(() -> dao.getAllAddressBean("306", "C0306").size() == 1);
+        assertEquals("Shop 4,Station Road", dao.getAllAddressBean("306", "C0306").get(0).getFullAddress());
+        assertEquals("Client/Insert_Address_Master", dao.getDataStorageEntity().get(0).getTargetUrl());
     }
 
     @Test

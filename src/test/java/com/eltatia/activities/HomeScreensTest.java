@@ -6,13 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.bean.Columnvalue;
+import com.eltatia.bean.DataBanner;
+import com.eltatia.bean.FunnelData;
+import com.eltatia.bean.GraphColumnName;
 import com.eltatia.bean.HomeMenuBean;
 import com.eltatia.bean.WorkingHrsPlaceData;
 import com.eltatia.common.URLConstants;
@@ -20,6 +30,7 @@ import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.expense.MyExpenceActivity;
 import com.eltatia.fragments.HomeFragment;
 import com.eltatia.utils.SessionUtil;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -89,6 +105,103 @@ public class HomeScreensTest {
         tiles.layout(0, 0, 1000, 2000);
         tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
         assertEquals(MyExpenceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private HomeFragment openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("pageType", "Home")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The counter of the banner page at the pager's scroll position. */
+    private static String shownBanner(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return ((TextView) page.findViewById(R.id.txtCountSlider)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Lets the pager's next automatic turn come, drawing frames as a screen does until it settles. */
+    private static void nextTurn(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        for (int i = 0; i < 60; i++) {
+            ((View) pager.getParent()).draw(new Canvas());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void bannerShowsItsPagesAndGoesRoundFromTheLastToTheFirst() {
+        HomeFragment home = openHome();
+        DataBanner[] banners = new Gson().fromJson("[{FileURL:'a.jpg'},{FileURL:'b.jpg'},{FileURL:'c.jpg'}]", DataBanner[].class);
+        // the answer of the fragment's banner request (bannersetting, 2029)
+        home.onResponse(Response.success(Arrays.asList(banners)), 2029);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager_banner);
+        assertTrue(pager.getHeight() > 0);
+        assertEquals("1/3", shownBanner(pager));
+        nextTurn(pager);
+        nextTurn(pager);
+        assertEquals("3/3", shownBanner(pager));
+        nextTurn(pager);
+        assertEquals("1/3", shownBanner(pager));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static List<String> drawnTexts(View chart) {
+        List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void homeGraphsDrawTheirStoredSeries() throws Exception {
+        List<GraphColumnName> zones = new ArrayList<>();
+        List<Columnvalue> values = new ArrayList<>();
+        for (String[] row : new String[][]{{"North", "3"}, {"South", "1"}}) {
+            GraphColumnName zone = new GraphColumnName();
+            zone.setMonth(row[0]);
+            zones.add(zone);
+            Columnvalue value = new Columnvalue();
+            value.setTotalamount(row[1]);
+            values.add(value);
+        }
+        SessionUtil.addXAxisAttendancePie(context, zones);
+        SessionUtil.addYAxisAttendancePie(context, values);
+        SessionUtil.addXAxisTotalOrderZoneColumn(context, zones);
+        SessionUtil.addYAxisTotalOrderZoneColumn(context, values);
+        SessionUtil.addXAxisTotalOrderZonePie(context, zones);
+        SessionUtil.addYAxisTotalOrderZonePie(context, values);
+        SessionUtil.addXAxisTotalSaleZoneColumn(context, zones);
+        SessionUtil.addYAxisTotalSaleZoneColumn(context, values);
+        SessionUtil.addXAxisTotalSaleZonePie(context, zones);
+        SessionUtil.addYAxisTotalSaleZonePie(context, values);
+        FunnelData calls = new FunnelData();
+        calls.setCommEvent("Call");
+        calls.setTotalamount("1500");
+        SessionUtil.addFunnelGraphData(context, Collections.singletonList(calls));
+
+        View home = openHome().getView();
+        int[] charts = {R.id.piechart, R.id.barchart, R.id.piechart2, R.id.barchart2, R.id.piechart3};
+        String[] graphs = {"Attendance Pie Chart", "Total Order Zone Bar Chart", "Total Order Zone Pie Chart",
+                "Total Sale Zone Bar Chart", "Total Sale Zone Pie Chart"};
+        for (int i = 0; i < charts.length; i++) {
+            View chart = home.findViewById(charts[i]);
+            String graph = graphs[i];
+            JobServer.await(() -> drawnTexts(chart).contains(graph));
+            // a pie writes each zone's share beside its slice, a bar chart each value over its bar
+            assertTrue(graph, drawnTexts(chart).containsAll(i % 2 == 0 ? Arrays.asList("North 75.0 %", "South 25.0 %")
+                    : Arrays.asList("North", "South", "3.0", "1.0")));
+        }
+        assertTrue(drawnTexts(home.findViewById(R.id.any_chart_view)).contains("Call - 1500"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,14 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
+import com.eltatia.stubserver.AppAreasTest;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.OrderTypeEnum;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -174,6 +178,59 @@ public class OrderStockScreensTest {
                 .putExtra("select_category", "Regular").putExtra("inventory_type", "Van Unload:stockout:-2"));
         InventoryProductList activity = Robolectric.buildActivity(InventoryProductList.class, picked).setup().get();
         RecyclerView products = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+    }
+
+    /** The extras NewCartActivity opens the orders list with once an order is placed. */
+    private Intent afterOrderPlaced(Class<?> screen, String clientId) {
+        return new Intent(context, screen).putExtra("clientId", clientId).putExtra("ClientType", "Company")
+                .putExtra("orderType", OrderTypeEnum.PURCHASE.ordinal()).putExtra("fromHomePage", false).putExtra("fromMyData", false)
+                .putExtra("isVenSales", false);
+    }
+
+    @Test
+    public void previousOrdersListTheClientsServerOrders() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        AppAreasTest.placeOrder(context, "ORD-304-1", "304");
+        EmptyDatabase.clear();
+        // as the order-placed page's back opens it: the client's orders read from the server
+        Intent intent = afterOrderPlaced(PreviousNewOrdersActivity.class, "304").putExtra("perform_back", true);
+        PreviousNewOrdersActivity activity = Robolectric.buildActivity(PreviousNewOrdersActivity.class, intent).setup().get();
+        RecyclerView orders = activity.findViewById(R.id.recycler_view);
+        JobServer.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void dmsOrderListCountsTheOrderInItsTabs() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        AppAreasTest.placeOrder(context, "ORD-305-1", "305");
+        // the list NewCartActivity opens instead for company 183
+        DMSOrderList activity = Robolectric.buildActivity(DMSOrderList.class, afterOrderPlaced(DMSOrderList.class, "305")).setup().get();
+        TextView pending = activity.findViewById(R.id.pending_txt);
+        // the pending count follows the list's filter, which runs off the main thread
+        JobServer.await(() -> pending.getText().toString().equals("Pending (1)"));
+        assertEquals("All (1)", ((TextView) activity.findViewById(R.id.all_txt)).getText().toString());
+    }
+
+    @Test
+    public void paymentHistoryListsTheClientsPayments() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        // as the orders list's payment button opens it; the seed's one payment of client 306
+        Intent intent = new Intent(context, PaymentHistoryActivity.class).putExtra("clientId", "306");
+        PaymentHistoryActivity activity = Robolectric.buildActivity(PaymentHistoryActivity.class, intent).setup().get();
+        RecyclerView payments = activity.findViewById(R.id.recycler_view);
+        JobServer.await(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void onlineProductSearchShowsTheServersMatchingProducts() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, NewProductVariantOnlineList.class).putExtra("clientId", "306").putExtra("orderType", 0)
+                .putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true).putExtra("search_text", "Tea");
+        NewProductVariantOnlineList activity = Robolectric.buildActivity(NewProductVariantOnlineList.class, intent).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_list);
+        // the seed's two variants of Sunrise Tea
         JobServer.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
     }
 }

@@ -6,13 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.HomeMenuBean;
+import com.eltatia.bean.ReportsBean;
+import com.eltatia.fragments.BeatReportFragment;
+import com.eltatia.fragments.MyReportFragment;
+import com.eltatia.fragments.ReportsFragment;
+import com.eltatia.fragments.TeamReportFragment;
+import com.eltatia.googlePlacesSearch.ReportMapFragment;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.SessionUtil;
 
@@ -22,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportScreensTest {
@@ -72,5 +89,167 @@ public class ReportScreensTest {
         MyReportsDetail activity = Robolectric.buildActivity(MyReportsDetail.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.clientName);
         await(() -> "Rahul Mehta".contentEquals(name.getText()));
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the view with that id in the row at position of the list. */
+    private static void tap(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (row.getId() == id ? row : row.findViewById(id)).performClick();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** ReportPagerActivity as DynamicReports opens it, turned to the page of the fragment. */
+    private static <T extends Fragment> T reportTab(int page, Class<T> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportPagerActivity.class).putExtra("menuList", new ArrayList<HomeMenuBean>());
+        FragmentActivity activity = Robolectric.buildActivity(ReportPagerActivity.class, intent).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vpPager)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void myReportsListTheReportingDatesAndOpenTheTappedOne() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.myReportsRecView);
+        await(() -> rows(grid) == 2);
+        assertEquals("08 Jan 2024", text(grid, 0, R.id.date));
+        tap(grid, 0, R.id.layout);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyReportsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1L, detail.getLongExtra("reportId", 0));
+        assertEquals("Weekly", detail.getStringExtra("reportType"));
+        activity.findViewById(R.id.teamSchedulerBtn).performClick();
+        assertEquals(TeamReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btn_beatReport).performClick();
+        assertEquals(BeatAddressReport.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void statsPageOfflineShowsTheReportsSavedAtTheLastFetch() {
+        ReportsBean saved = new ReportsBean();
+        saved.setReportId(7);
+        saved.setReportDate("2024-01-08T00:00:00");
+        saved.setReportType("Weekly");
+        SessionUtil.addMyReportsListOffline(context, Collections.singletonList(saved));
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("pageType", "Stats")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment stats = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(MyReportFragment.class, stats.getClass());
+        RecyclerView grid = stats.getView().findViewById(R.id.myReportsRecView);
+        assertEquals(1, rows(grid));
+        assertEquals("Weekly", text(grid, 0, R.id.type));
+    }
+
+    @Test
+    public void myReportsTabListsTheDatesWhenShown() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        ReportsFragment tab = reportTab(1, ReportsFragment.class);
+        RecyclerView grid = tab.getView().findViewById(R.id.myReportsRecView);
+        await(() -> rows(grid) == 2);
+        tap(grid, 1, R.id.layout);
+        Intent detail = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(MyReportsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Daily", detail.getStringExtra("reportType"));
+    }
+
+    @Test
+    public void teamReportFindsTheSubmittedReportsOfThePickedEmployeeAndRange() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        TeamReportActivity activity = Robolectric.buildActivity(TeamReportActivity.class).setup().get();
+        Spinner employee = activity.findViewById(R.id.employee);
+        await(() -> employee.getAdapter() != null && employee.getAdapter().getCount() == 3);
+        employee.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.from_date)).setText("10-01-2024");
+        ((EditText) activity.findViewById(R.id.to_date)).setText("10-01-2024");
+        activity.findViewById(R.id.search).performClick();
+        RecyclerView list = activity.findViewById(R.id.teamReportRecycle);
+        await(() -> rows(list) == 1);
+        assertEquals("Report of Rahul Mehta between 10-01-2024 to 10-01-2024",
+                ((TextView) activity.findViewById(R.id.text_data_range)).getText().toString());
+        tap(list, 0, R.id.view_report);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamReportsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2L, detail.getLongExtra("reportId", 0));
+        assertEquals("102", detail.getStringExtra("empId"));
+    }
+
+    @Test
+    public void teamReportTabOpensTheReportOfTheRange() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        TeamReportFragment tab = reportTab(2, TeamReportFragment.class);
+        View page = tab.getView();
+        Spinner employee = page.findViewById(R.id.employee);
+        await(() -> employee.getAdapter() != null && employee.getAdapter().getCount() == 3);
+        employee.setSelection(1);
+        ((EditText) page.findViewById(R.id.from_date)).setText("09-01-2024");
+        ((EditText) page.findViewById(R.id.to_date)).setText("11-01-2024");
+        page.findViewById(R.id.search).performClick();
+        RecyclerView list = page.findViewById(R.id.teamReportRecycle);
+        await(() -> rows(list) == 1);
+        assertEquals("Rahul Mehta", text(list, 0, R.id.employee_name));
+        tap(list, 0, R.id.view_report);
+        Intent detail = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(TeamReportsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2L, detail.getLongExtra("reportId", 0));
+    }
+
+    @Test
+    public void beatReportOfThePickedEmployeeListsHisVisitsWithTheirBeat() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        BeatAddressReport activity = Robolectric.buildActivity(BeatAddressReport.class).setup().get();
+        Spinner employee = activity.findViewById(R.id.spinner_emp_name);
+        await(() -> employee.getAdapter() != null);
+        employee.setSelection(0);
+        RecyclerView list = activity.findViewById(R.id.rec_view);
+        await(() -> rows(list) == 1 && text(list, 0, R.id.tv_beatName1).equals("Kothrud Monday"));
+        assertEquals("Shree Ganesh Stores", text(list, 0, R.id.tv_clientname1));
+        assertEquals("01/10/2024", text(list, 0, R.id.tv_date));
+        ((Spinner) activity.findViewById(R.id.sp_selectDate)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.from_date)).setText("01/11/2024");
+        ((EditText) activity.findViewById(R.id.to_date)).setText("01/31/2024");
+        activity.findViewById(R.id.apply_changes).performClick();
+        await(() -> rows(list) == 0);
+        assertEquals("There is no data in this Date..!", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void beatReportTabListsTheVisitsOfTheTeam() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        BeatReportFragment tab = reportTab(3, BeatReportFragment.class);
+        RecyclerView list = tab.getView().findViewById(R.id.rec_view);
+        await(() -> rows(list) == 1 && text(list, 0, R.id.tv_clientname1).equals("Shree Ganesh Stores"));
+        assertEquals("Rahul Mehta", text(list, 0, R.id.tv_empName));
+    }
+
+    /** The map view does not draw here (no Play services): what can be seen is the team to pick from. */
+    @Test
+    public void locationReportTabOffersTheTeam() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        ReportMapFragment tab = reportTab(0, ReportMapFragment.class);
+        Spinner employee = tab.getView().findViewById(R.id.employee_spinner);
+        await(() -> employee.getAdapter() != null);
+        assertEquals(2, employee.getAdapter().getCount());
+        assertEquals(0, employee.getSelectedItemPosition());
     }
 }

@@ -1,5 +1,6 @@
 package com.eltatia.activities;
 
+import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
@@ -18,14 +23,20 @@ import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.help.SelectHelpActivity;
+import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.SessionUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -33,6 +44,11 @@ import java.util.Collections;
 public class SettingScreensTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
 
     @Before
     @After
@@ -105,5 +121,61 @@ public class SettingScreensTest {
         assertTrue(camera.isChecked());
         assertEquals("Camera_ON", SharedPrefManager.getPreferences(context, "cameraPermission"));
         assertEquals("GPS_OFF", SharedPrefManager.getPreferences(context, "gpsPermission"));
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Forced first change (LoginCount "0"): the current password is checked at the server, then the new one is sent. */
+    @Test
+    public void passwordChangeVerifiesTheCurrentOneFirst() throws Exception {
+        SessionUtil.saveUserName("rahul", context);
+        SharedPrefManager.SetPreferences(context, "LoginCount", "0");
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(screen, R.id.et_current_pwd, "rahul@123");
+        type(screen, R.id.et_new_pwd, "rahul@123");
+        type(screen, R.id.et_reenter_pwd, "rahul@123");
+        screen.findViewById(R.id.verify_button).performClick();
+        await(() -> screen.findViewById(R.id.verfied_image).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.submit_button).performClick();
+        await(screen::isFinishing);
+        assertEquals("Successfully Change Password", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", SharedPrefManager.getPreferences(context, "LoginCount"));
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefused() throws Exception {
+        SessionUtil.saveUserName("rahul", context);
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(screen, R.id.et_current_pwd, "wrong");
+        screen.findViewById(R.id.verify_button).performClick();
+        await(() -> "Please enter valid password.".equals(ShadowToast.getTextOfLatestToast()));
+        type(screen, R.id.et_new_pwd, "rahul@456");
+        type(screen, R.id.et_reenter_pwd, "rahul@456");
+        screen.findViewById(R.id.submit_button).performClick();
+        assertEquals("Please Verify Old pwd", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The photo comes from the gallery (picker started) or from the camera (its thumbnail answer is shown). */
+    @Test
+    public void profilePhotoChoicesAndTheCameraThumbnail() {
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        screen.findViewById(R.id.userImage).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(2, pick.requestCode);
+        Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        screen.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        assertEquals(thumbnail, ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.userImage)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void profileNeedsAFirstName() {
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        type(screen, R.id.last_name, "Mehta");
+        screen.findViewById(R.id.edit_profile).performClick();
+        assertEquals("Fill First Name", ShadowToast.getTextOfLatestToast());
     }
 }

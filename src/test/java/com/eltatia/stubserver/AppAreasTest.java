@@ -7,20 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.eltatia.JobServer;
+import com.eltatia.adapters.ReturnOrderAdapter;
 import com.eltatia.bean.DashboardBean;
 import com.eltatia.bean.ExpenseBean;
 import com.eltatia.bean.LocationStatusBean;
+import com.eltatia.bean.PaymentHistoryBean;
 import com.eltatia.bean.ReportsBean;
+import com.eltatia.bean.ReturnOrderBean;
 import com.eltatia.bean.TeamSchedulerBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.GeneralCollectEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
+import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
+import com.eltatia.utils.CRMAQuery;
 import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
+import com.eltatia.utils.CRMUtil.CRMStringUtil;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
 import com.eltatia.utils.SessionUtil;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -189,5 +207,92 @@ public class AppAreasTest {
         post("Report/SubmitReport", "ReportID", String.valueOf(today.getReportId()), "Desciption", "Covered Shivajinagar");
         assertEquals(day, ConversionHelper.getTeamReportsList(new JSONArray(post("Report/GetTeamReport", "Emp_Id", "101",
                 "StartDate", day, "EndDate", day))).get(0).getReportDate());
+    }
+
+    /**
+     * An order as the cart leaves it in Room (unsynced, with one line), uploaded by the pending
+     * pass (Order/InsertOrderInventory), which marks the phone's copy synced.
+     */
+    public static void placeOrder(Context context, String orderId, String clientId) throws Exception {
+        EmptyDatabase.clear();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        OrderDetailsEntity order = new OrderDetailsEntity(orderId, clientId, 250, 2, SessionUtil.getEmpId(context));
+        order.setOrderType("purchase");
+        // the client ordered from (the cart's flavor)
+        order.setServiceTaxApplicableOn("303");
+        order.setOrder_Date(CRMStringUtil.getCurrentDateTimeMD());
+        dao.insertProductOrderData(order);
+        dao.insertOrderProductData(Collections.singletonList(new OrderProductEntity(orderId, "1", "2", "125", order.getAdded_By(), "",
+                "ST250", "Sunrise Tea", "0", "201", "Regular", "250 g")));
+        CRMNetworkUtil.uploadOrderInventory(context, dao, null);
+        JobServer.await(() -> dao.countProductOrderData(false, false) == 0);
+    }
+
+    @Test
+    public void uploadedOrderIsReadBackWithItsLineByTheClientsOrderList() throws Exception {
+        login();
+        placeOrder(context, "ORD-306-1", "306");
+        EmptyDatabase.clear();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        List<Object> answers = new ArrayList<>();
+        String from = CRMStringUtil.getCurrentDateMMDDYYYYYesterday();
+        String to = CRMStringUtil.getCurrentDateMMDDYYYY();
+        CRMNetworkUtil.loadOrderDetails(context, "306", from, to, into(answers), false);
+        await(answers);
+        CRMNetworkUtil.loadOrderProduct(context, "306", from, to, into(answers), false);
+        await(answers);
+        OrderDetailsEntity read = dao.getPreviousProductOrderData("306").get(0);
+        assertEquals("ORD-306-1", read.getVAT2ApplicableOn());
+        assertEquals(250, read.getOrder_Amt(), 0.001);
+        OrderProductEntity line = dao.getOrderProductEntity(read.getOrder_Id(), read.getVAT2ApplicableOn()).get(0);
+        assertEquals("201", line.getVariant_Id());
+        assertEquals("2", line.getQuantity());
+    }
+
+    @Test
+    public void paymentAgainstAnOrderIsInTheClientsPaymentHistory() throws Exception {
+        login();
+        placeOrder(context, "ORD-302-1", "302");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        // as DialogUtilOrderSale.openPaymentDialog stores it, then the pending pass sends it
+        PaymentDetails payment = new PaymentDetails("Cheque", CRMStringUtil.getCurrentDateMMDDYYYY(), "100", "ORD-302-1");
+        payment.setBank_Name("SBI");
+        payment.setChequeNo("004512");
+        dao.insertPaymentDetailsData(new ArrayList<>(Collections.singletonList(payment)));
+        CRMNetworkUtil.uploadOrderInventory(context, dao, null);
+        JobServer.await(() -> dao.getPaymentDetails(false).isEmpty());
+
+        JSONObject query = new JSONObject().put("SessionId", SessionUtil.getSessionId(context)).put("ClientId", "302");
+        List<Object> answers = new ArrayList<>();
+        new CRMAQuery(context).post(URLConstants.BASE_URL + "Client/GetClientPayment", query, JSONArray.class, new AjaxCallback<JSONArray>() {
+            @Override
+            public void callback(String url, JSONArray json, AjaxStatus status) {
+                answers.add(json);
+            }
+        });
+        List<PaymentHistoryBean> payments = ConversionHelper.getPayHistoryJson((JSONArray) await(answers));
+        assertEquals(1, payments.size());
+        assertEquals("100", payments.get(0).getPaidAmt());
+        assertEquals("SBI", payments.get(0).getBankName());
+    }
+
+    @Test
+    public void queuedReturnIsInTheClientsReturns() throws Exception {
+        login();
+        EmptyDatabase.clear();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        JSONObject review = new JSONObject().put("SessionId", SessionUtil.getSessionId(context)).put("Client_Id", "303")
+                .put("ProductList", new JSONArray().put(new JSONObject().put("OrderId", "7").put("Product_Id", "3")
+                        .put("ProductName", "Crunchy Biscuits").put("Return_Quantity", "4").put("Unit_Price", "30")));
+        CRMOfflineDataUtil.performCheckInCheck(context, review, EltaTiaConstants.OrderReview, false);
+        JobServer.await(() -> dao.getDataStorageEntity().size() == 1);
+        CRMNetworkUtil.uploadProductOrderIntoServer(context, null);
+        JobServer.await(() -> dao.getDataStorageEntity().isEmpty());
+
+        List<ReturnOrderBean> returns = new ArrayList<>();
+        CRMAqueryWay.getPreviousOrders(new CRMAQuery(context), returns, new ReturnOrderAdapter(returns, context), context, "303");
+        JobServer.await(() -> !returns.isEmpty());
+        assertEquals("Crunchy Biscuits", returns.get(0).getProductName());
+        assertEquals("4", returns.get(0).getQuantity());
     }
 }

@@ -100,7 +100,15 @@ class AreaEndpoints {
             return ok("result", true, "Client_Id", clientId, "CustomClientId", s(saved, "CustomClientId"), "Id", clientId);
         };
         server.on("MyCandidate/SaveClientDynamicField", saveClient);
-        server.on("MyCandidate/UpdateClientDynamicField", saveClient);
+        // an update is answered by Flag 1 alone (ClientUpdateActivity and the OTP, SLA and inactive
+        // updates read Flag; "result" is the new client's answer, which saveClientDynamicField takes first)
+        server.on("MyCandidate/UpdateClientDynamicField", c -> {
+            JsonObject answer = (JsonObject) saveClient.answer(c);
+            if (!c.p("ApiType").equalsIgnoreCase("duplicate")) {
+                answer.remove("result");
+            }
+            return answer;
+        });
         Endpoint oneClient = c -> array(store.where("Client", "Client_Id", c.p("Client_Id", "ClientId", "Id")));
         server.on("Client/DynamicClientDtlsById", oneClient);
         server.on("Client/GetCandidateAllDetails", oneClient);
@@ -193,18 +201,24 @@ class AreaEndpoints {
 
         // ---- orders, payments, returns
         // (orders, their reads, payments and returns: OrderEndpoints)
+        // CRMNetworkUtil.OTPVerificationSubmit: each line of Request comes back with altered "1"
+        // when its order (orderNumber) is marked verified, else with the reason in lineerror.
         server.on("order/saleOrderverify", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement el : c.list("Request")) {
-                String orderId = s(el.getAsJsonObject(), "orderNumber");
-                JsonObject order = store.first("Order_Dtls", "Order_Id", orderId);
+                JsonObject line = el.getAsJsonObject().deepCopy();
+                JsonObject order = store.first("Order_Dtls", "Order_Id", s(line, "orderNumber"));
                 if (order != null) {
                     order.addProperty("Verified", "1");
                 }
-                out.add(obj("orderNumber", orderId, "Status", order != null ? "True" : "False"));
+                line.addProperty("altered", order != null ? "1" : "0");
+                if (order == null) {
+                    line.addProperty("lineerror", "Order not found");
+                }
+                out.add(line);
             }
             store.save();
-            return obj("Message", "True", "Flag", "1", "Response", out);
+            return obj("Message", "True", "Flag", "1", "Request", out);
         });
         Endpoint track = c -> {
             JsonArray ids = new JsonArray();
@@ -220,7 +234,8 @@ class AreaEndpoints {
         };
         server.on("Order/UpsertOrderTrackMobile", track);
         server.on("order/UpsertOrderTrack", track);
-        server.on("order/CRUD_CategoryWiseProduct", c -> save(store, c, "CategoryWiseProduct", "Id"));
+        // CRMNetworkUtil.uploadCategorySelection posts a JSON array, one row a category status.
+        saveList(server, "order/CRUD_CategoryWiseProduct", "CategoryWiseProduct", "Id", "list");
         // CRMNetworkUtil.loadProductListingPagging: {AllData:[variants]} as ProductAllDataColumn.
         server.on("DMS/GetALLProductByPaging", c -> {
             JsonObject search = Store.get(c.body(), "Search") != null && Store.get(c.body(), "Search").isJsonObject()

@@ -92,7 +92,7 @@ class ClientEndpoints {
                 }
                 JsonObject contact = store.first("Contact_Master", "Contact_Id", s(r, "ContactPersonList").split(",")[0].trim());
                 out.add(obj("ProductName", s(store.first("Employee", "Emp_Id", s(r, "Emp_Id")), "Emp_Name"), "Comm_Event", s(r, "Comm_Event"),
-                        "Comm_Date", s(r, "Comm_Date"), "Remark", s(r, "Remark"), "Contact_Person", s(contact, "Name"), "Along", along));
+                        "Comm_Date", iso(s(r, "Comm_Date")), "Remark", s(r, "Remark"), "Contact_Person", s(contact, "Name"), "Along", along));
             }
             return out;
         });
@@ -148,6 +148,13 @@ class ClientEndpoints {
         server.on("Client/PropertyData", c -> {
             JsonObject row = stamp(c, c.all());
             row.remove("PropertyId");
+            // the app leaves out the choices not made; the server's row has them, as null
+            for (String k : new String[]{"PropertyType", "Addotherrooms", "Overlooking", "Facing", "ReservedParking", "WaterSource",
+                    "Availability", "Amenities", "PowerBackup", "Furnishing", "Client_Id"}) {
+                if (!row.has(k)) {
+                    row.add(k, com.google.gson.JsonNull.INSTANCE);
+                }
+            }
             JsonObject saved = store.insert("Property", row, "PropertyId");
             String id = s(saved, "PropertyId");
             JsonObject client = store.first("Client", "Client_Id", s(saved, "Client_Id"));
@@ -445,6 +452,19 @@ class ClientEndpoints {
             n[5] += status.equals("Done") ? 1 : 0;
         }
         return n;
+    }
+
+    /** A kept date-time ("MM/dd/yyyy HH:mm" …) as the history screens parse it: yyyy-MM-dd'T'HH:mm:ss. */
+    private static String iso(String text) {
+        LocalDate day = Store.date(text);
+        if (day == null) {
+            return text;
+        }
+        String[] parts = text.trim().split(" ");
+        String time = parts.length > 1 && parts[1].matches("\\d{1,2}:\\d{2}(:\\d{2})?") ? parts[1] : "0:00";
+        String[] hms = time.split(":");
+        return day.atTime(Integer.parseInt(hms[0]), Integer.parseInt(hms[1]), hms.length > 2 ? Integer.parseInt(hms[2]) : 0)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     /** Contacts of a client as ContactDataBean reads them. */

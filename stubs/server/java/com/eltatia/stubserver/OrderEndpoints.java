@@ -88,12 +88,21 @@ class OrderEndpoints {
         });
 
         // Order/GetClientOrderDetails (GCOD): Table names the rows, narrowed by Emp_Id (the
-        // order's Added_By), Client_Id and StartDate..EndDate (MM/dd/yyyy) on the order date.
+        // order's Added_By), Client_Id (the order's client or its source, ServiceTaxApplicableOn:
+        // a distributor's incoming orders) and StartDate..EndDate (MM/dd/yyyy) on the order date.
         server.on("Order/GetClientOrderDetails", c -> {
             String table = c.p("Table", "TableName");
             JsonArray out = new JsonArray();
             if (table.equalsIgnoreCase("orderfavorite")) {
                 return favourites(store, c);
+            }
+            // loadOrderDetails(..., isOrderId): Client_Id carries one order's id (server or phone id).
+            if (table.equalsIgnoreCase("OrderById")) {
+                JsonObject order = findOrder(store, c.p("Client_Id"));
+                if (order != null) {
+                    out.add(entity(order));
+                }
+                return out;
             }
             if (table.equalsIgnoreCase("OrderTrack")) {
                 for (JsonObject r : store.where("OrderTrack", r -> (c.p("Emp_Id").isEmpty() || s(r, "Emp_Id").equals(c.p("Emp_Id")))
@@ -104,7 +113,7 @@ class OrderEndpoints {
                 return out;
             }
             List<JsonObject> orders = store.where("Order_Dtls", r -> (c.p("Emp_Id").isEmpty() || s(r, "Added_By").equals(c.p("Emp_Id")))
-                    && (c.p("Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id")))
+                    && (c.p("Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id")) || s(r, "ServiceTaxApplicableOn").equals(c.p("Client_Id")))
                     && Store.inRange(r, "Order_Date", c.p("StartDate"), c.p("EndDate")));
             for (JsonObject order : orders) {
                 String id = s(order, "Order_Id");

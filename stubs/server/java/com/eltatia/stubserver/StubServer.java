@@ -191,6 +191,21 @@ public class StubServer {
         return sent.isEmpty() ? null : Store.s(sent.get(sent.size() - 1), "Message");
     }
 
+    /** The last row kept in a table (what the app last posted there) as JSON text, or null. */
+    public String lastKept(String table) {
+        if (other != null) {
+            try {
+                return (String) other.getClass().getMethod("lastKept", String.class).invoke(other, table);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        synchronized (store) {
+            List<JsonObject> rows = store.rows(table);
+            return rows.isEmpty() ? null : GSON.toJson(rows.get(rows.size() - 1));
+        }
+    }
+
     static String normalize(String path) {
         String p = path.replaceAll("/+", "/").toLowerCase(Locale.ROOT);
         p = p.replaceAll("^/", "").replaceAll("/$", "");

@@ -1025,8 +1025,11 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<ProductVariantInventoryEntity> getMBQList(String clientId, String productVariantId, String date) {
-        return list(ProductVariantInventoryEntity.class, "SELECT p.*, m.ClientId AS clientId, m.Quantity AS suggestedqty FROM `ProductVariantEntity` p JOIN `MBQ` m"
-                + " ON m.ProductVariantId = p.VariantId WHERE m.ClientId = ? AND m.ProductVariantId = ? AND m.Date = ?", clientId, productVariantId, date);
+        // The only caller (CRMOfflineDataUtil.loadMBQ) passes the division ("" for all) in place of
+        // a variant id: the division's products, each with the client's MBQ of the day if any.
+        return list(ProductVariantInventoryEntity.class, "SELECT p.*, m.ClientId AS clientId, m.Quantity AS suggestedqty FROM `ProductVariantEntity` p LEFT JOIN `MBQ` m"
+                + " ON m.ProductVariantId = p.VariantId AND m.ClientId = ? AND m.Date = ?"
+                + " WHERE (IFNULL(?, '') = '' OR LOWER(IFNULL(p.info5, '')) = LOWER(?))", clientId, date, productVariantId, productVariantId);
     }
 
     @Override

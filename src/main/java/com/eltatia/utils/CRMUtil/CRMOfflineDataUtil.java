@@ -363,7 +363,12 @@ public class CRMOfflineDataUtil {
 
     public static void insertOrderDetailsData(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderDetailsEntity> orderDetailsEntities,
                                               boolean progressVisible, boolean isOrderId) {
-        perform(context, crmResponseListener, progressVisible, 2062, dao -> dao.insertProductOrderData(orderDetailsEntities));
+        // Answers the first order's id when isOrderId (NewProductList's saved-order flow), else the
+        // progress flag that the order lists pass on to their next loaders.
+        perform(context, crmResponseListener, progressVisible, 2062, dao -> {
+            dao.insertProductOrderData(orderDetailsEntities);
+            return isOrderId ? (orderDetailsEntities.isEmpty() ? "" : orderDetailsEntities.get(0).getOrder_Id()) : progressVisible;
+        });
     }
 
     public static void insertOrderProductsData(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderProductEntity> orderProductEntities, boolean progressVisible) {

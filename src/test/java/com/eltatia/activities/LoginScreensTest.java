@@ -1,0 +1,80 @@
+package com.eltatia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.eltatia.R;
+import com.eltatia.bean.User;
+import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.start.Device;
+import com.eltatia.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    /** priya logs in with the OTP sent to her mobile: a wrong code is refused, the sent one leads home. */
+    @Test
+    public void otpLoginFromTheLauncher() throws Exception {
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream(), true), null);
+        device.launch();
+        for (String command : new String[]{"wait 3", "type et_username priya", "click button_login", "wait 3"}) {
+            device.command(command);
+        }
+        assertEquals(OTPActivity.class, device.current().getClass());
+        String otp = StubServer.start().lastMessageTo("9000000003");
+        assertEquals(otp, SharedPrefManager.getPreferences(device.current(), "Otp"));
+
+        device.command("type otp_view " + (otp.equals("1111") ? "2222" : "1111"));
+        assertEquals(View.VISIBLE, device.current().findViewById(R.id.txtOtpValidation).getVisibility());
+
+        for (String command : new String[]{"type otp_view " + otp, "wait 5", "wait 10"}) {
+            device.command(command);
+        }
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertEquals("OTP", SharedPrefManager.getPreferences(device.current(), "LoginVia"));
+    }
+
+    /** As CRMNetworkUtil.getOTP opens it: resending is offered only once the 30 s of the code have run out. */
+    @Test
+    public void otpCanBeResentOnlyAfterItsTime() {
+        User user = new User();
+        user.setPhone("9000000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPActivity.class).putExtra("user", user).putExtra("otp", "1234");
+        OTPActivity screen = Robolectric.buildActivity(OTPActivity.class, intent).setup().get();
+        assertFalse(screen.findViewById(R.id.btn_resend).isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(screen.findViewById(R.id.btn_resend).isClickable());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.txtTimer).getVisibility());
+    }
+
+    /** A customer's introduction leads on to the guest registration. */
+    @Test
+    public void customerIntroductionLeadsToRegistration() {
+        LaperaIntroductionActvity intro = Robolectric.buildActivity(LaperaIntroductionActvity.class).setup().get();
+        intro.findViewById(R.id.button_next).performClick();
+        assertEquals(GuestRegistrationForm.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(intro.isFinishing());
+    }
+}
