@@ -11,7 +11,7 @@
 set -e
 cd "$(dirname "$0")/.."
 D=target/stub
-HOSTS="api.fieldsales.example admin.fieldsales.example api.razorpay.com"
+HOSTS="api.fieldsales.example admin.fieldsales.example api.razorpay.com planogram.example"
 mkdir -p $D
 rm -f $D/server.p12 $D/trust.p12 $D/server.cer
 SAN=$(for h in $HOSTS; do printf 'dns:%s,' $h; done)dns:localhost,ip:127.0.0.1

@@ -142,7 +142,7 @@ public class RmisDynamicFormActivity extends MassistBaseActivity implements Rmis
 
 
         // Categories are appended only when the result has children; the adapter below wraps the
-        // same list instances and sees whatever they hold.
+        // same list instances and is told once they are filled.
         CRMOfflineDataUtil.loadCompetitorsProducts(context, new CRMResponseListener() {
             @Override
             public void onResponse(Object object, int requestCode) {
@@ -150,6 +150,7 @@ public class RmisDynamicFormActivity extends MassistBaseActivity implements Rmis
                 if (category.getChildArrayList().size() > 0) {
                     categoryArrayList.addAll(category.getChildArrayList());
                     availableProductArrayList.addAll(category.getAvailableCategoryList());
+                    rmisCategoryAdapter.notifyDataSetChanged();
                 }
 
             }

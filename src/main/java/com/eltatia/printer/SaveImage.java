@@ -8,8 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saves a picture as a PNG file in the DIR folder of the external storage, where the image
- * picker of the printer screens looks.
+ * Saves a picture as a PNG file in the DIR folder of the external storage.
  */
 public class SaveImage {
 

@@ -1209,7 +1209,7 @@ public class DialogUtilOrderSale {
      */
     public static void showCustomerSelection(Context context) {
         GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
-        List<ClientEntity> customers = generalDao.getClientData("Customer");
+        List<ClientEntity> customers = generalDao.getClientDataWithASC("", "customer");
         if (customers == null || customers.size() == 0) {
             context.startActivity(new Intent(context, GuestRegistrationForm.class));
             return;

@@ -1,32 +1,56 @@
 package com.eltatia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.AlongBean;
 import com.eltatia.bean.MyDataBean;
+import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormEvent;
+import com.eltatia.dbGoogleRoom.entities.FieldActivityChildEntity;
+import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
+import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.imageRecognization.ImageVerification;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMAQuery;
+import com.eltatia.utils.CRMUtil.CRMDynamicProductSelection;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
 import com.eltatia.utils.SessionUtil;
 
@@ -39,10 +63,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -165,7 +195,8 @@ public class ClientFormScreensTest {
         slot.setId("1");
         slot.setPageName("FileClientTypeWise");
         slot.setClientType("Company");
-        slot.setIsForm("Retailer");
+        slot.setIsForm("1");
+        slot.setFormByType("Retailer");
         slot.setDbFeild("Shop front");
         slot.setDisplayName("Shop front");
         slot.setIsRequired("False");
@@ -257,7 +288,8 @@ public class ClientFormScreensTest {
         field.setId("1");
         field.setPageName("Company_QuotationForm");
         field.setClientType("Company");
-        field.setIsForm("Distributor");
+        field.setIsForm("1");
+        field.setFormByType("Distributor");
         field.setDbFeild("Vehicle_No");
         field.setDisplayName("Vehicle number");
         field.setControlType("textbox");
@@ -281,6 +313,145 @@ public class ClientFormScreensTest {
         assertEquals("306", saved.getJSONObject("Quote").getString("Client_Id"));
     }
 
+    private static ActivityDynamicWorkFlow question(int id, int parent, String type, String name, String required) {
+        ActivityDynamicWorkFlow node = new ActivityDynamicWorkFlow();
+        node.setDynamicId(id);
+        node.setParentId(parent);
+        node.setPageName("ActivityPlan");
+        node.setDataType(type);
+        node.setDisplayName(name);
+        node.setAction(name);
+        node.setIsRequired(required);
+        node.setPosition(String.valueOf(id));
+        return node;
+    }
+
+    /** The new-activity form of the field activities (HomeFragment's field_activity menu), opened by its add button. */
+    private Dialog newActivityForm(ActivityDynamicWorkFlow... questions) throws Exception {
+        login("asha");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertActivityWorkFlowList(Arrays.asList(questions));
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.inventory_in_hand_label).performClick();
+        Dialog[] form = new Dialog[1];
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.parent_list) != null) {
+                    form[0] = dialog;
+                }
+            }
+            return form[0] != null;
+        });
+        return form[0];
+    }
+
+    @Test
+    public void newActivityFormPostsTheAnsweredTitle() throws Exception {
+        Dialog form = newActivityForm(question(7000, 0, "", "Activity", "false"), question(7001, 7000, "text", "Title", "true"));
+        EditText title = null;
+        ViewGroup answers = form.findViewById(R.id.answer_selection_all_view);
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            if (answers.getChildAt(i) instanceof EditText) {
+                title = (EditText) answers.getChildAt(i);
+            }
+        }
+        title.setText("Dealer meet");
+        form.findViewById(R.id.submit).performClick();
+        StubServer server = StubServer.start();
+        JobServer.await(() -> server.lastKept("FieldEvent") != null && server.lastKept("FieldEvent").contains("Dealer meet"));
+    }
+
+    @Test
+    public void addressQuestionCascadesTheServersLocationLevels() throws Exception {
+        Dialog form = newActivityForm(question(7000, 0, "", "Activity", "false"), question(7002, 7000, "address", "Destination", "false"));
+        Spinner state = form.findViewById(R.id.state);
+        Spinner city = form.findViewById(R.id.city);
+        JobServer.await(() -> state.getCount() > 0 && city.getCount() > 0);
+        state.setSelection(items(state).indexOf("Maharashtra"));
+        JobServer.await(() -> items(city).contains("Pune"));
+        assertTrue(items(city).contains("Mumbai"));
+        assertFalse(items(city).contains("Bengaluru"));
+    }
+
+    @Test
+    public void offlineStartOfAPendingActivityChecksInAtTheCurrentFix() throws Exception {
+        login("asha");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        DynamicFormContent start = new DynamicFormContent();
+        start.setId("1");
+        start.setPageName("ActivityPlan");
+        start.setClientType("");
+        start.setIsForm("1");
+        start.setDbFeild("startactivity");
+        dao.insertDynamicFormContent(Collections.singletonList(start));
+        DynamicFormEvent event = new DynamicFormEvent();
+        event.setEventID("E1");
+        event.setEventName("ActivityPlan");
+        event.setTitle("Dealer meet");
+        event.setEmpId("101");
+        event.setStatus("Pending");
+        event.setIsCheckin("0");
+        dao.insertDynamicFormEvent(event);
+        FieldActivityChildEntity visit = new FieldActivityChildEntity();
+        visit.setId("1");
+        visit.setEId("E1");
+        dao.insertFieldActivity(visit);
+        // in the field: location allowed, GPS on, no network
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
+                    NetworkInfo.State.DISCONNECTED));
+        }
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        RecyclerView events = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 1);
+        // the row as the list binds it
+        RecyclerView.Adapter adapter = events.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(events, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.visit_check_in_text).performClick();
+        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        here.setLatitude(18.531);
+        here.setLongitude(73.847);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
+        JobServer.await(() -> "1".equals(dao.getDynamicFormEvent().get(0).getIsCheckin()));
+        LocationStatusEntity checkIn = dao.getLocationStatus().get(0);
+        assertEquals("E1", checkIn.getClientId());
+        assertEquals("Checkin", checkIn.getSource());
+    }
+
+    private static List<String> items(Spinner spinner) {
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            all.add(String.valueOf(spinner.getItemAtPosition(i)));
+        }
+        return all;
+    }
+
+    @Test
+    public void stageActionIsSavedAsTheClientsNextConversation() throws Exception {
+        login("asha");
+        Intent intent = new Intent(context, CompanyTypeDetailsActivity.class).putExtra("clientId", "302").putExtra("jobId", "1");
+        CompanyTypeDetailsActivity activity = Robolectric.buildActivity(CompanyTypeDetailsActivity.class, intent).setup().get();
+        RecyclerView stages = activity.findViewById(R.id.mydata_rec_view);
+        JobServer.await(() -> stages.getChildCount() == 2);
+        stages.getChildAt(1).findViewById(R.id.layout).performClick();
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        JobServer.await(() -> actions.getChildCount() == 1);
+        actions.getChildAt(0).findViewById(R.id.layout).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((TextView) save.findViewById(R.id.remarks)).setText("Wants a better rate");
+        save.findViewById(R.id.submit).performClick();
+        JobServer.await(() -> "Saved Successfully !!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String kept = StubServer.start().lastKept("ClientHistory");
+        assertTrue(kept.contains("\"Status\":\"Negotiation\"") && kept.contains("\"stageFeedback\":\"Call back\""));
+    }
+
     @Test
     public void updateDetailsShowItsClientAndTheirHistory() throws Exception {
         login("asha");
@@ -290,6 +461,166 @@ public class ClientFormScreensTest {
         RecyclerView history = activity.findViewById(R.id.likerList);
         JobServer.await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
         assertEquals("Details of Sai Distributors", ((TextView) activity.findViewById(R.id.client_name)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shelfPhotoComesBackFromTheImageRecognition() throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ImageVerification activity = Robolectric.buildActivity(ImageVerification.class).setup().get();
+        activity.findViewById(R.id.change_image_wall).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // the camera writes its photo where it was asked to, then answers
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        try (OutputStream out = context.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.update_address).performClick();
+        ImageView result = activity.findViewById(R.id.result_image);
+        // the service's picture (landscape, as posted) replaces the square placeholder
+        JobServer.await(() -> result.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) result.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) result.getDrawable()).getBitmap().getHeight());
+    }
+
+    @Test
+    public void verifyingWithoutAPhotoSendsNothing() {
+        ImageVerification activity = Robolectric.buildActivity(ImageVerification.class).setup().get();
+        activity.findViewById(R.id.update_address).performClick();
+        assertEquals("No Image Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The product category "Beverages" of the order screens as the sync stores it: its general-data row and two products. */
+    private static void beverages(GeneralDao dao) {
+        GeneralDataEntity category = new GeneralDataEntity();
+        category.setUid(911);
+        category.setGroupName("Product_Category");
+        category.setName("Beverages");
+        category.setValue("Beverages");
+        category.setAction("1");
+        category.setAddedBy("1");
+        dao.insertGeneralData(new ArrayList<>(Collections.singletonList(category)));
+        ArrayList<ProductVariantEntity> products = new ArrayList<>();
+        for (String[] p : new String[][]{{"201", "Sunrise Tea"}, {"203", "Morning Coffee"}}) {
+            ProductVariantEntity product = new ProductVariantEntity();
+            product.setVariantId(p[0]);
+            product.setProductId(p[0]);
+            product.setProductName(p[1]);
+            product.setProductCategory("Beverages");
+            product.setPrimaryUnitPrice("100");
+            products.add(product);
+        }
+        dao.insertProductVariantData(products);
+    }
+
+    @Test
+    public void rmisFormListsTheCategoriesAndQueuesTheFilledOne() throws Exception {
+        login("asha");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        beverages(dao);
+        AdminSetting brands = new AdminSetting();
+        brands.setType("categoryBrandAvailable");
+        brands.setIsVisible("1");
+        dao.adminSetting(Collections.singletonList(brands));
+        MyDataBean client = new MyDataBean();
+        client.setClient_Id("306");
+        client.setCustomClientId("C0306");
+        client.setClient_Name("Sai Distributors");
+        client.setClient_Type("Company");
+        // as MyDataFragment's RMIS button starts it
+        RmisDynamicFormActivity activity = Robolectric.buildActivity(RmisDynamicFormActivity.class,
+                new Intent(context, RmisDynamicFormActivity.class).putExtra("clientData", client)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        JobServer.await(() -> list.getChildCount() == 1);
+        assertEquals("Beverages", texts(list).trim());
+        // the category's competitor form fields (a Room category carries no form group to look them up by: given here)
+        DynamicFormContent price = new DynamicFormContent();
+        price.setDbFeild("CP_CustomPrice");
+        price.setDisplayName("Retail price");
+        price.setControlType("number");
+        price.setIsRequired("true");
+        activity.availableProductArrayList.get(0).getDynamicContentList().add(price);
+        list.getChildAt(0).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView fields = form.findViewById(R.id.recycler_view);
+        JobServer.await(() -> fields.getChildCount() == 1);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.editext)).setText("95");
+        form.findViewById(R.id.btnSubmit).performClick();
+        activity.findViewById(R.id.submit).performClick();
+        JobServer.await(activity::isFinishing);
+        DataStorageEntity queued = dao.getDataStorageEntity().get(0);
+        assertEquals("order/AddUpdateCompetitorsProductsOnClient", queued.getTargetUrl());
+        JSONObject row = new JSONObject(queued.getDataJsonValue()).getJSONArray("data").getJSONObject(0);
+        assertEquals("95", row.getString("CP_CustomPrice"));
+        assertEquals("911", row.getString("CP_Id"));
+        assertEquals("306", row.getString("Client_Id"));
+        // the client's RMIS is done: MyDataFragment's check-in does not open it again
+        assertEquals("1", dao.getUniqueIdClientEntity("306", "RMIS").getAddressId());
+    }
+
+    @Test
+    public void categoryPickerListsItsProductsAndThePickGoesToTheOrder() throws Exception {
+        login("asha");
+        beverages(CRMGoogleRoomDatabase.getInstance(context).generalDao());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "301").putExtra("orderType", 0)
+                .putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true);
+        NewProductList products = Robolectric.buildActivity(NewProductList.class, intent).setup().get();
+        // the "Category" tab, then the category's row
+        row(products.findViewById(R.id.selection_type), 1).performClick();
+        RecyclerView categories = products.findViewById(R.id.rv_category);
+        JobServer.await(() -> categories.getAdapter().getItemCount() == 1);
+        row(categories, 0).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submit_products) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals("Beverages", ((TextView) picker.findViewById(R.id.title)).getText().toString());
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        JobServer.await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.check_box).performClick();
+        picker.findViewById(R.id.submit_products).performClick();
+        assertFalse(picker.isShowing());
+        // the pick is in the order the product list builds
+        assertEquals(1, products.orderLinkedHashMap.get("203").getQuantity());
+    }
+
+    /** A list's row as the list binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void freeQuantityPickerKeepsToItsPoolAndStillSearches() throws Exception {
+        ArrayList<ProductVariantInventoryEntity> offered = new ArrayList<>();
+        for (String[] p : new String[][]{{"201", "Sunrise Tea"}, {"203", "Morning Coffee"}, {"204", "Crunchy Biscuits"}}) {
+            ProductVariantInventoryEntity product = new ProductVariantInventoryEntity();
+            product.setVariantId(p[0]);
+            product.setProductName(p[1]);
+            offered.add(product);
+        }
+        // 3 + 2 free pieces picked before, and a pool now of 3
+        offered.get(0).setSchemeFreeQuantity(3);
+        offered.get(1).setSchemeFreeQuantity(2);
+        ProductVariantInventoryEntity bought = new ProductVariantInventoryEntity();
+        bought.setAvailableFreeQuantity(3);
+        bought.setSchemeFreeProductVariantInventoryEntityList(new ArrayList<>(offered.subList(0, 2)));
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CRMDynamicProductSelection.showDynamicPopup(offered, screen, null, "Select Free Quantity", 0, false, false, false, bought, null, null, "",
+                false, "", false, null, "", 1, null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        row(rows, 2).findViewById(R.id.check_box).performClick();
+        assertEquals("Free Quantity Already Selected", ShadowToast.getTextOfLatestToast());
+        ((EditText) picker.findViewById(R.id.search_client_search_view)).setText("coffee");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        picker.findViewById(R.id.submit_products).performClick();
+        // only the pick that fits the pool is kept
+        assertEquals(1, bought.getSchemeFreeProductVariantInventoryEntityList().size());
+        assertEquals(3, bought.getSchemeFreeProductVariantInventoryEntityList().get(0).getSchemeFreeQuantity());
     }
 
     private static String texts(View view) {

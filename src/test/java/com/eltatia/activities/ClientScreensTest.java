@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.ClientContactBean;
 import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.HomeMenuBean;
@@ -32,16 +34,23 @@ import com.eltatia.common.ConversionHelper;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
+import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.AddressVerifyFragment;
 import com.eltatia.fragments.ClientDetailsFragment;
 import com.eltatia.fragments.DoctorAppointmentFragment;
 import com.eltatia.fragments.HistoryFragment;
 import com.eltatia.fragments.MySearchDataFragment;
 import com.eltatia.fragments.VisitingCardsFragment;
+import com.eltatia.fragments.WebViewFragment;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMAQuery;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
+import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.SessionUtil;
 
 import org.json.JSONObject;
@@ -163,6 +172,23 @@ public class ClientScreensTest {
     }
 
     @Test
+    public void activityHistoryTabLoadsItsPageForTheClientAndTheSession() {
+        SessionUtil.saveSessionId("S1", context);
+        SessionUtil.saveEmpId("101", context);
+        // the company's setting that gives the tab, as the sync stores it
+        AdminSetting history = new AdminSetting();
+        history.setType("ClientActivityHistory");
+        history.setMenu("ClientActivityHistory");
+        history.setIsVisible("1");
+        history.setDisplayName("Activity History");
+        history.setNavigateURL("externalreport/ClientActivity.html?tokenkey=@Session&Emp_Id=@EmpId&Client_Id=@Client_Id");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
+        WebView page = secondTab("306", "ClientActivityHistory", WebViewFragment.class).getView().findViewById(R.id.webView1);
+        assertEquals(URLConstants.WEB_VIEW_BASE_URL + "externalreport/ClientActivity.html?tokenkey=S1&Emp_Id=101&Client_Id=306",
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void offlineNewAddressIsStoredAndQueuedAtTheCurrentFix() throws Exception {
         login("asha");
         // in the field: location allowed, GPS on, no network
@@ -259,6 +285,115 @@ public class ClientScreensTest {
         assertEquals(SearchMyDataClientActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("shree", next.getStringExtra("searchText"));
         assertEquals(MySearchDataFragment.class.getName(), next.getStringExtra("TAG"));
+    }
+
+    /** A file slot of the Company form's Retailer sub type, in a part (tab). */
+    private static DynamicFormContent fileSlot(String id, String name, String part, String required) {
+        DynamicFormContent slot = new DynamicFormContent();
+        slot.setId(id);
+        slot.setPageName("FileClientTypeWise");
+        slot.setClientType("Company");
+        slot.setIsForm("1");
+        slot.setFormByType("Retailer");
+        slot.setFormPart(part);
+        slot.setDbFeild(name);
+        slot.setDisplayName(name);
+        slot.setIsRequired(required);
+        return slot;
+    }
+
+    /** FileUploadActivity as MyDataFragment opens it for client 301, once its slots are shown. */
+    private FileUploadActivity fileUpload(DynamicFormContent... slots) throws Exception {
+        login("rahul");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertDynamicFormContent(Arrays.asList(slots));
+        Intent intent = new Intent(context, FileUploadActivity.class).putExtra("clientId", "301").putExtra("clientName", "Shree Ganesh Stores")
+                .putExtra("ClientType", "Company").putExtra("ClientTypeOne", "Retailer");
+        FileUploadActivity activity = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        JobServer.await(() -> list.getChildCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void fileUploadShowsTheTabsOfTheClientsSubType() throws Exception {
+        DynamicFormContent godown = fileSlot("3", "Godown", "Stock", "False");
+        godown.setFormByType("Distributor");
+        FileUploadActivity activity = fileUpload(fileSlot("1", "Shop front", "Outlet", "False"), fileSlot("2", "GST", "KYC", "False"), godown);
+        RecyclerView tabs = activity.findViewById(R.id.selection_type);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fileUploadBackIsOkWhenARequiredFileIsThere() throws Exception {
+        FileUploadActivity activity = fileUpload(fileSlot("1", "Shop front", "", "True"));
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Counters 401, 402 and shop 404 mapped to the day's counter 900, counter 403 to another. */
+    private List<String> chooser(String[] types, int requestCode) throws Exception {
+        SharedPrefManager.SetPreferences(context, "selected_client_id", "900");
+        String[][] rows = {{"401", "Alpha Counter", "Counter", "900"}, {"402", "Beta Counter", "Counter", "900"},
+                {"403", "Gamma Counter", "Counter", "901"}, {"404", "Delta Shop", "Retailer", "900"}};
+        for (String[] row : rows) {
+            ClientEntity client = new ClientEntity();
+            client.setClientId(row[0]);
+            client.setClientName(row[1]);
+            client.setClientType(row[2]);
+            client.setParentId(row[3]);
+            CRMGoogleRoomDatabase.getInstance(context).generalDao().insertClientData(client);
+        }
+        List<String> names = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        CRMOfflineDataUtil.loadClientListData(context, new CRMResponseListener() {
+            @Override
+            public void onResponse(Object response, int code) {
+                for (ClientEntity client : (List<ClientEntity>) response) {
+                    names.add(client.getClientName());
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String message, int code) {
+            }
+        }, "401", types, requestCode, false);
+        JobServer.await(() -> done[0]);
+        return names;
+    }
+
+    @Test
+    public void transferToCounterChooserListsTheOtherCountersOfTheDaysCounter() throws Exception {
+        // as DialogUtilTester's "-2" stock type asks for counter 401
+        assertEquals(Collections.singletonList("Beta Counter"), chooser(new String[]{"Counter"}, 2007));
+    }
+
+    @Test
+    public void sourceChooserWithNoTypesListsTheOtherClientsOfTheDaysCounter() throws Exception {
+        // as DynamicFieldActivity's source field asks when the client type maps to no types
+        assertEquals(Arrays.asList("Beta Counter", "Delta Shop"), chooser(new String[0], 2098));
+    }
+
+    @Test
+    public void addressLoadForTheCheckInStoresTheClientsAddress() throws Exception {
+        login("rahul");
+        boolean[] done = new boolean[1];
+        // as NewProductList.checkEitherAddressAvailableOrNot loads it
+        CRMNetworkUtil.LoadSingleClientData(context, false, "301", new CRMResponseListener() {
+            @Override
+            public void onResponse(Object response, int code) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String message, int code) {
+            }
+        }, R.string.loading_address, 1048, false);
+        JobServer.await(() -> done[0]);
+        List<AddressBean> addresses = CRMGoogleRoomDatabase.getInstance(context).generalDao().getAllAddressBean("301", "301");
+        assertEquals(1, addresses.size());
+        assertEquals("10 Main Road, Kothrud", addresses.get(0).getAddress());
     }
 
     private static String texts(View view) {

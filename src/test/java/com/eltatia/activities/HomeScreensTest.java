@@ -1,6 +1,7 @@
 package com.eltatia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,8 +29,10 @@ import com.eltatia.bean.HomeMenuBean;
 import com.eltatia.bean.WorkingHrsPlaceData;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.expense.MyExpenceActivity;
 import com.eltatia.fragments.HomeFragment;
+import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.SessionUtil;
 import com.google.gson.Gson;
 
@@ -111,6 +115,43 @@ public class HomeScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("pageType", "Home")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The screens started since the last call. */
+    private List<String> startedScreens() {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void homeLogsOutAnEmployeeTheServerNoLongerAuthorizesAndKeepsAnAuthorizedOne() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+            // the session vikram's phone kept from a login before the company switched him off
+            SessionUtil.saveSessionId("S104", context);
+            SessionUtil.saveEmpId("104", context);
+            openHome();
+            JobServer.await(() -> SessionUtil.getEmpId(context).isEmpty());
+            assertTrue(startedScreens().contains(LoginUserIdActivity.class.getName()));
+
+            JobServer.login(context, "asha", "asha@123");
+            openHome();
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("101", SessionUtil.getEmpId(context));
+            assertFalse(startedScreens().contains(LoginUserIdActivity.class.getName()));
+        } finally {
+            // the other tests' home screens run without a server or the stored sync
+            server.stop();
+            EmptyDatabase.clear();
+        }
     }
 
     /** The counter of the banner page at the pager's scroll position. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -170,5 +171,17 @@ public class DialogUtilOrderSaleTest {
         assertEquals(activity.getString(R.string.partial_payment_message), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(0, dao.getPaymentDetailsByCustomOrderId("ORD2").size());
+    }
+
+    @Test
+    public void registrationTileOffersTheStoredCustomersAndThePickedOneGetsASaleList() {
+        dao.insertClientData(Arrays.asList(client("K1", "Walk-in Ravi", "Customer", "")));
+        DialogUtilOrderSale.showCustomerSelection(activity);
+        LinearLayout options = ShadowDialog.getLatestDialog().findViewById(R.id.option_container);
+        assertEquals(1, options.getChildCount());
+        options.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewProductList.class.getName(), next.getComponent().getClassName());
+        assertEquals("K1", next.getStringExtra("clientId"));
     }
 }

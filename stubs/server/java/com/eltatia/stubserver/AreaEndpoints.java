@@ -111,7 +111,8 @@ class AreaEndpoints {
         });
         Endpoint oneClient = c -> array(store.where("Client", "Client_Id", c.p("Client_Id", "ClientId", "Id")));
         server.on("Client/DynamicClientDtlsById", oneClient);
-        server.on("Client/GetCandidateAllDetails", oneClient);
+        // CompanyTypeDetailsActivity: {Workflow:[the stages (ParentId "0") and their actions (ParentId "1")]}
+        server.on("Client/GetCandidateAllDetails", c -> obj("Workflow", array(store.rows("Workflow"))));
         Endpoint searchClients = c -> {
             String key = c.p("FilterKey", "search", "SearchKey", "Client_Name", "Filter").toLowerCase(Locale.ROOT);
             return array(store.where("Client", r -> !key.isEmpty() && !s(r, "IsDeleted").equals("1")

@@ -224,6 +224,13 @@ public class StubServer {
                 send(ex, 200, AreaEndpoints.razorpay(call));
                 return;
             }
+            if (host.equals("planogram.example")) {
+                Call call = new Call(store, ex.getRequestMethod(), rawPath.replaceAll("^/|/$", ""), ex.getRequestURI().getRawQuery(),
+                        ex.getRequestHeaders().getFirst("Content-Type"), body, auth);
+                Object answer = planogram(call);
+                send(ex, answer instanceof Status ? ((Status) answer).code : 200, answer instanceof Status ? ((Status) answer).body : answer);
+                return;
+            }
             if (!rawPath.toLowerCase(Locale.ROOT).startsWith("/api/")) {
                 sendFile(ex, rawPath);
                 return;
@@ -261,6 +268,20 @@ public class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * A plain stand-in for the image-recognition service (POST
+     * https://planogram.example/Prod/skuplanogram, from CRMAqueryWay.checkImageValidation with
+     * {"body": {"choice", "image"}}): it recognizes nothing and answers {"image": body.image}, the
+     * posted picture unannotated.
+     */
+    static Object planogram(Call c) {
+        if (!c.method.equalsIgnoreCase("POST") || !c.path.equalsIgnoreCase("Prod/skuplanogram")) {
+            return new Status(404, Store.obj("message", "Not Found"));
+        }
+        JsonElement posted = Store.get(c.body(), "body");
+        return Store.obj("image", posted != null && posted.isJsonObject() ? Store.s(posted.getAsJsonObject(), "image") : "");
     }
 
     /** An answer with an HTTP status other than 200. */

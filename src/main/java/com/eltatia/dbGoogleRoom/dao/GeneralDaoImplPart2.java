@@ -247,13 +247,15 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<ClientEntity> getClientData(String clientType) {
-        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND " + NOT_DELETED + " ORDER BY ClientName", clientType);
+        // The callers (CRMBuildQueries.loadClientListData, loadClientLisForSourceData) pass a client id.
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId = ? AND " + NOT_DELETED + " ORDER BY ClientName", clientType);
     }
 
     @Override
     public List<ClientEntity> getClientData(String clientType, String status, String... clientIds) {
-        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND ClientStatus = ? AND ClientId IN (" + marks(clientIds.length)
-                + ") AND " + NOT_DELETED + " ORDER BY ClientName", clientType, status, clientIds);
+        // The callers pass a client id, the day's counter and client types (lower case): the other clients of those types mapped to it.
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId != ? AND (IFNULL(?, '') IN ('', '0') OR ParentId = ?) AND LOWER(ClientType) IN ("
+                + marks(clientIds.length) + ") AND " + NOT_DELETED + " ORDER BY ClientName", clientType, status, status, clientIds);
     }
 
     @Override
@@ -274,13 +276,16 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<ClientEntity> getClientDataWithASC(String clientType) {
-        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND " + NOT_DELETED + " ORDER BY ClientName ASC", clientType);
+        // The caller passes the day's counter (selected_client_id; "" or "0" for none): the clients mapped to it.
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE (IFNULL(?, '') IN ('', '0') OR ParentId = ?) AND " + NOT_DELETED
+                + " ORDER BY ClientName ASC", clientType, clientType);
     }
 
     @Override
     public List<ClientEntity> getClientDataWithASC(String clientType, String... clientIds) {
-        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND ClientId IN (" + marks(clientIds.length) + ") AND "
-                + NOT_DELETED + " ORDER BY ClientName ASC", clientType, clientIds);
+        // As the one-argument form, of the client types given (lower case) in place of ids.
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE (IFNULL(?, '') IN ('', '0') OR ParentId = ?) AND LOWER(ClientType) IN ("
+                + marks(clientIds.length) + ") AND " + NOT_DELETED + " ORDER BY ClientName ASC", clientType, clientType, clientIds);
     }
 
     @Override
@@ -297,8 +302,9 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<ClientEntity> getClientDataWithNOT(String clientType, String status) {
-        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientType = ? AND IFNULL(ClientStatus, '') != ? AND " + NOT_DELETED
-                + " ORDER BY ClientName", clientType, status);
+        // The caller passes a client id and the day's counter: the other clients mapped to the counter.
+        return list(ClientEntity.class, "SELECT * FROM `ClientEntity` WHERE ClientId != ? AND (IFNULL(?, '') IN ('', '0') OR ParentId = ?) AND " + NOT_DELETED
+                + " ORDER BY ClientName", clientType, status, status);
     }
 
     @Override
@@ -643,8 +649,9 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<DynamicFormContent> getDynamicFormContent(String formId, String clientType, String activity) {
-        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ? ORDER BY "
-                + FORM_ORDER, formId, clientType, activity);
+        // The callers pass the client's sub type (ClientTypeOne): the fields of that formByType, or of none.
+        return list(DynamicFormContent.class, "SELECT * FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ?"
+                + " AND (IFNULL(formByType, '') = '' OR formByType = ? COLLATE NOCASE) ORDER BY " + FORM_ORDER, formId, clientType, activity);
     }
 
     @Override
@@ -661,14 +668,17 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public int getDynamicFormContentClientTypeCount(String formId, String clientType, String activity, String formPart, String status) {
-        return count("SELECT COUNT(*) FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ? AND formPart = ? AND isDisplay = ?",
-                formId, clientType, activity, formPart, status);
+        // The caller passes "true" (isRequired), the client's sub type and the client id: its required slots with a file stored.
+        return count("SELECT COUNT(*) FROM `DynamicFormContent` d WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isRequired = ? COLLATE NOCASE"
+                + " AND (IFNULL(formByType, '') = '' OR formByType = ? COLLATE NOCASE) AND EXISTS (SELECT 1 FROM `GeneralCollectEntity` g"
+                + " WHERE g.Client_Id = ? AND g.Name = d.dbFeild AND IFNULL(g.FileURL, '') != '')", formId, clientType, activity, formPart, status);
     }
 
     @Override
     public List<String> getDynamicFormContentClientTypeFormPart(String formId, String clientType, String activity, String status) {
-        return strings("SELECT DISTINCT formPart FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND isForm = ? AND isDisplay = ?",
-                formId, clientType, activity, status);
+        // The caller passes the client's sub type (and an empty status): the parts of the fields of that formByType, or of none.
+        return strings("SELECT DISTINCT formPart FROM `DynamicFormContent` WHERE pageName = ? AND IFNULL(clientType, '') = ? AND IFNULL(formPart, '') != ''"
+                + " AND (IFNULL(formByType, '') = '' OR formByType = ? COLLATE NOCASE)", formId, clientType, activity);
     }
 
     @Override

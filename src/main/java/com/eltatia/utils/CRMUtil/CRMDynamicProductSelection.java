@@ -533,7 +533,7 @@ public class CRMDynamicProductSelection {
                 quantity = Math.min(availableQuantity, quantity);
             }
             if (quantity == 0) {
-                return;
+                continue;
             }
             // The quantity now lives in the Order. The entity's own free quantity is cleared, and
             // submit or close rewrites it from the map.

@@ -14,6 +14,7 @@ import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.BeatBean;
 import com.eltatia.bean.ClientFormLastNodeSubmittedEntity;
 import com.eltatia.bean.DisplayImageEntity;
+import com.eltatia.bean.EmailDataBean;
 import com.eltatia.bean.FieldActivityDataEntity;
 import com.eltatia.bean.FileBean;
 import com.eltatia.bean.InventoryProductVariantBean;
@@ -66,6 +67,7 @@ import com.eltatia.utils.CRMUtil.serviceListener.PerformMethods;
 import com.eltatia.utils.OrderTypeEnum;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -2073,21 +2075,41 @@ public class CRMOfflineDataUtil {
 
     /**
      * One client the server sent (Client/GetClient) is stored; answers requestCode with it, or
-     * with its address for the address check-in (1048).
+     * with its address, stored too, for the address check-in (1048). A reply that is no client answers onFail.
      */
     public static void buildSingleClient(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int messageRes, int requestCode,
                                          JSONObject jsonObject, String clientId, boolean isGetDetails, String clientTypeOrderFor) {
+        Gson gson = new Gson();
+        ClientEntity clientEntity;
+        try {
+            // The reply's Email is the client's list of e-mails (as DetailsActivity reads it); the
+            // entity keeps the first address.
+            JSONObject clientJson = new JSONObject(jsonObject.toString());
+            JSONArray emailArray = clientJson.optJSONArray("Email");
+            if (emailArray != null) {
+                List<EmailDataBean> emailList = ConversionHelper.getEmailList(emailArray);
+                clientJson.put("Email", emailList.isEmpty() ? null : emailList.get(0).getEmailId());
+            }
+            clientEntity = gson.fromJson(clientJson.toString(), ClientEntity.class);
+        } catch (JSONException | JsonSyntaxException e) {
+            e.printStackTrace();
+            clientEntity = null;
+        }
+        if (clientEntity == null) {
+            if (crmResponseListener != null) {
+                crmResponseListener.onFail("", requestCode);
+            }
+            return;
+        }
+        ClientEntity client = clientEntity;
         perform(context, crmResponseListener, progressVisible, 0, messageRes, requestCode, dao -> {
-            Gson gson = new Gson();
-            ClientEntity clientEntity = gson.fromJson(jsonObject.toString(), ClientEntity.class);
-            if (clientEntity == null) {
-                return null;
-            }
-            dao.insertClientData(clientEntity);
+            dao.insertClientData(client);
             if (requestCode == 1048) {
-                return gson.fromJson(jsonObject.toString(), AddressBean.class);
+                AddressBean addressBean = gson.fromJson(jsonObject.toString(), AddressBean.class);
+                dao.insertMyDataAddressBean(addressBean);
+                return addressBean;
             }
-            return clientEntity;
+            return client;
         });
     }
 

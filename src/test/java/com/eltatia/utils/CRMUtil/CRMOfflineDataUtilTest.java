@@ -16,6 +16,7 @@ import com.eltatia.bean.PropertyTypeBean;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 
@@ -48,6 +49,8 @@ public class CRMOfflineDataUtilTest {
 
         @Override
         public void onFail(String message, int requestCode) {
+            answer[0] = "fail";
+            code[0] = requestCode;
         }
     };
 
@@ -133,6 +136,41 @@ public class CRMOfflineDataUtilTest {
         assertEquals(2, choices.size());
         assertEquals("All", choices.get(0).getValue());
         assertEquals("Active Client", choices.get(1).getValue());
+    }
+
+    private static DynamicFormContent field(String id, String subType) {
+        DynamicFormContent field = new DynamicFormContent();
+        field.setId(id);
+        field.setPageName("Company_QuotationForm");
+        field.setClientType("Company");
+        field.setIsForm("1");
+        field.setFormByType(subType);
+        field.setDbFeild("Field" + id);
+        return field;
+    }
+
+    @Test
+    public void quotationFormOfASubTypeHoldsItsOwnAndTheSharedFields() throws Exception {
+        List<DynamicFormContent> fields = new ArrayList<>();
+        fields.add(field("1", "Distributor"));
+        fields.add(field("2", "Retailer"));
+        fields.add(field("3", null));
+        CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).generalDao().insertDynamicFormContent(fields);
+        // as PhysicalFileInformationPddActivity asks for a distributor's form
+        CRMOfflineDataUtil.loadDynamicFormContent(RuntimeEnvironment.getApplication(), listener, false, "Company_QuotationForm", "Company", "Distributor");
+        awaitAnswer();
+        List<DynamicFormContent> form = (List<DynamicFormContent>) answer[0];
+        assertEquals(2, form.size());
+        assertEquals("Field1", form.get(0).getDbFeild());
+        assertEquals("Field3", form.get(1).getDbFeild());
+    }
+
+    @Test
+    public void clientReplyThatIsNoClientAnswersFail() throws Exception {
+        JSONObject reply = new JSONObject().put("ClientId", "301").put("ClientName", new JSONObject().put("First", "Shree"));
+        CRMOfflineDataUtil.buildSingleClient(RuntimeEnvironment.getApplication(), listener, false, 0, 1005, reply, "301", true, "");
+        assertEquals("fail", answer[0]);
+        assertEquals(1005, code[0]);
     }
 
     @Test
