@@ -20,6 +20,7 @@ import com.google.firebase.components.ComponentDiscoveryService;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +40,21 @@ public final class JobServer {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A listener that keeps each answer in order, a failure as "fail " and its message. */
+    public static CRMResponseListener into(List<Object> answers) {
+        return new CRMResponseListener() {
+            @Override
+            public void onResponse(Object object, int requestCode) {
+                answers.add(object);
+            }
+
+            @Override
+            public void onFail(String message, int requestCode) {
+                answers.add("fail " + message);
+            }
+        };
     }
 
     public static void login(Context context, String user, String password) throws Exception {

@@ -1,5 +1,6 @@
 package com.eltatia.stubserver;
 
+import static com.eltatia.JobServer.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
-import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
 import com.eltatia.utils.SessionUtil;
 
@@ -76,20 +76,6 @@ public class AppAreasTest {
         }
         assertTrue(!answers.isEmpty());
         return answers.remove(0);
-    }
-
-    private static CRMResponseListener into(List<Object> answers) {
-        return new CRMResponseListener() {
-            @Override
-            public void onResponse(Object object, int requestCode) {
-                answers.add(object);
-            }
-
-            @Override
-            public void onFail(String message, int requestCode) {
-                answers.add("fail " + message);
-            }
-        };
     }
 
     private void login() throws Exception {

@@ -1,6 +1,7 @@
 package com.eltatia.stubserver;
 
 import static com.eltatia.JobServer.await;
+import static com.eltatia.JobServer.into;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -22,7 +23,6 @@ import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
-import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,20 +64,6 @@ public class AppStockHelpLogTest {
     @After
     public void clear() {
         EmptyDatabase.clear();
-    }
-
-    private static CRMResponseListener into(List<Object> answers) {
-        return new CRMResponseListener() {
-            @Override
-            public void onResponse(Object object, int requestCode) {
-                answers.add(object);
-            }
-
-            @Override
-            public void onFail(String message, int requestCode) {
-                answers.add("fail " + message);
-            }
-        };
     }
 
     @Test
