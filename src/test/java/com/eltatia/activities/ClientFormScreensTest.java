@@ -534,14 +534,17 @@ public class ClientFormScreensTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         JobServer.await(() -> list.getChildCount() == 1);
         assertEquals("Beverages", texts(list).trim());
-        // the category's competitor form fields (a Room category carries no form group to look them up by: given here)
+        // the competitor form's field for every category
         DynamicFormContent price = new DynamicFormContent();
+        price.setId("1");
+        price.setPageName("CompetitorsProductsOnClient");
         price.setDbFeild("CP_CustomPrice");
         price.setDisplayName("Retail price");
         price.setControlType("number");
         price.setIsRequired("true");
-        activity.availableProductArrayList.get(0).getDynamicContentList().add(price);
+        dao.insertDynamicFormContent(Collections.singletonList(price));
         list.getChildAt(0).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
         Dialog form = ShadowDialog.getLatestDialog();
         RecyclerView fields = form.findViewById(R.id.recycler_view);
         JobServer.await(() -> fields.getChildCount() == 1);

@@ -818,11 +818,13 @@ public class CRMOfflineDataUtil {
     }
 
     /**
-     * The fields of a competitor form for one product category (1027).
+     * The fields of a competitor form for one product category, with those of every category
+     * (1027); RmisCategoryAdapter passes the category's navigateURL, which categories built from
+     * general data leave null.
      */
     public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId, String category) {
         perform(context, crmResponseListener, progressVisible, 1027,
-                dao -> dao.getRMISDynamicFormContent(formId, "", category));
+                dao -> dao.getRMISDynamicFormContentWithBlankCategory(formId, "", category));
     }
 
     /**
