@@ -57,7 +57,12 @@ public class StartPathTest {
         assertEquals(LoginActivity.class, device.current().getClass());
         assertTrue(screen.toString().contains("toast: Invalid username or password"));
 
-        run("type et_password asha@123", "click button_login", "wait 5", "wait 10");
+        run("type et_password asha@123", "click button_login");
+        // Welcome, then the sync groups, each answered by the server over the network
+        for (int i = 0; i < 12 && !(device.current() instanceof MainActivity); i++) {
+            run("wait 5");
+        }
+        run("wait 3");
         assertTrue(homeShown());
 
         run("restart", "wait 3");
