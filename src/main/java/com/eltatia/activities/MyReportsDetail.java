@@ -134,6 +134,7 @@ public class MyReportsDetail extends MassistBaseActivity {
             try {
                 jsonObj.put("SessionId", SessionUtil.getSessionId(this));
                 jsonObj.put("Desciption", desc);
+                jsonObj.put("Emp_Id", getIntent().getStringExtra("empId"));
                 jsonObj.put("ReportType", reportType);
                 jsonObj.put("ReportID", reportId);
                 jsonObj.put("ReportDate", reportDate);
@@ -192,6 +193,9 @@ public class MyReportsDetail extends MassistBaseActivity {
             try {
                 jsonObj.put("SessionId", SessionUtil.getSessionId(this));
                 jsonObj.put("ReportID",  reportId);
+                // A team member's report (TeamReportsDetail) names its employee; without the
+                // "empId" extra, put(null) leaves the key out.
+                jsonObj.put("Emp_Id", getIntent().getStringExtra("empId"));
                 jsonObj.put("ReportType", reportType);
                 jsonObj.put("ReportDate", reportDate);
             } catch (JSONException e) {
