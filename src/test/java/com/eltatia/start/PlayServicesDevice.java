@@ -3,8 +3,9 @@ package com.eltatia.start;
 import java.io.PrintStream;
 
 /**
- * The device's part for its Play services (stubs/java): what the phone's Google account, camera and
- * code scanner are shown. Device hands it the commands it does not know itself.
+ * The device's part for its Play services (stubs/java) and sensors: its position and location
+ * setting, and what the phone's Google account, camera and code scanner are shown. Device hands it
+ * the commands it does not know itself.
  */
 public class PlayServicesDevice {
 
