@@ -106,7 +106,7 @@ class ActivityEndpoints {
         server.on("Dashboard/GetALLCountingForDashboard", c -> {
             String emp = c.empId();
             long notifications = store.where("Notification", r -> (s(r, "To_Emp_Id").isEmpty() || s(r, "To_Emp_Id").equals(emp))
-                    && !s(r, "IsRead").equals("1")).size();
+                    && !AreaEndpoints.readBy(store, r, emp)).size();
             long requests = store.where("Request", r -> s(r, "Approver_Id").equals(emp) && s(r, "Status").equalsIgnoreCase("Pending")).size();
             long quizzes = store.where("Quiz", r -> Store.inRange(r, "EndDate", java.time.LocalDate.now().format(
                     java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")), "")
@@ -171,14 +171,21 @@ class ActivityEndpoints {
         JsonObject event = eventId.isEmpty() || eventId.equals("0") ? null : store.first("FieldEvent", "EventID", eventId);
         boolean isNew = event == null;
         if (isNew) {
-            event = obj("EventID", String.valueOf(store.nextId("FieldEvent", "EventID")), "IsApproved", "1", "IsCheckin", "0", "ChkInCount", "0");
+            // a new activity waits for approval while the company asks for it (FieldActivity_Request_IsApproved)
+            JsonObject approval = store.first("AdminSetting", "Type", "FieldActivity_Request_IsApproved", "Company_Id", s(emp, "Company_Id"));
+            event = obj("EventID", String.valueOf(store.nextId("FieldEvent", "EventID")), "IsApproved",
+                    approval != null && s(approval, "IsVisible").equals("1") ? "0" : "1", "IsCheckin", "0", "ChkInCount", "0");
         }
         JsonArray visits = c.list("Child");
         JsonObject first = visits.size() > 0 ? visits.get(0).getAsJsonObject() : new JsonObject();
         event.addProperty("EventName", c.p("Event"));
         event.addProperty("EventType", s(first, "VisitType"));
-        event.addProperty("EventStatus", c.p("Event_Status"));
-        event.addProperty("Status", c.p("Event_Status"));
+        // an activity sent without a status is Upcoming when it starts after today, else Pending
+        java.time.LocalDate starts = Store.date(c.p("StartDate"));
+        String status = !c.p("Event_Status").isEmpty() ? c.p("Event_Status") : !isNew ? s(event, "Status")
+                : starts != null && starts.isAfter(java.time.LocalDate.now()) ? "Upcoming" : "Pending";
+        event.addProperty("EventStatus", status);
+        event.addProperty("Status", status);
         event.addProperty("ClientId", s(first, "Client"));
         event.addProperty("Title", c.p("Title").isEmpty() ? s(first, "Title") : c.p("Title"));
         event.addProperty("EmpId", c.empId());
@@ -226,13 +233,38 @@ class ActivityEndpoints {
                 store.insert("DynamicValue", stamp(c, row), "DynamicTableValueId");
             }
         }
+        // the check-in/out rows the app queued with the activity while it was offline
         for (JsonElement el : c.list("LocationList")) {
             if (el.isJsonObject()) {
-                store.insert("LocationStatus", stamp(c, el.getAsJsonObject().deepCopy()), "Id");
+                checkInOut(store, event, store.insert("LocationStatus", stamp(c, el.getAsJsonObject().deepCopy()), "Id"));
             }
         }
         store.save();
         return withChildren(store, event);
+    }
+
+    /**
+     * A field activity's check-in or check-out (a location row whose Source is Checkin or
+     * CheckOut): checked in (IsCheckin "1") from its LocationTime and Pending; checked out
+     * (IsCheckin "2") Completed, with one more ChkInCount.
+     */
+    static void checkInOut(Store store, JsonObject event, JsonObject location) {
+        String source = s(location, "Source");
+        if (event == null || !(source.equalsIgnoreCase("Checkin") || source.equalsIgnoreCase("CheckOut"))) {
+            return;
+        }
+        if (source.equalsIgnoreCase("Checkin")) {
+            event.addProperty("IsCheckin", "1");
+            event.addProperty("StartLocationTime", s(location, "LocationTime"));
+            event.addProperty("EndLocationTime", "");
+            event.addProperty("Status", "Pending");
+        } else {
+            event.addProperty("IsCheckin", "2");
+            event.addProperty("EndLocationTime", s(location, "LocationTime"));
+            event.addProperty("Status", "Completed");
+            event.addProperty("ChkInCount", String.valueOf((int) ReportEndpoints.number(s(event, "ChkInCount")) + 1));
+        }
+        store.save();
     }
 
     private static JsonObject withChildren(Store store, JsonObject event) {

@@ -275,23 +275,68 @@ class AreaEndpoints {
         });
         list(server, "Employee/GetBeatDetails", "Beat", "EmpId", "EmpId", "ID", "ID");
         list(server, "Scheduler/GetTodayScheduleClients", "EmployeePreference", "Emp_Id", "EmpId");
-        list(server, "Scheduler/GetEmployeeWorkingAreas", "Beat", "Emp_Id", "EmpId");
-        list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
+        // HomeFragment / MassistMyDataTodayFragment (getWorkingHoursePlace): the caller's working
+        // places (table WorkingArea), a client's one with its address; IsVerified "0" has nothing
+        // to verify (no client), "1" an address with coordinates, "2" one still to be verified.
+        server.on("Scheduler/GetEmployeeWorkingAreas", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject w : store.where("WorkingArea", "Emp_Id", c.empId())) {
+                String clientId = s(w, "Client_Id").isEmpty() ? "0" : s(w, "Client_Id");
+                JsonObject client = store.first("Client", "Client_Id", clientId);
+                JsonObject address = store.first("Address", "Address_Id", s(w, "Address_Id"));
+                String[] ll = s(address, "Cordinates").split("[, ]+");
+                String verified = client == null ? "0" : ll.length < 2 || s(address, "Status").equals("0") ? "2" : "1";
+                out.add(obj("Id", s(w, "Id"), "ViewText", s(w, "ViewText"), "Address_Id", s(w, "Address_Id"),
+                        "PreferredArea", address != null ? s(address, "FullAddress") : s(w, "PreferredArea"), "Type", s(w, "Type"),
+                        "IsVerified", verified, "Client_Id", clientId, "CustomClientId", s(client, "CustomClientId"),
+                        "ClientName", s(client, "Client_Name"), "Lat", ll.length > 1 ? ll[0] : "", "Lng", ll.length > 1 ? ll[1] : "",
+                        "Client_Type", s(client, "Client_Type"), "Sub_ClientType", s(client, "Client_Type1"),
+                        "CustomAddressId", s(address, "Address_Id"), "ClientSource", "", "GroupName", s(w, "GroupName")));
+            }
+            return out;
+        });
+        // CRMAqueryWay.leaveStatus: [{Emp_Id, Emp_Name, <yyyy-MM-dd>: "P"/"A" for each day of
+        // StartDate..EndDate}], present on a day with a punch in (table Attendance).
+        server.on("Employee/GetEmployeeAllAttendanceData", c -> {
+            JsonArray out = new JsonArray();
+            JsonObject e = store.first("Employee", "Emp_Id", c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id"));
+            java.time.LocalDate from = Store.date(c.p("StartDate"));
+            java.time.LocalDate to = Store.date(c.p("EndDate"));
+            if (e == null || from == null) {
+                return out;
+            }
+            JsonObject row = obj("Emp_Id", s(e, "Emp_Id"), "Emp_Name", s(e, "Emp_Name"));
+            for (java.time.LocalDate d = from; !d.isAfter(to == null ? from : to); d = d.plusDays(1)) {
+                java.time.LocalDate day = d;
+                boolean present = store.first("Attendance", r -> s(r, "Emp_Id").equals(s(e, "Emp_Id"))
+                        && s(r, "Location_Status").equalsIgnoreCase("ON") && day.equals(Store.date(s(r, "LocationTime")))) != null;
+                row.addProperty(d.toString(), present ? "P" : "A");
+            }
+            out.add(row);
+            return out;
+        });
         list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
         // (field activities, travel plans: ActivityEndpoints; schedules, assigned work, today's
         // beats: ClientEndpoints)
 
         // ---- location, attendance
+        // LocationStatusEntity rows: OfflineMode "Online_On"/"Offline_Off" … is a working-hours
+        // punch (AddressType the place's address), kept as attendance; OfflineMode
+        // "…fieldActivity" with Source Checkin/CheckOut checks the field activity Client_Id in or out.
         server.on("Employee/InsertBulkLocationStatus", c -> {
             for (JsonElement el : c.list("LocationList")) {
                 JsonObject row = stamp(c, el.getAsJsonObject().deepCopy());
                 store.insert("LocationStatus", row, "Id");
-                String type = s(row, "addressType");
-                if (type.equalsIgnoreCase("ON") || type.equalsIgnoreCase("OFF")) {
+                String mode = s(row, "OfflineMode");
+                String type = mode.substring(mode.lastIndexOf('_') + 1);
+                if (mode.contains("_") && (type.equalsIgnoreCase("ON") || type.equalsIgnoreCase("OFF"))) {
                     String[] ll = s(row, "cordinates").split("[, ]+");
                     store.insert("Attendance", obj("Emp_Id", s(row, "Emp_Id"), "Location_Status", type.toUpperCase(Locale.ROOT),
                             "LocationTime", s(row, "locationTime"), "Latitude", ll.length > 0 ? ll[0] : "", "Longitude", ll.length > 1 ? ll[1] : "",
-                            "Remarks", s(row, "remarks")), "Id");
+                            "Remarks", s(row, "remarks"), "Address_Id", s(row, "AddressType")), "Id");
+                }
+                if (mode.toLowerCase(Locale.ROOT).contains("fieldactivity")) {
+                    ActivityEndpoints.checkInOut(store, store.first("FieldEvent", "EventID", s(row, "Client_Id")), row);
                 }
             }
             return obj("Message", "true", "Flag", "1");
@@ -301,13 +346,20 @@ class AreaEndpoints {
             return obj("Location", "true", "Message", "True", "Flag", "1");
         });
         // (the location reads: ReportEndpoints)
-        server.on("location/SendPushNotificationForLocation", c -> save(store, c, "PushNotification", "Id"));
+        // LocationTrackingMapActivity: {Emp_Id, NotificationType "LiveTracking", ServiceType Start/Stop};
+        // the answer carries the kept request's ServiceType.
+        server.on("location/SendPushNotificationForLocation", c -> {
+            JsonObject out = (JsonObject) save(store, c, "PushNotification", "Id");
+            out.addProperty("ServiceType", s(store.first("PushNotification", "Id", s(out, "Id")), "ServiceType"));
+            return out;
+        });
         server.on("Employee/InsertEmployeeDocStatus", c -> save(store, c, "EmployeeDocStatus", "Id"));
 
         // ---- notifications (the feed: ReportEndpoints)
         server.on("Update/SendAllPushNotification", c -> save(store, c, "Notification", "NotificationID"));
         // NotificationActivity (ConversionHelper.getNotificationList): the caller's notifications
-        // (To_Emp_Id empty is for everyone), IsRead as a boolean.
+        // (To_Emp_Id empty is for everyone), Action_Date as yyyy-MM-dd'T'HH:mm:ss, IsRead as a
+        // boolean: read by the caller (table NotificationRead).
         server.on("Notification/GetNotifications", c -> {
             List<JsonObject> rows = store.where("Notification", r -> s(r, "To_Emp_Id").isEmpty() || s(r, "To_Emp_Id").equals(c.empId()));
             JsonArray out = new JsonArray();
@@ -317,18 +369,22 @@ class AreaEndpoints {
                 out.add(obj("ID", s(r, "NotificationID"), "N_ID", s(r, "NotificationID"), "Noticification", s(r, "Message"),
                         "Photo", s(by, "Photo"), "Emp_Update", s(r, "Title"), "EventType", s(r, "EventType"), "RowCount", String.valueOf(rows.size()),
                         "RN", String.valueOf(i + 1), "Emp_Id", s(r, "To_Emp_Id"), "Action_By", s(by, "Emp_Name"), "WebUrl", s(r, "WebUrl"),
-                        "Action_Date", s(r, "AddedDate"), "IsRead", s(r, "IsRead").equals("1") || s(r, "IsRead").equalsIgnoreCase("true")));
+                        "Action_Date", isoTime(s(r, "AddedDate")), "IsRead", readBy(store, r, c.empId())));
             }
             return out;
         });
+        // NotificationID (a comma list) marks those read, none every notification of the caller
+        // (SessionId, or tokenkey from NotificationActivity), for the caller only.
         Endpoint readNotifications = c -> {
-            for (JsonObject r : store.rows("Notification")) {
-                if (c.p("NotificationID").isEmpty() || ("," + c.p("NotificationID") + ",").contains("," + s(r, "NotificationID") + ",")) {
-                    r.addProperty("IsRead", "1");
+            JsonObject session = store.first("Session", "SessionId", c.p("tokenkey"));
+            String emp = session != null ? s(session, "Emp_Id") : c.empId();
+            for (JsonObject r : store.where("Notification", r -> s(r, "To_Emp_Id").isEmpty() || s(r, "To_Emp_Id").equals(emp))) {
+                if (!emp.isEmpty() && !readBy(store, r, emp) && (c.p("NotificationID").isEmpty()
+                        || ("," + c.p("NotificationID") + ",").contains("," + s(r, "NotificationID") + ","))) {
+                    store.insert("NotificationRead", obj("NotificationID", s(r, "NotificationID"), "Emp_Id", emp, "AddedDate", StartEndpoints.now()), null);
                 }
             }
-            store.save();
-            return new com.google.gson.JsonPrimitive(true);
+            return new com.google.gson.JsonPrimitive(!emp.isEmpty());
         };
         server.on("Notification/ReadNotification", readNotifications);
         server.on("Notification/Modify_Noticification", readNotifications);
@@ -354,6 +410,27 @@ class AreaEndpoints {
         JsonObject m = obj(more);
         m.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
+    }
+
+    /** Whether the employee has read the notification (a row of NotificationRead). */
+    static boolean readBy(Store store, JsonObject notification, String emp) {
+        return store.first("NotificationRead", "NotificationID", s(notification, "NotificationID"), "Emp_Id", emp) != null;
+    }
+
+    private static final java.time.format.DateTimeFormatter ISO = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+    /** A kept date-time ("MM/dd/yyyy hh:mm a", "MM/dd/yyyy" …) as yyyy-MM-dd'T'HH:mm:ss; as it is when unreadable. */
+    static String isoTime(String text) {
+        for (String p : new String[]{"MM/dd/yyyy hh:mm a", "MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy HH:mm"}) {
+            try {
+                return java.time.LocalDateTime.parse(text.trim(), java.time.format.DateTimeFormatter.ofPattern(p, Locale.ENGLISH))
+                        .format(ISO);
+            } catch (Exception e) {
+                // next pattern
+            }
+        }
+        java.time.LocalDate day = Store.date(text);
+        return day == null ? text : day.atStartOfDay().format(ISO);
     }
 
     /** The row with the employee and time of the call, unless it names them already. */

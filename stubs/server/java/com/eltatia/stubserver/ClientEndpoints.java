@@ -51,10 +51,11 @@ class ClientEndpoints {
         });
         // CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields: one key a client type,
         // each {type: {type: [its form fields], AddressList: [its address fields]}} as
-        // ConversionHelper.getDynamicFormClientData / getDynamicAddressFormClientData read it.
+        // ConversionHelper.getDynamicFormClientData / getDynamicAddressFormClientData read it;
+        // the fields of the client's own tables (TableName), not the activity forms.
         server.on("DynamicForm/GetDynamicFormByClientType", c -> {
             JsonObject out = new JsonObject();
-            for (JsonObject f : store.where("DynamicFormContent", r -> !s(r, "IsDeleted").equals("1")
+            for (JsonObject f : store.where("DynamicFormContent", r -> !s(r, "IsDeleted").equals("1") && !s(r, "TableName").isEmpty()
                     && (c.p("ClientType").isEmpty() || s(r, "ClientType").equalsIgnoreCase(c.p("ClientType")))
                     && (c.p("PageName").isEmpty() || s(r, "PageName").equalsIgnoreCase(c.p("PageName"))))) {
                 String type = s(f, "ClientType");
@@ -76,7 +77,9 @@ class ClientEndpoints {
             JsonObject saved = store.insert("ClientHistory", stamp(c, c.all()), "Comm_Id");
             return ok("Comm_Id", s(saved, "Comm_Id"));
         });
-        // HistoryFragment / DetailsActivity (getClientHistory): ?Client_Id&Emp_Id, newest first.
+        // HistoryFragment / DetailsActivity (getClientHistory): ?Client_Id&Emp_Id, newest first;
+        // each companion of AlongWith is joining (IsJoin) when they logged the same client that
+        // day, with their remark.
         server.on("Client/GetClientHistory", c -> {
             JsonArray out = new JsonArray();
             List<JsonObject> rows = store.where("ClientHistory", r -> s(r, "Client_Id").equals(c.p("Client_Id"))
@@ -87,7 +90,10 @@ class ClientEndpoints {
                 for (String id : s(r, "AlongWith").split(",")) {
                     JsonObject e = store.first("Employee", "Emp_Id", id.trim());
                     if (e != null) {
-                        along.add(obj("EmpName", s(e, "Emp_Name")));
+                        LocalDate day = Store.date(s(r, "Comm_Date"));
+                        JsonObject joined = store.first("ClientHistory", h -> s(h, "Emp_Id").equals(s(e, "Emp_Id"))
+                                && s(h, "Client_Id").equals(s(r, "Client_Id")) && day != null && day.equals(Store.date(s(h, "Comm_Date"))));
+                        along.add(obj("EmpName", s(e, "Emp_Name"), "Remarks", s(joined, "Remark"), "IsJoin", String.valueOf(joined != null)));
                     }
                 }
                 JsonObject contact = store.first("Contact_Master", "Contact_Id", s(r, "ContactPersonList").split(",")[0].trim());
@@ -336,7 +342,7 @@ class ClientEndpoints {
             return obj("Message", "true", "Flag", "1");
         });
         // CRMLoadDataIntoSharedPreferences.getAllBeatData (getTodaysBeatData): Emp_Id's beats,
-        // each marked ScheduleBeat/TodayBeat "1" when chosen for VisitDateTime's day.
+        // each under BeatClient, marked ScheduleBeat/TodayBeat "1" when chosen for VisitDateTime's day.
         server.on("Employee/GetScheduledBeatDetails", c -> {
             String emp = c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id");
             LocalDate day = Store.date(c.p("VisitDateTime")) != null ? Store.date(c.p("VisitDateTime")) : LocalDate.now();
@@ -346,11 +352,11 @@ class ClientEndpoints {
                 JsonObject today = store.first("TodayBeat", r -> s(r, "B_Id").equals(s(b, "ID")) && s(r, "Emp_Id").equals(emp)
                         && day.equals(Store.date(s(r, "VisitTime"))));
                 String chosen = today != null ? "1" : "0";
-                out.add(obj("ID", Long.parseLong(s(b, "ID")), "Emp_Id", Long.parseLong(emp), "Emp_Name", s(e, "Emp_Name"),
+                out.add(obj("BeatClient", obj("ID", Long.parseLong(s(b, "ID")), "Emp_Id", Long.parseLong(emp), "Emp_Name", s(e, "Emp_Name"),
                         "BeatName", s(b, "BeatName"), "BeatSchedule", s(b, "BeatSchedule"), "BeatType", s(b, "BeatType"),
                         "BeatPlan", s(b, "BeatSchedule"), "ScheduleBeat", chosen, "TodayBeat", chosen, "TodayId", today != null ? s(today, "TodayId") : "0",
                         "Address", s(b, "Info1"), "Remarks", s(b, "Info2"), "CreatedBy", s(b, "EmpId"), "CreatedDate", s(b, "AddedDate"),
-                        "IsDeleted", "0"));
+                        "IsDeleted", "0")));
             }
             return out;
         });

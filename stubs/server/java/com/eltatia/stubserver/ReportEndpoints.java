@@ -131,9 +131,10 @@ class ReportEndpoints {
             output.add(obj("No. of Products Sold", plain(pcs)));
             output.add(obj("Total Payment Collected(Rs.)", plain(paid)));
             output.add(obj("Total Orders Received", String.valueOf(orders.size())));
+            JsonArray targets = targets(store, emp, Store.date(from));
             return obj("Emp_Name", s(e, "Emp_Name"), "Desination", s(e, "Designation"),
                     "ReportDate", from.equals(to) ? from : from + " - " + to, "ClientSummary", client, "ActivitySummary", activity,
-                    "OutputSummary", output, "TargetSummary", JsonNull.INSTANCE);
+                    "OutputSummary", output, "TargetSummary", targets.size() > 0 ? targets : JsonNull.INSTANCE);
         });
         // MyReportsDetail / TeamReportsDetail: {ReportID, Desciption}; the owner's remark submits
         // the report, a team leader's is kept as the review. The app shows the answer's Desciption.
@@ -229,8 +230,8 @@ class ReportEndpoints {
             }
             LocalDate d = Store.date(from) != null ? Store.date(from) : LocalDate.now();
             JsonArray data = new JsonArray();
-            byX.forEach((x, v) -> data.add(obj("Month", d.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH),
-                    "year", String.valueOf(d.getYear()), "Xaxis", x, "TotalValue", plain(v))));
+            // the charts label each slice or bar by its Month
+            byX.forEach((x, v) -> data.add(obj("Month", x, "year", String.valueOf(d.getYear()), "Xaxis", x, "TotalValue", plain(v))));
             return obj("GraphData", data);
         });
 
@@ -251,12 +252,15 @@ class ReportEndpoints {
         });
 
         // ---- feed
-        // DashboardNewFragment.getChangeStatus: {Comments, flag (who may see it), EmpList}; the
-        // feed reloads on Message "true".
+        // DashboardNewFragment.getChangeStatus: {Comments, flag (who may see it: All, Team, or Me
+        // and the employees of EmpList), EmpList}; the post's text is its Emp_Update, which the
+        // feed shows after the name. Message "true" (the feed reloads) once kept.
         server.on("dashboard/Add_Status", c -> {
-            JsonObject me = c.employee();
+            if (c.employee() == null || c.p("Comments").trim().isEmpty()) {
+                return obj("Message", "false", "Flag", "0");
+            }
             store.insert("Update", obj("Emp_Id", c.empId(), "Update_Type", "Status", "Message", c.p("Comments"),
-                    "Emp_Update", s(me, "Emp_Name") + " updated status", "Privacy", c.p("flag"), "EmpList", c.p("EmpList"),
+                    "Emp_Update", c.p("Comments"), "Privacy", c.p("flag"), "EmpList", c.p("EmpList"),
                     "Creation_Date", StartEndpoints.now(), "Client_Id", "", "Client_Name", "", "Planned_Date", "", "FileUrl", "",
                     "ReportID", "", "Comm_Id", ""), "ID");
             return obj("Message", "true", "Flag", "1");
@@ -271,7 +275,8 @@ class ReportEndpoints {
             List<JsonObject> rows = store.where("Update", r -> (max <= 0 || (long) number(s(r, "ID")) < max)
                     && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || s(r, "Update_Type").equalsIgnoreCase(type))
                     && (emps.equals(",,") || emps.equals(",0,") || emps.contains("," + s(r, "Emp_Id") + ","))
-                    && (!s(r, "Privacy").equalsIgnoreCase("Me") || s(r, "Emp_Id").equals(me)));
+                    && (!s(r, "Privacy").equalsIgnoreCase("Me") || s(r, "Emp_Id").equals(me)
+                    || ("," + s(r, "EmpList").replace(" ", "") + ",").contains("," + me + ",")));
             rows.sort(Comparator.comparingDouble((JsonObject r) -> number(s(r, "ID"))).reversed());
             JsonArray out = new JsonArray();
             for (JsonObject r : rows.subList(0, Math.min(10, rows.size()))) {
@@ -288,9 +293,12 @@ class ReportEndpoints {
             return out;
         });
         // DashboardNewFragment.addLikeDislike: form UpdateID, UpdateAction Like/Dislike; the same
-        // action again takes the caller's mark back.
+        // action again takes the caller's mark back. Message "false" for an unknown post or caller.
         server.on("Update/Add_like_dislike", c -> {
             String id = c.p("UpdateID");
+            if (c.employee() == null || store.first("Update", "ID", id) == null) {
+                return obj("Message", "false", "Flag", "0");
+            }
             String action = c.p("UpdateAction").equalsIgnoreCase("Like") ? "L" : "D";
             JsonObject mine = store.first("Like", "Update_Id", id, "Emp_Id", c.empId());
             store.delete("Like", r -> r == mine);
@@ -302,7 +310,11 @@ class ReportEndpoints {
         server.on("Update/GetLikes", c -> likers(store, c.p("id", "UpdateID"), "L"));
         server.on("Update/GetDisLikes", c -> likers(store, c.p("id", "UpdateID"), "D"));
         // CommentActivity: form UpdateID, Comment; the list reads [{Photo, Emp_Name, Comment}].
+        // Message "false" for an unknown post or caller, or no text.
         server.on("Update/Add_Comment", c -> {
+            if (c.employee() == null || store.first("Update", "ID", c.p("UpdateID")) == null || c.p("Comment").trim().isEmpty()) {
+                return obj("Message", "false", "Flag", "0");
+            }
             store.insert("Comment", obj("Update_Id", c.p("UpdateID"), "Emp_Id", c.empId(), "Comment", c.p("Comment"),
                     "AddedDate", StartEndpoints.now()), "Comment_Id");
             return obj("Message", "true", "Flag", "1");
@@ -418,6 +430,37 @@ class ReportEndpoints {
             }
             return ok();
         });
+    }
+
+    /**
+     * The employee's targets (table Target: TargetType Daily/Weekly/Monthly, Item a product name,
+     * Target a quantity) for the period of that type holding the day: the quantity of the item
+     * in the employee's orders there, what remains and the days left of the period.
+     */
+    private static JsonArray targets(Store store, String emp, LocalDate day) {
+        JsonArray out = new JsonArray();
+        if (day == null) {
+            return out;
+        }
+        for (JsonObject t : store.where("Target", "Emp_Id", emp)) {
+            String type = s(t, "TargetType");
+            LocalDate start = type.equalsIgnoreCase("Monthly") ? day.withDayOfMonth(1)
+                    : type.equalsIgnoreCase("Weekly") ? day.minusDays(day.getDayOfWeek().getValue() - 1) : day;
+            LocalDate end = type.equalsIgnoreCase("Monthly") ? start.plusMonths(1).minusDays(1)
+                    : type.equalsIgnoreCase("Weekly") ? start.plusDays(6) : day;
+            double achieved = 0;
+            for (JsonObject o : store.where("Order_Dtls", r -> s(r, "Added_By").equals(emp) && !s(r, "IsDeleted").equalsIgnoreCase("TRUE")
+                    && Store.inRange(r, "Order_Date", start.format(MDY), end.format(MDY)))) {
+                for (JsonObject line : store.where("Order_Products", "Order_Id", s(o, "Order_Id"), "Product_Name", s(t, "Item"))) {
+                    achieved += number(s(line, "Quantity"));
+                }
+            }
+            LocalDate today = LocalDate.now();
+            long daysLeft = today.isAfter(end) ? 0 : java.time.temporal.ChronoUnit.DAYS.between(today.isBefore(start) ? start : today, end) + 1;
+            out.add(obj("TargetType", type, "Item", s(t, "Item"), "Target", s(t, "Target"), "Achieved", plain(achieved),
+                    "Remaining", plain(Math.max(0, number(s(t, "Target")) - achieved)), "DaysRemaining", String.valueOf(daysLeft)));
+        }
+        return out;
     }
 
     /** A feed post as getDashBoardList reads it, with its counts and the caller's own mark. */

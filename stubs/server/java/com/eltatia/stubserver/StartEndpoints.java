@@ -326,12 +326,29 @@ class StartEndpoints {
         });
 
         // CRMLoadDataIntoSharedPreferences.getCalenderData / CalendarActivity: the employee's
-        // events whose start lies between StartDate and EndDate (dd-MM-yyyy); Event narrows by
-        // EventName unless "All".
-        server.on("Calendar/GetMyCalendar", c -> array(store.where("Calendar", r ->
-                s(r, "Emp_Id").equals(c.empId())
-                        && Store.inRange(r, "start", c.p("StartDate"), c.p("EndDate"))
-                        && (c.p("Event").isEmpty() || c.p("Event").equalsIgnoreCase("All") || s(r, "EventName").equalsIgnoreCase(c.p("Event"))))));
+        // events whose StartDate (yyyy-MM-dd; start and end are the times) lies between StartDate
+        // and EndDate (dd-MM-yyyy), an event with Repeat "Monthly" on its day of every month from
+        // its StartDate; Event narrows by EventName unless "All".
+        server.on("Calendar/GetMyCalendar", c -> {
+            JsonArray out = new JsonArray();
+            LocalDate from = Store.date(c.p("StartDate"));
+            LocalDate to = Store.date(c.p("EndDate"));
+            for (JsonObject r : store.where("Calendar", r -> s(r, "Emp_Id").equals(c.empId())
+                    && (c.p("Event").isEmpty() || c.p("Event").equalsIgnoreCase("All") || s(r, "EventName").equalsIgnoreCase(c.p("Event"))))) {
+                LocalDate first = Store.date(s(r, "StartDate"));
+                boolean monthly = s(r, "Repeat").equalsIgnoreCase("Monthly");
+                for (int n = 0; first != null && (n == 0 || monthly && to != null) && (to == null || !first.plusMonths(n).isAfter(to)); n++) {
+                    LocalDate d = first.plusMonths(n);
+                    if (from == null || !d.isBefore(from)) {
+                        JsonObject event = r.deepCopy();
+                        event.addProperty("StartDate", d.toString());
+                        event.addProperty("EndDate", d.toString());
+                        out.add(event);
+                    }
+                }
+            }
+            return out;
+        });
 
         // Forgot password: a reset request for a known user name or e-mail is recorded.
         server.on("Login/ForgotPassword", c -> {

@@ -334,7 +334,7 @@ public class StubServer {
         byte[] bytes = Base64.getMimeDecoder().decode(Store.s(file, "Content"));
         String lower = name.toLowerCase(Locale.ROOT);
         ex.getResponseHeaders().set("Content-Type", lower.endsWith(".pdf") ? "application/pdf"
-                : lower.endsWith(".png") ? "image/png" : "image/jpeg");
+                : lower.endsWith(".png") ? "image/png" : lower.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
         ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
