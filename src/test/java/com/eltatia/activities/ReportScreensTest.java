@@ -91,6 +91,20 @@ public class ReportScreensTest {
         await(() -> "Rahul Mehta".contentEquals(name.getText()));
     }
 
+    @Test
+    public void reportDetailShowsTheTargetsAgainstTheOrdersOfItsMonth() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        Intent intent = new Intent(context, MyReportsDetail.class).putExtra("reportId", 1L).putExtra("reportType", "Weekly")
+                .putExtra("date", "01/08/2024").putExtra("status", false);
+        MyReportsDetail activity = Robolectric.buildActivity(MyReportsDetail.class, intent).setup().get();
+        RecyclerView targets = activity.findViewById(R.id.targSummaryRecView);
+        await(() -> rows(targets) == 2);
+        // January's 20 Morning Coffee against the order of 01/12/2024 (2 of them)
+        assertEquals("Morning Coffee", text(targets, 0, R.id.item));
+        assertEquals("2", text(targets, 0, R.id.achieved));
+        assertEquals("18", text(targets, 0, R.id.remaining));
+    }
+
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }

@@ -53,6 +53,11 @@ public class HelpScreensTest {
         ExpandableImageHelpActivity activity = Robolectric.buildActivity(ExpandableImageHelpActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.expandable_help);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // a topic opens to its images, each named (the adapter names the PNG ones)
+        View topic = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        topic.findViewById(R.id.tv_parentName).performClick();
+        RecyclerView images = laidOut(topic.findViewById(R.id.ll_child_items));
+        assertEquals("help_order_1", ((TextView) images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtContinent)).getText().toString());
     }
 
     /** As SelectHelpActivity starts it: the language's video topics; a topic opens to its videos, a video plays in ScreenVideosHelp. */

@@ -10,9 +10,12 @@ import android.os.Looper;
 
 import com.eltatia.JobServer;
 import com.eltatia.adapters.ReturnOrderAdapter;
+import com.eltatia.bean.AlongWithBean;
+import com.eltatia.bean.ClientHistoryBean;
 import com.eltatia.bean.DashboardBean;
 import com.eltatia.bean.ExpenseBean;
 import com.eltatia.bean.LocationStatusBean;
+import com.eltatia.bean.NotificationBean;
 import com.eltatia.bean.PaymentHistoryBean;
 import com.eltatia.bean.ReportsBean;
 import com.eltatia.bean.ReturnOrderBean;
@@ -23,7 +26,9 @@ import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormEvent;
 import com.eltatia.dbGoogleRoom.entities.GeneralCollectEntity;
+import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
@@ -46,9 +51,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -79,8 +86,12 @@ public class AppAreasTest {
     }
 
     private void login() throws Exception {
+        login("asha", "asha@123");
+    }
+
+    private void login(String user, String password) throws Exception {
         List<Object> answers = new ArrayList<>();
-        CRMNetworkUtil.loginUser(context, "asha", "asha@123", false, into(answers), "device-2");
+        CRMNetworkUtil.loginUser(context, user, password, false, into(answers), "device-2");
         try {
             CRMBuildQueries.loginProcess((JSONObject) await(answers), context);
         } catch (IllegalStateException noPlayServices) {
@@ -176,10 +187,98 @@ public class AppAreasTest {
         post("Update/Add_like_dislike", "UpdateID", id, "UpdateAction", "Like");
         DashboardBean liked = ConversionHelper.getDashBoardList(new JSONArray(post("Employee/GetUpdates", "MaxID", "0", "Update_Type", "Status", "EmpList", "101"))).get(0);
         assertEquals("Status", liked.getUpdateType());
+        assertEquals("Visiting Nashik", liked.getEmpUpdates());
         assertEquals("L", liked.getFlag());
         assertEquals("1", liked.getLike());
         post("Update/Add_like_dislike", "UpdateID", id, "UpdateAction", "Like");
         assertEquals("NA", ConversionHelper.getDashBoardList(new JSONArray(post("Employee/GetUpdates", "MaxID", "0", "EmpList", "101"))).get(0).getFlag());
+    }
+
+    @Test
+    public void historyCompanionsSayWhetherTheyJoined() throws Exception {
+        login();
+        List<Object> answers = new ArrayList<>();
+        CRMVolleyNetworkUtil.callTheVolleyTargetGetJSONArray(context, URLConstants.BASE_URL + "Client/GetClientHistory?Client_Id=306&Emp_Id=101",
+                into(answers), false, 1);
+        List<ClientHistoryBean> history = ConversionHelper.getClientHistory(new JSONArray(String.valueOf(await(answers))));
+        AlongWithBean rahul = history.get(history.size() - 1).getAlongWithBeen().get(0);
+        assertEquals("Rahul Mehta", rahul.getEmpName());
+        assertEquals("false", rahul.getIsJoin());
+    }
+
+    @Test
+    public void notificationTimeIsTheAppsFormatAndReadingAllIsTheCallersOwn() throws Exception {
+        login();
+        post("Notification/Modify_Noticification");
+        assertTrue(ConversionHelper.getNotificationList(new JSONArray(post("Notification/GetNotifications", "PageNo", "0"))).get(0).isRead());
+        // the notification to everyone stays unread for another employee
+        login("meena", "meena@123");
+        NotificationBean hers = ConversionHelper.getNotificationList(new JSONArray(post("Notification/GetNotifications", "PageNo", "0"))).get(0);
+        assertTrue(!hers.isRead());
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(hers.getTime());
+    }
+
+    @Test
+    public void liveTrackingStartAndStopAreToasted() throws Exception {
+        login();
+        CRMAqueryWay.sendPushNotificationToEmployee("102", "Start", context);
+        JobServer.await(() -> "Live Location Start".equals(ShadowToast.getTextOfLatestToast()));
+        CRMAqueryWay.sendPushNotificationToEmployee("102", "Stop", context);
+        JobServer.await(() -> "Live Location Stop".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A location row as FieldActivityFragment.locationData builds it for an activity. */
+    private JSONObject fieldActivityLocation(String eventId, String status) {
+        LocationStatusEntity row = new LocationStatusEntity(context, "fieldActivity", eventId, status, null, 50, "ON", "Shivajinagar, Pune",
+                "Robolectric", "1,1,1", "", "", "");
+        row.setSource(status);
+        row.setLocationTime(CRMStringUtil.getCurrentDateTime());
+        return CRMBuildQueries.getLocationStatusJSONObject(context, row);
+    }
+
+    private DynamicFormEvent fieldActivity(String eventId) throws Exception {
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.loadFieldfActivityData(context, into(answers), 7038, false);
+        for (Object e : (Collection<?>) await(answers)) {
+            if (((DynamicFormEvent) e).getEventID().equals(eventId)) {
+                return (DynamicFormEvent) e;
+            }
+        }
+        throw new AssertionError("no activity " + eventId);
+    }
+
+    @Test
+    public void fieldActivityIsCheckedInThenOutOnTheReload() throws Exception {
+        login();
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.updateLocationStatus(context, new JSONArray().put(fieldActivityLocation("4161", "Checkin")), false, new String[0], into(answers));
+        await(answers);
+        assertEquals("1", fieldActivity("4161").getIsCheckin());
+        CRMNetworkUtil.updateLocationStatus(context, new JSONArray().put(fieldActivityLocation("4161", "CheckOut")), false, new String[0], into(answers));
+        await(answers);
+        DynamicFormEvent done = fieldActivity("4161");
+        assertEquals("Completed", done.getStatus());
+        assertEquals("1", done.getChkInCount());
+    }
+
+    @Test
+    public void punchInMakesTodayPresent() throws Exception {
+        login();
+        // as HomeFragment.locationData builds the working-hours ON punch at a place
+        LocationStatusEntity punch = new LocationStatusEntity(context, "_On", "0", "", null, 60, "ON", "MG Road, Pune", "Robolectric", "1,1,1", "", "", "");
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.updateLocationStatus(context, new JSONArray().put(CRMBuildQueries.getLocationStatusJSONObject(context, punch)), false,
+                new String[0], into(answers));
+        await(answers);
+        CRMAqueryWay.leaveStatus(context, into(answers));
+        assertEquals("P", await(answers));
+    }
+
+    @Test
+    public void myBeatsAreReadWithTheirBeatClient() throws Exception {
+        login();
+        assertEquals("Shivajinagar Tuesday", ConversionHelper.getTodaysBeatData(context,
+                new JSONArray(post("Employee/GetScheduledBeatDetails", "Emp_Id", "101"))).get(0).getBeatName());
     }
 
     @Test
