@@ -2,6 +2,8 @@ package com.eltatia.activities;
 
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,10 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.bean.BeatBean;
+import com.eltatia.bean.HomeMenuBean;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
+import com.eltatia.dbGoogleRoom.entities.GeneralDataEntity;
+import com.eltatia.fragments.MySearchDataFragment;
 import com.eltatia.fragments.SchedularFragment;
+import com.eltatia.fragments.TodaysFragment;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
+import com.eltatia.utils.SessionUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,7 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +158,127 @@ public class ScheduleScreensTest {
         EmpVisitScheduleActivity again = Robolectric.buildActivity(EmpVisitScheduleActivity.class, intent).setup().get();
         RecyclerView reloaded = again.findViewById(R.id.rec_view);
         await(() -> rows(reloaded, 1) && text(reloaded, 0, R.id.set_visited).equals("Visited"));
+    }
+
+    /**
+     * Rahul's Today tab after he chose beat 602 (Andheri Thursday: City Mart) for today, as Home's
+     * beat popup does, with the given rights; its list comes from the stand-in.
+     */
+    private RecyclerView todayTab(String... rights) throws Exception {
+        List<HomeMenuBean> granted = new ArrayList<>();
+        for (String menu : rights) {
+            HomeMenuBean right = new HomeMenuBean();
+            right.setMenu(menu);
+            right.setIsVisible("1");
+            granted.add(right);
+        }
+        SessionUtil.saveuserRightsoffline(context, granted);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("pageType", "Home")).setup().get();
+        BeatBean beat = new BeatBean();
+        beat.setID(602);
+        beat.setEmp_Id(102);
+        beat.setScheduleBeat("1");
+        List<Object> answers = new ArrayList<>();
+        CRMAqueryWay.addDeleteTodayBeat(activity, Collections.singletonList(beat), JobServer.into(answers), 0);
+        await(() -> answers.contains(true));
+        MainActivity.navigation.setSelectedItemId(R.id.navigation_today_schedule);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment today = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(today instanceof TodaysFragment);
+        RecyclerView list = today.getView().findViewById(R.id.today_schedule_recycler_view);
+        await(() -> row(list, "City Mart") >= 0);
+        return list;
+    }
+
+    private static int row(RecyclerView list, String client) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (text(list, i, R.id.client_name).equals(client)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void todayTabListsTheClientsOfTheBeatChosenForToday() throws Exception {
+        RecyclerView list = todayTab();
+        assertEquals("Beat Name : Andheri Thursday", text(list, row(list, "City Mart"), R.id.beat_name));
+    }
+
+    @Test
+    public void todayRowOpensTheOrderAndMyDatasCheckIn() throws Exception {
+        RecyclerView list = todayTab("purchasereport");
+        int cityMart = row(list, "City Mart");
+        tap(list, cityMart, R.id.cart);
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.order_place_title), ((TextView) order.findViewById(R.id.header)).getText().toString());
+        order.dismiss();
+        tap(list, cityMart, R.id.visit_check_in_text);
+        Intent search = shadowOf((MainActivity) list.getContext()).getNextStartedActivity();
+        SearchMyDataClientActivity myData = Robolectric.buildActivity(SearchMyDataClientActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment clients = myData.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(clients instanceof MySearchDataFragment);
+        RecyclerView rows = clients.getView().findViewById(R.id.mydata_rec_view_aplha);
+        await(() -> rows(rows, 1) && text(rows, 0, R.id.client_name).equals("City Mart"));
+    }
+
+    /** The visit-status popup of City Mart's row. */
+    private Dialog visitStatus() throws Exception {
+        RecyclerView list = todayTab("ActivityPopUp");
+        tap(list, row(list, "City Mart"), R.id.activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("City Mart", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void visitStatusRefusesTheInactiveBoxWithoutARemark() throws Exception {
+        Dialog dialog = visitStatus();
+        ((CheckBox) dialog.findViewById(R.id.inactive_check_box)).setChecked(true);
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please enter the remark.", ((EditText) dialog.findViewById(R.id.remark)).getError().toString());
+        ((EditText) dialog.findViewById(R.id.remark)).setText("Shop closed");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void visitStatusTakesANoteAndARating() throws Exception {
+        Dialog dialog = visitStatus();
+        dialog.findViewById(R.id.note).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.remark).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.activity_layout).getVisibility());
+        dialog.findViewById(R.id.rating_good).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.activity_layout).getVisibility());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void clientAddedFromTodayIsAskedForTodaysBeat() throws Exception {
+        GeneralDataEntity company = new GeneralDataEntity();
+        company.setGroupName("ClientType");
+        company.setName("Company");
+        company.setValue("Company");
+        company.setIsActive("1");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertGeneralData(new ArrayList<>(Collections.singletonList(company)));
+        RecyclerView list = todayTab();
+        MainActivity activity = (MainActivity) list.getContext();
+        activity.findViewById(R.id.img_add_client).performClick();
+        Dialog types = null;
+        for (int i = 0; i < 40 && (types == null || types.findViewById(R.id.target_selection_title) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            types = ShadowDialog.getLatestDialog();
+        }
+        RecyclerView choices = (RecyclerView) ((android.view.ViewGroup) types.findViewById(R.id.stock_in_header_selection)).getChildAt(0);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 2000);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicFieldActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("Company", form.getStringExtra("client_type_value"));
+        assertTrue(form.getBooleanExtra("beat_selection", false));
     }
 }

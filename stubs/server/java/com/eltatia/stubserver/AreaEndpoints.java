@@ -4,8 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -274,7 +278,31 @@ class AreaEndpoints {
             return ok("ID", s(beat, "ID"));
         });
         list(server, "Employee/GetBeatDetails", "Beat", "EmpId", "EmpId", "ID", "ID");
-        list(server, "Scheduler/GetTodayScheduleClients", "EmployeePreference", "Emp_Id", "EmpId");
+        // TodaysFragment, MassistMyDataTodayFragment.getPullDownAssistDataForPJP: {ClientList} of
+        // Emp_Id's clients for Date (MM/dd/yyyy; today when empty): those of his schedule rows
+        // (EmployeePreference) on that date or its weekday, and those of his beats chosen for that
+        // day (TodayBeat) or planned for its weekday (BeatSchedule).
+        server.on("Scheduler/GetTodayScheduleClients", c -> {
+            String emp = c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id");
+            LocalDate day = Store.date(c.p("Date")) != null ? Store.date(c.p("Date")) : LocalDate.now();
+            String weekday = day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject p : store.where("EmployeePreference", "EmpId", emp)) {
+                if (day.equals(Store.date(s(p, "Date"))) || s(p, "ScheduleDay").equalsIgnoreCase(weekday) || s(p, "VisitDay").equalsIgnoreCase(weekday)) {
+                    ids.add(s(p, "ClientId"));
+                }
+            }
+            for (JsonObject b : store.where("Beat", "EmpId", emp)) {
+                if (s(b, "BeatSchedule").equalsIgnoreCase(weekday) || store.first("TodayBeat", r -> s(r, "B_Id").equals(s(b, "ID"))
+                        && s(r, "Emp_Id").equals(emp) && day.equals(Store.date(s(r, "VisitTime")))) != null) {
+                    for (JsonObject d : store.where("BeatDetails", "BId", s(b, "ID"))) {
+                        ids.add(s(d, "Client_Id"));
+                    }
+                }
+            }
+            List<JsonObject> rows = store.where("Client", r -> ids.contains(s(r, "Client_Id")) && !s(r, "IsDeleted").equals("1"));
+            return obj("ClientList", myData(store, rows), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(rows.size()));
+        });
         list(server, "Scheduler/GetEmployeeWorkingAreas", "Beat", "Emp_Id", "EmpId");
         list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
         list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
