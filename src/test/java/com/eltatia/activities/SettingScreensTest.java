@@ -38,7 +38,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -111,6 +118,30 @@ public class SettingScreensTest {
         assertEquals("1", SharedPrefManager.getPreferences(context, "guideProductList"));
         assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Each language row: screens opened after it show every translatable text of values/ in that language; English brings them back. */
+    @Test
+    public void languageRowsShowTheTextsInTheirLanguage() throws Exception {
+        Matcher names = Pattern.compile("<string name=\"(\\w+)\">").matcher(new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8));
+        List<Integer> ids = new ArrayList<>();
+        while (names.find()) {
+            ids.add(context.getResources().getIdentifier(names.group(1), "string", context.getPackageName()));
+        }
+        SettingActivity before = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        List<String> english = new ArrayList<>();
+        for (int id : ids) {
+            english.add(before.getString(id));
+        }
+        for (int row : new int[]{R.id.tv_kannada, R.id.tv_hindi, R.id.tv_bengali, R.id.tv_tamil, R.id.tv_telugu, R.id.tv_english}) {
+            Robolectric.buildActivity(ChangeLanguage.class).setup().get().findViewById(row).performClick();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(settings.getString(R.string.massist_setting), ((TextView) settings.findViewById(R.id.tool_bar).findViewById(R.id.title)).getText().toString());
+            for (int i = 0; i < ids.size(); i++) {
+                String text = settings.getString(ids.get(i));
+                assertEquals(settings.getResources().getConfiguration().getLocales().get(0) + " " + settings.getResources().getResourceEntryName(ids.get(i)) + ": " + text, row == R.id.tv_english, text.equals(english.get(i)));
+            }
+        }
     }
 
     @Test
