@@ -56,10 +56,10 @@ import java.util.Set;
 
 /**
  * GeneralDao_Impl, part 3 (the GeneralDao methods from getPreviousProductOrderDataTodayEmyWise to the
- * end), and the DAO class CRMGoogleRoomDatabase_Impl creates.
+ * end), and the DAO class CRMGoogleRoomDatabase_Impl creates (ChildGeneralDao_Impl extends it).
  */
 @SuppressWarnings({"unchecked", "unused"})
-public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
+public class GeneralDao_Impl extends GeneralDaoImplPart2 {
     public GeneralDao_Impl(RoomDatabase __db) {
         super(__db);
     }
