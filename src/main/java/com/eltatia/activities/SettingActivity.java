@@ -312,7 +312,7 @@ public class SettingActivity extends MassistActivity {
         });
 
         // A missing value or "0" in the last_sync preference is shown as never synced.
-        if (SharedPrefManager.getPreferences(context, "last_sync") != null && !SharedPrefManager.getPreferences(context, "last_sync").equalsIgnoreCase("0")) {
+        if (CRMStringUtil.isNonEmptyStr(SharedPrefManager.getPreferences(context, "last_sync")) && !SharedPrefManager.getPreferences(context, "last_sync").equalsIgnoreCase("0")) {
             last_sync.setText("Last Sync: " + SharedPrefManager.getPreferences(context, "last_sync"));
         } else {
             last_sync.setText("Last Sync:Never");

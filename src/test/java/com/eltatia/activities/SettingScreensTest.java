@@ -21,6 +21,7 @@ import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
+import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.help.SelectHelpActivity;
 import com.eltatia.stubserver.StubServer;
@@ -73,6 +74,22 @@ public class SettingScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SyncDataActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_Manual", false));
+    }
+
+    /** The form the sync caches is no upload: logout then asks YES/NO; before any sync the label says Never. */
+    @Test
+    public void logoutAsksWhenOnlyTheCachedFormIsStored() {
+        DataStorageEntity form = new DataStorageEntity();
+        form.setKeyword("client_form");
+        form.setClintId("Company");
+        form.setDataJsonValue("{}");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertDataStorageToSync(form);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Last Sync:Never", ((TextView) activity.findViewById(R.id.last_sync)).getText().toString());
+        activity.findViewById(R.id.layout_logout).performClick();
+        AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("YES", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("NO", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test

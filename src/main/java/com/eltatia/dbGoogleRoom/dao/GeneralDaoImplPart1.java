@@ -164,7 +164,10 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
 
     @Override
     public int countDataStorageEntity() {
-        return count("SELECT COUNT(*) FROM `DataStorageEntity`");
+        // What the upload pass still has to send (Settings' logout and sync wait for 0): the
+        // queued rows, without the parked files that it skips.
+        return count("SELECT COUNT(*) FROM `DataStorageEntity` WHERE " + QUEUED + " AND Keyword NOT IN (?, ?)",
+                "pre_client_Creation_doc", "pre_client_creation_doc_receive");
     }
 
     @Override

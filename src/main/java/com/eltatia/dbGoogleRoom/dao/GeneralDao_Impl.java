@@ -1314,8 +1314,9 @@ public class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public int updateSyncDataEntityDoneStatus(String type, String key, String status) {
-        // The callers pass the group name, the status and the type: the group's own row.
-        return exec("UPDATE `SyncDataEntity` SET SyncStatus = ? WHERE GroupName = ? AND Type = ?", key, type, status);
+        // The callers pass the group name, the status and the type of the group's own row, before
+        // the group runs again: that row and the group's API rows, so getPendingSyncData finds them.
+        return exec("UPDATE `SyncDataEntity` SET SyncStatus = ? WHERE GroupName = ? AND (Type = ? OR Type = GroupName)", key, type, status);
     }
 
     @Override

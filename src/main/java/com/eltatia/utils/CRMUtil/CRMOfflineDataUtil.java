@@ -444,7 +444,8 @@ public class CRMOfflineDataUtil {
     }
 
     /**
-     * With startSync the upload pass starts once the row is stored.
+     * With startSync the upload pass starts once the row is stored. Answers 2069
+     * (EltaTiaConstants.insertLocationStatusEntity), on which SettingActivity logs out.
      */
     public static void insertLocationStatusEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                                   LocationStatusEntity locationStatusEntity, boolean startSync) {
@@ -465,7 +466,7 @@ public class CRMOfflineDataUtil {
                     crmResponseListener.onFail(message, requestCode);
                 }
             }
-        }, progressVisible, 0, dao -> dao.LocationStatusEntity(locationStatusEntity));
+        }, progressVisible, 2069, dao -> dao.LocationStatusEntity(locationStatusEntity));
     }
 
     // ---------------------------------------------------------------- reads

@@ -55,15 +55,16 @@ public class GeneralDaoImplTest {
     }
 
     @Test
-    public void groupMarkedDoneLeavesItsApiRowsPending() {
+    public void groupMarkedForSyncMarksItsApiRowsPending() {
         dao.syncDataEntity(Arrays.asList(sync("MobileSync", "Beat", "Beat"), sync("Beat", "Beat", "Beat"),
-                sync("MobileSync", "GeneralSetting", "GeneralSetting")));
+                sync("MobileSync", "GeneralSetting", "GeneralSetting"), sync("GeneralSetting", "GeneralSetting", "AdminSetting")));
 
-        assertEquals(1, dao.updateSyncDataEntityDoneStatus("Beat", "1", "MobileSync"));
+        assertEquals(2, dao.updateSyncDataEntityDoneStatus("Beat", "1", "MobileSync"));
 
-        assertEquals(1, dao.pendingCountSyncData());
+        assertEquals(2, dao.pendingCountSyncData());
         assertEquals(1, dao.pendingCountSyncData("Beat", "MobileSync"));
-        assertEquals("0", dao.getSingleSyncData("Beat", "Beat").getSyncStatus());
+        assertEquals("1", dao.getSingleSyncData("Beat", "Beat").getSyncStatus());
+        assertEquals("0", dao.getSingleSyncData("GeneralSetting", "AdminSetting").getSyncStatus());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.AuditInventory;
+import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 
 import org.junit.After;
@@ -99,6 +100,25 @@ public class GeneralDaoPart1Test {
         dao.deleteAuditInventory("301", new String[]{"201"});
         assertEquals(0, dao.getAuditInventoryInHand("301", "", "201", ""));
         assertEquals(1, dao.countAuditInventory("301"));
+    }
+
+    private void stored(String keyword) {
+        DataStorageEntity row = new DataStorageEntity();
+        row.setKeyword(keyword);
+        row.setClintId("301");
+        row.setDataJsonValue("{}");
+        dao.insertDataStorageToSync(row);
+    }
+
+    /** Settings' logout and sync wait for this to reach 0: only what the upload pass sends counts. */
+    @Test
+    public void pendingUploadsAreTheRowsTheUploadPassSends() {
+        stored("client_form");
+        stored("Error_Occur");
+        stored("pre_client_Creation_doc");
+        assertEquals(0, dao.countDataStorageEntity());
+        stored("saveClientConversation");
+        assertEquals(1, dao.countDataStorageEntity());
     }
 
     @Test
