@@ -155,7 +155,7 @@ public class OTP extends MassistActivity {
                 @Override
                 public void onResponse(Object response, int Requestcode) {
                     SharedPrefManager.SetPreferences(OTP.this.context, "IsGuestVerified", "True");
-                    CRMNetworkUtil.loginUser(OTP.this, "l" + SharedPrefManager.getPreferences(OTP.this.context, "GuestMobile"), "l" + SharedPrefManager.getPreferences(OTP.this.context, "GuestMobile"), true, this, UtilFunctions.getDeviceId(OTP.this));
+                    CRMNetworkUtil.loginUser(OTP.this, "l" + SharedPrefManager.getPreferences(OTP.this.context, "GuestMobile"), "l" + SharedPrefManager.getPreferences(OTP.this.context, "GuestMobile"), true, OTP.this, UtilFunctions.getDeviceId(OTP.this));
 
                 }
 

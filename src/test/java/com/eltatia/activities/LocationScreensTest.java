@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.TagsBean;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.LocationReportMapFragment;
 import com.eltatia.livelocationtracking.LocationTrackingMapActivity;
@@ -63,6 +65,25 @@ public class LocationScreensTest {
         assertEquals(LocationPagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("empId"));
         assertEquals("01/10/2024", next.getStringExtra("startDate"));
+    }
+
+    /** The team spinner: "All", then each member of the team once. */
+    @Test
+    public void teamSpinnerListsEachMemberOnce() throws Exception {
+        LocationStatusActivity activity = Robolectric.buildActivity(LocationStatusActivity.class).setup().get();
+        Spinner team = activity.findViewById(R.id.client_spinner);
+        await(() -> team.getAdapter() != null);
+        await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getTagsBean().size() == 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, team.getAdapter().getCount());
+        String[] names = {"All", "Rahul Mehta", "Priya Nair"};
+        for (int i = 0; i < names.length; i++) {
+            View row = team.getAdapter().getView(i, null, team);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.txtContinent)).getText().toString());
+        }
     }
 
     @Test

@@ -1,19 +1,24 @@
 package com.eltatia.activities;
 
+import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.User;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.start.Device;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.SessionUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +72,30 @@ public class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(screen.findViewById(R.id.btn_resend).isClickable());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.txtTimer).getVisibility());
+    }
+
+    /** A customer registered through the guest form and its OTP gets the login l + mobile and goes on logged in with it. */
+    @Test
+    public void registeredCustomerIsLoggedInAfterTheOtp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JobServer.login(context, "asha", "asha@123");
+        GuestRegistrationForm form = Robolectric.buildActivity(GuestRegistrationForm.class).setup().get();
+        ((TextView) form.findViewById(R.id.et_first_name)).setText("Meera");
+        ((TextView) form.findViewById(R.id.et_mobile_number)).setText("9111111111");
+        form.findViewById(R.id.sign_up).performClick();
+        await(form::isFinishing);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(OTP.class.getName(), next.getComponent().getClassName());
+
+        OTP screen = Robolectric.buildActivity(OTP.class, next).setup().get();
+        StubServer server = StubServer.start();
+        await(() -> server.lastMessageTo("9111111111") != null);
+        ((TextView) screen.findViewById(R.id.et_otp)).setText(server.lastMessageTo("9111111111").replaceAll("\\D", ""));
+        screen.findViewById(R.id.btn_ok).performClick();
+        await(screen::isFinishing);
+        assertEquals(Welcome.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Registered Customer", SharedPrefManager.getPreferences(context, "UserType"));
+        assertEquals("l9111111111", SessionUtil.getUserName(context));
     }
 
     /** A customer's introduction leads on to the guest registration. */

@@ -61,6 +61,7 @@ class AreaEndpoints {
             JsonArray addresses = c.list("AddressList");
             JsonArray contacts = c.list("contactData");
             JsonArray beats = c.list("BeatDetails");
+            JsonArray customers = c.list("customerEmployee");
             for (String k : new String[]{"SessionId", "ApiType", "AddressList", "contactData", "BeatDetails", "historyData", "customerEmployee"}) {
                 row.remove(k);
             }
@@ -95,6 +96,19 @@ class AreaEndpoints {
                 a.addProperty("Client_Id", clientId);
                 a.remove("ID");
                 store.insert("BeatDetails", a, "ID");
+            }
+            // OTP.addNewClient: the registered customer's login, whose user id and password are
+            // both its UserId ("l" + mobile, as OTP then logs in), of the type its Emp_Type names.
+            for (JsonElement el : customers) {
+                JsonObject a = el.getAsJsonObject();
+                if (!s(a, "UserId").isEmpty() && StartEndpoints.employeeByLogin(store, s(a, "UserId")) == null) {
+                    store.insert("Employee", obj("UserName", s(a, "UserId"), "Password", s(a, "UserId"),
+                            "Emp_Name", (s(a, "FName") + " " + s(a, "LName")).trim(), "Phone", s(a, "Phone"),
+                            "Email_Address", s(a, "'Email_Address'"), "Company_Id", s(a, "Company"),
+                            "Designation", s(a, "Designation"), "Department", s(a, "Department"),
+                            "Team_Leader_Id", s(a, "Team_Leader_Id"), "UserType", s(a, "Emp_Type"),
+                            "Client_Id", clientId, "LoginCount", "1", "IsActive", "true"), "Emp_Id");
+                }
             }
             store.save();
             return ok("result", true, "Client_Id", clientId, "CustomClientId", s(saved, "CustomClientId"), "Id", clientId);

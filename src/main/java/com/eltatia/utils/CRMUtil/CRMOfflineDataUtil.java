@@ -426,10 +426,12 @@ public class CRMOfflineDataUtil {
     }
 
     /**
-     * The team list, replacing the stored one; answers requestCode with the list.
+     * The team list, replacing the stored one. Its caller (CRMVolleyNetworkUtil.getMyTeamList)
+     * answers the listener with the list itself, and 7017 is the all-employees answer of the sync,
+     * so the store answers no one.
      */
     public static void insertTagsBean(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode, List<TagsBean> tagsBeans) {
-        perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
+        perform(context, null, progressVisible, requestCode, dao -> {
             dao.deleteTagsBean();
             dao.insertTagsBean(tagsBeans);
             return tagsBeans;
