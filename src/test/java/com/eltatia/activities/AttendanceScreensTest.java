@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -36,8 +34,8 @@ import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
-import com.eltatia.facedetection.BitmapWorkerTask;
 import com.eltatia.facedetection.CameraFaceTrackerActivity;
+import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.utils.SessionUtil;
 
 import org.junit.After;
@@ -48,12 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -141,6 +137,23 @@ public class AttendanceScreensTest {
         assertEquals(context.getString(R.string.working_hours_on), button.getText().toString());
     }
 
+    /** Online the punch asks the phone's fused location provider, which answers with the phone's position. */
+    @Test
+    public void onlinePunchStoresThePhonesPosition() throws Exception {
+        Fragment home = home();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
+        PlayServicesDevice.command(new String[]{"location", "18.5204", "73.8567"}, System.out);
+        TextView button = home.getView().findViewById(R.id.working_hours);
+        button.performClick();
+        await(() -> dao.countLocationStatus() == 1);
+        LocationStatusEntity row = dao.getLocationStatus().get(0);
+        assertEquals("Online_On", row.getOfflineMode());
+        assertEquals("18.5204,73.8567", row.getCordinates());
+        assertEquals(context.getString(R.string.working_hours_on), button.getText().toString());
+    }
+
     /** Punch out is confirmed first; the off question form, switched on but with no questions for the company, lets it through. */
     @Test
     public void punchOutAfterConfirmationStoresTheOffRow() throws Exception {
@@ -183,13 +196,10 @@ public class AttendanceScreensTest {
         assertEquals(0, dao.countLocationStatus());
     }
 
-    /** With WorkStartPhoto on, the punch waits for the front-camera selfie and stores it with the row. */
+    /** With WorkStartPhoto on, the punch waits for the front-camera selfie, taken once the camera sees a face, and stores it with the row. */
     @Test
     public void selfieFromTheFaceCameraGoesWithThePunch() throws Exception {
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        PlayServicesDevice.command(new String[]{"camera", "face"}, System.out);
         Fragment home = home(right("WorkStartPhoto", "1"));
         punch(home);
         assertEquals(0, dao.countLocationStatus());
@@ -199,9 +209,9 @@ public class AttendanceScreensTest {
         assertEquals(CameraFaceTrackerActivity.class.getName(), selfie.getComponent().getClassName());
 
         CameraFaceTrackerActivity camera = Robolectric.buildActivity(CameraFaceTrackerActivity.class, selfie).setup().get();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        new BitmapWorkerTask(jpeg.toByteArray(), camera).execute();
+        Button capture = camera.findViewById(R.id.button_capture);
+        await(capture::isEnabled);
+        capture.performClick();
         await(camera::isFinishing);
         shadowOf(home.getActivity()).receiveResult(selfie, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         await(() -> dao.countLocationStatus() == 1);
@@ -224,14 +234,19 @@ public class AttendanceScreensTest {
         assertTrue(camera.isFinishing());
     }
 
-    /** Here, as on a phone without the face-detection module, the detector is not operational: capture is offered at once. */
+    /** Capture is offered only while the camera sees a face. */
     @Test
-    public void faceCameraWithoutAWorkingDetectorOffersCaptureAtOnce() {
+    public void faceCameraOffersCaptureOnlyWhileItSeesAFace() throws Exception {
+        PlayServicesDevice.command(new String[]{"camera", "none"}, System.out);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraFaceTrackerActivity camera = Robolectric.buildActivity(CameraFaceTrackerActivity.class).setup().get();
         Button capture = camera.findViewById(R.id.button_capture);
-        assertTrue(capture.isEnabled());
-        assertEquals(1f, capture.getAlpha(), 0f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(capture.isEnabled());
+        PlayServicesDevice.command(new String[]{"camera", "face"}, System.out);
+        await(capture::isEnabled);
+        PlayServicesDevice.command(new String[]{"camera", "none"}, System.out);
+        await(() -> !capture.isEnabled());
     }
 
     /** With WorkOnAddressCheck on, an unverified working place sends the employee to verify its address first. */

@@ -284,6 +284,9 @@ public class Device {
                 launch();
                 break;
             default:
+                if (PlayServicesDevice.command(w, out)) {
+                    break;
+                }
                 out.println("unknown command: " + w[0] + " (click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, restart)");
                 return false;
         }
