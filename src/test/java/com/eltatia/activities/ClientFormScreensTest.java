@@ -48,7 +48,9 @@ import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.imageRecognization.ImageVerification;
+import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.BarcodeScanningActivity;
 import com.eltatia.utils.CRMAQuery;
 import com.eltatia.utils.CRMUtil.CRMDynamicProductSelection;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
@@ -586,6 +588,37 @@ public class ClientFormScreensTest {
         assertFalse(picker.isShowing());
         // the pick is in the order the product list builds
         assertEquals(1, products.orderLinkedHashMap.get("203").getQuantity());
+    }
+
+    /** The scanner reads the code the camera is shown; the product of that code goes to the order, at the top of the list. */
+    @Test
+    public void scannedCodeFindsItsProductForTheOrder() throws Exception {
+        login("asha");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        ArrayList<ProductVariantEntity> codes = new ArrayList<>();
+        for (String[] p : new String[][]{{"201", "Sunrise Tea", "8901000000201"}, {"203", "Morning Coffee", "8901000000203"}}) {
+            ProductVariantEntity product = new ProductVariantEntity();
+            product.setVariantId(p[0]);
+            product.setProductId(p[0]);
+            product.setProductName(p[1]);
+            product.setVariantExtension1(p[2]);
+            product.setPrimaryUnitPrice("100");
+            codes.add(product);
+        }
+        dao.insertProductVariantData(codes);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "301").putExtra("orderType", 0)
+                .putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true);
+        NewProductList products = Robolectric.buildActivity(NewProductList.class, intent).setup().get();
+        PlayServicesDevice.command(new String[]{"camera", "code", "8901000000203"}, System.out);
+        products.findViewById(R.id.scan_qr_code).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(products).getNextStartedActivityForResult();
+        BarcodeScanningActivity scanner = Robolectric.buildActivity(BarcodeScanningActivity.class, scan.intent).setup().get();
+        JobServer.await(scanner::isFinishing);
+        shadowOf(products).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        JobServer.await(() -> products.orderLinkedHashMap.get("203") != null);
+        assertEquals(1, products.orderLinkedHashMap.get("203").getQuantity());
+        assertEquals(1, products.orderLinkedHashMap.size());
     }
 
     /** A list's row as the list binds it. */

@@ -2,7 +2,9 @@ package com.eltatia.activities;
 
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.NotificationActivity;
+import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -68,10 +71,13 @@ public class FeedScreensTest {
         await(() -> rows(list) == 2);
     }
 
+    /** The status screen takes the phone's position (location allowed) as it opens; the post closes it. */
     @Test
     public void postedStatusClosesTheScreen() throws Exception {
         // The provider that the picasso library's manifest declares, which a device creates at start.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PlayServicesDevice.command(new String[]{"location", "18.5204", "73.8567"}, System.out);
         StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.postText)).setText("New stock arrived");
         activity.findViewById(R.id.imgPost).performClick();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -17,11 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.TagsBean;
+import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.LocationReportMapFragment;
 import com.eltatia.livelocationtracking.LocationTrackingMapActivity;
 import com.eltatia.service.RealTimeLocationService;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMAqueryWay;
+import com.eltatia.utils.CRMVolleyNetworkUtil;
+
+import com.google.android.gms.maps.MapView;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,7 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationScreensTest {
@@ -100,7 +114,7 @@ public class LocationScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The map tab of the employee's pager: the map does not draw here, the employee it is for is picked. */
+    /** The map tab of the employee's pager: the employee it is for is picked. */
     @Test
     public void mapTabPicksThePagersEmployee() throws Exception {
         Intent intent = new Intent(context, LocationPagerActivity.class).putExtra("empId", "103")
@@ -139,12 +153,68 @@ public class LocationScreensTest {
         assertEquals("false", SharedPrefManager.getPreferences(context, "IsStart"));
     }
 
-    /** The map does not draw here; the location extra is what it is centred on. */
+    /** The map is centred on the location extra, with a marker there. */
     @Test
-    public void myLocationReadsTheLocationExtra() {
+    public void myLocationReadsTheLocationExtra() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent intent = new Intent(context, MyLocationActivity.class).putExtra("location", "18.53200,73.84800");
         MyLocationActivity activity = Robolectric.buildActivity(MyLocationActivity.class, intent).setup().get();
         assertEquals(18.532, activity.lat, 1e-9);
         assertEquals(73.848, activity.lng, 1e-9);
+        View map = mapIn(activity.getWindow().getDecorView());
+        await(() -> map.getContentDescription().toString().contains("marker \"\" at 18.53200, 73.84800"));
+    }
+
+    /** The map a screen shows (a MapView, or a map fragment's). */
+    private static View mapIn(View v) {
+        if (v instanceof MapView) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View map = mapIn(((ViewGroup) v).getChildAt(i));
+            if (map != null) {
+                return map;
+            }
+        }
+        return null;
+    }
+
+    /** The live map shows each employee of the team where the server last had them today. */
+    @Test
+    public void trackingMapShowsWhereTheTeamIsToday() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DataStorageEntity upload = new DataStorageEntity();
+        upload.setKeyword("checkInCheckOut");
+        upload.setDataJsonValue(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.52,73.84")
+                .put("LocationTime", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date()))
+                .put("Location", "Shivajinagar, Pune").put("AddressType", "").toString());
+        CRMVolleyNetworkUtil.commonRequest(context, upload);
+        // the server has it once its list of today's positions holds it
+        List<Object> answers = new ArrayList<>();
+        await(() -> {
+            CRMAqueryWay.hitLocationStatusApi("102", 1, JobServer.into(answers), context, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return answers.stream().anyMatch(a -> a instanceof List && !((List<?>) a).isEmpty());
+        });
+        ArrayList<TagsBean> team = new ArrayList<>();
+        team.add(member(null, "All"));
+        team.add(member("102", "Rahul Mehta"));
+        Intent intent = new Intent(context, LocationTrackingMapActivity.class).putParcelableArrayListExtra(LocationTrackingMapActivity.KEY_TAG_LIST, team);
+        LocationTrackingMapActivity activity = Robolectric.buildActivity(LocationTrackingMapActivity.class, intent).setup().get();
+        View map = mapIn(activity.getWindow().getDecorView());
+        await(() -> map.getContentDescription().toString().contains("marker \"Rahul Mehta\" at 18.52000, 73.84000"));
+    }
+
+    /** The route animation draws the day's route of the employee, from the first point to the last. */
+    @Test
+    public void animationRouteDrawsTheDaysRoute() throws Exception {
+        Intent intent = new Intent(context, EmployeeAnimationRoute.class).putExtra("empId", "102").putExtra("startDate", "01/10/2024")
+                .putExtra("endDate", "01/10/2024").putExtra("coordinates", "18.509,73.807").putExtra("empName", "Rahul");
+        EmployeeAnimationRoute activity = Robolectric.buildActivity(EmployeeAnimationRoute.class, intent).setup().get();
+        View map = mapIn(activity.getWindow().getDecorView());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return map.getContentDescription().toString().contains("line of 2 points from 18.50900, 73.80700 to 18.50010, 73.80020");
+        });
     }
 }

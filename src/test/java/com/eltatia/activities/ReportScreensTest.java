@@ -2,6 +2,7 @@ package com.eltatia.activities;
 
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -242,14 +243,24 @@ public class ReportScreensTest {
         assertEquals("Rahul Mehta", text(list, 0, R.id.tv_empName));
     }
 
-    /** The map view does not draw here (no Play services): what can be seen is the team to pick from. */
+    /** The team to pick from; Submit draws the picked employee's check-ins of the day against the clients' addresses. */
     @Test
-    public void locationReportTabOffersTheTeam() throws Exception {
+    public void locationReportTabOffersTheTeamAndDrawsTheCheckInsOnSubmit() throws Exception {
         JobServer.login(context, "asha", "asha@123");
         ReportMapFragment tab = reportTab(0, ReportMapFragment.class);
         Spinner employee = tab.getView().findViewById(R.id.employee_spinner);
         await(() -> employee.getAdapter() != null);
         assertEquals(2, employee.getAdapter().getCount());
         assertEquals(0, employee.getSelectedItemPosition());
+        ((EditText) tab.getView().findViewById(R.id.report_start_date)).setText("01/10/2024");
+        ((EditText) tab.getView().findViewById(R.id.et_circle_radius)).setText("10");
+        tab.getView().findViewById(R.id.submit).performClick();
+        View map = tab.getView().findViewById(R.id.my_map);
+        // Rahul's check-in lay 23 m from the client's address, outside the 10 m circle
+        await(() -> map.getContentDescription().toString().contains("dotted line"));
+        String drawn = map.getContentDescription().toString();
+        assertTrue(drawn, drawn.contains("marker \"Shree Ganesh Stores\" (10 Main Road, Kothrud) at 18.50000, 73.80000"));
+        assertTrue(drawn, drawn.contains("circle of 10 m around 18.50000, 73.80000"));
+        assertTrue(drawn, drawn.contains("at 18.50010, 73.80020"));
     }
 }
