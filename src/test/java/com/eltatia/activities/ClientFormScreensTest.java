@@ -52,6 +52,8 @@ import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMAQuery;
 import com.eltatia.utils.CRMUtil.CRMDynamicProductSelection;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMVolleyNetworkUtil;
 import com.eltatia.utils.SessionUtil;
 
 import org.json.JSONArray;
@@ -93,6 +95,45 @@ public class ClientFormScreensTest {
 
     private void login(String user) throws Exception {
         JobServer.login(context, user, user + "@123");
+    }
+
+    /** The company's settings and client forms as the sync stores them, then the add-client form as My Data opens it. */
+    private DynamicFieldActivity addClientForm() throws Exception {
+        login("asha");
+        List<Object> answers = new ArrayList<>();
+        CRMVolleyNetworkUtil.requiredFieldDetails(context, false, JobServer.into(answers));
+        CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "", JobServer.into(answers), false);
+        JobServer.await(() -> answers.size() == 2);
+        Intent intent = new Intent(context, DynamicFieldActivity.class).putExtra("client_type_value", "Company").putExtra("beat_selection", false);
+        DynamicFieldActivity activity = Robolectric.buildActivity(DynamicFieldActivity.class, intent).setup().get();
+        View form = activity.findViewById(R.id.linear_layout_label);
+        JobServer.await(() -> form.findViewWithTag("Client_Name") != null);
+        return activity;
+    }
+
+    @Test
+    public void newClientNeedsItsNameIsCheckedForADuplicateMobileAndIsKept() throws Exception {
+        DynamicFieldActivity activity = addClientForm();
+        View form = activity.findViewById(R.id.linear_layout_label);
+        StubServer server = StubServer.start();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        ((TextView) form.findViewWithTag("Phone1")).setText("9100000006");
+        activity.findViewById(R.id.txt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the name is required
+        assertTrue(((TextView) form.findViewWithTag("Client_Name")).getError() != null);
+        ((TextView) form.findViewWithTag("Client_Name")).setText("Kothrud Tea House");
+        activity.findViewById(R.id.txt_save).performClick();
+        // Sai Distributors has this mobile
+        JobServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Sai Distributors"));
+        assertTrue(dao.getDataStorageEntity().isEmpty());
+        ((TextView) form.findViewWithTag("Phone1")).setText("9100000042");
+        activity.findViewById(R.id.txt_save).performClick();
+        // kept on the phone, then sent by the upload pass
+        JobServer.await(() -> dao.getDataStorageEntity().size() == 1);
+        CRMNetworkUtil.uploadProductOrderIntoServer(context, null);
+        JobServer.await(() -> server.lastKept("Client").contains("Kothrud Tea House"));
+        assertTrue(server.lastKept("Client").contains("\"Client_Type1\":\"Company\""));
     }
 
     @Test
@@ -211,7 +252,7 @@ public class ClientFormScreensTest {
         slots.getChildAt(0).findViewById(R.id.file).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://api.fieldsales.example/Template/shop301.jpg", next.getStringExtra("imageUrl"));
+        assertEquals("https://api.fieldsales.example/Template/shop301.png", next.getStringExtra("imageUrl"));
     }
 
     @Test

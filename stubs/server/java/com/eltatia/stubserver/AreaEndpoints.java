@@ -27,15 +27,20 @@ class AreaEndpoints {
         Store store = server.store;
 
         // ---- clients (one client's reads, conversations, share/transfer/delete: ClientEndpoints)
+        // workAssign "All" (My Data) or a search text (MySearchDataFragment); DataCity narrows by
+        // city; Lat/Lng with a Distance (km) keep the clients that near.
         server.on("Client/GetClientsDetails", c -> {
             String emp = c.p("filterEmp");
-            String text = c.p("Filter").toLowerCase(Locale.ROOT);
+            String text = (c.p("workAssign").equalsIgnoreCase("All") ? c.p("Filter") : c.p("Filter", "workAssign")).toLowerCase(Locale.ROOT);
             String types = c.p("Client_Type");
+            double km = decimal(c.p("Distance"));
             List<JsonObject> rows = store.where("Client", r -> !s(r, "IsDeleted").equals("1")
                     && (emp.isEmpty() || emp.equals("0") || s(r, "Emp_Id").equals(emp) || shared(store, r, emp))
                     && (types.isEmpty() || (("," + types + ",").toLowerCase(Locale.ROOT)).contains("," + s(r, "Client_Type").toLowerCase(Locale.ROOT) + ","))
                     && (c.p("ClientType").isEmpty() || s(r, "Client_Type").equalsIgnoreCase(c.p("ClientType")))
-                    && (text.isEmpty() || (s(r, "Client_Name") + " " + s(r, "Phone1") + " " + s(r, "CustomClientId")).toLowerCase(Locale.ROOT).contains(text)));
+                    && (text.isEmpty() || (s(r, "Client_Name") + " " + s(r, "Phone1") + " " + s(r, "CustomClientId")).toLowerCase(Locale.ROOT).contains(text))
+                    && (c.p("DataCity").isEmpty() || s(r, "City").equalsIgnoreCase(c.p("DataCity")))
+                    && (km <= 0 || decimal(c.p("Lat")) == 0 || km(r, decimal(c.p("Lat")), decimal(c.p("Lng"))) <= km));
             int start = number(c.p("Start"), 0);
             int length = number(c.p("Length"), rows.size());
             List<JsonObject> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + length));
@@ -54,8 +59,8 @@ class AreaEndpoints {
             if (c.p("ApiType").equalsIgnoreCase("duplicate")) {
                 JsonObject other = phone.isEmpty() ? null : store.first("Client", r -> !s(r, "IsDeleted").equals("1")
                         && !s(r, "Client_Id").equals(id) && (s(r, "Phone1").equals(phone) || s(r, "Phone2").equals(phone)));
-                return other == null ? obj("result", true, "Message", "")
-                        : obj("result", false, "Message", "A client with this mobile number exists: " + s(other, "Client_Name"),
+                return other == null ? obj("result", true, "Flag", "1", "Message", "")
+                        : obj("result", false, "Flag", "0", "Message", "A client with this mobile number exists: " + s(other, "Client_Name"),
                         "Client_Id", s(other, "Client_Id"), "CustomClientId", s(other, "CustomClientId"));
             }
             JsonArray addresses = c.list("AddressList");
@@ -112,7 +117,10 @@ class AreaEndpoints {
         Endpoint oneClient = c -> array(store.where("Client", "Client_Id", c.p("Client_Id", "ClientId", "Id")));
         server.on("Client/DynamicClientDtlsById", oneClient);
         // CompanyTypeDetailsActivity: {Workflow:[the stages (ParentId "0") and their actions (ParentId "1")]}
-        server.on("Client/GetCandidateAllDetails", c -> obj("Workflow", array(store.rows("Workflow"))));
+        // of a known client, less the rows kept for another client or job
+        server.on("Client/GetCandidateAllDetails", c -> obj("Workflow", array(store.first("Client", "Client_Id", c.p("Client_Id")) == null ? new java.util.ArrayList<>()
+                : store.where("Workflow", r -> (s(r, "Client_Id").isEmpty() || s(r, "Client_Id").equals(c.p("Client_Id")))
+                && (s(r, "Job_Id").isEmpty() || s(r, "Job_Id").equals(c.p("Job_Id")))))));
         Endpoint searchClients = c -> {
             String key = c.p("FilterKey", "search", "SearchKey", "Client_Name", "Filter").toLowerCase(Locale.ROOT);
             return array(store.where("Client", r -> !key.isEmpty() && !s(r, "IsDeleted").equals("1")
@@ -121,10 +129,16 @@ class AreaEndpoints {
         server.on("client/GetDataBySearchKey", searchClients);
         server.on("client/DynamicClientList", searchClients);
         server.on("Client/GetAllPhoneEmail", c -> array(store.where("Client", r -> s(r, "Emp_Id").equals(c.empId()) && !s(r, "IsDeleted").equals("1"))));
+        // CRMNetworkUtil.LoadClientData: the clients of EmpList (else the caller's); Coordinate
+        // "lat lng" with a Distance (km) keeps the clients that near.
         server.on("location/GetNearestClients", c -> {
             JsonArray out = new JsonArray();
+            String emp = c.p("EmpList").isEmpty() || c.p("EmpList").equals("0") ? c.empId() : c.p("EmpList");
+            String[] at = (c.p("Coordinate") + " 0 0").trim().split("[ ,]+");
+            double km = decimal(c.p("Distance"));
             for (JsonObject r : store.where("Client", r -> !s(r, "IsDeleted").equals("1")
-                    && (c.empId().isEmpty() || s(r, "Emp_Id").equals(c.empId()) || shared(store, r, c.empId())))) {
+                    && (emp.isEmpty() || s(r, "Emp_Id").equals(emp) || shared(store, r, emp))
+                    && (km <= 0 || decimal(at[0]) == 0 || km(r, decimal(at[0]), decimal(at[1])) <= km))) {
                 out.add(obj("ClientId", s(r, "Client_Id"), "ClientName", s(r, "Client_Name"), "ClientType", s(r, "Client_Type"),
                         "ClientType1", s(r, "Client_Type1"), "ClientStatus", s(r, "ClientStatus"), "ClientDivision", s(r, "Division"),
                         "Email", s(r, "Email_Address"), "PhoneNumber", s(r, "Phone1"), "FullAddress", s(r, "Address"), "State", s(r, "State"),
@@ -160,7 +174,12 @@ class AreaEndpoints {
             return out;
         });
         list(server, "Client/GetAllClientAddressList", "Address", "Client_Id", "Client_Id");
-        saveList(server, "Client/SaveClientConversation", "ClientHistory", "Comm_Id", "Client_Id");
+        server.on("Client/SaveClientConversation", c -> {
+            JsonObject out = (JsonObject) saveList(store, c, "ClientHistory", "Comm_Id", "Client_Id");
+            store.where("ClientHistory", r -> true).forEach(AreaEndpoints::slashDates);
+            store.save();
+            return out;
+        });
         list(server, "Client/GetClientStages", "ClientStage", "Client_Id", "Client_Id", "Job_Id", "Job_Id");
         list(server, "Lead/GetGeneralData", "GeneralData", "GroupName", "GroupName", "ParentValue", "ParentValue");
         list(server, "DynamicForm/GetDynamicQuestionForm", "DynamicTableContent", "PageName", "PageName", "GroupName", "GroupName");
@@ -273,11 +292,38 @@ class AreaEndpoints {
             beat.addProperty("BeatCount", String.valueOf(n));
             return ok("ID", s(beat, "ID"));
         });
-        list(server, "Employee/GetBeatDetails", "Beat", "EmpId", "EmpId", "ID", "ID");
+        // Toolbar_ActionMode_Callback (add / move to a beat): ID and Emp_Id 0 ask for all the
+        // caller's beats, as {ListBeat:[{ID, BeatName, BeatType, BeatSchedule, Emp_Id ...}]}.
+        server.on("Employee/GetBeatDetails", c -> {
+            String id = c.p("ID").equals("0") ? "" : c.p("ID");
+            String emp = c.p("Emp_Id").isEmpty() || c.p("Emp_Id").equals("0") ? c.empId() : c.p("Emp_Id");
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.where("Beat", r -> (id.isEmpty() || s(r, "ID").equals(id)) && (emp.isEmpty() || s(r, "EmpId").equals(emp)))) {
+                out.add(obj("ID", number(s(r, "ID"), 0), "BeatName", s(r, "BeatName"), "BeatType", s(r, "BeatType"), "BeatSchedule", s(r, "BeatSchedule"),
+                        "Emp_Id", number(s(r, "EmpId"), 0), "BeatCount", s(r, "BeatCount"), "ClientLimit", s(r, "ClientLimit"), "Emp_Name", s(r, "EmpName"),
+                        "Remarks", s(r, "Info1"), "Address", s(r, "Info2")));
+            }
+            return obj("ListBeat", out);
+        });
         list(server, "Scheduler/GetTodayScheduleClients", "EmployeePreference", "Emp_Id", "EmpId");
         list(server, "Scheduler/GetEmployeeWorkingAreas", "Beat", "Emp_Id", "EmpId");
         list(server, "Employee/GetEmployeeAllAttendanceData", "WorkAssign", "Emp_Id", "Emp_Id", DATE, "AddedDate");
-        list(server, "Employee/GetWorkFlowData", "DynamicTableContent", "PageName", "PageName");
+        // MyDataFragment / ActivityFragment (ConversionHelper.getWorkFlowData): the WorkFlowData
+        // steps (ParentId "-1" activities, "1" stages, "0" dispositions), each with its Child
+        // steps (the rows whose ChildOf is its WorkFlowID).
+        server.on("Employee/GetWorkFlowData", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : store.where("WorkFlowData", r -> s(r, "ChildOf").isEmpty())) {
+                JsonObject step = workFlowStep(r);
+                JsonArray child = new JsonArray();
+                for (JsonObject k : store.where("WorkFlowData", "ChildOf", s(r, "WorkFlowID"))) {
+                    child.add(workFlowStep(k));
+                }
+                step.add("Child", child);
+                out.add(step);
+            }
+            return out;
+        });
         // (field activities, travel plans: ActivityEndpoints; schedules, assigned work, today's
         // beats: ClientEndpoints)
 
@@ -296,8 +342,11 @@ class AreaEndpoints {
             }
             return obj("Message", "true", "Flag", "1");
         });
+        // MyDataFragment.postCheckIn (queued "checkInCheckOut"): {SessionId, LocationList:[rows]}.
         server.on("Employee/Insert_BatterynLocation_Status", c -> {
-            store.insert("LocationStatus", stamp(c, c.all()), "Id");
+            for (JsonElement el : c.list("LocationList")) {
+                store.insert("LocationStatus", stamp(c, el.getAsJsonObject().deepCopy()), "Id");
+            }
             return obj("Location", "true", "Message", "True", "Flag", "1");
         });
         // (the location reads: ReportEndpoints)
@@ -455,6 +504,37 @@ class AreaEndpoints {
 
     private static boolean shared(Store store, JsonObject client, String emp) {
         return store.first("ClientShare", "Client_Id", s(client, "Client_Id"), "Emp_Id", emp) != null;
+    }
+
+    private static JsonObject workFlowStep(JsonObject r) {
+        return obj("ParentId", s(r, "ParentId"), "WorkFlowID", s(r, "WorkFlowID"), "StepName", s(r, "StepName"), "IconId", s(r, "IconId"),
+                "ActionId", number(s(r, "ActionId"), 0), "ClientType", s(r, "ClientType"), "WorkFlowFor", s(r, "WorkFlowFor"), "Searchable", s(r, "Searchable"));
+    }
+
+    /** The app's M-d-yyyy dates (the activity sheet's date picker) as the store keeps dates, MM/dd/yyyy. */
+    static void slashDates(JsonObject row) {
+        for (String k : new java.util.ArrayList<>(row.keySet())) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2})-(\\d{1,2})-(\\d{4})(.*)").matcher(s(row, k));
+            if (row.get(k).isJsonPrimitive() && m.matches()) {
+                row.addProperty(k, String.format("%02d/%02d/%s%s", Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), m.group(3), m.group(4)));
+            }
+        }
+    }
+
+    /** The distance in km from (lat, lng) to the client's Latitude/Longitude. */
+    private static double km(JsonObject client, double lat, double lng) {
+        double a = Math.toRadians(decimal(s(client, "Latitude")) - lat);
+        double b = Math.toRadians(decimal(s(client, "Longitude")) - lng);
+        double h = Math.pow(Math.sin(a / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(decimal(s(client, "Latitude")))) * Math.pow(Math.sin(b / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(h));
+    }
+
+    private static double decimal(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static int number(String text, int otherwise) {

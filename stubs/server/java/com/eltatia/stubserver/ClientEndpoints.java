@@ -51,12 +51,14 @@ class ClientEndpoints {
         });
         // CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields: one key a client type,
         // each {type: {type: [its form fields], AddressList: [its address fields]}} as
-        // ConversionHelper.getDynamicFormClientData / getDynamicAddressFormClientData read it.
+        // ConversionHelper.getDynamicFormClientData / getDynamicAddressFormClientData read it;
+        // PageName "" is the client form (AddClient).
         server.on("DynamicForm/GetDynamicFormByClientType", c -> {
             JsonObject out = new JsonObject();
+            String page = c.p("PageName").isEmpty() ? "AddClient" : c.p("PageName");
             for (JsonObject f : store.where("DynamicFormContent", r -> !s(r, "IsDeleted").equals("1")
                     && (c.p("ClientType").isEmpty() || s(r, "ClientType").equalsIgnoreCase(c.p("ClientType")))
-                    && (c.p("PageName").isEmpty() || s(r, "PageName").equalsIgnoreCase(c.p("PageName"))))) {
+                    && s(r, "PageName").equalsIgnoreCase(page))) {
                 String type = s(f, "ClientType");
                 if (!out.has(type)) {
                     JsonObject form = obj(type, new JsonArray(), "AddressList", new JsonArray());
@@ -73,7 +75,9 @@ class ClientEndpoints {
         // AddNewActivity / ActivityFragment: {Client_Id, Comm_Event, Next_Event, Comm_Date,
         // Next_Date ("MM/dd/yyyy HH:mm"), Remark, NextRemark, ContactPersonList, AlongWith ...}.
         server.on("Client/SaveConversation", c -> {
-            JsonObject saved = store.insert("ClientHistory", stamp(c, c.all()), "Comm_Id");
+            JsonObject row = stamp(c, c.all());
+            AreaEndpoints.slashDates(row);
+            JsonObject saved = store.insert("ClientHistory", row, "Comm_Id");
             return ok("Comm_Id", s(saved, "Comm_Id"));
         });
         // HistoryFragment / DetailsActivity (getClientHistory): ?Client_Id&Emp_Id, newest first.

@@ -1,0 +1,117 @@
+package com.eltatia.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.eltatia.JobServer;
+import com.eltatia.R;
+import com.eltatia.activities.ClientStageDispositionFilterActivity;
+import com.eltatia.activities.MainActivity;
+import com.eltatia.bean.ActivityWorkFlow;
+import com.eltatia.bean.MyDataBean;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMVolleyNetworkUtil;
+import com.eltatia.utils.SessionUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** My Data (MyDataFragment in MainActivity) with asha's settings, rights and clients as the sync stores them from the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDataFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void emptyTables() {
+        EmptyDatabase.clear();
+    }
+
+    private MyDataFragment myData() throws Exception {
+        EmptyDatabase.clear();
+        JobServer.login(context, "asha", "asha@123");
+        List<Object> settings = new ArrayList<>();
+        List<Object> rights = new ArrayList<>();
+        List<Object> client = new ArrayList<>();
+        CRMVolleyNetworkUtil.requiredFieldDetails(context, false, JobServer.into(settings));
+        CRMLoadDataIntoSharedPreferences.getRightsUsers(context, JobServer.into(rights));
+        CRMNetworkUtil.LoadSingleClientData(context, false, "306", JobServer.into(client), false);
+        JobServer.await(() -> !settings.isEmpty() && !rights.isEmpty() && !client.isEmpty());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("pageType", "MyClient"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MyDataFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static Location at(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
+    }
+
+    @Test
+    public void checkInFartherFromTheClientThanTheCompanysLimitIsRefused() throws Exception {
+        MyDataFragment fragment = myData();
+        MyDataBean sai = new MyDataBean();
+        sai.setClient_Id("306");
+        sai.setCustomClientId("C0306");
+        sai.setClient_Type("Company");
+        ArrayList<MyDataBean> list = new ArrayList<>();
+        list.add(sai);
+        // the position the device reports, about 2 km from the client's address
+        fragment.onGetLocation(at(18.531, 73.866), "");
+        assertFalse(fragment.getAddressList("306", "CheckIn", "", 0, "Company", "Sai Distributors", list, null, null, list, null, sai, "C0306"));
+        assertEquals("You are too far from the client to check in", ShadowToast.getTextOfLatestToast());
+        // at the shop
+        fragment.onGetLocation(at(18.5312, 73.8471), "");
+        assertTrue(fragment.getAddressList("306", "CheckIn", "", 0, "Company", "Sai Distributors", list, null, null, list, null, sai, "C0306"));
+        JobServer.await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getDataStorageEntity().size() == 1);
+    }
+
+    @Test
+    public void stageFilterOffersTheServersStages() throws Exception {
+        MyDataFragment fragment = myData();
+        SharedPrefManager.SetPreferences(context, "ActivityType", "1");
+        fragment.getView().findViewById(R.id.stage).performClick();
+        JobServer.await(() -> {
+            Intent next = shadowOf(fragment.getActivity()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ClientStageDispositionFilterActivity.class.getName());
+        });
+        List<String> stages = new ArrayList<>();
+        for (ActivityWorkFlow step : SessionUtil.getAllActivityOffline(context)) {
+            if (step.getParentId().equals("1") && step.getClientType().equals("Company")) {
+                stages.add(step.getStepName());
+            }
+        }
+        assertEquals(2, stages.size());
+        assertEquals("Interested", stages.get(0));
+    }
+}
