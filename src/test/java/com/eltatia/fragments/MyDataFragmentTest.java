@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,6 +55,8 @@ public class MyDataFragmentTest {
     @After
     public void emptyTables() {
         EmptyDatabase.clear();
+        // the action mode is kept in a static field; the next test's list starts without one
+        MyDataFragment.mActionMode = null;
     }
 
     private MyDataFragment myData() throws Exception {
@@ -94,6 +100,31 @@ public class MyDataFragmentTest {
         fragment.onGetLocation(at(18.5312, 73.8471), "");
         assertTrue(fragment.getAddressList("306", "CheckIn", "", 0, "Company", "Sai Distributors", list, null, null, list, null, sai, "C0306"));
         JobServer.await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getDataStorageEntity().size() == 1);
+    }
+
+    @Test
+    public void clientPickedInTheListIsAddedToTheChosenBeat() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        int lead = fragment.mydataBeanArrayList.get(0).getClient_Id().equals("307") ? 0 : 1;
+        // a long press on Green Leaf Cafe, then Add to beat in the action mode's menu
+        fragment.onListItemSelect(lead);
+        MyDataFragment.mActionMode.getMenu().performIdentifierAction(R.id.add_to_beat, 0);
+        Dialog beats = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.beats_list_rec) != null) {
+                beats = dialog;
+            }
+        }
+        RecyclerView list = beats.findViewById(R.id.beats_list_rec);
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radio_button_beat).performClick();
+        beats.findViewById(R.id.submit_beats).performClick();
+        StubServer server = StubServer.start();
+        JobServer.await(() -> String.valueOf(server.lastKept("BeatDetails")).contains("\"Client_Id\":\"307\""));
+        assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"604\""));
     }
 
     @Test

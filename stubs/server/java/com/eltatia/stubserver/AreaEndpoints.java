@@ -279,17 +279,25 @@ class AreaEndpoints {
 
         // ---- beats, schedules, work, events
         server.on("Employee/AddBeatDetails", c -> save(store, c, "BeatDetails", "ID"));
+        // A known ID adds to that beat (Toolbar_ActionMode_Callback's add / move: BeatDetailList
+        // rows, a move naming the client's old detail row in ID); else a new beat.
         server.on("Employee/AddBeatWithDetails", c -> {
-            JsonObject beat = store.insert("Beat", stamp(c, obj("BeatName", c.p("BeatName"), "BeatSchedule", c.p("BeatSchedule"),
+            JsonObject known = c.p("ID").equals("0") ? null : store.first("Beat", "ID", c.p("ID"));
+            JsonObject beat = known != null ? known : store.insert("Beat", stamp(c, obj("BeatName", c.p("BeatName"), "BeatSchedule", c.p("BeatSchedule"),
                     "ClientLimit", c.p("ClientLimit"), "EmpId", c.empId(), "Version", "1")), "ID");
-            int n = 0;
             for (String client : c.p("Client_Id", "ClientList").split(",")) {
                 if (!client.trim().isEmpty()) {
                     store.insert("BeatDetails", obj("BId", s(beat, "ID"), "Client_Id", client.trim(), "EmpId", c.empId(), "Version", "1"), "ID");
-                    n++;
                 }
             }
+            for (JsonElement el : c.list("BeatDetailList")) {
+                String old = s(el.getAsJsonObject(), "ID");
+                store.delete("BeatDetails", r -> !old.equals("0") && s(r, "ID").equals(old));
+                store.insert("BeatDetails", obj("BId", s(beat, "ID"), "Client_Id", s(el.getAsJsonObject(), "Client_Id"), "EmpId", c.empId(), "Version", "1"), "ID");
+            }
+            int n = store.where("BeatDetails", "BId", s(beat, "ID")).size();
             beat.addProperty("BeatCount", String.valueOf(n));
+            store.save();
             return ok("ID", s(beat, "ID"));
         });
         // Toolbar_ActionMode_Callback (add / move to a beat): ID and Emp_Id 0 ask for all the
