@@ -6521,7 +6521,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
         @Override
         public Object getItem(int i) {
-            return null;
+            return continent.get(i);
         }
 
         @Override

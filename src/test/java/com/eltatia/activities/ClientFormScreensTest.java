@@ -100,10 +100,11 @@ public class ClientFormScreensTest {
     /** The company's settings and client forms as the sync stores them, then the add-client form as My Data opens it. */
     private DynamicFieldActivity addClientForm() throws Exception {
         login("asha");
-        List<Object> answers = new ArrayList<>();
-        CRMVolleyNetworkUtil.requiredFieldDetails(context, false, JobServer.into(answers));
-        CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "", JobServer.into(answers), false);
-        JobServer.await(() -> answers.size() == 2);
+        List<Object> settings = new ArrayList<>();
+        List<Object> forms = new ArrayList<>();
+        CRMVolleyNetworkUtil.requiredFieldDetails(context, false, JobServer.into(settings));
+        CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "", JobServer.into(forms), false);
+        JobServer.await(() -> !settings.isEmpty() && !forms.isEmpty());
         Intent intent = new Intent(context, DynamicFieldActivity.class).putExtra("client_type_value", "Company").putExtra("beat_selection", false);
         DynamicFieldActivity activity = Robolectric.buildActivity(DynamicFieldActivity.class, intent).setup().get();
         View form = activity.findViewById(R.id.linear_layout_label);

@@ -181,7 +181,19 @@ class AreaEndpoints {
             return out;
         });
         list(server, "Client/GetClientStages", "ClientStage", "Client_Id", "Client_Id", "Job_Id", "Job_Id");
-        list(server, "Lead/GetGeneralData", "GeneralData", "GroupName", "GroupName", "ParentValue", "ParentValue");
+        // each row with its Id (its place in the table) as ConversionHelper.getPropertyType reads it
+        server.on("Lead/GetGeneralData", c -> {
+            JsonArray out = new JsonArray();
+            List<JsonObject> all = store.rows("GeneralData");
+            for (JsonObject r : store.where("GeneralData", filter(c, "GroupName", "GroupName", "ParentValue", "ParentValue"))) {
+                JsonObject row = r.deepCopy();
+                if (s(row, "Id").isEmpty()) {
+                    row.addProperty("Id", String.valueOf(all.indexOf(r) + 1));
+                }
+                out.add(row);
+            }
+            return out;
+        });
         list(server, "DynamicForm/GetDynamicQuestionForm", "DynamicTableContent", "PageName", "PageName", "GroupName", "GroupName");
         // (DynamicForm/InsertDynamicValueList: ActivityEndpoints)
         // CRMLoadDataIntoSharedPreferences: the activity pages (ActivityData, Next_ActivityData,
