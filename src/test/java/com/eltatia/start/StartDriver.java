@@ -17,7 +17,8 @@ import java.io.InputStreamReader;
  * The start: the device (Robolectric) creates the app from its manifest and opens the launcher
  * activity; the app's server is its stand-in on this machine. Commands come one a line from the
  * file named by -Dstart.commands, or from the terminal when it is "-"; "sms MOBILE" shows the SMS the app sent to
- * that number (an OTP). Run by build/start.sh; mvn test skips it.
+ * that number (an OTP), "kept TABLE" the last row the stand-in keeps in that table (what the app
+ * last sent there). Run by build/start.sh; mvn test skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +46,14 @@ public class StartDriver {
                     System.out.println("sms: " + server.lastMessageTo(line.trim().substring(4).trim()));
                     continue;
                 }
+                if (line.trim().startsWith("kept ")) {
+                    System.out.println("kept: " + server.lastKept(line.trim().substring(5).trim()));
+                    continue;
+                }
                 try {
                     device.command(line);
+                } catch (Device.Refused e) {
+                    System.out.println("refused: " + e.getMessage());
                 } catch (Exception e) {
                     System.out.print("error: ");
                     e.printStackTrace(System.out);
