@@ -870,7 +870,7 @@ public class Device {
             return;
         }
         String id = "";
-        if (v.getId() > 0) {
+        if (v.getId() > 0 && v.getId() >>> 24 != 0) {
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {
@@ -898,7 +898,7 @@ public class Device {
             text += " disabled";
         }
         text = text.trim();
-        if (!id.isEmpty() || !text.isEmpty()) {
+        if (!id.isEmpty() || !text.isEmpty() || v instanceof EditText) {
             out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " " + text));
         }
         if (v instanceof ViewGroup) {
