@@ -686,12 +686,22 @@ public class Device {
     private void tap(View v, boolean longPress) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
+        // the windows above v's: a modal one (a dialog, a focusable popup) takes the touch outside
+        // it (it may close) instead of v; the others are told of it and let it through
+        View root = v.getRootView();
         List<View> windows = windows();
-        View root = windows.get(windows.size() - 1);
-        if (root != v.getRootView()) {
-            // a dialog or popup on top takes the touch outside it (it may close), not the view below
-            out.println("the tap falls outside the " + (popup(root) ? "popup" : "dialog") + " on top");
-            r.set(-1000, -1000, -1000, -1000);
+        for (int i = windows.size() - 1; i >= 0 && windows.get(i) != v.getRootView(); i--) {
+            View w = windows.get(i);
+            int flags = w.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) w.getLayoutParams()).flags : 0;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                out.println("the tap falls outside the " + (popup(w) ? "popup" : "dialog") + " on top");
+                root = w;
+                r.set(-1000, -1000, -1000, -1000);
+                break;
+            }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                touch(w, MotionEvent.ACTION_OUTSIDE, 0, 0);
+            }
         }
         touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
         ShadowLooper.idleMainLooper(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50, TimeUnit.MILLISECONDS);
