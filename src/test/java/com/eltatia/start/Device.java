@@ -479,7 +479,7 @@ public class Device {
                 break;
             }
             case "menu":
-                menu(idOf(a.get(1)));
+                menu(a.get(1));
                 break;
             case "wait": {
                 long millis = (long) (Double.parseDouble(w[1]) * 1000);
@@ -813,10 +813,12 @@ public class Device {
 
     /**
      * A menu item tapped: in the shown action mode's or the action bar's menu (overflow items
-     * too); an item in neither (the up arrow, an activity without an action bar) goes to the
-     * activity as the options menu's.
+     * too); an item in neither (the up arrow, which is Android's "home", or an activity without an
+     * action bar) goes to the activity as the options menu's.
      */
-    private void menu(int id) {
+    private void menu(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int android = app.getResources().getIdentifier(name, "id", "android");
         List<View> bars = new ArrayList<>();
         for (View root : windows()) {
             collect(root, v -> v.isShown() && (v instanceof androidx.appcompat.widget.ActionMenuView || v instanceof android.widget.ActionMenuView), bars);
@@ -825,12 +827,17 @@ public class Device {
         for (View bar : bars) {
             Menu menu = bar instanceof androidx.appcompat.widget.ActionMenuView ? ((androidx.appcompat.widget.ActionMenuView) bar).peekMenu()
                     : ((android.widget.ActionMenuView) bar).peekMenu();
-            if (menu != null && menu.findItem(id) != null) {
-                menu.performIdentifierAction(id, 0);
-                return;
+            for (int item : new int[]{id, android}) {
+                if (menu != null && item != 0 && menu.findItem(item) != null) {
+                    menu.performIdentifierAction(item, 0);
+                    return;
+                }
             }
         }
-        current().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
+        if (id == 0 && android == 0) {
+            throw new Refused("no id " + name);
+        }
+        current().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android != 0 ? android : id));
     }
 
     private static boolean inActionMode(View v) {
