@@ -1,10 +1,14 @@
 #!/bin/bash
 # The start: runs the app from its launcher under Robolectric (the device), with the server's
-# stand-in on this machine. Run `mvn -B test` once first (it builds everything this uses).
+# stand-in on this machine. Run `mvn -B -q test -DskipTests` once first (it builds everything this uses).
 #   bash build/start.sh              commands from the terminal, one a line
 #   bash build/start.sh FILE         commands from FILE
-# Commands: click ID, type ID TEXT, pick ID ROW, back, menu ID, wait SECONDS, screen, restart,
-# sms MOBILE, quit (see the README's Start section; build/start-example.txt is an example).
+# Commands (a view is an ID, "TEXT" or hint=HINT; see the README's Start section):
+#   click V, click LIST ROW [V], longclick V, longclick LIST ROW [V], type V TEXT, type LIST ROW V TEXT,
+#   pick V ROW, rows LIST, date YYYY-MM-DD, time HH:MM, refresh V, grant|deny PERMISSION, back,
+#   menu ID, wait SECONDS, screen, restart, sms MOBILE, kept TABLE, quit; and the position's
+#   commands of PlayServicesDevice. build/start-example.txt is the start path, build/start-device.txt
+#   uses every command.
 cd "$(dirname "$0")/.."
 T=target
 [ -f $T/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=$T/test-cp.txt -Dmdep.includeScope=test >/dev/null

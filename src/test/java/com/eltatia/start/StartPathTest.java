@@ -1,6 +1,7 @@
 package com.eltatia.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eltatia.activities.LoginActivity;
 import com.eltatia.activities.MainActivity;
+import com.eltatia.fragments.DashboardNewFragment;
 import com.eltatia.fragments.HomeFragment;
 import com.eltatia.stubserver.StubServer;
 
@@ -22,7 +24,9 @@ import java.io.PrintStream;
 /**
  * The start path from the launcher, as a person walks it with the start driver: a seed employee
  * logs in, the sync fills the database and MainActivity opens with HomeFragment; a wrong password
- * is refused; a second start with the session stored goes straight to MainActivity.
+ * is refused; the Dashboard tab opens; Logout with rows still queued starts the upload service,
+ * whose pass reaches the server; a second start with the session stored goes straight to
+ * MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -40,10 +44,10 @@ public class StartPathTest {
         }
     }
 
-    private boolean homeShown() {
+    private boolean shown(Class<? extends Fragment> type) {
         assertEquals(MainActivity.class, device.current().getClass());
         for (Fragment f : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment && f.isVisible()) {
+            if (type.isInstance(f) && f.isVisible()) {
                 return true;
             }
         }
@@ -63,9 +67,14 @@ public class StartPathTest {
             run("wait 5");
         }
         run("wait 3");
-        assertTrue(homeShown());
+        assertTrue(shown(HomeFragment.class));
+
+        run("click navigation_dashboard", "wait 2");
+        assertTrue(shown(DashboardNewFragment.class));
+        run("click navigation_home", "wait 2", "click profile_linear_layout", "click logout_button", "wait 17");
+        assertNotNull(StubServer.start().lastKept("DataLog"));
 
         run("restart", "wait 3");
-        assertTrue(homeShown());
+        assertTrue(shown(HomeFragment.class));
     }
 }
