@@ -414,17 +414,19 @@ public class Device {
             case "type": {
                 View v;
                 String text;
+                String name = a.get(1);
                 if (a.size() >= 5 && list(a.get(1)) != null && a.get(2).matches("\\d+")) {
                     View row = row(list(a.get(1)), Integer.parseInt(a.get(2)));
-                    v = shown(a.get(3), within(row, a.get(3)));
+                    name = a.get(3);
+                    v = shown(name, within(row, name));
                     text = rest(line, 4);
                 } else {
-                    v = find(a.get(1));
+                    v = find(name);
                     text = rest(line, 2);
                 }
                 v = editable(v);
                 if (!(v instanceof EditText) || !v.isEnabled()) {
-                    throw new Refused(a.get(1) + " takes no typing (" + v.getClass().getSimpleName() + (v.isEnabled() ? ")" : ", disabled)"));
+                    throw new Refused(name + " takes no typing (" + v.getClass().getSimpleName() + (v.isEnabled() ? ")" : ", disabled)"));
                 }
                 v.requestFocus();
                 ((EditText) v).setText(text);
