@@ -2,6 +2,7 @@ package com.eltatia.activities;
 
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -89,6 +90,20 @@ public class ReportScreensTest {
         MyReportsDetail activity = Robolectric.buildActivity(MyReportsDetail.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.clientName);
         await(() -> "Rahul Mehta".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void reportDetailShowsTheTargetsAgainstTheOrdersOfItsMonth() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        Intent intent = new Intent(context, MyReportsDetail.class).putExtra("reportId", 1L).putExtra("reportType", "Weekly")
+                .putExtra("date", "01/08/2024").putExtra("status", false);
+        MyReportsDetail activity = Robolectric.buildActivity(MyReportsDetail.class, intent).setup().get();
+        RecyclerView targets = activity.findViewById(R.id.targSummaryRecView);
+        await(() -> rows(targets) == 2);
+        // January's 20 Morning Coffee against the order of 01/12/2024 (2 of them)
+        assertEquals("Morning Coffee", text(targets, 0, R.id.item));
+        assertEquals("2", text(targets, 0, R.id.achieved));
+        assertEquals("18", text(targets, 0, R.id.remaining));
     }
 
     private static int rows(RecyclerView list) {
@@ -242,14 +257,24 @@ public class ReportScreensTest {
         assertEquals("Rahul Mehta", text(list, 0, R.id.tv_empName));
     }
 
-    /** The map view does not draw here (no Play services): what can be seen is the team to pick from. */
+    /** The team to pick from; Submit draws the picked employee's check-ins of the day against the clients' addresses. */
     @Test
-    public void locationReportTabOffersTheTeam() throws Exception {
+    public void locationReportTabOffersTheTeamAndDrawsTheCheckInsOnSubmit() throws Exception {
         JobServer.login(context, "asha", "asha@123");
         ReportMapFragment tab = reportTab(0, ReportMapFragment.class);
         Spinner employee = tab.getView().findViewById(R.id.employee_spinner);
         await(() -> employee.getAdapter() != null);
         assertEquals(2, employee.getAdapter().getCount());
         assertEquals(0, employee.getSelectedItemPosition());
+        ((EditText) tab.getView().findViewById(R.id.report_start_date)).setText("01/10/2024");
+        ((EditText) tab.getView().findViewById(R.id.et_circle_radius)).setText("10");
+        tab.getView().findViewById(R.id.submit).performClick();
+        View map = tab.getView().findViewById(R.id.my_map);
+        // Rahul's check-in lay 23 m from the client's address, outside the 10 m circle
+        await(() -> map.getContentDescription().toString().contains("dotted line"));
+        String drawn = map.getContentDescription().toString();
+        assertTrue(drawn, drawn.contains("marker \"Shree Ganesh Stores\" (10 Main Road, Kothrud) at 18.50000, 73.80000"));
+        assertTrue(drawn, drawn.contains("circle of 10 m around 18.50000, 73.80000"));
+        assertTrue(drawn, drawn.contains("at 18.50010, 73.80020"));
     }
 }

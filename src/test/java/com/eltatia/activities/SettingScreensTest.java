@@ -21,6 +21,7 @@ import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
+import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.help.SelectHelpActivity;
 import com.eltatia.stubserver.StubServer;
@@ -38,7 +39,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -73,6 +81,22 @@ public class SettingScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SyncDataActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_Manual", false));
+    }
+
+    /** The form the sync caches is no upload: logout then asks YES/NO; before any sync the label says Never. */
+    @Test
+    public void logoutAsksWhenOnlyTheCachedFormIsStored() {
+        DataStorageEntity form = new DataStorageEntity();
+        form.setKeyword("client_form");
+        form.setClintId("Company");
+        form.setDataJsonValue("{}");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertDataStorageToSync(form);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Last Sync:Never", ((TextView) activity.findViewById(R.id.last_sync)).getText().toString());
+        activity.findViewById(R.id.layout_logout).performClick();
+        AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("YES", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("NO", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
@@ -111,6 +135,30 @@ public class SettingScreensTest {
         assertEquals("1", SharedPrefManager.getPreferences(context, "guideProductList"));
         assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Each language row: screens opened after it show every translatable text of values/ in that language; English brings them back. */
+    @Test
+    public void languageRowsShowTheTextsInTheirLanguage() throws Exception {
+        Matcher names = Pattern.compile("<string name=\"(\\w+)\">").matcher(new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8));
+        List<Integer> ids = new ArrayList<>();
+        while (names.find()) {
+            ids.add(context.getResources().getIdentifier(names.group(1), "string", context.getPackageName()));
+        }
+        SettingActivity before = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        List<String> english = new ArrayList<>();
+        for (int id : ids) {
+            english.add(before.getString(id));
+        }
+        for (int row : new int[]{R.id.tv_kannada, R.id.tv_hindi, R.id.tv_bengali, R.id.tv_tamil, R.id.tv_telugu, R.id.tv_english}) {
+            Robolectric.buildActivity(ChangeLanguage.class).setup().get().findViewById(row).performClick();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(settings.getString(R.string.massist_setting), ((TextView) settings.findViewById(R.id.tool_bar).findViewById(R.id.title)).getText().toString());
+            for (int i = 0; i < ids.size(); i++) {
+                String text = settings.getString(ids.get(i));
+                assertEquals(settings.getResources().getConfiguration().getLocales().get(0) + " " + settings.getResources().getResourceEntryName(ids.get(i)) + ": " + text, row == R.id.tv_english, text.equals(english.get(i)));
+            }
+        }
     }
 
     @Test

@@ -507,7 +507,7 @@ public class Device {
                     break;
                 }
                 out.println("unknown command: " + w[0] + " (click, longclick, type, pick, rows, date, time, refresh, grant,"
-                        + " deny, back, menu, wait, screen, restart; see the README's Start section)");
+                        + " deny, back, menu, wait, screen, restart, location, gps, account, camera; see the README's Start section)");
                 return false;
         }
         settle();
