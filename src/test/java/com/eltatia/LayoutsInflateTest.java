@@ -1,5 +1,6 @@
 package com.eltatia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
@@ -57,5 +59,47 @@ public class LayoutsInflateTest {
                 R.layout.activity_new_product_list, R.layout.activity_previous_orders, R.layout.item_previous_order}) {
             inflate(layout);
         }
+    }
+
+    private static boolean holds(View container, View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == container) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // What the code taps, shows or hides as one holds the views a person reads there, and what the
+    // code fills or taps without showing it first is not hidden.
+    @Test
+    public void tapTargetsAndShownGroupsHoldTheirContent() {
+        int[][] holds = {
+                {R.layout.item_sidebar, R.id.layout, R.id.heading1},
+                {R.layout.dashboard_layout, R.id.ll_static_manu, R.id.setting_layout},
+                {R.layout.dashboard_layout, R.id.setting_linear_layout, R.id.setting_layout},
+                {R.layout.dashboard2, R.id.setting_linear_layout, R.id.setting_layout},
+                {R.layout.activity_reports, R.id.toolBar, R.id.title},
+                {R.layout.activity_reports, R.id.tool_bar, R.id.title},
+                {R.layout.assist_item, R.id.like_relative, R.id.like_layout},
+                {R.layout.assist_item, R.id.dislike_relative, R.id.dislike_layout},
+                {R.layout.inflate_order_widget, R.id.widget_card, R.id.widget_name},
+                {R.layout.activity_setting, R.id.layout_call_to_HO, R.id.call_to_HO},
+                {R.layout.activity_theme, R.id.first_widget_view, R.id.first_widget_layout},
+        };
+        for (int[] h : holds) {
+            View layout = inflate(h[0]);
+            assertTrue(layout.getResources().getResourceEntryName(h[2]), holds(layout.findViewById(h[1]), layout.findViewById(h[2])));
+        }
+        int[][] shown = {
+                {R.layout.history_item, R.id.contactPerson},
+                {R.layout.dialog_along_with, R.id.submit_products},
+                {R.layout.dynamic_joint_working_box, R.id.child_check_box},
+                {R.layout.dialog_widgets_client_list, R.id.recycler_view},
+        };
+        for (int[] v : shown) {
+            assertEquals(View.VISIBLE, inflate(v[0]).findViewById(v[1]).getVisibility());
+        }
+        assertTrue(inflate(R.layout.inflate_order_widget).findViewById(R.id.linear_layout_view) instanceof LinearLayout);
     }
 }

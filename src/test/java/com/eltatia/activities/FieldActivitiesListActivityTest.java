@@ -4,19 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormEvent;
+import com.eltatia.dbGoogleRoom.entities.FieldActivityChildEntity;
 import com.eltatia.fragments.FieldActivityFragment;
+import com.eltatia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class FieldActivitiesListActivityTest {
@@ -30,5 +46,67 @@ public class FieldActivitiesListActivityTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment instanceof FieldActivityFragment);
         assertEquals("Demo", fragment.getArguments().getString("activityType"));
+    }
+
+    private static DynamicFormEvent event(String id, String isCheckin) {
+        DynamicFormEvent event = new DynamicFormEvent();
+        event.setEventID(id);
+        event.setEventName("ActivityPlan");
+        event.setTitle("Dealer meet " + id);
+        event.setEmpId("101");
+        event.setStatus("Pending");
+        event.setIsCheckin(isCheckin);
+        return event;
+    }
+
+    // The row's button reads the label the adapter compares, so a start is refused while another
+    // activity is still checked in.
+    @Test
+    public void startActivityIsRefusedWhileAnotherActivityIsCheckedIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServer.start();
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        JobServer.login(context, "asha", "asha@123");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        DynamicFormContent start = new DynamicFormContent();
+        start.setId("1");
+        start.setPageName("ActivityPlan");
+        start.setClientType("");
+        start.setIsForm("1");
+        start.setDbFeild("startactivity");
+        dao.insertDynamicFormContent(Collections.singletonList(start));
+        for (String[] e : new String[][]{{"E1", "1"}, {"E2", "0"}}) {
+            dao.insertDynamicFormEvent(event(e[0], e[1]));
+            FieldActivityChildEntity visit = new FieldActivityChildEntity();
+            visit.setId(e[0]);
+            visit.setEId(e[0]);
+            dao.insertFieldActivity(visit);
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
+                    NetworkInfo.State.DISCONNECTED));
+        }
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        RecyclerView events = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = events.getAdapter();
+        TextView startButton = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(events, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView button = row.itemView.findViewById(R.id.visit_check_in_text);
+            if (button.getText().toString().equals(context.getString(R.string.activity_checkin))) {
+                startButton = button;
+            }
+        }
+        startButton.performClick();
+        assertEquals("Please complete your activity first.", ShadowToast.getTextOfLatestToast());
+        for (DynamicFormEvent saved : dao.getDynamicFormEvent()) {
+            if (saved.getEventID().equals("E2")) {
+                assertEquals("0", saved.getIsCheckin());
+            }
+        }
     }
 }

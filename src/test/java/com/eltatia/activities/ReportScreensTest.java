@@ -157,6 +157,16 @@ public class ReportScreensTest {
     }
 
     @Test
+    public void reportsScreenListsTheReportingDatesUnderItsTitle() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        ReportsActivity activity = Robolectric.buildActivity(ReportsActivity.class).setup().get();
+        assertEquals("Reports", ((TextView) activity.findViewById(R.id.toolBar).findViewById(R.id.title)).getText().toString());
+        RecyclerView grid = activity.findViewById(R.id.myReportsRecView);
+        await(() -> rows(grid) == 2);
+        assertEquals("08 Jan 2024", text(grid, 0, R.id.date));
+    }
+
+    @Test
     public void statsPageOfflineShowsTheReportsSavedAtTheLastFetch() {
         ReportsBean saved = new ReportsBean();
         saved.setReportId(7);
