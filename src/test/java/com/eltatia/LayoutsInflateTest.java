@@ -93,8 +93,6 @@ public class LayoutsInflateTest {
         }
         int[][] shown = {
                 {R.layout.history_item, R.id.contactPerson},
-                {R.layout.dialog_along_with, R.id.submit_products},
-                {R.layout.dynamic_joint_working_box, R.id.child_check_box},
                 {R.layout.dialog_widgets_client_list, R.id.recycler_view},
         };
         for (int[] v : shown) {

@@ -3,16 +3,22 @@ package com.eltatia.activities;
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.bean.TagsBean;
+import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.NotificationActivity;
 import com.eltatia.start.PlayServicesDevice;
@@ -25,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreensTest {
@@ -84,4 +94,46 @@ public class FeedScreensTest {
         await(activity::isFinishing);
         assertEquals("1", SharedPrefManager.getPreferences(context, "UploadStatus"));
     }
+
+    // "Me": the status goes to the employees ticked in the picker (the poster is ticked already).
+    @Test
+    public void meStatusIsPostedToThePickedEmployee() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        List<TagsBean> team = new ArrayList<>();
+        for (String[] e : new String[][]{{"101", "Asha Rao", "0"}, {"102", "Rahul Mehta", "101"}, {"103", "Priya Nair", "102"}}) {
+            TagsBean employee = new TagsBean();
+            employee.setId(e[0]);
+            employee.setName(e[1]);
+            employee.setTeam_Leader_Id(e[2]);
+            team.add(employee);
+        }
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertTagsBean(team);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PlayServicesDevice.command(new String[]{"location", "18.5204", "73.8567"}, System.out);
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.postText)).setText("Stock check at noon");
+        activity.findViewById(R.id.privacy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_employee_status).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_products) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.child_emp_name)).getText().toString().startsWith("Priya")) {
+                View tick = row.findViewById(R.id.child_check_box);
+                assertTrue(tick.isShown());
+                tick.performClick();
+            }
+        }
+        View submit = picker.findViewById(R.id.submit_products);
+        assertTrue(submit.isShown());
+        submit.performClick();
+        activity.findViewById(R.id.imgPost).performClick();
+        await(activity::isFinishing);
+        String kept = StubServer.start().lastKept("Update");
+        assertTrue(kept, kept.contains("\"Privacy\":\"Me\"") && kept.contains("\"EmpList\":\"102,103\""));
+    }
 }
+
