@@ -181,4 +181,10 @@ public class GeneralDataEntity {
     public void setInfo5(String info5) {
         this.Info5 = info5;
     }
+
+    /** The name a spinner or list shows for this value. */
+    @Override
+    public String toString() {
+        return Name;
+    }
 }
