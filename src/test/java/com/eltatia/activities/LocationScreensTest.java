@@ -32,6 +32,7 @@ import com.eltatia.utils.CRMVolleyNetworkUtil;
 
 import com.google.android.gms.maps.MapView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -206,9 +207,9 @@ public class LocationScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DataStorageEntity upload = new DataStorageEntity();
         upload.setKeyword("checkInCheckOut");
-        upload.setDataJsonValue(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.52,73.84")
+        upload.setDataJsonValue(new JSONObject().put("LocationList", new JSONArray().put(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.52,73.84")
                 .put("LocationTime", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date()))
-                .put("Location", "Shivajinagar, Pune").put("AddressType", "").toString());
+                .put("Location", "Shivajinagar, Pune").put("AddressType", ""))).toString());
         CRMVolleyNetworkUtil.commonRequest(context, upload);
         // the server has it once its list of today's positions holds it
         List<Object> answers = new ArrayList<>();

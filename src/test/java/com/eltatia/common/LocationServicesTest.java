@@ -29,6 +29,7 @@ import com.eltatia.utils.SessionUtil;
 
 import com.google.android.gms.location.LocationResult;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -120,8 +121,8 @@ public class LocationServicesTest {
         String now = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date());
         DataStorageEntity upload = new DataStorageEntity();
         upload.setKeyword("checkInCheckOut");
-        upload.setDataJsonValue(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.51,73.81").put("LocationTime", now)
-                .put("Location", "Karve Road, Pune").put("AddressType", "").toString());
+        upload.setDataJsonValue(new JSONObject().put("LocationList", new JSONArray().put(new JSONObject().put("Emp_Id", "102")
+                .put("Cordinates", "18.51,73.81").put("LocationTime", now).put("Location", "Karve Road, Pune").put("AddressType", ""))).toString());
         CRMVolleyNetworkUtil.commonRequest(context, upload);
         List<List<LocationStatusBean>> replies = new ArrayList<>();
         Intent intent = new Intent(context, RealTimeLocationService.class).putExtra("emp_id", "102");
