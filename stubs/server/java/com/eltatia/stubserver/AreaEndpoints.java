@@ -237,7 +237,10 @@ class AreaEndpoints {
         server.on("order/UpsertOrderTrack", track);
         // CRMNetworkUtil.uploadCategorySelection posts a JSON array, one row a category status.
         saveList(server, "order/CRUD_CategoryWiseProduct", "CategoryWiseProduct", "Id", "list");
-        // CRMNetworkUtil.loadProductListingPagging: {AllData:[variants]} as ProductAllDataColumn.
+        // CRMNetworkUtil.loadProductListingPagging: {AllData:[variants]} as ProductAllDataColumn
+        // reads them (ProductVariantInventorySchemeCustomPriceEntity's keys), each with the price
+        // the ordering client (ForClientId) has as custom price, the scheme on it and the stock of
+        // the client ordered from (Client_Id).
         server.on("DMS/GetALLProductByPaging", c -> {
             JsonObject search = Store.get(c.body(), "Search") != null && Store.get(c.body(), "Search").isJsonObject()
                     ? Store.get(c.body(), "Search").getAsJsonObject() : new JsonObject();
@@ -246,7 +249,31 @@ class AreaEndpoints {
                     && (s(search, "Manufacturer").isEmpty() || s(r, "manufacturer").equalsIgnoreCase(s(search, "Manufacturer"))));
             int per = number(c.p("PerPage"), 100);
             int from = (number(c.p("PageNumber"), 1) - 1) * per;
-            return obj("AllData", array(rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + per))));
+            JsonArray out = new JsonArray();
+            for (JsonObject r : rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + per))) {
+                String variant = s(r, "VariantId");
+                double price = OrderEndpoints.number(s(r, "primaryUnitPrice"));
+                double gst = OrderEndpoints.number(s(r, "gst"));
+                JsonObject custom = store.first("CustomPrice", "ClientId", c.p("ForClientId"), "ProductVariantId", variant);
+                double customPrice = custom != null && OrderEndpoints.number(s(custom, "SalesPrice")) > 0 ? OrderEndpoints.number(s(custom, "SalesPrice")) : price;
+                JsonObject scheme = store.first("Scheme", "Variant", variant);
+                List<JsonObject> stock = store.where("AuditInventory", "clientid", c.p("Client_Id"), "variantid", variant);
+                JsonObject inHand = stock.isEmpty() ? new JsonObject() : stock.get(stock.size() - 1);
+                JsonObject row = obj("Variant_Id", variant, "Product_Id", s(r, "productId"), "Product_Name", s(r, "productName"),
+                        "Product_Category", s(r, "productCategory"), "Manufacturer", s(r, "manufacturer"), "VSKU_Code", s(r, "vskuCode"),
+                        "Product_Code", s(r, "productCode"), "Variant_Name", s(r, "variantName"), "Color", s(r, "color"),
+                        "Summary", s(r, "description"), "Description", s(r, "description"), "FileURL", s(r, "FileURL"),
+                        "PackageInfo", s(r, "packageInfo"), "WeightMeasure", s(r, "weightMeasure"), "ProDivision", s(r, "info5"),
+                        "SchemeId", s(scheme, "SchemeId"), "SchemeCode", s(scheme, "SchemeCode"), "Inventory", s(inHand, "Inhand"), "C1", s(inHand, "C1"));
+                row.addProperty("GST", gst);
+                row.addProperty("Price", price);
+                row.addProperty("SalePrice", OrderEndpoints.number(s(r, "salePrice")));
+                row.addProperty("MRP", OrderEndpoints.number(s(r, "primaryMrpValue")));
+                row.addProperty("CustomPrice", customPrice);
+                row.addProperty("PriceWithGST", Math.round(customPrice * (100 + gst)) / 100.0);
+                out.add(row);
+            }
+            return obj("AllData", out);
         });
         list(server, "DMS/GetComboProductInventory", "AuditInventory", "Client_Id", "clientid", "Variant_Id", "variantid");
         list(server, "SchemeDetails/GetSchemeForPattern", "SchemePattern", "SchemeId", "SchemeId");

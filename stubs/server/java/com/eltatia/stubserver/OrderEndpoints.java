@@ -208,10 +208,20 @@ class OrderEndpoints {
         });
         server.on("Client/GetReturnProducts", c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject r : store.where("ReturnProduct", "Client_Id", c.p("ClientId", "Client_Id"))) {
+            String client = c.p("ClientId", "Client_Id");
+            for (JsonObject r : store.where("ReturnProduct", "Client_Id", client)) {
                 out.add(obj("OrderId", s(r, "OrderId").isEmpty() ? s(r, "Order_Id") : s(r, "OrderId"), "Product_Id", s(r, "Product_Id"),
                         "ProductName", s(r, "ProductName").isEmpty() ? s(r, "Product_Name") : s(r, "ProductName"),
                         "Return_Quantity", s(r, "Return_Quantity"), "Unit_Price", s(r, "Unit_Price")));
+            }
+            // the lines of the return orders the client made or took back (a return, or an
+            // order-wise invoice return)
+            for (JsonObject order : store.where("Order_Dtls", r -> (s(r, "OrderType").equalsIgnoreCase("return") || s(r, "OrderType").equalsIgnoreCase("InvoiceReturn"))
+                    && (s(r, "Client_Id").equals(client) || s(r, "ServiceTaxApplicableOn").equals(client)))) {
+                for (JsonObject line : store.where("Order_Products", "Order_Id", s(order, "Order_Id"))) {
+                    out.add(obj("OrderId", s(order, "Order_Id"), "Product_Id", s(line, "Product_Id"), "ProductName", s(line, "Product_Name"),
+                            "Return_Quantity", s(line, "Quantity"), "Unit_Price", s(line, "Unit_Price")));
+                }
             }
             return obj("ProductList", out);
         });
@@ -253,9 +263,21 @@ class OrderEndpoints {
         }
         order.addProperty("Added_Date", StartEndpoints.now());
         double paid = old != null ? number(s(old, "Paid_Amount")) : 0;
+        // Payments the app sent in the same upload pass before the order itself name the order by
+        // the phone's id: they join the order now.
+        if (!phoneId.isEmpty() && !phoneId.equals(s(order, "Order_Id"))) {
+            for (JsonObject p : store.where("Payment_Dtls", "Order_Id", phoneId)) {
+                p.addProperty("Order_Id", s(order, "Order_Id"));
+                p.addProperty("Client_Id", s(order, "Client_Id"));
+                paid += number(s(p, "Paid_Amt"));
+            }
+        }
         order.addProperty("Paid_Amount", paid);
         order.addProperty("Rem_Amount", number(s(order, "Order_Amt")) - paid);
         order.addProperty("isSync", true);
+        if (s(order, "IsActive").isEmpty()) {
+            order.addProperty("IsActive", old != null && !s(old, "IsActive").isEmpty() ? s(old, "IsActive") : "true");
+        }
         String orderId = s(order, "Order_Id");
         JsonArray lines = Store.get(posted, "ProductList") != null ? listOf(Store.get(posted, "ProductList")) : new JsonArray();
         if (old != null) {

@@ -160,6 +160,13 @@ class StartEndpoints {
                 }
                 return array(store.rows("SyncApi"));
             }
+            // CRMNetworkUtil.loadAuditInventoryInToDataBase: "client__godown" (the client's stock)
+            // or "client_variant,variant" (its stock of those variants).
+            if (table.equalsIgnoreCase("AuditInventory") && group.contains("_")) {
+                String client = group.substring(0, group.indexOf('_'));
+                List<String> variants = group.contains("__") ? List.of() : List.of(group.substring(group.indexOf('_') + 1).split(","));
+                return array(store.where(table, r -> s(r, "clientid").equals(client) && (variants.isEmpty() || variants.contains(s(r, "variantid")))));
+            }
             return array(store.where(table, r -> (group.isEmpty() || matchesGroup(r, group))
                     && (emp.isEmpty() || (s(r, "EmpId").isEmpty() || s(r, "EmpId").equals(emp))
                     && (s(r, "Emp_Id").isEmpty() || s(r, "Emp_Id").equals(emp)))));
