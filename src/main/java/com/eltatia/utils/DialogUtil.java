@@ -908,6 +908,7 @@ public class DialogUtil {
         rv.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         rv.setLayoutManager(gridLayoutManager);
+        dialog.findViewById(R.id.close).setOnClickListener(view -> dialog.dismiss());
 
         if (DialogUtil.checkInternetConnection(context)) {
             String url =

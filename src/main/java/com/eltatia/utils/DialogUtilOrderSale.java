@@ -794,8 +794,10 @@ public class DialogUtilOrderSale {
         // The remark is asked by the product list when the order is submitted.
         hideViews(dialog, R.id.stock_in_header_selection, R.id.selection_category_type, R.id.division_layout, R.id.stock_return_in_date_header, R.id.stock_in_return_date, R.id.stock_return_date_star,
                 R.id.remark, R.id.remark_header, R.id.remark_edit_text);
-        if (!isReturn) {
-            hideViews(dialog, R.id.invoice, R.id.invoice_star, R.id.invoice_name_header, R.id.bill_date_layout);
+        // The client it goes back to, and for a return the invoice and its date.
+        showViews(dialog, R.id.distributor_name_header, R.id.distributor_name_star, R.id.distributor_name);
+        if (isReturn) {
+            showViews(dialog, R.id.invoice, R.id.invoice_star, R.id.invoice_name_header, R.id.bill_date_layout);
         }
         clientTypeLayout.setVisibility(View.GONE);
 
@@ -1457,6 +1459,12 @@ public class DialogUtilOrderSale {
         row.setText(text);
         container.addView(row);
         return row;
+    }
+
+    private static void showViews(Dialog dialog, int... ids) {
+        for (int id : ids) {
+            dialog.findViewById(id).setVisibility(View.VISIBLE);
+        }
     }
 
     private static void hideViews(Dialog dialog, int... ids) {

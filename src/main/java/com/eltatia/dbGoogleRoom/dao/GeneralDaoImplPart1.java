@@ -1479,6 +1479,20 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
         return "CAST(IFNULL(SUM(CAST(IFNULL(" + column + ", '0') AS INTEGER)), 0) AS TEXT) AS " + name;
     }
 
+    /**
+     * The unit price a custom price row c sets for variant p: its sales price, else the price less
+     * its discount percentage, else less its discount amount.
+     */
+    protected static final String CUSTOM_UNIT_PRICE = "CASE WHEN c.SalesPrice > 0 THEN c.SalesPrice WHEN c.DiscountPercentage > 0"
+            + " THEN ROUND(CAST(p.primaryUnitPrice AS REAL) * (100 - c.DiscountPercentage) / 100, 2) WHEN c.DiscountAmount > 0"
+            + " THEN CAST(p.primaryUnitPrice AS REAL) - c.DiscountAmount END";
+
+    /** A column of variant p's custom price row for a bound client id and type, the client's own row first. */
+    protected static String customPrice(String column) {
+        return "(SELECT " + column + " FROM `CustomPriceEntity` c WHERE c.ProductVariantId = p.VariantId AND (c.ClientId = ? OR IFNULL(c.ClientId, '') IN ('', '0')"
+                + " AND c.ClientType = ? COLLATE NOCASE) ORDER BY IFNULL(c.ClientId, '') IN ('', '0'), c.uid LIMIT 1)";
+    }
+
     private Products pair(String sourceId, String sourceType, String destinationId, String destinationType, boolean applyScheme, boolean multipleScheme) {
         return new Products(sourceId, sourceType, destinationId, destinationType, applyScheme, multipleScheme);
     }
@@ -1611,9 +1625,7 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
                         .append(" ORDER BY s.Id LIMIT 1) AS SchemeLabel");
             }
             for (String side : new String[]{"source", "destination"}) {
-                String price = " FROM `CustomPriceEntity` c WHERE c.ProductVariantId = p.VariantId AND (c.ClientId = ? OR IFNULL(c.ClientId, '') IN ('', '0')"
-                        + " AND c.ClientType = ? COLLATE NOCASE) ORDER BY IFNULL(c.ClientId, '') IN ('', '0'), c.uid LIMIT 1)";
-                sql.append(", (SELECT c.SalesPrice").append(price).append(" AS ").append(side).append("CustomUnitPrice, (SELECT c.uid").append(price)
+                sql.append(", ").append(customPrice(CUSTOM_UNIT_PRICE)).append(" AS ").append(side).append("CustomUnitPrice, ").append(customPrice("c.uid"))
                         .append(" AS ").append(side).append("PriceLevelId");
                 String id = side.equals("source") ? sourceId : destinationId;
                 String type = side.equals("source") ? sourceType : destinationType;
@@ -1621,6 +1633,18 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
                 args.add(type);
                 args.add(id);
                 args.add(type);
+            }
+            // The line is priced at the custom price (the destination's before the source's),
+            // its landing price being that price with GST.
+            String custom = "COALESCE(" + customPrice(CUSTOM_UNIT_PRICE) + ", " + customPrice(CUSTOM_UNIT_PRICE) + ")";
+            sql.append(", COALESCE(").append(custom).append(", p.primaryUnitPrice) AS primaryUnitPrice, CASE WHEN ").append(custom)
+                    .append(" IS NULL THEN p.primaryMrpValue ELSE ROUND(CAST(").append(custom)
+                    .append(" AS REAL) * (100 + CAST(IFNULL(p.gst, '0') AS REAL)) / 100, 2) END AS primaryMrpValue");
+            for (int i = 0; i < 3; i++) {
+                args.add(destinationId);
+                args.add(destinationType);
+                args.add(sourceId);
+                args.add(sourceType);
             }
             sql.append(" FROM `ProductVariantEntity` p LEFT JOIN `").append(stock).append("` t ON t.rowid ").append(batchWise ? "IN" : "=")
                     .append(" (SELECT MAX(b.rowid) FROM `").append(stock).append("` b WHERE b.variantId = p.VariantId AND b.clientid = ?").append(stockConditions)

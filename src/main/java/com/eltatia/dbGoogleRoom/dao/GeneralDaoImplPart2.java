@@ -1036,10 +1036,11 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
     @Override
     public List<ProductVariantInventoryEntity> getMBQList(String clientId, String productVariantId, String date) {
         // The only caller (CRMOfflineDataUtil.loadMBQ) passes the division ("" for all) in place of
-        // a variant id: the division's products, each with the client's MBQ of the day if any.
+        // a variant id, and today: the division's products, each with the client's latest MBQ if
+        // any (a row keeps the day it was set on).
         return list(ProductVariantInventoryEntity.class, "SELECT p.*, m.ClientId AS clientId, m.Quantity AS suggestedqty FROM `ProductVariantEntity` p LEFT JOIN `MBQ` m"
-                + " ON m.ProductVariantId = p.VariantId AND m.ClientId = ? AND m.Date = ?"
-                + " WHERE (IFNULL(?, '') = '' OR LOWER(IFNULL(p.info5, '')) = LOWER(?))", clientId, date, productVariantId, productVariantId);
+                + " ON m.uid = (SELECT MAX(n.uid) FROM `MBQ` n WHERE n.ProductVariantId = p.VariantId AND n.ClientId = ?)"
+                + " WHERE (IFNULL(?, '') = '' OR LOWER(IFNULL(p.info5, '')) = LOWER(?))", clientId, productVariantId, productVariantId);
     }
 
     @Override
@@ -1099,7 +1100,9 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public OrderDetailsEntity getOrderDetails(String orderId) {
-        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ? LIMIT 1", orderId);
+        // The callers pass the order's id on the server or the app's own id (VAT2ApplicableOn).
+        return one(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Order_Id = ? OR VAT2ApplicableOn = ? ORDER BY Order_Id = ? DESC LIMIT 1",
+                orderId, orderId, orderId);
     }
 
     @Override
@@ -1339,8 +1342,9 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<OrderDetailsEntity> getPreviousProductOrderDataToday(String clientId) {
-        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = 'sale'"
-                + " AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%') ORDER BY rowid DESC", clientId, today("MM/dd/yyyy"), today("M/d/yyyy"));
+        // The callers pass the counter the sales were made at (ServiceTaxApplicableOn) or a buyer.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE (Client_Id = ? OR ServiceTaxApplicableOn = ?) AND OrderType = 'sale'"
+                + " AND (Order_Date LIKE ? || '%' OR Order_Date LIKE ? || '%') ORDER BY rowid DESC", clientId, clientId, today("MM/dd/yyyy"), today("M/d/yyyy"));
     }
 
     @Override

@@ -90,9 +90,10 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public List<OrderDetailsEntity> getPreviousProductReturnData(String clientId, String productVariantId) {
-        // The callers pass the order type ("return" or "vanunload") second.
-        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE Client_Id = ? AND OrderType = ? COLLATE NOCASE ORDER BY rowid DESC",
-                clientId, productVariantId);
+        // The callers pass the order type ("return" or "vanunload") second, and the client that
+        // returned or the one returned to (ServiceTaxApplicableOn) first.
+        return list(OrderDetailsEntity.class, "SELECT * FROM `OrderDetailsEntity` WHERE (Client_Id = ? OR ServiceTaxApplicableOn = ?) AND OrderType = ? COLLATE NOCASE"
+                + " ORDER BY rowid DESC", clientId, clientId, productVariantId);
     }
 
     @Override
@@ -191,10 +192,15 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
         // The caller passes the variant, the source client's id and type, its contact type and
         // state, the target client's id and type, its contact type and state, and the online flag:
         // the variant with the source's stock, the scheme ids on it and the prices of both sides.
+        String custom = "COALESCE(" + customPrice(CUSTOM_UNIT_PRICE) + ", " + customPrice(CUSTOM_UNIT_PRICE) + ")";
         return one(ProductVariantInventoryEntity.class, "SELECT " + INVENTORY + ", (SELECT group_concat(s.SchemeId) FROM `Scheme` s WHERE (',' || s.Variant || ',')"
-                + " LIKE ('%,' || p.VariantId || ',%')) AS SchemeId, " + price("source") + ", " + price("destination") + " FROM `ProductVariantEntity` p"
+                + " LIKE ('%,' || p.VariantId || ',%')) AS SchemeId, " + customPrice(CUSTOM_UNIT_PRICE) + " AS sourceCustomUnitPrice, " + customPrice("c.uid")
+                + " AS sourcePriceLevelId, " + customPrice(CUSTOM_UNIT_PRICE) + " AS destinationCustomUnitPrice, " + customPrice("c.uid") + " AS destinationPriceLevelId, COALESCE("
+                + custom + ", p.primaryUnitPrice) AS primaryUnitPrice, CASE WHEN " + custom + " IS NULL THEN p.primaryMrpValue ELSE ROUND(CAST(" + custom
+                + " AS REAL) * (100 + CAST(IFNULL(p.gst, '0') AS REAL)) / 100, 2) END AS primaryMrpValue FROM `ProductVariantEntity` p"
                 + inventoryJoin("") + " WHERE p.VariantId = ? AND (? = 0 OR CAST(IFNULL(a.inhand, '0') AS REAL) > 0)",
-                batchId, clientId, plantId, stockFlag, batchId, productVariantId, inStock);
+                batchId, clientId, batchId, clientId, plantId, stockFlag, plantId, stockFlag, plantId, stockFlag, batchId, clientId, plantId, stockFlag, batchId, clientId,
+                plantId, stockFlag, batchId, clientId, batchId, productVariantId, inStock);
     }
 
     @Override
@@ -945,6 +951,15 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public long[] insertProductOrderData(ArrayList<OrderDetailsEntity> orderDetailsEntities) {
+        // The server's copies of orders (Order_Id the server's id, VAT2ApplicableOn the app's):
+        // the phone's own synced copy of each, with its lines, gives way to it.
+        for (OrderDetailsEntity order : orderDetailsEntities) {
+            if (order.getVAT2ApplicableOn() != null && !order.getVAT2ApplicableOn().isEmpty()) {
+                String phoneCopy = "SELECT Order_Id FROM `OrderDetailsEntity` WHERE VAT2ApplicableOn = ? AND Order_Id != ? AND isSync = 1";
+                exec("DELETE FROM `OrderProductEntity` WHERE Order_Id IN (" + phoneCopy + ")", order.getVAT2ApplicableOn(), order.getOrder_Id());
+                exec("DELETE FROM `OrderDetailsEntity` WHERE Order_Id IN (" + phoneCopy + ")", order.getVAT2ApplicableOn(), order.getOrder_Id());
+            }
+        }
         return insertAll(orderDetailsEntities);
     }
 
@@ -1271,8 +1286,9 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
 
     @Override
     public int updateProductOrderData(String orderId, String status, boolean isSynced, boolean isCancelled) {
-        return exec("UPDATE `OrderDetailsEntity` SET IsActive = ?, isSync = ?, IsDeleted = ? WHERE Order_Id = ?", status, isSynced, isCancelled ? "TRUE" : "FALSE",
-                orderId);
+        // The callers pass the order's id on the server or the app's own id (VAT2ApplicableOn).
+        return exec("UPDATE `OrderDetailsEntity` SET IsActive = ?, isSync = ?, IsDeleted = ? WHERE Order_Id = ? OR VAT2ApplicableOn = ?", status, isSynced,
+                isCancelled ? "TRUE" : "FALSE", orderId, orderId);
     }
 
     @Override
@@ -1370,12 +1386,6 @@ public final class GeneralDao_Impl extends GeneralDaoImplPart2 {
     private static String inventoryJoin(String conditions) {
         return " LEFT JOIN `AuditInventory` a ON a.auditInventoryID = (SELECT MAX(b.auditInventoryID) FROM `AuditInventory` b WHERE b.variantId = p.VariantId"
                 + " AND b.clientid = ?" + conditions + ")";
-    }
-
-    /** The custom price of variant p for a bound client id and type; the client's own price first. */
-    private static String price(String side) {
-        return "(SELECT c.SalesPrice FROM `CustomPriceEntity` c WHERE c.ProductVariantId = p.VariantId AND (c.ClientId = ? OR IFNULL(c.ClientId, '') IN ('', '0')"
-                + " AND c.ClientType = ?) ORDER BY IFNULL(c.ClientId, '') IN ('', '0') LIMIT 1) AS " + side + "CustomUnitPrice";
     }
 
     private static String sumOf(String column) {
