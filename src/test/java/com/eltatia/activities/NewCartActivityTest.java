@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.eltatia.JobServer;
 import com.eltatia.Model.Order;
 import com.eltatia.R;
 import com.eltatia.bean.ProductVariantInventoryEntity;
@@ -20,11 +21,17 @@ import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
+import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
+import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMNetworkSyncUtil;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +40,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewCartActivityTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
 
     @Before
     public void setUp() {
@@ -127,5 +141,54 @@ public class NewCartActivityTest {
         cart.findViewById(R.id.place_order).performClick();
         // an empty cart is not placed
         assertFalse(cart.isFinishing());
+    }
+
+    /** The seed's products, custom prices and schemes, as the sync's Product group stores them. */
+    private GeneralDao syncProducts() throws Exception {
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        List<Object> groups = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(groups), 1050, false, "MobileSync");
+        JobServer.await(() -> !groups.isEmpty());
+        dao.syncDataEntity(new ArrayList<>(((retrofit2.Response<List<SyncDataEntity>>) groups.get(0)).body()));
+        CRMNetworkSyncUtil.loadProduct(context, true, dao.getSingleSyncData("MobileSync", "Product"), dao);
+        JobServer.await(() -> {
+            for (SyncDataEntity table : dao.getSyncData("Product")) {
+                if (!"2".equals(table.getSyncStatus())) {
+                    return false;
+                }
+            }
+            return dao.getSchemeDetails("1") != null;
+        });
+        return dao;
+    }
+
+    @Test
+    public void clientsCustomPriceAndItsSchemePriceTheLine() throws Exception {
+        JobServer.login(context, "rahul", "rahul@123");
+        EmptyDatabase.clear();
+        GeneralDao dao = syncProducts();
+        for (String id : new String[]{"301", "302"}) {
+            ClientEntity client = new ClientEntity();
+            client.setClientId(id);
+            client.setClientType("Company");
+            dao.insertClientData(Arrays.asList(client));
+        }
+        // as the order dialog of client 301's row opens the products, ordered from 302
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "301").putExtra("clientIdSource", "302")
+                .putExtra("client_type", "Company").putExtra("client_type_source", "Company").putExtra("orderType", 0)
+                .putExtra("fromMyData", true).putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true);
+        NewProductList list = Robolectric.buildActivity(NewProductList.class, intent).setup().get();
+        JobServer.await(() -> list.allProductVariantEntityArrayList.size() == 5);
+        int tea = 0;
+        while (!"201".equals(list.allProductVariantEntityArrayList.get(tea).getVariantId())) {
+            tea++;
+        }
+        // the seed's Sunrise Tea 250 g: 110 listed, 105 for client 301, TEA10 takes 10 % off 10 or more
+        list.addProduct(list.allProductVariantEntityArrayList, tea, 12, 1);
+        list.openCartActivity();
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        // 12 x 105 less 10 %, with 5 % GST
+        assertEquals(1190.7, cart.totalPrice, 0.001);
     }
 }

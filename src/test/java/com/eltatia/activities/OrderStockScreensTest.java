@@ -2,6 +2,7 @@ package com.eltatia.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,9 +21,16 @@ import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 import com.eltatia.stubserver.AppAreasTest;
 import com.eltatia.stubserver.StubServer;
+
+import org.json.JSONObject;
+import com.eltatia.utils.CRMBillGenerateUtil;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
+import com.eltatia.utils.CRMUtil.CRMStringUtil;
 import com.eltatia.utils.OrderTypeEnum;
 
 import org.junit.Before;
@@ -232,5 +240,71 @@ public class OrderStockScreensTest {
         RecyclerView products = activity.findViewById(R.id.product_list);
         // the seed's two variants of Sunrise Tea
         JobServer.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+        products.measure(0, 0);
+        products.layout(0, 0, 1000, 2000);
+        TextView name = products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_name);
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("Sunrise Tea"));
+    }
+
+    /** The client's orders and their lines read back from the server, as the orders list's refresh does. */
+    public static void readBackOrders(Context context, String clientId) throws Exception {
+        List<Object> answers = new ArrayList<>();
+        String from = CRMStringUtil.getCurrentDateMMDDYYYYYesterday();
+        String to = CRMStringUtil.getCurrentDateMMDDYYYY();
+        CRMNetworkUtil.loadOrderDetails(context, clientId, from, to, JobServer.into(answers), false);
+        JobServer.await(() -> answers.size() == 1);
+        CRMNetworkUtil.loadOrderProduct(context, clientId, from, to, JobServer.into(answers), false);
+        JobServer.await(() -> answers.size() == 2);
+    }
+
+    @Test
+    public void billOfAnOrderReadBackFromTheServerIsFoundByTheAppsOrderId() throws Exception {
+        JobServer.login(context, "rahul", "rahul@123");
+        AppAreasTest.placeOrder(context, "ORD-301-B", "301");
+        readBackOrders(context, "301");
+        // the orders list shares the bill of its row by the app's own id; the stored copy is the
+        // server's, under the server's id, and its line is the server's only
+        String bill = CRMBillGenerateUtil.onGetBill(context, "ORD-301-B", true, true, "*");
+        assertTrue(bill, bill.contains("Sunrise Tea"));
+        OrderDetailsEntity order = dao.getOrderDetails("ORD-301-B");
+        assertEquals(1, dao.getOrderProductEntity(order.getOrder_Id(), order.getVAT2ApplicableOn()).size());
+    }
+
+    @Test
+    public void stockAuditOfACounterShowsTheStockTheServerKeeps() throws Exception {
+        JobServer.login(context, "rahul", "rahul@123");
+        ArrayList<ProductVariantEntity> variants = new ArrayList<>();
+        for (String id : new String[]{"201", "203"}) {
+            ProductVariantEntity variant = new ProductVariantEntity();
+            variant.setVariantId(id);
+            variant.setProductId(id);
+            variant.setProductName("Product " + id);
+            variants.add(variant);
+        }
+        dao.insertProductVariantData(variants);
+        // as the stock audit dialog opens it for client 301 and the type "Stock Audit"
+        Intent intent = new Intent(context, InventoryProductList.class).putExtra("clientId", "301").putExtra("select_category", "Regular")
+                .putExtra("inventory_type", "stock audit:audit:0").putExtra("title", "Inventory/Stock Audit/Shree Ganesh Stores");
+        InventoryProductList activity = Robolectric.buildActivity(InventoryProductList.class, intent).setup().get();
+        // the seed's audit of 8 of variant 201 at client 301
+        JobServer.await(() -> activity.productArrayList.size() == 2 && activity.productArrayList.get(0).getInhand().equals("8"));
+    }
+
+    @Test
+    public void cancelledOrderReachesTheServerWithItsRemark() throws Exception {
+        JobServer.login(context, "rahul", "rahul@123");
+        AppAreasTest.placeOrder(context, "ORD-301-C", "301");
+        readBackOrders(context, "301");
+        // as the orders list's cancel does, by the app's own order id, then the next upload pass
+        List<Object> answers = new ArrayList<>();
+        CRMOfflineDataUtil.performOrderCancel(context, JobServer.into(answers), "ORD-301-C", "customer changed mind");
+        JobServer.await(() -> answers.size() == 1);
+        assertEquals("TRUE", dao.getOrderDetails("ORD-301-C").getIsDeleted());
+        CRMNetworkUtil.uploadProductOrderIntoServer(context, null);
+        JobServer.await(() -> dao.getDataStorageEntity().isEmpty());
+        JSONObject kept = new JSONObject(StubServer.start().lastKept("Order_Dtls"));
+        assertEquals("ORD-301-C", kept.getString("CustomOrderId"));
+        assertEquals("TRUE", kept.getString("IsDeleted"));
+        assertEquals("customer changed mind", kept.getString("OrderRemarks"));
     }
 }

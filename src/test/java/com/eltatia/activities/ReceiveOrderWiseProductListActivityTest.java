@@ -8,15 +8,21 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
+import com.eltatia.stubserver.AppAreasTest;
+import com.eltatia.stubserver.StubServer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveOrderWiseProductListActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
 
     @Before
     public void setUp() {
@@ -72,5 +83,24 @@ public class ReceiveOrderWiseProductListActivityTest {
         activity.findViewById(R.id.submit).performClick();
 
         assertEquals("1", dao.getOrderProductEntity("PO1", "PO1").get(0).getQuantityReceived());
+    }
+
+    @Test
+    public void orderWiseReturnOfAnUploadedOrderReachesTheServer() throws Exception {
+        JobServer.login(RuntimeEnvironment.getApplication(), "rahul", "rahul@123");
+        AppAreasTest.placeOrder(RuntimeEnvironment.getApplication(), "ORD-301-R", "301");
+        OrderStockScreensTest.readBackOrders(RuntimeEnvironment.getApplication(), "301");
+        String serverOrderId = new JSONObject(StubServer.start().lastKept("Order_Dtls")).getString("Order_Id");
+        // as the orders list's return button opens it, by the app's own order id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnReceiveOrderWiseProductListActivity.class)
+                .putExtra("order_id", "ORD-301-R").putExtra("is_return", true);
+        ReturnReceiveOrderWiseProductListActivity activity = Robolectric.buildActivity(ReturnReceiveOrderWiseProductListActivity.class, intent).setup().get();
+        tap(activity.findViewById(R.id.recycler_view), R.id.ic_plus);
+        activity.findViewById(R.id.submit).performClick();
+        JobServer.await(activity::isFinishing);
+
+        JSONObject kept = new JSONObject(StubServer.start().lastKept("Order_Dtls"));
+        assertEquals("InvoiceReturn", kept.getString("OrderType"));
+        assertEquals(serverOrderId, kept.getString("QuotationID"));
     }
 }
