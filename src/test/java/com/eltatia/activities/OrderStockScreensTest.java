@@ -17,6 +17,7 @@ import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
@@ -139,6 +140,30 @@ public class OrderStockScreensTest {
         RecyclerView files = activity.findViewById(R.id.recyc_visiting_card);
         // the seed's one file of client 301
         JobServer.await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
+    }
+
+    /** With PaginationOnlineProducts the order screen reads through the child DAO: the synced products, their stock fetched one by one. */
+    @Test
+    public void paginationModeListsTheProducts() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        AdminSetting pagination = new AdminSetting();
+        pagination.setType("PaginationOnlineProducts");
+        dao.adminSetting(Collections.singletonList(pagination));
+        ArrayList<ProductVariantEntity> variants = new ArrayList<>();
+        for (String id : new String[]{"201", "202"}) {
+            ProductVariantEntity variant = new ProductVariantEntity();
+            variant.setVariantId(id);
+            variant.setProductId("1");
+            variant.setProductName("Sunrise Tea");
+            variants.add(variant);
+        }
+        dao.insertProductVariantData(variants);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "306").putExtra("orderType", 0)
+                .putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true);
+        NewProductList activity = Robolectric.buildActivity(NewProductList.class, intent).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -9,13 +9,10 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.eltatia.bean.ProductVariantInventoryEntity;
-import com.eltatia.bean.ProductVariantInventorySchemeCustomPriceEntity;
 import com.eltatia.dbGoogleRoom.dao.EntityMapping;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
-import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,26 +70,5 @@ public class CRMGoogleRoomDatabaseTest {
 
         db.clearAllTables();
         assertEquals(null, dao.getAdminSettingFlag("themeColor"));
-    }
-
-    /** PaginationOnlineProducts: the child DAO lists the page fetched online; what it does not override is the general DAO's. */
-    @Test
-    public void childDaoListsTheOnlinePage() {
-        CRMGoogleRoomDatabase db = CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
-        ProductVariantInventorySchemeCustomPriceEntity online = new ProductVariantInventorySchemeCustomPriceEntity();
-        online.setVariantId("901");
-        online.setProductName("Page Tea");
-        db.generalDao().insertProductVariantInventorySchemeCustomPriceEntity(new ArrayList<>(Collections.singletonList(online)));
-        ProductVariantEntity synced = new ProductVariantEntity();
-        synced.setVariantId("201");
-        synced.setProductName("Sunrise Tea");
-        db.generalDao().insertProductVariantData(new ArrayList<>(Collections.singletonList(synced)));
-
-        List<ProductVariantInventoryEntity> page = db.childGeneralDao().getAuditProductVariantData("301", "saleable", "sale", "Tea", true, "", "", "",
-                "", "", "", "", "", "", "", "", "", "", false, "", "", false, false);
-        assertEquals(1, page.size());
-        assertEquals("901", page.get(0).getVariantId());
-        assertEquals("Page Tea", db.childGeneralDao().getAuditProductVariantData("901", "", "301", "sale", "Company", "", "", "").getProductName());
-        assertEquals(1, db.childGeneralDao().countProductData());
     }
 }

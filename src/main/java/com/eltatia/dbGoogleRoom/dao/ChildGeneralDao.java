@@ -1,8 +1,7 @@
 package com.eltatia.dbGoogleRoom.dao;
 
 /**
- * GeneralDao for the "PaginationOnlineProducts" mode of CRMBuildQueries: the same methods, with the
- * product lists read from the page of products fetched online.
+ * GeneralDao for the "PaginationOnlineProducts" mode of CRMBuildQueries (see ChildGeneralDao_Impl).
  */
 public interface ChildGeneralDao extends GeneralDao {
 }
