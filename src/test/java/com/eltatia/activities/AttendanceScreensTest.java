@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -234,7 +235,7 @@ public class AttendanceScreensTest {
         assertTrue(camera.isFinishing());
     }
 
-    /** Capture is offered only while the camera sees a face. */
+    /** Capture is offered, on the screen below the preview, only while the camera sees a face. */
     @Test
     public void faceCameraOffersCaptureOnlyWhileItSeesAFace() throws Exception {
         PlayServicesDevice.command(new String[]{"camera", "none"}, System.out);
@@ -245,6 +246,7 @@ public class AttendanceScreensTest {
         assertFalse(capture.isEnabled());
         PlayServicesDevice.command(new String[]{"camera", "face"}, System.out);
         await(capture::isEnabled);
+        assertTrue(capture.getGlobalVisibleRect(new Rect()));
         PlayServicesDevice.command(new String[]{"camera", "none"}, System.out);
         await(() -> !capture.isEnabled());
     }
