@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,18 +24,25 @@ import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormEvent;
 import com.eltatia.dbGoogleRoom.entities.FieldActivityChildEntity;
+import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.fragments.FieldActivityFragment;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FieldActivitiesListActivityTest {
@@ -108,5 +118,35 @@ public class FieldActivitiesListActivityTest {
                 assertEquals("0", saved.getIsCheckin());
             }
         }
+    }
+
+    // The server's ActivityPlan form as the sync stores it: each question's text field is a row of
+    // the form's list; a typed title is sent with the new activity.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addActivityFormTakesATitleAndSendsTheActivity() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start();
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        JobServer.login(context, "asha", "asha@123");
+        List<Object> rows = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(rows), 1051, false);
+        JobServer.await(() -> !rows.isEmpty());
+        List<Object> stored = new ArrayList<>();
+        CRMOfflineDataUtil.insertActivityFlow(context, JobServer.into(stored), false,
+                new ArrayList<>((Collection<ActivityDynamicWorkFlow>) ((retrofit2.Response<?>) rows.get(0)).body()));
+        JobServer.await(() -> !stored.isEmpty());
+
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.inventory_in_hand_label).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView questions = form.findViewById(R.id.parent_list);
+        JobServer.await(() -> questions.getChildCount() == 3);
+        ViewGroup titleAnswer = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        ((EditText) titleAnswer.getChildAt(0)).setText("Retailer training");
+        form.findViewById(R.id.submit).performClick();
+        JobServer.await(() -> server.lastKept("FieldEvent") != null && server.lastKept("FieldEvent").contains("Retailer training"));
     }
 }

@@ -69,7 +69,8 @@ public class StartPathTest {
         run("wait 3");
         assertTrue(shown(HomeFragment.class));
 
-        run("click navigation_dashboard", "wait 2");
+        // Home asks to start working hours: NO
+        run("click button2", "click navigation_dashboard", "wait 2");
         assertTrue(shown(DashboardNewFragment.class));
         run("click navigation_home", "wait 2", "click profile_linear_layout", "click logout_button", "wait 17");
         assertNotNull(StubServer.start().lastKept("DataLog"));
