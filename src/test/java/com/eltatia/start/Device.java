@@ -46,6 +46,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,12 +66,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,6 +109,14 @@ public class Device {
         Refused(String message) {
             super(message);
         }
+    }
+
+    /**
+     * The phone's VideoView (StartDriver's @Config): Android's own, which opens a MediaPlayer on
+     * its surface, in place of Robolectric's, which only records the URI and never prepares.
+     */
+    @Implements(VideoView.class)
+    public static class PhoneVideoView extends ShadowSurfaceView {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -153,6 +165,8 @@ public class Device {
         RuntimeEnvironment.setQualifiers("+w411dp-h891dp-long");
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         System.setProperty("robolectric.bindRealServices", "true");
+        // the phone's media player prepares and plays what it is given (here each source as one second)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
