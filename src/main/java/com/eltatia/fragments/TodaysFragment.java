@@ -46,8 +46,11 @@ import com.eltatia.utils.SessionUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,6 +68,8 @@ public class TodaysFragment extends MassistMyDataTodayFragment {
     private RecyclerView todayScheduleRecyclerView;
     private TextView noDataAvailable;
     private String themeColor = "0";
+    /** The note's fields of the shown visit-status popup, by dynamic id, as they are filled in. */
+    private final Map<Integer, TextView> visitNoteFields = new HashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,10 +180,30 @@ public class TodaysFragment extends MassistMyDataTodayFragment {
     }
 
     /**
-     * Closes the rated visit: its layout is hidden, company "282" also hides the first icon, and
-     * the dialog closes.
+     * Closes the rated visit. When its note was filled in, the note's answers go with the rating
+     * (status) as the client's visit on visitDate into the upload queue
+     * (DynamicForm/InsertDynamicValueList). Its layout is hidden, company "282" also hides the
+     * first icon, and the dialog closes.
      */
     public void onVisitStatusRating(Dialog dialog, String visitId, String visitDate, CRMResponseListener listener, LinearLayout layout, Context context, ImageView firstImage, ImageView secondImage, String status, String remarks, View view) {
+        JSONArray values = new JSONArray();
+        for (Map.Entry<Integer, TextView> field : visitNoteFields.entrySet()) {
+            values.put(CRMAppUtil.getJSONString(String.valueOf(field.getKey()), CRMStringUtil.getTextFromView(field.getValue()), CRMGoogleRoomDatabase.getInstance(context).generalDao()));
+        }
+        if (values.length() > 0) {
+            JSONObject visit = new JSONObject();
+            try {
+                visit.put("DynamicValuetype", values);
+                visit.put("Comm_Date", visitDate + "," + CRMStringUtil.getCurrentTime());
+                visit.put("Comm_Event", "Visit");
+                visit.put("Status", status);
+                visit.put("EmpId", SessionUtil.getEmpId(context));
+                visit.put("Client_Id", visitId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CRMBuildQueries.performDynamic(context, listener, visitId, visit, 1019);
+        }
         layout.setVisibility(View.GONE);
         if (SessionUtil.getCompanyId(context).equalsIgnoreCase("282")) {
             firstImage.setVisibility(View.GONE);
@@ -228,10 +253,15 @@ public class TodaysFragment extends MassistMyDataTodayFragment {
         ImageView poorRating = dialog.findViewById(R.id.rating_poor);
         title.setText(myDataBean.getClient_Name());
         List<ActivityDynamicWorkFlow> formItems = new ArrayList<>();
+        visitNoteFields.clear();
         formList.setLayoutManager(new LinearLayoutManager(context));
         formList.setAdapter(new ActivityWorkFlowSelectionAdaptor((AppCompatActivity) getActivity(), formItems, (item, view, layout) -> {
+            if (view instanceof TextView) {
+                visitNoteFields.put(item.getDynamicId(), (TextView) view);
+            }
         }, myDataBean.getClient_Id(), "purchase"));
-        // 1020 is the note's visit form; the inactive update's answer is not awaited.
+        // 1020 is the note's visit form; the inactive update's and the rating's answers are not
+        // awaited.
         CRMResponseListener listener = new CRMResponseListener() {
             @Override
             public void onResponse(Object response, int requestCode) {

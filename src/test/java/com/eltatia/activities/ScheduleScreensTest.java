@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,13 +27,17 @@ import com.eltatia.R;
 import com.eltatia.bean.BeatBean;
 import com.eltatia.bean.HomeMenuBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataEntity;
 import com.eltatia.fragments.MySearchDataFragment;
 import com.eltatia.fragments.SchedularFragment;
 import com.eltatia.fragments.TodaysFragment;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMAQuery;
 import com.eltatia.utils.CRMUtil.CRMAqueryWay;
+import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
+import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
 import com.eltatia.utils.SessionUtil;
 
@@ -215,12 +222,31 @@ public class ScheduleScreensTest {
         order.dismiss();
         tap(list, cityMart, R.id.visit_check_in_text);
         Intent search = shadowOf((MainActivity) list.getContext()).getNextStartedActivity();
+        // with the rights as the sync stores them, at City Mart's address
+        List<Object> rights = new ArrayList<>();
+        CRMLoadDataIntoSharedPreferences.getRightsUsers(context, JobServer.into(rights));
+        await(() -> !rights.isEmpty() && SessionUtil.getClientRights(context) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.82);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
         SearchMyDataClientActivity myData = Robolectric.buildActivity(SearchMyDataClientActivity.class, search).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment clients = myData.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(clients instanceof MySearchDataFragment);
         RecyclerView rows = clients.getView().findViewById(R.id.mydata_rec_view_aplha);
         await(() -> rows(rows, 1) && text(rows, 0, R.id.client_name).equals("City Mart"));
+        // its row checks in (the address count and the address come from the stand-in); the tab's
+        // list now has City Mart checked in, and the check-in waits for the upload pass
+        tap(rows, 0, R.id.visit_check_in_text);
+        shadowOf(gps).simulateLocation(here);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        await(() -> "1".equals(SessionUtil.getTodayScheduleListOffline(context).get(0).getCheckIn()));
+        assertTrue(dao.getDataStorageEntity().stream().anyMatch(queued -> "checkInCheckOut".equals(queued.getKeyword())));
     }
 
     /** The visit-status popup of City Mart's row. */
@@ -246,17 +272,35 @@ public class ScheduleScreensTest {
 
     @Test
     public void visitStatusTakesANoteAndARating() throws Exception {
+        // the visit form and rahul's clients as the sync stores them
+        CRMNetworkUtil.loadDynamicTableContent(context);
+        CRMAqueryWay.getMyDataList(context, null, 1006);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        await(() -> dao.getMyDataBeanByClient("303", "303") != null && !dao.getActivityWorkFlow().isEmpty());
         Dialog dialog = visitStatus();
         dialog.findViewById(R.id.note).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.remark).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.activity_layout).getVisibility());
+        RecyclerView note = dialog.findViewById(R.id.parent_list);
+        await(() -> rows(note, 1));
+        note.measure(0, 0);
+        note.layout(0, 0, 1000, 2000);
+        android.view.ViewGroup answer = note.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer_selection_all_view);
+        ((EditText) answer.getChildAt(0)).setText("Paid on time");
         dialog.findViewById(R.id.rating_good).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.activity_layout).getVisibility());
         assertFalse(dialog.isShowing());
+        // the note goes with the rating as City Mart's visit, by the upload pass
+        await(() -> dao.getDataStorageEntity().size() > 0);
+        CRMNetworkUtil.uploadProductOrderIntoServer(context, null);
+        StubServer server = StubServer.start();
+        await(() -> String.valueOf(server.lastKept("DynamicValue")).contains("\"DynamicValue\":\"Paid on time\""));
+        assertTrue(server.lastKept("DynamicValue").contains("\"Status\":\"Good\""));
+        assertTrue(server.lastKept("DynamicValue").contains("\"Client_Id\":\"303\""));
     }
 
     @Test
-    public void clientAddedFromTodayIsAskedForTodaysBeat() throws Exception {
+    public void clientAddedFromTodayIsSavedWithTheBeat() throws Exception {
         GeneralDataEntity company = new GeneralDataEntity();
         company.setGroupName("ClientType");
         company.setName("Company");
@@ -280,5 +324,33 @@ public class ScheduleScreensTest {
         assertEquals(DynamicFieldActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("Company", form.getStringExtra("client_type_value"));
         assertTrue(form.getBooleanExtra("beat_selection", false));
+        // the form, with the company's settings, client forms and beats as the sync stores them
+        List<Object> loaded = new ArrayList<>();
+        CRMVolleyNetworkUtil.requiredFieldDetails(context, false, JobServer.into(loaded));
+        CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "", JobServer.into(loaded), false);
+        CRMNetworkUtil.loadBeat(context, JobServer.into(loaded));
+        await(() -> loaded.size() >= 3);
+        DynamicFieldActivity add = Robolectric.buildActivity(DynamicFieldActivity.class, form).setup().get();
+        View fields = add.findViewById(R.id.linear_layout_label);
+        await(() -> fields.findViewWithTag("Beats") != null);
+        ((TextView) fields.findViewWithTag("Client_Name")).setText("Andheri Fresh Mart");
+        ((TextView) fields.findViewWithTag("Phone1")).setText("9100000043");
+        fields.findViewWithTag("Beats").performClick();
+        RecyclerView beats = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        beats.measure(0, 0);
+        beats.layout(0, 0, 1000, 2000);
+        beats.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Andheri Thursday", ((TextView) fields.findViewWithTag("Beats")).getText().toString());
+        add.findViewById(R.id.txt_save).performClick();
+        await(add::isFinishing);
+        // the stand-in keeps the client in beat 602, and the tab lists it
+        StubServer server = StubServer.start();
+        assertTrue(server.lastKept("Client").contains("\"Client_Name\":\"Andheri Fresh Mart\""));
+        assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"602\""));
+        MainActivity.navigation.setSelectedItemId(R.id.navigation_home);
+        MainActivity.navigation.setSelectedItemId(R.id.navigation_today_schedule);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.today_schedule_recycler_view);
+        await(() -> row(again, "Andheri Fresh Mart") >= 0);
     }
 }

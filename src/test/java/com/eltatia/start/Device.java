@@ -424,7 +424,7 @@ public class Device {
                     v = find(name);
                     text = rest(line, 2);
                 }
-                v = editable(v);
+                v = labelled(editable(v));
                 if (!(v instanceof EditText) || !v.isEnabled()) {
                     throw new Refused(name + " takes no typing (" + v.getClass().getSimpleName() + (v.isEnabled() ? ")" : ", disabled)"));
                 }
@@ -553,6 +553,13 @@ public class Device {
             }
         }
         return v;
+    }
+
+    /** A label's field: the field in the view right after the label (a form's "Mobile*" above its box). */
+    private static View labelled(View v) {
+        ViewGroup parent = v instanceof TextView && !(v instanceof EditText) && v.getParent() instanceof ViewGroup ? (ViewGroup) v.getParent() : null;
+        View next = parent == null ? null : parent.getChildAt(parent.indexOfChild(v) + 1);
+        return next != null && editable(next) instanceof EditText ? editable(next) : v;
     }
 
     /**

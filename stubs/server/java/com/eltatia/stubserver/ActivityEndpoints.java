@@ -77,8 +77,9 @@ class ActivityEndpoints {
 
         // CRMAqueryWay.performData / CRMBuildQueries.performDynamic: {DynamicValuetype:[{DynamicId,
         // DynamicValue, ParentId, PageName, DataType}], Comm_Date, Comm_Event, EmpId, Client_Id,
-        // CustomId}. Each answer is kept; the client's last submitted node (GTSD
-        // ClientFormLastNodeSubmitted) follows. Flag "1" tells the app it is stored.
+        // CustomId; a rated visit (TodaysFragment) also Status}. Each answer is kept; the client's
+        // last submitted node (GTSD ClientFormLastNodeSubmitted) follows. Flag "1" tells the app it
+        // is stored.
         server.on("DynamicForm/InsertDynamicValueList", c -> {
             JsonArray values = c.list("DynamicValuetype");
             String client = c.p("Client_Id");
@@ -89,6 +90,7 @@ class ActivityEndpoints {
                 row.addProperty("Client_Id", client);
                 row.addProperty("CustomId", c.p("CustomId"));
                 row.addProperty("Comm_Event", c.p("Comm_Event"));
+                row.addProperty("Status", c.p("Status"));
                 row.addProperty("CreateDate", date);
                 last = store.insert("DynamicValue", stamp(c, row), "DynamicTableValueId");
             }

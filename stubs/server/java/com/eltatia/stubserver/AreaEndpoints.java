@@ -100,11 +100,10 @@ class AreaEndpoints {
                 a.addProperty("Client_Id", clientId);
                 store.insert("Contact_Master", a, "Contact_Id");
             }
+            // a beat detail in the table's columns (B_Id, Emp_Id as sent), as today's clients read it
             for (JsonElement el : beats) {
-                JsonObject a = el.getAsJsonObject().deepCopy();
-                a.addProperty("Client_Id", clientId);
-                a.remove("ID");
-                store.insert("BeatDetails", a, "ID");
+                JsonObject a = el.getAsJsonObject();
+                store.insert("BeatDetails", obj("BId", s(a, "B_Id"), "Client_Id", clientId, "EmpId", s(a, "Emp_Id"), "Version", "1"), "ID");
             }
             // OTP.addNewClient: the registered customer's login, whose user id and password are
             // both its UserId ("l" + mobile, as OTP then logs in), of the type its Emp_Type names.
@@ -614,7 +613,8 @@ class AreaEndpoints {
 
     /**
      * Clients as the client lists read them (ConversionHelper.getMyDataBean, MyDataBean): the
-     * stored row with the bean's own names for position, parent, division, creator and beat.
+     * stored row with the bean's own names for position, parent, division, creator and beat, and
+     * its count of addresses (AddressCount, which check-in needs).
      */
     static JsonArray myData(Store store, List<JsonObject> rows) {
         JsonArray out = new JsonArray();
@@ -626,6 +626,7 @@ class AreaEndpoints {
             row.addProperty("ClientDivision", s(r, "Division"));
             row.addProperty("CreatedTime", s(r, "AddedDate"));
             row.addProperty("Status", s(r, "ClientStatus"));
+            row.addProperty("AddressCount", String.valueOf(store.where("Address", "Client_Id", s(r, "Client_Id")).size()));
             row.remove("Created_By");
             if (s(r, "AddedBy").matches("\\d+")) {
                 row.addProperty("Created_By", Integer.parseInt(s(r, "AddedBy")));
