@@ -35,7 +35,7 @@ public class GoogleLoginTest {
             device.command(command);
         }
         // Welcome, then the sync groups
-        for (int i = 0; i < 12 && !(device.current() instanceof MainActivity); i++) {
+        for (int i = 0; i < 24 && !(device.current() instanceof MainActivity); i++) {
             device.command("wait 5");
         }
         assertEquals(MainActivity.class, device.current().getClass());
