@@ -552,7 +552,7 @@ class ReportEndpoints {
 
     /** The date-time at the start of a text in the app's formats (midnight when only a date is readable). */
     private static java.time.LocalDateTime time(String text) {
-        for (String p : new String[]{"MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy HH:mm", "MM/dd/yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss"}) {
+        for (String p : new String[]{"MM/dd/yyyy HH:mm:ss.SSS", "MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy HH:mm", "MM/dd/yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss"}) {
             try {
                 return java.time.LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern(p, Locale.ENGLISH));
             } catch (Exception e) {
