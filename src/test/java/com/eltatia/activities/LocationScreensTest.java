@@ -201,15 +201,18 @@ public class LocationScreensTest {
         return null;
     }
 
-    /** The live map shows each employee of the team where the server last had them today. */
+    /** The live map shows each employee of the team where the server last had them today (times as the app stamps them). */
     @Test
     public void trackingMapShowsWhereTheTeamIsToday() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DataStorageEntity upload = new DataStorageEntity();
         upload.setKeyword("checkInCheckOut");
-        upload.setDataJsonValue(new JSONObject().put("LocationList", new JSONArray().put(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.52,73.84")
-                .put("LocationTime", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date()))
-                .put("Location", "Shivajinagar, Pune").put("AddressType", ""))).toString());
+        SimpleDateFormat stamp = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS", Locale.US);
+        upload.setDataJsonValue(new JSONObject().put("LocationList", new JSONArray()
+                .put(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.50,73.80")
+                        .put("LocationTime", stamp.format(new Date(System.currentTimeMillis() - 60000))).put("Location", "Kothrud, Pune").put("AddressType", ""))
+                .put(new JSONObject().put("Emp_Id", "102").put("Cordinates", "18.52,73.84")
+                        .put("LocationTime", stamp.format(new Date())).put("Location", "Shivajinagar, Pune").put("AddressType", ""))).toString());
         CRMVolleyNetworkUtil.commonRequest(context, upload);
         // the server has it once its list of today's positions holds it
         List<Object> answers = new ArrayList<>();
