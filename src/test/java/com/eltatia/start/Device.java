@@ -23,6 +23,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -443,7 +445,10 @@ public class Device {
                     throw new Refused(name + " takes no typing (" + v.getClass().getSimpleName() + (v.isEnabled() ? ")" : ", disabled)"));
                 }
                 v.requestFocus();
+                // as the keyboard types: an error the typing leaves as it was is hidden
+                ReflectionHelpers.callInstanceMethod(v, "resetErrorChangedFlag");
                 ((EditText) v).setText(text);
+                ReflectionHelpers.callInstanceMethod(v, "hideErrorIfUnchanged");
                 ((EditText) v).setSelection(((EditText) v).length());
                 break;
             }
@@ -490,6 +495,11 @@ public class Device {
                 // the back key, to the window on top (a dialog, a popup, an action mode, the activity)
                 List<View> windows = windows();
                 View top = windows.get(windows.size() - 1);
+                // the key goes to the focused view of the window on top; a window that shows none
+                // (a media controller's) takes the focus when the key comes, as the phone gives it
+                if (top != windows.get(0) && top.findFocus() == null) {
+                    top.restoreDefaultFocus();
+                }
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
@@ -727,8 +737,12 @@ public class Device {
             }
         }
         touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
-        ShadowLooper.idleMainLooper(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50, TimeUnit.MILLISECONDS);
-        touch(root, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
+        // the finger lifts as an input event in the main looper's queue, before any later callback
+        // (a long press) even when a task on the way moves the clock on
+        View window = root;
+        long held = longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> touch(window, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY()), held);
+        ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS);
         // a list answers a tap once its row has shown as pressed (about 150 ms after the finger lifts)
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
@@ -857,10 +871,10 @@ public class Device {
                 }
             }
         }
-        if (id == 0 && android == 0) {
-            throw new Refused("no id " + name);
+        if (!name.equals("home")) {
+            throw new Refused("no menu on the screen has " + name);
         }
-        current().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android != 0 ? android : id));
+        current().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android));
     }
 
     private static boolean inActionMode(View v) {
