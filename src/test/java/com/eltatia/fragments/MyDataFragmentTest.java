@@ -22,6 +22,7 @@ import com.eltatia.bean.ActivityWorkFlow;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
@@ -125,6 +126,35 @@ public class MyDataFragmentTest {
         StubServer server = StubServer.start();
         JobServer.await(() -> String.valueOf(server.lastKept("BeatDetails")).contains("\"Client_Id\":\"307\""));
         assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"604\""));
+    }
+
+    @Test
+    public void beatChosenInTheFilterListsItsClientsOnly() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        CRMNetworkUtil.loadBeat(context, null);
+        CRMNetworkUtil.loadBeatDetails(context, null);
+        JobServer.await(() -> dao.countBeatDetailsEntity() > 0 && dao.getBeatEntity(new String[]{"101"}).size() == 1);
+        // My beat data, then Shivajinagar Tuesday (below ALL Beat) ticked and submitted
+        fragment.getView().findViewById(R.id.my_beat_data).performClick();
+        Dialog[] beats = new Dialog[1];
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.findViewById(R.id.beats_list_rec) != null) {
+                    beats[0] = dialog;
+                }
+            }
+            return beats[0] != null;
+        });
+        RecyclerView list = beats[0].findViewById(R.id.beats_list_rec);
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check_box_beat).performClick();
+        beats[0].findViewById(R.id.submit_beats).performClick();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 1);
+        assertEquals("306", fragment.mydataBeanArrayList.get(0).getClient_Id());
     }
 
     @Test

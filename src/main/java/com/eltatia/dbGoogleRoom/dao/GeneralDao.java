@@ -737,12 +737,12 @@ public interface GeneralDao {
     public String getBeatDetailsUsingClientIdBid(String clientId, String dynamicId, String... beatIds);
 
     /**
-     * A single String binds here as a client id, not to the beat-id varargs overload below. To
-     * look up one beat id, pass it as a String[].
+     * A single String binds here as a client id, not to the employee-id varargs overload below.
+     * To look up one employee's beats, pass the id as a String[].
      */
     public List<BeatEntity> getBeatEntity(String clientId);
 
-    public List<BeatEntity> getBeatEntity(String... beatIds);
+    public List<BeatEntity> getBeatEntity(String... empIds);
 
     public List<BeatEntity> getBeatEntityBeatId(String... beatIds);
 

@@ -1444,12 +1444,12 @@ public abstract class GeneralDaoImplPart1 extends GeneralDaoSupport implements G
             args.add(search);
         }
         if (beats != null && beats.length > 0) {
-            sql.append(" AND (");
-            for (int i = 0; i < beats.length; i++) {
-                sql.append(i == 0 ? "" : " OR ").append("(',' || REPLACE(IFNULL(Beats, ''), ' ', '') || ',') LIKE ('%,' || ? || ',%')");
-                args.add(beats[i].trim());
+            // The filter holds beat ids; Beats holds the beat's name, so the beat's clients are
+            // found through its beat details.
+            sql.append(" AND Client_Id IN (SELECT Client_Id FROM `BeatDetailsEntity` WHERE BId IN (").append(marks(beats.length)).append("))");
+            for (String beat : beats) {
+                args.add(beat.trim());
             }
-            sql.append(')');
         }
         return sql.toString();
     }

@@ -106,8 +106,8 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
     }
 
     @Override
-    public List<BeatEntity> getBeatEntity(String... beatIds) {
-        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE ID IN (" + marks(beatIds.length) + ") ORDER BY BeatName", (Object) beatIds);
+    public List<BeatEntity> getBeatEntity(String... empIds) {
+        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE EmpId IN (" + marks(empIds.length) + ") ORDER BY BeatName", (Object) empIds);
     }
 
     @Override
