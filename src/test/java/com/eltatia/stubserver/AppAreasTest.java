@@ -218,6 +218,16 @@ public class AppAreasTest {
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(hers.getTime());
     }
 
+    /** HomeFragment.checkUpdateAvailable opens the update dialog from this answer: company 402 is a version ahead. */
+    @Test
+    public void appVersionCheckAnswersWithTheCompanysVersion() throws Exception {
+        login("meena", "meena@123");
+        List<Object> answers = new ArrayList<>();
+        CRMAqueryWay.checkAppVersion(context, into(answers));
+        assertEquals("157", await(answers));
+        assertEquals("157", SessionUtil.getVersionCode(context));
+    }
+
     @Test
     public void liveTrackingStartAndStopAreToasted() throws Exception {
         login();

@@ -167,7 +167,9 @@ class StartEndpoints {
                 List<String> variants = group.contains("__") ? List.of() : List.of(group.substring(group.indexOf('_') + 1).split(","));
                 return array(store.where(table, r -> s(r, "clientid").equals(client) && (variants.isEmpty() || variants.contains(s(r, "variantid")))));
             }
+            String companyId = c.employee() != null ? s(c.employee(), "Company_Id") : "";
             return array(store.where(table, r -> (group.isEmpty() || matchesGroup(r, group))
+                    && (s(r, "Company_Id").isEmpty() || s(r, "Company_Id").equals(companyId))
                     && (emp.isEmpty() || (s(r, "EmpId").isEmpty() || s(r, "EmpId").equals(emp))
                     && (s(r, "Emp_Id").isEmpty() || s(r, "Emp_Id").equals(emp)))));
         });
@@ -177,7 +179,8 @@ class StartEndpoints {
         server.on("Employee/GetAdminSetting", c -> {
             JsonArray out = new JsonArray();
             String emp = c.empId();
-            for (JsonObject row : store.rows("AdminSetting")) {
+            String companyId = c.employee() != null ? s(c.employee(), "Company_Id") : "";
+            for (JsonObject row : store.where("AdminSetting", r -> s(r, "Company_Id").isEmpty() || s(r, "Company_Id").equals(companyId))) {
                 JsonObject r = row.deepCopy();
                 JsonArray list = new JsonArray();
                 for (JsonObject l : store.where("AdminSettingEmployee", "Menu_Id", s(row, "Id"), "Emp_Id", emp)) {

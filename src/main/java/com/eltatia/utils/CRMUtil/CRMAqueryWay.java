@@ -1477,6 +1477,7 @@ public class CRMAqueryWay {
                         try {
                             String loginStatus = object.getString("AndroidVersion");
                             SessionUtil.saveVersionCode(loginStatus, context);
+                            crmResponseListener.onResponse(loginStatus, 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
