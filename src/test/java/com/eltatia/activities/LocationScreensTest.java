@@ -88,13 +88,13 @@ public class LocationScreensTest {
         LocationStatusActivity activity = Robolectric.buildActivity(LocationStatusActivity.class).setup().get();
         Spinner team = activity.findViewById(R.id.client_spinner);
         await(() -> team.getAdapter() != null);
-        await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getTagsBean().size() == 2);
+        await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getTagsBean().size() == 3);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(3, team.getAdapter().getCount());
-        String[] names = {"All", "Rahul Mehta", "Priya Nair"};
+        assertEquals(4, team.getAdapter().getCount());
+        String[] names = {"All", "Asha Rao", "Rahul Mehta", "Priya Nair"};
         for (int i = 0; i < names.length; i++) {
             View row = team.getAdapter().getView(i, null, team);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.txtContinent)).getText().toString());
@@ -151,7 +151,7 @@ public class LocationScreensTest {
         }
         Spinner employee = map.getView().findViewById(R.id.employee_spinner);
         await(() -> employee.getAdapter() != null);
-        assertEquals(1, employee.getSelectedItemPosition());
+        assertEquals(2, employee.getSelectedItemPosition());
         assertEquals("01/10/2024", ((EditText) map.getView().findViewById(R.id.report_start_date)).getText().toString());
     }
 

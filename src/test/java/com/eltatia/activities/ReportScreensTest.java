@@ -201,8 +201,8 @@ public class ReportScreensTest {
         JobServer.login(context, "asha", "asha@123");
         TeamReportActivity activity = Robolectric.buildActivity(TeamReportActivity.class).setup().get();
         Spinner employee = activity.findViewById(R.id.employee);
-        await(() -> employee.getAdapter() != null && employee.getAdapter().getCount() == 3);
-        employee.setSelection(1);
+        await(() -> employee.getAdapter() != null && employee.getAdapter().getCount() == 4);
+        employee.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.from_date)).setText("10-01-2024");
         ((EditText) activity.findViewById(R.id.to_date)).setText("10-01-2024");
@@ -224,8 +224,8 @@ public class ReportScreensTest {
         TeamReportFragment tab = reportTab(2, TeamReportFragment.class);
         View page = tab.getView();
         Spinner employee = page.findViewById(R.id.employee);
-        await(() -> employee.getAdapter() != null && employee.getAdapter().getCount() == 3);
-        employee.setSelection(1);
+        await(() -> employee.getAdapter() != null && employee.getAdapter().getCount() == 4);
+        employee.setSelection(2);
         ((EditText) page.findViewById(R.id.from_date)).setText("09-01-2024");
         ((EditText) page.findViewById(R.id.to_date)).setText("11-01-2024");
         page.findViewById(R.id.search).performClick();
@@ -244,7 +244,7 @@ public class ReportScreensTest {
         BeatAddressReport activity = Robolectric.buildActivity(BeatAddressReport.class).setup().get();
         Spinner employee = activity.findViewById(R.id.spinner_emp_name);
         await(() -> employee.getAdapter() != null);
-        employee.setSelection(0);
+        employee.setSelection(1);
         RecyclerView list = activity.findViewById(R.id.rec_view);
         await(() -> rows(list) == 1 && text(list, 0, R.id.tv_beatName1).equals("Kothrud Monday"));
         assertEquals("Shree Ganesh Stores", text(list, 0, R.id.tv_clientname1));
@@ -262,6 +262,9 @@ public class ReportScreensTest {
     public void beatReportTabListsTheVisitsOfTheTeam() throws Exception {
         JobServer.login(context, "asha", "asha@123");
         BeatReportFragment tab = reportTab(3, BeatReportFragment.class);
+        Spinner employee = tab.getView().findViewById(R.id.spinner_emp_name);
+        await(() -> employee.getAdapter() != null);
+        employee.setSelection(1);
         RecyclerView list = tab.getView().findViewById(R.id.rec_view);
         await(() -> rows(list) == 1 && text(list, 0, R.id.tv_clientname1).equals("Shree Ganesh Stores"));
         assertEquals("Rahul Mehta", text(list, 0, R.id.tv_empName));
@@ -274,8 +277,8 @@ public class ReportScreensTest {
         ReportMapFragment tab = reportTab(0, ReportMapFragment.class);
         Spinner employee = tab.getView().findViewById(R.id.employee_spinner);
         await(() -> employee.getAdapter() != null);
-        assertEquals(2, employee.getAdapter().getCount());
-        assertEquals(0, employee.getSelectedItemPosition());
+        assertEquals(3, employee.getAdapter().getCount());
+        employee.setSelection(1);
         ((EditText) tab.getView().findViewById(R.id.report_start_date)).setText("01/10/2024");
         ((EditText) tab.getView().findViewById(R.id.et_circle_radius)).setText("10");
         tab.getView().findViewById(R.id.submit).performClick();

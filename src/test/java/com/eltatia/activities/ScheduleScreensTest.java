@@ -138,8 +138,8 @@ public class ScheduleScreensTest {
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(SchedularFragment.class, page.getClass());
         Spinner team = page.getView().findViewById(R.id.spinner);
-        await(() -> team.getAdapter() != null && team.getAdapter().getCount() == 3);
-        team.setSelection(2);
+        await(() -> team.getAdapter() != null && team.getAdapter().getCount() == 4);
+        team.setSelection(3);
         page.getView().findViewById(R.id.teamSchedulerBtn).performClick();
         RecyclerView list = page.getView().findViewById(R.id.teamSchedulerRecView);
         await(() -> rows(list, 1));

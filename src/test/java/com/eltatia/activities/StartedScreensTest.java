@@ -143,7 +143,7 @@ public class StartedScreensTest {
         TeamReportActivity team = Robolectric.buildActivity(TeamReportActivity.class).setup().get();
         Spinner employees = team.findViewById(R.id.employee);
         await(() -> employees.getAdapter() != null);
-        employees.setSelection(1);
+        employees.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) team.findViewById(R.id.from_date)).setText("10-01-2024");
         ((EditText) team.findViewById(R.id.to_date)).setText("10-01-2024");

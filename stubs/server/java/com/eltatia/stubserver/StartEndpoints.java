@@ -177,7 +177,7 @@ class StartEndpoints {
         server.on("Employee/GetAdminSetting", c -> {
             JsonArray out = new JsonArray();
             String emp = c.empId();
-            for (JsonObject row : store.rows("AdminSetting")) {
+            for (JsonObject row : store.where("AdminSetting", "Company_Id", c.companyId())) {
                 JsonObject r = row.deepCopy();
                 JsonArray list = new JsonArray();
                 for (JsonObject l : store.where("AdminSettingEmployee", "Menu_Id", s(row, "Id"), "Emp_Id", emp)) {
@@ -233,15 +233,16 @@ class StartEndpoints {
             return out;
         });
 
-        // CRMVolleyNetworkUtil.getMyTeamList: the employees under the logged-in one (all levels);
-        // EmpType "WithUpperLevel" adds the leaders above.
+        // CRMVolleyNetworkUtil.getMyTeamList: the logged-in employee, then those under them (all
+        // levels; a list of one is "no down line"); EmpType "WithUpperLevel" adds the leaders above.
         server.on("Employee/GetMyTeam", c -> {
             JsonObject me = c.employee();
             if (me == null) {
                 return new JsonArray();
             }
             List<JsonObject> team = new ArrayList<>();
-            collectTeam(store, s(me, "Emp_Id"), team, new LinkedHashSet<>());
+            team.add(me);
+            collectTeam(store, s(me, "Emp_Id"), team, new LinkedHashSet<>(List.of(s(me, "Emp_Id"))));
             if (c.p("EmpType").equalsIgnoreCase("WithUpperLevel")) {
                 Set<String> seen = new LinkedHashSet<>();
                 for (JsonObject up = store.first("Employee", "Emp_Id", s(me, "Team_Leader_Id")); up != null && seen.add(s(up, "Emp_Id"));
