@@ -144,7 +144,7 @@ class StartEndpoints {
 
         // CRMNetworkUtil.loadGetTableStructureData / CRMRetrofitCall: rows of TableName, narrowed
         // by GroupName (a client id for FileCollection, MBQ, AuditInventory ...; the sync type for
-        // SyncApi) and by the employee for rows that carry one.
+        // SyncApi), by the employee for rows that carry one and by the company for rows that carry one.
         server.on("Employee/GetTableStructureData", c -> {
             String table = c.p("TableName");
             if (table.isEmpty() || PRIVATE.contains(table.toLowerCase())) {
@@ -167,9 +167,11 @@ class StartEndpoints {
                 List<String> variants = group.contains("__") ? List.of() : List.of(group.substring(group.indexOf('_') + 1).split(","));
                 return array(store.where(table, r -> s(r, "clientid").equals(client) && (variants.isEmpty() || variants.contains(s(r, "variantid")))));
             }
+            String company = c.employee() != null ? c.companyId() : "";
             return array(store.where(table, r -> (group.isEmpty() || matchesGroup(r, group))
                     && (emp.isEmpty() || (s(r, "EmpId").isEmpty() || s(r, "EmpId").equals(emp))
-                    && (s(r, "Emp_Id").isEmpty() || s(r, "Emp_Id").equals(emp)))));
+                    && (s(r, "Emp_Id").isEmpty() || s(r, "Emp_Id").equals(emp)))
+                    && (company.isEmpty() || s(r, "Company_Id").isEmpty() || s(r, "Company_Id").equals(company))));
         });
 
         // CRMVolleyNetworkUtil.requiredFieldDetails -> ConversionHelper.getRequiredFieldDetails:
