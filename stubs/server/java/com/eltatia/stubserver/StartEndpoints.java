@@ -144,7 +144,7 @@ class StartEndpoints {
 
         // CRMNetworkUtil.loadGetTableStructureData / CRMRetrofitCall: rows of TableName, narrowed
         // by GroupName (a client id for FileCollection, MBQ, AuditInventory ...; the sync type for
-        // SyncApi) and by the employee for rows that carry one.
+        // SyncApi), by the employee for rows that carry one and by the company for rows that carry one.
         server.on("Employee/GetTableStructureData", c -> {
             String table = c.p("TableName");
             if (table.isEmpty() || PRIVATE.contains(table.toLowerCase())) {
@@ -236,15 +236,16 @@ class StartEndpoints {
             return out;
         });
 
-        // CRMVolleyNetworkUtil.getMyTeamList: the employees under the logged-in one (all levels);
-        // EmpType "WithUpperLevel" adds the leaders above.
+        // CRMVolleyNetworkUtil.getMyTeamList: the logged-in employee, then those under them (all
+        // levels; a list of one is "no down line"); EmpType "WithUpperLevel" adds the leaders above.
         server.on("Employee/GetMyTeam", c -> {
             JsonObject me = c.employee();
             if (me == null) {
                 return new JsonArray();
             }
             List<JsonObject> team = new ArrayList<>();
-            collectTeam(store, s(me, "Emp_Id"), team, new LinkedHashSet<>());
+            team.add(me);
+            collectTeam(store, s(me, "Emp_Id"), team, new LinkedHashSet<>(List.of(s(me, "Emp_Id"))));
             if (c.p("EmpType").equalsIgnoreCase("WithUpperLevel")) {
                 Set<String> seen = new LinkedHashSet<>();
                 for (JsonObject up = store.first("Employee", "Emp_Id", s(me, "Team_Leader_Id")); up != null && seen.add(s(up, "Emp_Id"));
