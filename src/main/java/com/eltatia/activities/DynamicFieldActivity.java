@@ -4007,7 +4007,7 @@ private void selectImage() {
                         // Passing `this` sends its result back into this same listener. Otherwise
                         // the local insert happens at once.
                         if (beatSelectionRequired && DialogUtil.checkInternetConnection(context))
-                            CRMAqueryWay.saveClientDynamicField(context, URLConstants.BASE_URL + "MyCandidate/SaveClientDynamicField", UniqueNumber, jsonObjLatest, this, "", false);
+                            CRMAqueryWay.saveClientDynamicField(context, URLConstants.BASE_URL + "MyCandidate/SaveClientDynamicField", UniqueNumber, jsonObjLatest, this, "NewClient", false);
                         else
                             insertingClient(jsonObjLatest);
                         break;

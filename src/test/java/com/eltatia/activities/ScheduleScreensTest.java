@@ -343,6 +343,8 @@ public class ScheduleScreensTest {
         assertEquals("Andheri Thursday", ((TextView) fields.findViewWithTag("Beats")).getText().toString());
         add.findViewById(R.id.txt_save).performClick();
         await(add::isFinishing);
+        // saved online, the queued copy goes (the upload pass would send it again)
+        await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getDataStorageEntity().stream().noneMatch(e -> "NewClient".equals(e.getKeyword())));
         // the stand-in keeps the client in beat 602, and the tab lists it
         StubServer server = StubServer.start();
         assertTrue(server.lastKept("Client").contains("\"Client_Name\":\"Andheri Fresh Mart\""));
