@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -66,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
@@ -79,9 +81,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,11 +96,13 @@ import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * The device's part of a run under Robolectric: the launcher, touch, the screen and the services.
@@ -117,6 +125,107 @@ public class Device {
      */
     @Implements(VideoView.class)
     public static class PhoneVideoView extends ShadowSurfaceView {
+    }
+
+    /**
+     * The phone's PDF writer (StartDriver's @Config), whose native part Robolectric lacks: each
+     * page is drawn on a bitmap of the page's size, and writeTo writes the pages as images of a
+     * PDF file.
+     */
+    @Implements(PdfDocument.class)
+    public static class PhonePdfDocument {
+        /** The pages' canvases: the page's own canvas frees the native one when it finishes. */
+        private static final List<Canvas> drawn = new ArrayList<>();
+        private static Bitmap drawing;
+        private final List<Bitmap> pages = new ArrayList<>();
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        @Implementation
+        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
+            drawing = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            drawing.eraseColor(Color.WHITE);
+            Canvas canvas = new Canvas(drawing);
+            drawn.add(canvas);
+            return ReflectionHelpers.callInstanceMethod(canvas, "getNativeCanvasWrapper");
+        }
+
+        @Implementation
+        protected void nativeFinishPage(long document) {
+            pages.add(drawing);
+        }
+
+        @Implementation
+        protected void nativeClose(long document) {
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
+            ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+            List<Integer> offsets = new ArrayList<>();
+            pdf.write("%PDF-1.4\n".getBytes(StandardCharsets.US_ASCII));
+            StringBuilder kids = new StringBuilder();
+            for (int i = 0; i < pages.size(); i++) {
+                kids.append(3 + 3 * i).append(" 0 R ");
+            }
+            offsets.add(pdf.size());
+            pdf.write("1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n".getBytes(StandardCharsets.US_ASCII));
+            offsets.add(pdf.size());
+            pdf.write(("2 0 obj\n<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>\nendobj\n").getBytes(StandardCharsets.US_ASCII));
+            for (int i = 0; i < pages.size(); i++) {
+                Bitmap page = pages.get(i);
+                int w = page.getWidth(), h = page.getHeight(), n = 3 + 3 * i;
+                int[] argb = new int[w * h];
+                page.getPixels(argb, 0, w, 0, 0, w, h);
+                ByteArrayOutputStream rgb = new ByteArrayOutputStream();
+                try (DeflaterOutputStream z = new DeflaterOutputStream(rgb)) {
+                    for (int c : argb) {
+                        z.write(c >> 16);
+                        z.write(c >> 8);
+                        z.write(c);
+                    }
+                }
+                byte[] content = ("q " + w + " 0 0 " + h + " 0 0 cm /Im Do Q").getBytes(StandardCharsets.US_ASCII);
+                offsets.add(pdf.size());
+                pdf.write((n + " 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + w + " " + h + "] /Resources << /XObject << /Im "
+                        + (n + 2) + " 0 R >> >> /Contents " + (n + 1) + " 0 R >>\nendobj\n").getBytes(StandardCharsets.US_ASCII));
+                offsets.add(pdf.size());
+                pdf.write(((n + 1) + " 0 obj\n<< /Length " + content.length + " >>\nstream\n").getBytes(StandardCharsets.US_ASCII));
+                pdf.write(content);
+                pdf.write("\nendstream\nendobj\n".getBytes(StandardCharsets.US_ASCII));
+                offsets.add(pdf.size());
+                pdf.write(((n + 2) + " 0 obj\n<< /Type /XObject /Subtype /Image /Width " + w + " /Height " + h
+                        + " /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /FlateDecode /Length " + rgb.size() + " >>\nstream\n").getBytes(StandardCharsets.US_ASCII));
+                rgb.writeTo(pdf);
+                pdf.write("\nendstream\nendobj\n".getBytes(StandardCharsets.US_ASCII));
+            }
+            int xref = pdf.size();
+            StringBuilder tail = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
+            for (int offset : offsets) {
+                tail.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+            }
+            tail.append("trailer\n<< /Size ").append(offsets.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+            pdf.write(tail.toString().getBytes(StandardCharsets.US_ASCII));
+            pdf.writeTo(out);
+        }
+    }
+
+    /** What the other app reads of the stream an intent hands it (a shared file): its size and first line. */
+    private void stream(Intent intent) {
+        Object uri = intent.getExtras() == null ? null : intent.getExtras().get(Intent.EXTRA_STREAM);
+        if (!(uri instanceof android.net.Uri)) {
+            return;
+        }
+        try (java.io.InputStream in = app.getContentResolver().openInputStream((android.net.Uri) uri)) {
+            byte[] bytes = in.readAllBytes();
+            String head = new String(bytes, 0, Math.min(bytes.length, 16), StandardCharsets.ISO_8859_1).split("\n")[0];
+            out.println("  its stream " + uri + ": " + bytes.length + " bytes, beginning " + head);
+        } catch (Exception e) {
+            out.println("  its stream " + uri + " cannot be read: " + e);
+        }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -291,6 +400,7 @@ public class Device {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                         out.println("outside the app: " + next);
+                        stream(next);
                     }
                     continue;
                 }

@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Device.PhoneVideoView.class)
+@Config(shadows = {Device.PhoneVideoView.class, Device.PhonePdfDocument.class})
 public class StartDriver {
 
     @Test
