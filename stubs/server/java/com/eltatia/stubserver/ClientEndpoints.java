@@ -495,7 +495,7 @@ class ClientEndpoints {
         for (Object[] kv : new Object[][]{{"ClientId", id}, {"ClientName", s(r, "Client_Name")}, {"ClientType", s(r, "Client_Type")},
                 {"ClientType1", s(r, "Client_Type1")}, {"ClientStatus", s(r, "ClientStatus")}, {"ClientDivision", s(r, "Division")},
                 {"Email", s(r, "Email_Address")}, {"PhoneNumber", s(r, "Phone1")}, {"FullAddress", s(r, "Address")},
-                {"District", s(r, "City")}, {"AddressId", s(address, "Address_Id")}, {"Coordinates", s(r, "Latitude") + "," + s(r, "Longitude")},
+                {"District", s(r, "City")}, {"AddressId", s(address, "Address_Id")}, {"Coordinates", s(r, "Latitude").isEmpty() ? "" : s(r, "Latitude") + "," + s(r, "Longitude")},
                 {"IsDeleted", s(r, "IsDeleted").isEmpty() ? "0" : s(r, "IsDeleted")}}) {
             out.addProperty((String) kv[0], (String) kv[1]);
         }
