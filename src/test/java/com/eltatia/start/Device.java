@@ -400,7 +400,21 @@ public class Device {
             }
             for (Intent next : started) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    ShadowActivity.IntentForResult asked = null;
+                    for (ShadowActivity.IntentForResult r : forResult) {
+                        if (r.intent.filterEquals(next)) {
+                            asked = r;
+                        }
+                    }
+                    Intent photo = asked == null ? null : PlayServicesDevice.photo(asked.intent, out);
+                    if (photo != null) {
+                        // the camera app comes and goes over the asking activity, which gets its result
+                        stack.peek().pause().stop();
+                        stack.peek().restart().start();
+                        shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, photo);
+                        stack.peek().resume();
+                        changed = true;
+                    } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                         out.println("outside the app: " + next);
                         stream(next);
                     }

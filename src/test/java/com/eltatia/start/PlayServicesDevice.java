@@ -6,12 +6,16 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -19,11 +23,13 @@ import android.view.ViewGroup;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import com.google.android.gms.vision.CameraSource;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +44,7 @@ import java.util.WeakHashMap;
  * the phone's settings), account EMAIL (the phone's Google account, which sign-in picks),
  * camera face | camera code TEXT | camera none (what the camera is shown: the face detector sees a
  * face, the code scanner reads the code; system property device.camera, read by the stand-ins).
+ * While the camera is shown something, its camera app answers a photo request (see photo).
  * With its first command the phone's cameras (back and front) are there, and the surfaces of the
  * shown SurfaceViews are created as a phone's window creates them.
  */
@@ -87,6 +94,30 @@ public class PlayServicesDevice {
             default:
                 return false;
         }
+    }
+
+    /**
+     * The phone's camera app answering IMAGE_CAPTURE, while the camera is shown something: it
+     * writes a JPEG of the frame to EXTRA_OUTPUT (or, without one, hands back a small bitmap in
+     * "data") and returns the result data for RESULT_OK; null when there is no camera app.
+     */
+    public static Intent photo(Intent asked, PrintStream out) throws Exception {
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) || System.getProperty("device.camera") == null) {
+            return null;
+        }
+        Bitmap frame = CameraSource.picture();
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (output != null) {
+            try (OutputStream file = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, file);
+            }
+            out.println("camera app: photo written to " + output);
+        } else {
+            data.putExtra("data", Bitmap.createScaledBitmap(frame, 120, 160, true));
+            out.println("camera app: photo handed back in data");
+        }
+        return data;
     }
 
     /** The device's position as its GPS and network providers report it, while location is on. */

@@ -104,8 +104,8 @@ public class CameraSource {
         });
     }
 
-    /** What the camera sees: a face in the middle when the device shows one, on grey. */
-    private static Bitmap picture() {
+    /** What the camera sees: a face in the middle when the device shows one, on grey (also the camera app's photo). */
+    public static Bitmap picture() {
         Bitmap bitmap = Bitmap.createBitmap(PREVIEW.getWidth(), PREVIEW.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(0xFF9E9E9E);
