@@ -2111,7 +2111,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 // Without this fallback, the count would not be recorded under any unit type at
                 // the end.
                 if (CRMStringUtil.isEmptyStr(insertunitType)) {
-                    insertunitType = orderSaveEntity.getUnitTypeSelection();
+                    insertunitType = CRMStringUtil.isNonEmptyStr(orderSaveEntity.getUnitTypeSelection()) ? orderSaveEntity.getUnitTypeSelection() : CRMStringUtil.defaultUnitType(context);
                 }
 
                 if (isCheckInventory && !isInventoryContinue) {
