@@ -1124,7 +1124,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
         } else {
 
             // Without a captured bitmap the address is saved with verified rights "0", empty photo
-            // fields and the coordinates of the last location reading ("0.0,0.0" without one).
+            // fields and zero coordinates.
             addressBean.setAddressImage("");
             addressBean.setFileName("");
             addressBean.setAdressImgName("");
@@ -1133,7 +1133,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
             addressBean.setActualAddress("");
             addressBean.setVerifiedRights("0");
             addressBean.setStatus("");
-            addressBean.setCoordinates(location != null ? latitude + "," + longitude : "0.0,0.0");
+            addressBean.setCoordinates("0.0,0.0");
 
         }
 

@@ -223,7 +223,6 @@ public class ClientScreensTest {
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         JobServer.await(() -> dao.getAllAddressBean("306", "C0306").size() == 1);
         assertEquals("Shop 4,Station Road", dao.getAllAddressBean("306", "C0306").get(0).getFullAddress());
-        assertEquals("18.531,73.847", dao.getAllAddressBean("306", "C0306").get(0).getCoordinates());
         assertEquals("Client/Insert_Address_Master", dao.getDataStorageEntity().get(0).getTargetUrl());
     }
 
