@@ -70,6 +70,19 @@ public class OrderStockScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Sunrise Tea's two variants (201, 202) in the local product table. */
+    private void storeSunriseTeaVariants() {
+        ArrayList<ProductVariantEntity> variants = new ArrayList<>();
+        for (String id : new String[]{"201", "202"}) {
+            ProductVariantEntity variant = new ProductVariantEntity();
+            variant.setVariantId(id);
+            variant.setProductId("1");
+            variant.setProductName("Sunrise Tea");
+            variants.add(variant);
+        }
+        dao.insertProductVariantData(variants);
+    }
+
     /** Godowns (inventory types of the client's type) as the godown pickers list them. */
     private void storeGodowns(String... dbFields) {
         ClientEntity client = new ClientEntity();
@@ -157,15 +170,7 @@ public class OrderStockScreensTest {
         AdminSetting pagination = new AdminSetting();
         pagination.setType("PaginationOnlineProducts");
         dao.adminSetting(Collections.singletonList(pagination));
-        ArrayList<ProductVariantEntity> variants = new ArrayList<>();
-        for (String id : new String[]{"201", "202"}) {
-            ProductVariantEntity variant = new ProductVariantEntity();
-            variant.setVariantId(id);
-            variant.setProductId("1");
-            variant.setProductName("Sunrise Tea");
-            variants.add(variant);
-        }
-        dao.insertProductVariantData(variants);
+        storeSunriseTeaVariants();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "306").putExtra("orderType", 0)
                 .putExtra("isFromActivityFlow", true).putExtra("avoid_dialog", true);
@@ -196,15 +201,7 @@ public class OrderStockScreensTest {
     @Test
     public void inventoryOfAGodownListsTheProducts() throws Exception {
         JobServer.login(context, "rahul", "rahul@123");
-        ArrayList<ProductVariantEntity> variants = new ArrayList<>();
-        for (String id : new String[]{"201", "202"}) {
-            ProductVariantEntity variant = new ProductVariantEntity();
-            variant.setVariantId(id);
-            variant.setProductId("1");
-            variant.setProductName("Sunrise Tea");
-            variants.add(variant);
-        }
-        dao.insertProductVariantData(variants);
+        storeSunriseTeaVariants();
         storeGodowns("Main_Godown");
         // as HomeFragment's van unload opens the godowns of the working place
         Intent picked = pickGodown(new Intent(context, GodownTypeActivity.class).putExtra("clientId", "301")
