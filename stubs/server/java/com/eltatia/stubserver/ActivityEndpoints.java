@@ -128,11 +128,16 @@ class ActivityEndpoints {
             String view = c.p("DataView");
             List<JsonObject> team = teamOf(store, c);
             if (view.equalsIgnoreCase("Counting")) {
+                // FilterData "MTD" (HomeFragment's MTD list) counts the month to date, else the call's dates
+                java.time.LocalDate today = java.time.LocalDate.now();
+                boolean mtd = c.p("FilterData").equalsIgnoreCase("MTD");
+                String from = mtd ? today.withDayOfMonth(1).toString() : c.p("StartDate");
+                String to = mtd ? today.toString() : c.p("EndDate");
                 JsonArray out = new JsonArray();
                 for (JsonObject w : store.rows("Widget")) {
                     int n = 0;
                     for (JsonObject e : team) {
-                        n += counted(store, w, s(e, "Emp_Id"), c).size();
+                        n += counted(store, w, s(e, "Emp_Id"), from, to).size();
                     }
                     JsonObject row = obj("ImageURL", s(w, "ImageURL"), "Counting", String.valueOf(n), "Color", s(w, "Color"),
                             "ClientType", s(w, "ClientType"), "GraphName", s(w, "GraphName"), "XAxisParam", s(w, "XAxisParam"),
@@ -151,10 +156,10 @@ class ActivityEndpoints {
                 for (JsonObject e : team) {
                     out.add(obj("Emp_Id", s(e, "Emp_Id"), "Emp_Name", s(e, "Emp_Name"), "Emp_Photo", s(e, "Photo"),
                             "ClientType", s(w, "ClientType"), "FilterData", s(w, "FilterData"),
-                            "Counting", String.valueOf(counted(store, w, s(e, "Emp_Id"), c).size())));
+                            "Counting", String.valueOf(counted(store, w, s(e, "Emp_Id"), c.p("StartDate"), c.p("EndDate")).size())));
                 }
             } else {
-                for (JsonObject r : counted(store, w, c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id"), c)) {
+                for (JsonObject r : counted(store, w, c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id"), c.p("StartDate"), c.p("EndDate"))) {
                     JsonObject client = store.first("Client", "Client_Id", s(r, "Client_Id"));
                     out.add(obj("Client_Name", client != null ? s(client, "Client_Name") : s(r, "Client_Name"),
                             "Email", s(client, "Email_Address"), "Mobile", s(client, "Phone1"),
@@ -302,14 +307,14 @@ class ActivityEndpoints {
         return team;
     }
 
-    /** The rows of the widget's Source table that belong to the employee and lie in the call's dates. */
-    private static List<JsonObject> counted(Store store, JsonObject widget, String emp, Call c) {
+    /** The rows of the widget's Source table that belong to the employee and lie in the dates from..to. */
+    private static List<JsonObject> counted(Store store, JsonObject widget, String emp, String from, String to) {
         String empColumn = s(widget, "EmpColumn");
         String dateColumn = s(widget, "DateColumn");
         String type = s(widget, "ClientType").toLowerCase(Locale.ROOT);
         return store.where(s(widget, "Source"), r -> s(r, empColumn).equals(emp)
                 && !s(r, "IsDeleted").equals("1") && !s(r, "IsDeleted").equalsIgnoreCase("TRUE")
                 && (type.isEmpty() || s(widget, "TypeColumn").isEmpty() || s(r, s(widget, "TypeColumn")).toLowerCase(Locale.ROOT).equals(type))
-                && (dateColumn.isEmpty() || Store.inRange(r, dateColumn, c.p("StartDate"), c.p("EndDate"))));
+                && (dateColumn.isEmpty() || Store.inRange(r, dateColumn, from, to)));
     }
 }

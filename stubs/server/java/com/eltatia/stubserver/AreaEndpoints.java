@@ -182,11 +182,13 @@ class AreaEndpoints {
         // CRMAqueryWay.uploadAddressToServer takes State "Done" as kept.
         server.on("Client/Insert_Address_Master", c -> {
             JsonObject out = (JsonObject) saveList(store, c, "Address", "Address_Id", "Client_Id");
+            verified(store, store.first("Address", "Address_Id", s(out, "Address_Id")));
             out.addProperty("State", "Done");
             return out;
         });
         server.on("Client/Update_Address_Master", c -> {
             JsonObject out = (JsonObject) save(store, c, "Address", "Address_Id");
+            verified(store, store.first("Address", "Address_Id", s(out, "Address_Id")));
             out.addProperty("State", "Done");
             return out;
         });
@@ -419,6 +421,11 @@ class AreaEndpoints {
                 String clientId = s(w, "Client_Id").isEmpty() ? "0" : s(w, "Client_Id");
                 JsonObject client = store.first("Client", "Client_Id", clientId);
                 JsonObject address = store.first("Address", "Address_Id", s(w, "Address_Id"));
+                // an address of the client verified since (AddressVerification) stands for one without coordinates
+                List<JsonObject> since = store.where("Address", r -> s(r, "Client_Id").equals(clientId) && located(s(r, "Cordinates")));
+                if (!located(s(address, "Cordinates")) && !since.isEmpty()) {
+                    address = since.get(since.size() - 1);
+                }
                 String[] ll = s(address, "Cordinates").split("[, ]+");
                 String verified = client == null ? "0" : ll.length < 2 || s(address, "Status").equals("0") ? "2" : "1";
                 out.add(obj("Id", s(w, "Id"), "ViewText", s(w, "ViewText"), "Address_Id", s(w, "Address_Id"),
@@ -542,6 +549,22 @@ class AreaEndpoints {
     }
 
     /** The answer a write gets: Message "True", Flag "1", Status "True", plus the given fields. */
+    /** Whether "lat,lng" names a place (an address saved unverified is at 0.0,0.0). */
+    static boolean located(String coordinates) {
+        return !coordinates.isEmpty() && !coordinates.startsWith("0.0") && !coordinates.startsWith("0,0");
+    }
+
+    /** A saved address with coordinates (verified) gives its client the coordinates Client/GetClient answers. */
+    private static void verified(Store store, JsonObject address) {
+        JsonObject client = store.first("Client", "Client_Id", s(address, "Client_Id"));
+        String[] ll = s(address, "Cordinates").split("[, ]+");
+        if (client != null && located(s(address, "Cordinates")) && ll.length > 1) {
+            client.addProperty("Latitude", ll[0]);
+            client.addProperty("Longitude", ll[1]);
+            store.save();
+        }
+    }
+
     static JsonObject ok(Object... more) {
         JsonObject o = obj("Message", "True", "Flag", "1", "Status", "True");
         JsonObject m = obj(more);
