@@ -346,7 +346,9 @@ class ClientEndpoints {
             return obj("Message", "true", "Flag", "1");
         });
         // CRMLoadDataIntoSharedPreferences.getAllBeatData (getTodaysBeatData): Emp_Id's beats,
-        // each under BeatClient, marked ScheduleBeat/TodayBeat "1" when chosen for VisitDateTime's day.
+        // each under BeatClient, marked ScheduleBeat "1" when chosen for VisitDateTime's day and
+        // TodayBeat "1" when due that day by its BeatSchedule (the day's name, or Daily): with My
+        // beats' beat type "1" BeatSelectionAdapter lets only those be chosen.
         server.on("Employee/GetScheduledBeatDetails", c -> {
             String emp = c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id");
             LocalDate day = Store.date(c.p("VisitDateTime")) != null ? Store.date(c.p("VisitDateTime")) : LocalDate.now();
@@ -356,9 +358,11 @@ class ClientEndpoints {
                 JsonObject today = store.first("TodayBeat", r -> s(r, "B_Id").equals(s(b, "ID")) && s(r, "Emp_Id").equals(emp)
                         && day.equals(Store.date(s(r, "VisitTime"))));
                 String chosen = today != null ? "1" : "0";
+                String schedule = s(b, "BeatSchedule").toLowerCase(java.util.Locale.ROOT);
+                String due = schedule.equals("daily") || schedule.contains(day.getDayOfWeek().toString().toLowerCase(java.util.Locale.ROOT)) ? "1" : "0";
                 out.add(obj("BeatClient", obj("ID", Long.parseLong(s(b, "ID")), "Emp_Id", Long.parseLong(emp), "Emp_Name", s(e, "Emp_Name"),
                         "BeatName", s(b, "BeatName"), "BeatSchedule", s(b, "BeatSchedule"), "BeatType", s(b, "BeatType"),
-                        "BeatPlan", s(b, "BeatSchedule"), "ScheduleBeat", chosen, "TodayBeat", chosen, "TodayId", today != null ? s(today, "TodayId") : "0",
+                        "BeatPlan", s(b, "BeatSchedule"), "ScheduleBeat", chosen, "TodayBeat", due, "TodayId", today != null ? s(today, "TodayId") : "0",
                         "Address", s(b, "Info1"), "Remarks", s(b, "Info2"), "CreatedBy", s(b, "EmpId"), "CreatedDate", s(b, "AddedDate"),
                         "IsDeleted", "0")));
             }
