@@ -48,7 +48,7 @@ class AreaEndpoints {
             int start = number(c.p("Start"), 0);
             int length = number(c.p("Length"), rows.size());
             List<JsonObject> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + length));
-            return obj("ClientList", myData(store, page), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(start + page.size()),
+            return obj("ClientList", myData(store, page, c.empId()), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(start + page.size()),
                     "Client_Count", new JsonArray());
         });
         // DynamicFieldActivity / CRMAqueryWay.saveClientDynamicField: the form's fields with
@@ -408,7 +408,7 @@ class AreaEndpoints {
                 }
             }
             List<JsonObject> rows = store.where("Client", r -> ids.contains(s(r, "Client_Id")) && !s(r, "IsDeleted").equals("1"));
-            return obj("ClientList", myData(store, rows), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(rows.size()));
+            return obj("ClientList", myData(store, rows, emp), "TotalCount", String.valueOf(rows.size()), "End", String.valueOf(rows.size()));
         });
         // HomeFragment / MassistMyDataTodayFragment (getWorkingHoursePlace): the caller's working
         // places (table WorkingArea), a client's one with its address; IsVerified "0" has nothing
@@ -640,10 +640,12 @@ class AreaEndpoints {
 
     /**
      * Clients as the client lists read them (ConversionHelper.getMyDataBean, MyDataBean): the
-     * stored row with the bean's own names for position, parent, division, creator and beat, and
-     * its count of addresses (AddressCount, which check-in needs).
+     * stored row with the bean's own names for position, parent, division, creator and beat, its
+     * count of addresses (AddressCount, which check-in needs) and the employee's visit (CheckIn:
+     * "1" while the last check-in uploaded there (LocationStatus Source CheckIn) has no check-out
+     * after it, "2" once checked out).
      */
-    static JsonArray myData(Store store, List<JsonObject> rows) {
+    static JsonArray myData(Store store, List<JsonObject> rows, String emp) {
         JsonArray out = new JsonArray();
         for (JsonObject r : rows) {
             JsonObject row = r.deepCopy();
@@ -663,6 +665,13 @@ class AreaEndpoints {
             if (beat != null) {
                 row.addProperty("Beats", s(beat, "BeatName"));
                 row.addProperty("beatSchedule", s(beat, "BeatSchedule"));
+            }
+            String visit = "";
+            for (JsonObject l : store.where("LocationStatus", "Emp_Id", emp, "Client_Id", s(r, "Client_Id"))) {
+                visit = s(l, "Source").equalsIgnoreCase("CheckIn") ? "1" : s(l, "Source").equalsIgnoreCase("CheckOut") ? "2" : visit;
+            }
+            if (!visit.isEmpty()) {
+                row.addProperty("CheckIn", visit);
             }
             out.add(row);
         }

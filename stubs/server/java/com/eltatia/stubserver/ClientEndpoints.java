@@ -44,7 +44,7 @@ class ClientEndpoints {
             if (r != null) {
                 List<JsonObject> one = new ArrayList<>();
                 one.add(r);
-                out.add(obj("ClientList", AreaEndpoints.myData(store, one), "TotalCount", "1", "End", "1",
+                out.add(obj("ClientList", AreaEndpoints.myData(store, one, c.empId()), "TotalCount", "1", "End", "1",
                         "Address", array(store.where("Address", "Client_Id", s(r, "Client_Id"))), "Contact", contacts(store, s(r, "Client_Id"))));
             }
             return out;

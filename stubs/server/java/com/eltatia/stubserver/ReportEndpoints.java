@@ -254,14 +254,18 @@ class ReportEndpoints {
         // ---- feed
         // DashboardNewFragment.getChangeStatus: {Comments, flag (who may see it: All, Team, or Me
         // and the employees of EmpList), EmpList}; the post's text is its Emp_Update, which the
-        // feed shows after the name. Message "true" (the feed reloads) once kept.
+        // feed shows after the name. StatusActivity also sends a photo as FileName and FileBase64,
+        // kept as the other uploads are; the feed shows it from the post's FileUrl. Message "true"
+        // (the feed reloads) once kept.
         server.on("dashboard/Add_Status", c -> {
             if (c.employee() == null || c.p("Comments").trim().isEmpty()) {
                 return obj("Message", "false", "Flag", "0");
             }
+            String fileUrl = c.p("FileBase64").isEmpty() ? ""
+                    : s(ClientEndpoints.keepFile(store, c, obj("FileName", c.p("FileName"), "File", c.p("FileBase64"), "Category", "Status"), "status"), "FileURL");
             store.insert("Update", obj("Emp_Id", c.empId(), "Update_Type", "Status", "Message", c.p("Comments"),
                     "Emp_Update", c.p("Comments"), "Privacy", c.p("flag"), "EmpList", c.p("EmpList"),
-                    "Creation_Date", StartEndpoints.now(), "Client_Id", "", "Client_Name", "", "Planned_Date", "", "FileUrl", "",
+                    "Creation_Date", StartEndpoints.now(), "Client_Id", "", "Client_Name", "", "Planned_Date", "", "FileUrl", fileUrl,
                     "ReportID", "", "Comm_Id", ""), "ID");
             return obj("Message", "true", "Flag", "1");
         });
