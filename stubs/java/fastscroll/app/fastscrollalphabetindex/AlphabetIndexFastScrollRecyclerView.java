@@ -2,7 +2,8 @@
  * Stand-in for AlphabetIndexFastScrollRecyclerView (fastscroll.app.fastscrollalphabetindex),
  * which no registry here serves. A RecyclerView that draws, along its right edge, the sections
  * of an adapter that is a SectionIndexer (the clients' first letters); touching a letter scrolls
- * the list to that section's first position and shows the letter in the highlight colour.
+ * the list to that section's first position and shows the letter in the highlight colour. Its
+ * content description reads out the letters.
  */
 package fastscroll.app.fastscrollalphabetindex;
 
@@ -75,6 +76,13 @@ public class AlphabetIndexFastScrollRecyclerView extends RecyclerView {
     private Object[] sections() {
         Adapter<?> adapter = getAdapter();
         return adapter instanceof SectionIndexer ? ((SectionIndexer) adapter).getSections() : null;
+    }
+
+    /** The letters of the bar, top to bottom, as the bar reads them out. */
+    @Override
+    public CharSequence getContentDescription() {
+        Object[] sections = sections();
+        return sections == null || sections.length == 0 ? super.getContentDescription() : "letters " + android.text.TextUtils.join(" ", sections);
     }
 
     private float barWidth() {

@@ -611,6 +611,9 @@ public class Device {
             case "refresh":
                 pull(find(a.get(1)));
                 break;
+            case "touch":
+                tap(find(a.get(1)), false, Float.parseFloat(a.get(2)), Float.parseFloat(a.get(3)));
+                break;
             case "grant":
             case "deny":
                 permission(a.get(1).contains(".") ? a.get(1) : "android.permission." + a.get(1), w[0].equals("grant"));
@@ -654,7 +657,7 @@ public class Device {
                 if (PlayServicesDevice.command(w, out)) {
                     break;
                 }
-                out.println("unknown command: " + w[0] + " (click, longclick, type, pick, rows, date, time, refresh, grant,"
+                out.println("unknown command: " + w[0] + " (click, longclick, touch, type, pick, rows, date, time, refresh, grant,"
                         + " deny, back, menu, wait, screen, restart, location, gps, account, camera; see the README's Start section)");
                 return false;
         }
@@ -841,6 +844,11 @@ public class Device {
      * touch going through the window's views as on the phone, to whichever view there takes it.
      */
     private void tap(View v, boolean longPress) {
+        tap(v, longPress, 50, 50);
+    }
+
+    /** A finger at (x %, y %) of v's visible part. */
+    private void tap(View v, boolean longPress, float x, float y) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
         // the windows above v's: a modal one (a dialog, a focusable popup) takes the touch outside
@@ -860,12 +868,13 @@ public class Device {
                 touch(w, MotionEvent.ACTION_OUTSIDE, 0, 0);
             }
         }
-        touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
+        float atX = r.left + r.width() * x / 100, atY = r.top + r.height() * y / 100;
+        touch(root, MotionEvent.ACTION_DOWN, atX, atY);
         // the finger lifts as an input event in the main looper's queue, before any later callback
         // (a long press) even when a task on the way moves the clock on
         View window = root;
         long held = longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> touch(window, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY()), held);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> touch(window, MotionEvent.ACTION_UP, atX, atY), held);
         ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS);
         // a list answers a tap once its row has shown as pressed (about 150 ms after the finger lifts)
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

@@ -640,7 +640,7 @@ class AreaEndpoints {
 
     /**
      * Clients as the client lists read them (ConversionHelper.getMyDataBean, MyDataBean): the
-     * stored row with the bean's own names for position, parent, division, creator and beat, and
+     * stored row with the bean's own names for position (and as Coord, "lat,lng"), parent, division, creator and beat, and
      * its count of addresses (AddressCount, which check-in needs).
      */
     static JsonArray myData(Store store, List<JsonObject> rows) {
@@ -649,6 +649,7 @@ class AreaEndpoints {
             JsonObject row = r.deepCopy();
             row.addProperty("latitude", s(r, "Latitude"));
             row.addProperty("longitude", s(r, "Longitude"));
+            row.addProperty("Coord", s(r, "Latitude").isEmpty() ? "" : s(r, "Latitude") + "," + s(r, "Longitude"));
             row.addProperty("Parent_Id", s(r, "ParentId"));
             row.addProperty("ClientDivision", s(r, "Division"));
             row.addProperty("CreatedTime", s(r, "AddedDate"));

@@ -369,7 +369,8 @@ class ClientEndpoints {
     /**
      * Keeps one uploaded file: its bytes in table File (served under its FileURL) and its row in
      * FileCollection (FileID reused when the upload names a known one; CollectionId "vcard" for
-     * visiting cards, as VisitingCardsFragment lists them). idPrefix names files that come without a name.
+     * visiting cards, as VisitingCardsFragment lists them; Name the upload's Category, the file
+     * slot's DbFeild that FileUploadActivity looks the file up by). idPrefix names files that come without a name.
      */
     static JsonObject keepFile(Store store, Call c, JsonObject f, String idPrefix) {
         String name = s(f, "FileName").isEmpty() ? (idPrefix.isEmpty() ? "file" : idPrefix) + "_" + store.nextId("File", "FileID") + ".jpg" : s(f, "FileName");
@@ -381,7 +382,7 @@ class ClientEndpoints {
         JsonObject old = fileId.isEmpty() || fileId.equals("0") ? null : store.first("FileCollection", "FileID", fileId);
         JsonObject row = old != null ? old : new JsonObject();
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : s(f, "FileExtension");
-        for (Object[] kv : new Object[][]{{"Client_Id", s(f, "ClientId").isEmpty() ? s(f, "Client_Id") : s(f, "ClientId")}, {"Name", name},
+        for (Object[] kv : new Object[][]{{"Client_Id", s(f, "ClientId").isEmpty() ? s(f, "Client_Id") : s(f, "ClientId")}, {"Name", s(f, "Category").isEmpty() ? name : s(f, "Category")},
                 {"File_Name", name}, {"FileURL", url}, {"Category", s(f, "Category")}, {"Remark", s(f, "Remarks")}, {"Status", s(f, "Status")},
                 {"Latitude", s(f, "Latitude")}, {"Longitude", s(f, "Longitude")}, {"Location", s(f, "Location")}, {"FileExtension", ext},
                 {"AddedBy", s(f, "Emp_Id").isEmpty() ? c.empId() : s(f, "Emp_Id")}, {"AddedDate", StartEndpoints.now()}}) {
