@@ -100,9 +100,13 @@ class AreaEndpoints {
                 a.addProperty("Client_Id", clientId);
                 store.insert("Contact_Master", a, "Contact_Id");
             }
-            // a beat detail in the table's columns (B_Id, Emp_Id as sent), as today's clients read it
+            // a beat detail in the table's columns (B_Id, Emp_Id as sent), as today's clients read it;
+            // the update form's beat change (Remarks "Update") names the beat left in Info1
             for (JsonElement el : beats) {
                 JsonObject a = el.getAsJsonObject();
+                if (s(a, "Remarks").equals("Update") && !s(a, "Info1").isEmpty()) {
+                    store.delete("BeatDetails", r -> s(r, "BId").equals(s(a, "Info1")) && s(r, "Client_Id").equals(clientId));
+                }
                 store.insert("BeatDetails", obj("BId", s(a, "B_Id"), "Client_Id", clientId, "EmpId", s(a, "Emp_Id"), "Version", "1"), "ID");
             }
             // OTP.addNewClient: the registered customer's login, whose user id and password are

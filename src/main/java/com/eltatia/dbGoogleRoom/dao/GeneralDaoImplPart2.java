@@ -117,7 +117,8 @@ public abstract class GeneralDaoImplPart2 extends GeneralDaoImplPart1 {
 
     @Override
     public List<BeatEntity> getBeatEntityBeatWise(String clientId) {
-        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` WHERE IFNULL(?, '') = '' OR Client_Id = ? ORDER BY BeatName", clientId, clientId);
+        // ClientUpdateActivity passes the client's current beat: every beat, that one first.
+        return list(BeatEntity.class, "SELECT * FROM `BeatEntity` ORDER BY ID = IFNULL(?, '') DESC, BeatName", clientId);
     }
 
     @Override
