@@ -100,9 +100,13 @@ class AreaEndpoints {
                 a.addProperty("Client_Id", clientId);
                 store.insert("Contact_Master", a, "Contact_Id");
             }
-            // a beat detail in the table's columns (B_Id, Emp_Id as sent), as today's clients read it
+            // a beat detail in the table's columns (B_Id, Emp_Id as sent), as today's clients read it;
+            // the update form's beat change (Remarks "Update") names the beat left in Info1
             for (JsonElement el : beats) {
                 JsonObject a = el.getAsJsonObject();
+                if (s(a, "Remarks").equals("Update") && !s(a, "Info1").isEmpty()) {
+                    store.delete("BeatDetails", r -> s(r, "BId").equals(s(a, "Info1")) && s(r, "Client_Id").equals(clientId));
+                }
                 store.insert("BeatDetails", obj("BId", s(a, "B_Id"), "Client_Id", clientId, "EmpId", s(a, "Emp_Id"), "Version", "1"), "ID");
             }
             // OTP.addNewClient: the registered customer's login, whose user id and password are
@@ -663,10 +667,10 @@ class AreaEndpoints {
 
     /**
      * Clients as the client lists read them (ConversionHelper.getMyDataBean, MyDataBean): the
-     * stored row with the bean's own names for position, parent, division, creator and beat, its
-     * count of addresses (AddressCount, which check-in needs) and the employee's visit (CheckIn:
-     * "1" while the last check-in uploaded there (LocationStatus Source CheckIn) has no check-out
-     * after it, "2" once checked out).
+     * stored row with the bean's own names for position (and as Coord, "lat,lng"), parent, division,
+     * creator and beat, its count of addresses (AddressCount, which check-in needs) and the
+     * employee's visit (CheckIn: "1" while the last check-in uploaded there (LocationStatus Source
+     * CheckIn) has no check-out after it, "2" once checked out).
      */
     static JsonArray myData(Store store, List<JsonObject> rows, String emp) {
         JsonArray out = new JsonArray();
@@ -674,6 +678,7 @@ class AreaEndpoints {
             JsonObject row = r.deepCopy();
             row.addProperty("latitude", s(r, "Latitude"));
             row.addProperty("longitude", s(r, "Longitude"));
+            row.addProperty("Coord", s(r, "Latitude").isEmpty() ? "" : s(r, "Latitude") + "," + s(r, "Longitude"));
             row.addProperty("Parent_Id", s(r, "ParentId"));
             row.addProperty("ClientDivision", s(r, "Division"));
             row.addProperty("CreatedTime", s(r, "AddedDate"));
