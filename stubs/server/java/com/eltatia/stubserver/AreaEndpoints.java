@@ -31,14 +31,15 @@ class AreaEndpoints {
         Store store = server.store;
 
         // ---- clients (one client's reads, conversations, share/transfer/delete: ClientEndpoints)
-        // workAssign "All" (My Data) or a search text (MySearchDataFragment); DataCity narrows by
-        // city; Lat/Lng with a Distance (km) keep the clients that near.
+        // workAssign "All" (My Data: its active clients) or a search text (MySearchDataFragment);
+        // DataCity narrows by city; Lat/Lng with a Distance (km) keep the clients that near.
         server.on("Client/GetClientsDetails", c -> {
             String emp = c.p("filterEmp");
             String text = (c.p("workAssign").equalsIgnoreCase("All") ? c.p("Filter") : c.p("Filter", "workAssign")).toLowerCase(Locale.ROOT);
             String types = c.p("Client_Type");
             double km = decimal(c.p("Distance"));
             List<JsonObject> rows = store.where("Client", r -> !s(r, "IsDeleted").equals("1")
+                    && !(c.p("workAssign").equalsIgnoreCase("All") && s(r, "ClientStatus").equalsIgnoreCase("InActive"))
                     && (emp.isEmpty() || emp.equals("0") || s(r, "Emp_Id").equals(emp) || shared(store, r, emp))
                     && (types.isEmpty() || (("," + types + ",").toLowerCase(Locale.ROOT)).contains("," + s(r, "Client_Type").toLowerCase(Locale.ROOT) + ","))
                     && (c.p("ClientType").isEmpty() || s(r, "Client_Type").equalsIgnoreCase(c.p("ClientType")))
@@ -125,6 +126,16 @@ class AreaEndpoints {
         // an update is answered by Flag 1 alone (ClientUpdateActivity and the OTP, SLA and inactive
         // updates read Flag; "result" is the new client's answer, which saveClientDynamicField takes first)
         server.on("MyCandidate/UpdateClientDynamicField", c -> {
+            // the inactive update (CRMBuildQueries.performInActiveUpdateClient): Location
+            // "Update_For_INACTIVE", the client's new status in Remarks ("InActive", or "Active"
+            // again) and the reason in ResionToChange; the client keeps that status
+            JsonObject client = store.first("Client", "Client_Id", c.p("Client_Id"));
+            if (c.p("Location").equalsIgnoreCase("Update_For_INACTIVE") && client != null) {
+                store.upsert("Client", obj("Client_Id", s(client, "Client_Id"), "ClientStatus", c.p("Remarks"),
+                        "IsActive", c.p("Remarks").equalsIgnoreCase("InActive") ? "0" : "1", "ReasonToChange", c.p("ResionToChange")), "Client_Id");
+                return obj("Flag", "1", "Message", s(client, "Client_Name") + " is " + s(client, "ClientStatus") + " now",
+                        "Client_Id", s(client, "Client_Id"), "CustomClientId", s(client, "CustomClientId"));
+            }
             JsonObject answer = (JsonObject) saveClient.answer(c);
             if (!c.p("ApiType").equalsIgnoreCase("duplicate")) {
                 answer.remove("result");
