@@ -28,6 +28,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -414,6 +415,9 @@ public class Device {
                         shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, photo);
                         stack.peek().resume();
                         changed = true;
+                    } else if (Intent.ACTION_CALL.equals(next.getAction())) {
+                        call(next);
+                        changed = true;
                     } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                         out.println("outside the app: " + next);
                         stream(next);
@@ -434,6 +438,21 @@ public class Device {
                 return;
             }
         }
+    }
+
+    /**
+     * The phone's call (ACTION_CALL): its call screen comes over the app, which stops; the call is
+     * placed (the phone's state OFFHOOK) and ended (IDLE), told to the app's PHONE_STATE
+     * receivers, and the app comes back.
+     */
+    private void call(Intent intent) {
+        out.println("outside the app: the phone calls " + intent.getData() + ", the call ends");
+        stack.peek().pause().stop();
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+            ShadowLooper.idleMainLooper();
+        }
+        stack.peek().restart().start().resume();
     }
 
     /**
@@ -580,6 +599,14 @@ public class Device {
                 pick(find(a.get(1)), Integer.parseInt(a.get(2)));
                 break;
             }
+            case "swipe": {
+                View list = list(a.get(1));
+                if (list == null || a.size() < 4 || !a.get(2).matches("\\d+") || !a.get(3).matches("left|right")) {
+                    throw new Refused("swipe takes a list on the screen, a row and left or right");
+                }
+                swipe(row(list, Integer.parseInt(a.get(2))), a.get(3).equals("left"));
+                break;
+            }
             case "rows": {
                 View list = list(a.get(1));
                 if (list == null) {
@@ -654,7 +681,7 @@ public class Device {
                 if (PlayServicesDevice.command(w, out)) {
                     break;
                 }
-                out.println("unknown command: " + w[0] + " (click, longclick, type, pick, rows, date, time, refresh, grant,"
+                out.println("unknown command: " + w[0] + " (click, longclick, type, pick, swipe, rows, date, time, refresh, grant,"
                         + " deny, back, menu, wait, screen, restart, location, gps, account, camera; see the README's Start section)");
                 return false;
         }
@@ -869,6 +896,26 @@ public class Device {
         ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS);
         // a list answers a tap once its row has shown as pressed (about 150 ms after the finger lifts)
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * A finger across a list's row: down at its middle, moved to the screen's edge on that side in
+     * a tenth of a second and lifted there (a row's swipe), then the time the row takes to slide off.
+     */
+    private void swipe(View row, boolean left) {
+        Rect r = new Rect();
+        row.getGlobalVisibleRect(r);
+        View root = row.getRootView();
+        float from = r.exactCenterX(), to = left ? 1 : root.getWidth() - 1, y = r.exactCenterY();
+        touch(root, MotionEvent.ACTION_DOWN, from, y);
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            touch(root, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y);
+        }
+        touch(root, MotionEvent.ACTION_UP, to, y);
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static boolean popup(View root) {
