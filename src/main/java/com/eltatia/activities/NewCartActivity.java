@@ -679,7 +679,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
         } else if (orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal()) {
             DialogUtilOrderSale.showSaleOrderDialog(this, this, orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), clientIDSource, false, "", "", false, themeColor, false);
         } else {
-            DialogUtilOrderSale.showPlaceOrderDialog(context, this, clientId, clientIDSource, fromMyData, orderType);
+            DialogUtilOrderSale.showPlaceOrderDialog(context, this, clientId, clientIDSource, fromMyData, orderType, isEditOrder ? orderIdByImage : "");
         }
     }
 
@@ -777,7 +777,8 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
                 orderType = "sale";
                 Category category = new Category("Cash", false);
                 category.setAddedBy("Manual Cash on working hours off");
-                totalPrice = Math.round(totalPrice);
+                // rounded as the sale's amount is, by the company's round-off setting
+                totalPrice = adminSettingRoundOff != null ? Math.round(totalPrice) : totalPrice;
                 paymentTypeLinkedHashMap.put(category, totalPrice);
                 break;
             case 2:

@@ -42,6 +42,7 @@ import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataEntity;
+import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
 import com.eltatia.interfaces.AddQuantityListener;
 import com.eltatia.interfaces.OnDialogClick;
@@ -72,6 +73,14 @@ public class DialogUtilOrderSale {
 
     public static void showPlaceOrderDialog(Context context, OnDialogClick onDialogClick, String clientId, String clientSource, boolean fromMyData, int orderType) {
         showPlaceOrderDialog(context, null, onDialogClick, clientId, clientSource, fromMyData, false, "", orderType, "0", "", "", false);
+    }
+
+    /**
+     * The screen edits the stored order orderId: its bill number, order-by, info and remark come
+     * filled in.
+     */
+    public static void showPlaceOrderDialog(Context context, OnDialogClick onDialogClick, String clientId, String clientSource, boolean fromMyData, int orderType, String orderId) {
+        showPlaceOrderDialog(context, null, onDialogClick, clientId, clientSource, fromMyData, false, "", orderType, "0", "", orderId, false);
     }
 
     /**
@@ -149,6 +158,13 @@ public class DialogUtilOrderSale {
         // The screen already open knows its division and order mode; only a new screen asks them.
         boolean isScreenOpen = onDialogClick != null;
         orderDetailsLayout.setVisibility(isScreenOpen ? View.VISIBLE : View.GONE);
+        OrderDetailsEntity editedOrder = isScreenOpen && CRMStringUtil.isNonEmptyStr(orderId) ? generalDao.getOrderDetails(orderId) : null;
+        if (editedOrder != null) {
+            billNo.setText(editedOrder.getBillNo());
+            orderBy.setText(editedOrder.getSalesTaxApplicableOn());
+            info3.setText(editedOrder.getInfo3());
+            remark.setText(editedOrder.getOrderRemarks());
+        }
         orderModeLayout.setVisibility(!isScreenOpen && orderByImage != null ? View.VISIBLE : View.GONE);
         orderTypeRadioGroup.setVisibility(View.GONE);
         divisionLayout.setVisibility(View.GONE);
@@ -965,7 +981,6 @@ public class DialogUtilOrderSale {
         intent.putExtra("isFromActivityFlow", false);
         intent.putExtra("order_id", "");
         intent.putExtra("divisionTargetType", divisionTargetType);
-        intent.putExtra("stockInventoryTitle", CRMStringUtil.getTextFromView(headerTextView) + "/" + CRMStringUtil.getTextFromView(clientName));
         if (invoice.getVisibility() == View.VISIBLE) {
             // the invoice the goods come back against, and its date
             intent.putExtra("order_id_return", CRMStringUtil.getTextFromView(invoice));

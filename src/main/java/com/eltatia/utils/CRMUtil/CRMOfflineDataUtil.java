@@ -1235,6 +1235,15 @@ public class CRMOfflineDataUtil {
         OrderEditModel orderEditModel = new OrderEditModel();
         orderEditModel.setOrderDetailsEntity(orderDetailsEntity);
         orderEditModel.setOrderProductEntityList(dao.getOrderProductEntity(orderDetailsEntity.getVAT2ApplicableOn(), orderDetailsEntity.getOrder_Id()));
+        // The edit puts each line's primaryMrpValue back on its variant, and the scheme run sorts
+        // the order's lines by it: a stored line without one gets its price with GST, as the
+        // product list gives a variant's.
+        for (OrderProductEntity orderProductEntity : orderEditModel.getOrderProductEntityList()) {
+            if (CRMStringUtil.isEmptyStr(orderProductEntity.getPrimaryMrpValue()) && CRMStringUtil.isNonEmptyStr(orderProductEntity.getUnit_Price())) {
+                double gst = CRMStringUtil.isNonEmptyStr(orderProductEntity.getGST()) ? Double.parseDouble(orderProductEntity.getGST()) : 0;
+                orderProductEntity.setPrimaryMrpValue(CRMStringUtil.getValue(Double.parseDouble(orderProductEntity.getUnit_Price()) * (100 + gst) / 100));
+            }
+        }
         orderEditModel.setPaymentDetailsList(dao.getPaymentDetailsByOrderId(orderDetailsEntity.getOrder_Id()));
         return orderEditModel;
     }
@@ -1382,6 +1391,10 @@ public class CRMOfflineDataUtil {
                 orderDetailsEntity.setVAT2ApplicableOn(orderId);
             }
             orderDetailsEntity.setInfo3(info3);
+            // the order's tax totals, as the screen computed them
+            orderDetailsEntity.setCGST(CRMStringUtil.getValue(orderDetailModel.getCGST()));
+            orderDetailsEntity.setSGST(CRMStringUtil.getValue(orderDetailModel.getSGST()));
+            orderDetailsEntity.setIGST(CRMStringUtil.getValue(orderDetailModel.getIGST()));
             orderDetailsEntity.setSourceClientId(CRMStringUtil.isNonEmptyStr(deliverySourceId) ? deliverySourceId : clientIdSource);
             if (CRMStringUtil.isNonEmptyStr(quotationId)) {
                 orderDetailsEntity.setQuotationID(quotationId);
