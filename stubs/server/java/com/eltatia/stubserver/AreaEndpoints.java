@@ -259,6 +259,7 @@ class AreaEndpoints {
                 JsonObject order = store.first("Order_Dtls", "Order_Id", s(line, "orderNumber"));
                 if (order != null) {
                     order.addProperty("Verified", "1");
+                    order.addProperty("IsActive", "true");
                 }
                 line.addProperty("altered", order != null ? "1" : "0");
                 if (order == null) {
