@@ -3,6 +3,7 @@ package com.eltatia.activities;
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class LoginScreensTest {
         StubServer.start();
     }
 
-    /** priya logs in with the OTP sent to her mobile: a wrong code is refused, the sent one leads home. */
+    /** priya logs in with the OTP sent to her mobile: a wrong code is refused, the sent one leads home, with no login screen under it. */
     @Test
     public void otpLoginFromTheLauncher() throws Exception {
         Device device = new Device(new PrintStream(new ByteArrayOutputStream(), true), null);
@@ -59,6 +60,10 @@ public class LoginScreensTest {
         }
         assertEquals(MainActivity.class, device.current().getClass());
         assertEquals("OTP", SharedPrefManager.getPreferences(device.current(), "LoginVia"));
+        // working hours NO; no login screen is left under Home: back leaves the app
+        device.command("click button2");
+        device.command("back");
+        assertNull(device.current());
     }
 
     /** As CRMNetworkUtil.getOTP opens it: resending is offered only once the 30 s of the code have run out. */

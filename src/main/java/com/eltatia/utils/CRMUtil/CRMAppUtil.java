@@ -129,10 +129,11 @@ public class CRMAppUtil {
 
     /**
      * Routing after a successful login: the Welcome splash opens (it goes on to SyncDataActivity
-     * and MainActivity) and the login screen closes.
+     * and MainActivity) in a fresh task, so the login screens under it close.
      */
     public static void performChoice(Activity activity) {
         Intent intent = new Intent(activity, Welcome.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
