@@ -39,6 +39,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -1068,6 +1069,9 @@ public class Device {
         }
         if (v instanceof CompoundButton || v instanceof CheckedTextView) {
             text += ((Checkable) v).isChecked() ? " checked" : " unchecked";
+        }
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+            text += " url \"" + ((WebView) v).getUrl() + "\"";
         }
         if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
             text += " refreshing";
