@@ -4,7 +4,7 @@
 #   bash build/start.sh              commands from the terminal, one a line
 #   bash build/start.sh FILE         commands from FILE
 # Commands (a view is an ID, "TEXT" or hint=HINT; see the README's Start section):
-#   click V, click LIST ROW [V], longclick V, longclick LIST ROW [V], type V TEXT, type LIST ROW V TEXT,
+#   click V, click LIST ROW [V], longclick V, longclick LIST ROW [V], touch V X Y, type V TEXT, type LIST ROW V TEXT,
 #   pick V ROW, rows LIST, date YYYY-MM-DD, time HH:MM, refresh V, grant|deny PERMISSION, back,
 #   menu ID, wait SECONDS, screen, restart, sms MOBILE, kept TABLE, quit; and the position's
 #   commands of PlayServicesDevice. build/start-example.txt is the start path, build/start-device.txt

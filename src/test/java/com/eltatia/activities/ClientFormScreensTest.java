@@ -52,6 +52,7 @@ import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.BarcodeScanningActivity;
 import com.eltatia.utils.CRMAQuery;
+import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMUtil.CRMDynamicProductSelection;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
@@ -235,6 +236,31 @@ public class ClientFormScreensTest {
     @Test
     public void fileSlotShowsTheClientsUploadedFile() throws Exception {
         login("rahul");
+        FileUploadActivity activity = shopFrontSlot("301", "Shree Ganesh Stores");
+        RecyclerView slots = activity.findViewById(R.id.recycler_view);
+        slots.getChildAt(0).findViewById(R.id.file).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://api.fieldsales.example/Template/shop301.png", next.getStringExtra("imageUrl"));
+    }
+
+    @Test
+    public void photoUploadedToASlotIsShownWhenTheSlotIsReopened() throws Exception {
+        login("rahul");
+        // the slot's photo as the upload pass sends it (FileUploadActivity: its display name as FileName, its DbFeild as Category)
+        JSONObject upload = new JSONObject().put("Files", new JSONArray().put(new JSONObject().put("ClientId", "302")
+                .put("FileName", "Shop front.jpg").put("Category", "Shop front").put("Status", "1").put("File", "aGVsbG8=")));
+        List<Object> answers = new ArrayList<>();
+        CRMAqueryWay.uploadSelfieeFileToServer(context, "u1", upload, JobServer.into(answers), "Selfiee");
+        JobServer.await(() -> !answers.isEmpty());
+        FileUploadActivity activity = shopFrontSlot("302", "Anand Kirana");
+        RecyclerView slots = activity.findViewById(R.id.recycler_view);
+        slots.getChildAt(0).findViewById(R.id.file).performClick();
+        assertEquals("https://api.fieldsales.example/Template/Shop front.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("imageUrl"));
+    }
+
+    /** FileUploadActivity with a "Shop front" slot, as MyDataFragment opens it for a client, once the slot shows the client's file. */
+    private FileUploadActivity shopFrontSlot(String clientId, String clientName) throws Exception {
         DynamicFormContent slot = new DynamicFormContent();
         slot.setId("1");
         slot.setPageName("FileClientTypeWise");
@@ -246,16 +272,12 @@ public class ClientFormScreensTest {
         slot.setIsRequired("False");
         slot.setCompanyId("");
         CRMGoogleRoomDatabase.getInstance(context).generalDao().insertDynamicFormContent(Collections.singletonList(slot));
-        // as MyDataFragment opens it for a client
-        Intent intent = new Intent(context, FileUploadActivity.class).putExtra("clientId", "301").putExtra("clientName", "Shree Ganesh Stores")
+        Intent intent = new Intent(context, FileUploadActivity.class).putExtra("clientId", clientId).putExtra("clientName", clientName)
                 .putExtra("ClientType", "Company").putExtra("ClientTypeOne", "Retailer");
         FileUploadActivity activity = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
         RecyclerView slots = activity.findViewById(R.id.recycler_view);
         JobServer.await(() -> slots.getChildCount() == 1 && slots.getChildAt(0).findViewById(R.id.download_image).getVisibility() == View.VISIBLE);
-        slots.getChildAt(0).findViewById(R.id.file).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FullImageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://api.fieldsales.example/Template/shop301.png", next.getStringExtra("imageUrl"));
+        return activity;
     }
 
     @Test
@@ -287,6 +309,46 @@ public class ClientFormScreensTest {
                 new Intent(context, ClientDetailsActivity.class).putExtra("client_id", "302")).setup().get();
         ViewGroup card = details.findViewById(R.id.client_details);
         JobServer.await(() -> card.getChildCount() > 0 && texts(card).contains("Anand Kirana Stores"));
+    }
+
+    @Test
+    public void beatPickedInTheClientEditIsKeptForTheClient() throws Exception {
+        login("rahul");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        // the beats and Anand Kirana's beat (Kothrud Monday) as the sync keeps them
+        CRMNetworkUtil.loadBeat(context, null);
+        CRMNetworkUtil.loadBeatDetails(context, null);
+        JobServer.await(() -> dao.countBeatDetailsEntity() > 0 && dao.getBeatEntity(new String[]{"102"}).size() == 2);
+        MyDataBean local = new MyDataBean();
+        local.setClient_Id("302");
+        local.setCustomClientId("C0302");
+        local.setClient_Name("Anand Kirana");
+        local.setClient_Type("Company");
+        local.setClient_Type1("Retailer");
+        dao.insertMyDataBean(local);
+        Intent intent = new Intent(context, ClientUpdateActivity.class).putExtra("clientId", "302").putExtra("name", "Anand Kirana")
+                .putExtra("ClientType", "Company").putExtra("clientTypeOne", "Company").putExtra("customClientId", "C0302").putExtra("position", 0);
+        ClientUpdateActivity activity = Robolectric.buildActivity(ClientUpdateActivity.class, intent).setup().get();
+        View root = activity.findViewById(R.id.linear_layout_label_update);
+        JobServer.await(() -> root.findViewWithTag("Beats") != null);
+        TextView beat = root.findViewWithTag("Beats");
+        assertEquals("Kothrud Monday", beat.getText().toString());
+        // the beat field's list, its second beat picked
+        beat.performClick();
+        RecyclerView beats = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.recycler_view) != null) {
+                beats = dialog.findViewById(R.id.recycler_view);
+            }
+        }
+        beats.measure(0, 0);
+        beats.layout(0, 0, 1000, 1000);
+        beats.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Andheri Thursday", beat.getText().toString());
+        activity.findViewById(R.id.update).performClick();
+        StubServer server = StubServer.start();
+        JobServer.await(() -> String.valueOf(server.lastKept("BeatDetails")).contains("\"Client_Id\":\"302\""));
+        assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"602\""));
     }
 
     @Test

@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
 
 /** My Data (MyDataFragment in MainActivity) with asha's settings, rights and clients as the sync stores them from the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +179,37 @@ public class MyDataFragmentTest {
         }
         assertEquals(2, stages.size());
         assertEquals("Interested", stages.get(0));
+    }
+
+    @Test
+    public void touchedLetterOfTheBarScrollsTheListToItsClients() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        AlphabetIndexFastScrollRecyclerView list = fragment.getView().findViewById(R.id.mydata_rec_view_aplha);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100);
+        // the bar holds G and S; a finger on S, the lower half of the bar's right edge
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 995, 90, 0));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100);
+        int sai = fragment.mydataBeanArrayList.get(0).getClient_Id().equals("306") ? 0 : 1;
+        assertEquals(sai, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void nearMeOrdersTheClientsByTheirDistanceFromThePhone() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        shadowOf(fragment.getActivity().getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // the phone at Sai Distributors, then at Green Leaf Cafe (about 1.2 km apart)
+        shadowOf(manager).simulateLocation(at(18.531, 73.847));
+        fragment.getView().findViewById(R.id.search_nearby).performClick();
+        JobServer.await(() -> fragment.mydataBeanArrayList.get(0).getClient_Id().equals("306"));
+        assertEquals(1.2, Double.parseDouble(fragment.mydataBeanArrayList.get(1).getDistance()), 0.1);
+        shadowOf(manager).simulateLocation(at(18.522, 73.841));
+        fragment.getView().findViewById(R.id.search_nearby).performClick();
+        JobServer.await(() -> fragment.mydataBeanArrayList.get(0).getClient_Id().equals("307"));
     }
 }
