@@ -972,11 +972,16 @@ public class DialogUtilOrderSale {
         Intent intent = new Intent(context, NewProductList.class);
         intent.putExtra("fromHomePage", false);
         intent.putExtra("orderType", orderTypeEnum.ordinal());
-        intent.putExtra("client_type", CRMStringUtil.isNonEmptyStr(clientTypeValue.toString()) ? clientTypeValue.toString() : clientEntity.getClientType());
-        intent.putExtra("clientId", clientEntity.getClientId());
-        intent.putExtra("clientName", CRMStringUtil.getTextFromView(clientName));
-        intent.putExtra("clientIdSource", distributorID.toString());
-        intent.putExtra("client_type_source", distributorTypeValue.toString());
+        String clientTypeChosen = CRMStringUtil.isNonEmptyStr(clientTypeValue.toString()) ? clientTypeValue.toString() : clientEntity.getClientType();
+        // A van unload goes back from the van (the counter chosen), which is the order's source
+        // whose stock is checked, as Home's direct van unload opens it; a return comes from the
+        // counter, its source the client it goes back to.
+        boolean isVanUnload = orderTypeEnum == OrderTypeEnum.VAN_UNLOAD;
+        intent.putExtra("client_type", isVanUnload ? distributorTypeValue.toString() : clientTypeChosen);
+        intent.putExtra("clientId", isVanUnload ? distributorID.toString() : clientEntity.getClientId());
+        intent.putExtra("clientName", CRMStringUtil.getTextFromView(isVanUnload ? distributorName : clientName));
+        intent.putExtra("clientIdSource", isVanUnload ? clientEntity.getClientId() : distributorID.toString());
+        intent.putExtra("client_type_source", isVanUnload ? clientTypeChosen : distributorTypeValue.toString());
         intent.putExtra("fromMyData", true);
         intent.putExtra("isFromActivityFlow", false);
         intent.putExtra("order_id", "");
