@@ -24,6 +24,7 @@ import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
+import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMNetworkSyncUtil;
@@ -66,11 +67,15 @@ public class NewCartActivityTest {
 
     /** A cart of one product at 100 (no GST), 2 pieces, handed over by the product list. */
     private NewCartActivity openCart(Order order) {
+        return openCart(order, 0);
+    }
+
+    private NewCartActivity openCart(Order order, int orderType) {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent listIntent = new Intent(context, NewProductList.class);
         listIntent.putExtra("clientId", "C1");
         listIntent.putExtra("clientIdSource", "D1");
-        listIntent.putExtra("orderType", 0);
+        listIntent.putExtra("orderType", orderType);
         listIntent.putExtra("isFromActivityFlow", true);
         listIntent.putExtra("avoid_dialog", true);
         NewProductList list = Robolectric.buildActivity(NewProductList.class, listIntent).setup().get();
@@ -131,6 +136,30 @@ public class NewCartActivityTest {
         assertEquals("3", lines.get(0).getQuantity());
     }
 
+    private OrderDetailsEntity place(NewCartActivity cart) throws Exception {
+        cart.findViewById(R.id.place_order).performClick();
+        for (int i = 0; i < 500 && !cart.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return CRMGoogleRoomDatabase.getInstance(context).generalDao().getOrderDetails(shadowOf(cart).getResultIntent().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void aCounterSaleIsPaidInFullAndCarriesItsTax() throws Exception {
+        Order order = order();
+        order.getProductVariantInventoryEntity().setPrimaryUnitPrice("122.5");
+        order.getProductVariantInventoryEntity().setGst("5");
+        // 2 x 122.50 with 5 % GST, no round-off setting
+        OrderDetailsEntity stored = place(openCart(order, 1));
+        assertEquals(257.25, stored.getOrder_Amt(), 0.001);
+        List<PaymentDetails> payments = CRMGoogleRoomDatabase.getInstance(context).generalDao().getPaymentDetailsByOrderId(stored.getOrder_Id());
+        assertEquals("257.25", payments.get(0).getPaid_Amt());
+        assertEquals("6.125", stored.getCGST());
+        assertEquals("6.125", stored.getSGST());
+        assertEquals("12.25", stored.getIGST());
+    }
+
     @Test
     public void aLineBroughtToZeroLeavesTheCartAndTheSharedOrder() {
         Order order = order();
@@ -162,8 +191,8 @@ public class NewCartActivityTest {
         return dao;
     }
 
-    @Test
-    public void clientsCustomPriceAndItsSchemePriceTheLine() throws Exception {
+    /** rahul's products, custom prices and schemes, and his clients 301 (ordering) and 302. */
+    private GeneralDao syncRahulsProducts() throws Exception {
         JobServer.login(context, "rahul", "rahul@123");
         EmptyDatabase.clear();
         GeneralDao dao = syncProducts();
@@ -173,6 +202,12 @@ public class NewCartActivityTest {
             client.setClientType("Company");
             dao.insertClientData(Arrays.asList(client));
         }
+        return dao;
+    }
+
+    @Test
+    public void clientsCustomPriceAndItsSchemePriceTheLine() throws Exception {
+        syncRahulsProducts();
         // as the order dialog of client 301's row opens the products, ordered from 302
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "301").putExtra("clientIdSource", "302")
@@ -190,5 +225,45 @@ public class NewCartActivityTest {
         NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         // 12 x 105 less 10 %, with 5 % GST
         assertEquals(1190.7, cart.totalPrice, 0.001);
+    }
+
+    private static OrderProductEntity line(String variantId, String productId, int quantity, String unitPrice) {
+        return new OrderProductEntity("9100", productId, String.valueOf(quantity), unitPrice, "102", "", "", "", "5", variantId, "Regular", "");
+    }
+
+    @Test
+    public void anEditedOrderOfTwoLinesKeepsItsSchemeAndItsBillNoAndRemark() throws Exception {
+        GeneralDao dao = syncRahulsProducts();
+        // client 301's order 9100 from 302, as the server's copy is stored: Sunrise Tea x12 at 105
+        // (TEA10) and Spice Mix x9 at 55
+        OrderDetailsEntity stored = new OrderDetailsEntity("9100", "301", 1710.45, 2, "102");
+        stored.setVAT2ApplicableOn("A9100");
+        stored.setServiceTaxApplicableOn("302");
+        stored.setOrderType("purchase");
+        stored.setBillNo("B-77");
+        stored.setOrderRemarks("Deliver Monday");
+        dao.insertProductOrderData(stored);
+        dao.insertOrderProductData(Arrays.asList(line("201", "1", 12, "105"), line("205", "4", 9, "55")));
+        // as the previous orders' Edit order opens it
+        Intent intent = new Intent(context, NewProductList.class).putExtra("clientId", "301").putExtra("clientIdSource", "302")
+                .putExtra("client_type", "Company").putExtra("client_type_source", "Company").putExtra("orderType", 0)
+                .putExtra("fromMyData", true).putExtra("order_id", "9100").putExtra("edit_order", true);
+        NewProductList list = Robolectric.buildActivity(NewProductList.class, intent).setup().get();
+        JobServer.await(() -> list.orderLinkedHashMap.size() == 2);
+        int tea = 0;
+        while (!"201".equals(list.allProductVariantEntityArrayList.get(tea).getVariantId())) {
+            tea++;
+        }
+        list.addProduct(list.allProductVariantEntityArrayList, tea, 20, 1);
+        list.openCartActivity();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(2022, started.requestCode);
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class, started.intent).setup().get();
+        // 20 x 105 less 10 % and 9 x 55, each with 5 % GST
+        assertEquals(2504.25, cart.totalPrice, 0.001);
+        cart.findViewById(R.id.place_order).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("B-77", ((EditText) dialog.findViewById(R.id.bill_no)).getText().toString());
+        assertEquals("Deliver Monday", ((EditText) dialog.findViewById(R.id.remark_edit_text)).getText().toString());
     }
 }

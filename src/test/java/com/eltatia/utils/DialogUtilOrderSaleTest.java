@@ -132,6 +132,40 @@ public class DialogUtilOrderSaleTest {
         assertTrue(intent.getBooleanExtra("fromMyData", false));
     }
 
+    private Intent submitReturnDialog() throws InterruptedException {
+        Dialog dialog = openPlaceOrderDialogWithSourceLoaded();
+        dialog.findViewById(R.id.submit_inventory).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewProductList.class.getName(), intent.getComponent().getClassName());
+        // an order screen, not the view-only stock report
+        assertFalse(intent.hasExtra("stockInventoryTitle"));
+        return intent;
+    }
+
+    @Test
+    public void returnOfARowOpensTheProductListForTheCounterBackToItsSource() throws Exception {
+        DialogUtilOrderSale.showReturnOrderDialog(activity, dao, "0", "C1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.invoice)).setText("INV-5");
+        ((TextView) dialog.findViewById(R.id.bill_date)).setText("12/10/2026");
+        Intent intent = submitReturnDialog();
+        assertEquals(OrderTypeEnum.RETURN.ordinal(), intent.getIntExtra("orderType", -1));
+        assertEquals("C1", intent.getStringExtra("clientId"));
+        assertEquals("D1", intent.getStringExtra("clientIdSource"));
+        assertEquals("INV-5", intent.getStringExtra("order_id_return"));
+    }
+
+    @Test
+    public void vanUnloadOpensTheProductListFromTheVanToTheClientItGoesBackTo() throws Exception {
+        DialogUtilOrderSale.showVanUnloadOrderDialog(activity, dao, "0", "C1");
+        Intent intent = submitReturnDialog();
+        assertEquals(OrderTypeEnum.VAN_UNLOAD.ordinal(), intent.getIntExtra("orderType", -1));
+        assertEquals("D1", intent.getStringExtra("clientId"));
+        assertEquals("Distributor", intent.getStringExtra("client_type"));
+        assertEquals("C1", intent.getStringExtra("clientIdSource"));
+        assertEquals("Retailer", intent.getStringExtra("client_type_source"));
+    }
+
     private final CRMResponseListener paymentListener = new CRMResponseListener() {
         @Override
         public void onResponse(Object response, int requestCode) {
