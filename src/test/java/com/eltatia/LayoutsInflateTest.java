@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
@@ -46,6 +47,9 @@ public class LayoutsInflateTest {
         View row = inflate(R.layout.sync_list_item);
         assertTrue(row.findViewById(R.id.number_progress_bar) instanceof NumberProgressBar);
         assertTrue(row.findViewById(R.id.sync_data) instanceof ImageView);
+        // a form's image field (CRMDynamicView, MyDataFragment): its caption found by tag
+        View image = inflate(R.layout.dynamic_image_view_text_view);
+        assertTrue(image.findViewWithTag("child_text") instanceof TextView);
     }
 
     // ProductViewHolder finds the top-level quantity controls first, then each channel's own copy.

@@ -2,7 +2,10 @@ package com.eltatia;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
+import android.app.Dialog;
 import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,5 +43,22 @@ public class ThemeResourcesTest {
             activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
             assertEquals(activity.getColor(theme[1]), value.data);
         }
+    }
+
+    // A dialog the screens build with new Dialog(context) (the share and visit popups) takes a
+    // dialog's minimum width on a portrait phone, not just the width of its first content.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port")
+    public void aPlainDialogTakesADialogsMinimumWidth() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        AppCompatActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        controller.setup();
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_view_employee_transfer);
+        dialog.show();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int screen = activity.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(dialog.getWindow().getDecorView().getWidth() >= screen * 0.95f - 1);
     }
 }

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.JobServer;
@@ -25,6 +30,7 @@ import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +133,61 @@ public class MyDataFragmentTest {
         StubServer server = StubServer.start();
         JobServer.await(() -> String.valueOf(server.lastKept("BeatDetails")).contains("\"Client_Id\":\"307\""));
         assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"604\""));
+    }
+
+    @Test
+    public void clientInactivatedFromTheActionModeLeavesTheList() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        int lead = fragment.mydataBeanArrayList.get(0).getClient_Id().equals("307") ? 0 : 1;
+        MyDataBean greenLeaf = fragment.mydataBeanArrayList.get(lead);
+        // a long press on Green Leaf Cafe, Inactive in the action mode's menu, Yes
+        fragment.onListItemSelect(lead);
+        MyDataFragment.mActionMode.getMenu().performIdentifierAction(R.id.inactive_client, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 1);
+        assertEquals("306", fragment.mydataBeanArrayList.get(0).getClient_Id());
+        // active again, for the other tests' list
+        List<Object> answer = new ArrayList<>();
+        CRMBuildQueries.performInActiveUpdateClient(context, greenLeaf, JobServer.into(answer), "Active", "");
+        JobServer.await(() -> !answer.isEmpty());
+    }
+
+    @Test
+    public void rowSwipedLeftCallsTheClientAndAsksForTheCallsVisitOnReturn() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        int sai = fragment.mydataBeanArrayList.get(0).getClient_Id().equals("306") ? 0 : 1;
+        RecyclerView list = fragment.getView().findViewById(R.id.mydata_rec_view_aplha);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        ItemTouchHelper swipe = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            swipe = list.getItemDecorationAt(i) instanceof ItemTouchHelper ? (ItemTouchHelper) list.getItemDecorationAt(i) : swipe;
+        }
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(swipe, "mCallback");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        callback.onSwiped(list.findViewHolderForAdapterPosition(sai), ItemTouchHelper.LEFT);
+        Intent call = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        while (call != null && !Intent.ACTION_CALL.equals(call.getAction())) {
+            call = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9100000006", call.getDataString());
+        // the call ends: the phone's state IDLE, then the app is back
+        context.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra("state", "IDLE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.onResume();
+        List<Dialog> visit = new ArrayList<>();
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.findViewById(R.id.txt_activity) != null) {
+                    visit.add(dialog);
+                }
+            }
+            return !visit.isEmpty();
+        });
+        assertEquals("Company/Sai Distributors", ((TextView) visit.get(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
