@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -23,7 +25,9 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.activities.ClientStageDispositionFilterActivity;
 import com.eltatia.activities.MainActivity;
+import com.eltatia.activities.SignPadActivity;
 import com.eltatia.bean.ActivityWorkFlow;
+import com.eltatia.bean.CallLogBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
@@ -188,6 +192,39 @@ public class MyDataFragmentTest {
             return !visit.isEmpty();
         });
         assertEquals("Company/Sai Distributors", ((TextView) visit.get(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void visitFormsSignatureStepOpensTheSignPad() throws Exception {
+        MyDataFragment fragment = myData();
+        List<Object> form = new ArrayList<>();
+        CRMNetworkUtil.LoadActivityFlow(context, JobServer.into(form), false, 2066, "");
+        JobServer.await(() -> !form.isEmpty());
+        // a phone with a camera, whose camera and gallery the person allowed
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // the check-out's visit popup at Sai Distributors
+        fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
+        List<View> signature = new ArrayList<>();
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                RecyclerView steps = dialog.findViewById(R.id.parent_list);
+                if (steps != null) {
+                    steps.measure(0, 0);
+                    steps.layout(0, 0, 1000, 4000);
+                    // the seed's Signature step (DynamicTableContent 5552), its caption's id
+                    if (steps.findViewById(5552) != null) {
+                        signature.add(steps.findViewById(5552));
+                    }
+                }
+            }
+            return !signature.isEmpty();
+        });
+        assertEquals("Signature", ((TextView) signature.get(0)).getHint().toString());
+        ((View) signature.get(0).getParent().getParent()).performClick();
+        Intent pad = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SignPadActivity.class.getName(), pad.getComponent().getClassName());
+        assertTrue(pad.getStringExtra("media_name").endsWith(".jpg"));
     }
 
     @Test
