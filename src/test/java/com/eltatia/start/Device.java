@@ -415,7 +415,7 @@ public class Device {
                         shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, photo);
                         stack.peek().resume();
                         changed = true;
-                    } else if (Intent.ACTION_CALL.equals(next.getAction())) {
+                    } else if (Intent.ACTION_CALL.equals(next.getAction()) && next.getData() != null && !next.getData().getSchemeSpecificPart().isEmpty()) {
                         call(next);
                         changed = true;
                     } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -441,9 +441,9 @@ public class Device {
     }
 
     /**
-     * The phone's call (ACTION_CALL): its call screen comes over the app, which stops; the call is
-     * placed (the phone's state OFFHOOK) and ended (IDLE), told to the app's PHONE_STATE
-     * receivers, and the app comes back.
+     * The phone's call (ACTION_CALL to a number): its call screen comes over the app, which stops;
+     * the call is placed (the phone's state OFFHOOK) and ended (IDLE), told to the app's
+     * PHONE_STATE receivers, and the app comes back.
      */
     private void call(Intent intent) {
         out.println("outside the app: the phone calls " + intent.getData() + ", the call ends");
