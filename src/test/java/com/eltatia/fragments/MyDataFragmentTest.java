@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +28,16 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.activities.ClientStageDispositionFilterActivity;
 import com.eltatia.activities.MainActivity;
+import com.eltatia.activities.SignPadActivity;
 import com.eltatia.bean.ActivityWorkFlow;
+import com.eltatia.bean.CallLogBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMLoadDataIntoSharedPreferences;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
@@ -42,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +142,94 @@ public class MyDataFragmentTest {
         StubServer server = StubServer.start();
         JobServer.await(() -> String.valueOf(server.lastKept("BeatDetails")).contains("\"Client_Id\":\"307\""));
         assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"604\""));
+    }
+
+    @Test
+    public void clientInactivatedFromTheActionModeLeavesTheList() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        int lead = fragment.mydataBeanArrayList.get(0).getClient_Id().equals("307") ? 0 : 1;
+        MyDataBean greenLeaf = fragment.mydataBeanArrayList.get(lead);
+        // a long press on Green Leaf Cafe, Inactive in the action mode's menu, Yes
+        fragment.onListItemSelect(lead);
+        MyDataFragment.mActionMode.getMenu().performIdentifierAction(R.id.inactive_client, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 1);
+        assertEquals("306", fragment.mydataBeanArrayList.get(0).getClient_Id());
+        // active again, for the other tests' list
+        List<Object> answer = new ArrayList<>();
+        CRMBuildQueries.performInActiveUpdateClient(context, greenLeaf, JobServer.into(answer), "Active", "");
+        JobServer.await(() -> !answer.isEmpty());
+    }
+
+    @Test
+    public void rowSwipedLeftCallsTheClientAndAsksForTheCallsVisitOnReturn() throws Exception {
+        MyDataFragment fragment = myData();
+        JobServer.await(() -> fragment.mydataBeanArrayList.size() == 2);
+        int sai = fragment.mydataBeanArrayList.get(0).getClient_Id().equals("306") ? 0 : 1;
+        RecyclerView list = fragment.getView().findViewById(R.id.mydata_rec_view_aplha);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        ItemTouchHelper swipe = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            swipe = list.getItemDecorationAt(i) instanceof ItemTouchHelper ? (ItemTouchHelper) list.getItemDecorationAt(i) : swipe;
+        }
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(swipe, "mCallback");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        callback.onSwiped(list.findViewHolderForAdapterPosition(sai), ItemTouchHelper.LEFT);
+        Intent call = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        while (call != null && !Intent.ACTION_CALL.equals(call.getAction())) {
+            call = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9100000006", call.getDataString());
+        // the call ends: the phone's state IDLE, then the app is back
+        context.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra("state", "IDLE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.onResume();
+        List<Dialog> visit = new ArrayList<>();
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.findViewById(R.id.txt_activity) != null) {
+                    visit.add(dialog);
+                }
+            }
+            return !visit.isEmpty();
+        });
+        assertEquals("Company/Sai Distributors", ((TextView) visit.get(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void visitFormsSignatureStepOpensTheSignPad() throws Exception {
+        MyDataFragment fragment = myData();
+        List<Object> form = new ArrayList<>();
+        CRMNetworkUtil.LoadActivityFlow(context, JobServer.into(form), false, 2066, "");
+        JobServer.await(() -> !form.isEmpty());
+        // a phone with a camera, whose camera and gallery the person allowed
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // the check-out's visit popup at Sai Distributors
+        fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
+        List<View> signature = new ArrayList<>();
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                RecyclerView steps = dialog.findViewById(R.id.parent_list);
+                if (steps != null) {
+                    steps.measure(0, 0);
+                    steps.layout(0, 0, 1000, 4000);
+                    // the seed's Signature step (DynamicTableContent 5552), its caption's id
+                    if (steps.findViewById(5552) != null) {
+                        signature.add(steps.findViewById(5552));
+                    }
+                }
+            }
+            return !signature.isEmpty();
+        });
+        assertEquals("Signature", ((TextView) signature.get(0)).getHint().toString());
+        ((View) signature.get(0).getParent().getParent()).performClick();
+        Intent pad = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SignPadActivity.class.getName(), pad.getComponent().getClassName());
+        assertTrue(pad.getStringExtra("media_name").endsWith(".jpg"));
     }
 
     @Test
