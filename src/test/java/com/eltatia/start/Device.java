@@ -1047,6 +1047,9 @@ public class Device {
                     : ((android.widget.ActionMenuView) bar).peekMenu();
             for (int item : new int[]{id, android}) {
                 if (menu != null && item != 0 && menu.findItem(item) != null) {
+                    if (!menu.findItem(item).isVisible()) {
+                        throw new Refused(name + " is hidden in its menu");
+                    }
                     menu.performIdentifierAction(item, 0);
                     return;
                 }
