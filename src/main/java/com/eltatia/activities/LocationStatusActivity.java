@@ -278,8 +278,8 @@ public class LocationStatusActivity extends MassistBaseActivity implements View.
                 // user has to tap again.
                 if (CRMLocation.crmLocation.isGPSEnable(this)) {
                     Intent i = new Intent(context, LocationTrackingMapActivity.class);
-                    // The whole list is passed, including the "All" entry at index 0.
-                    i.putParcelableArrayListExtra("tag_list", mainMemberList);
+                    // The team is passed without the "All" entry at index 0; the map adds its own.
+                    i.putParcelableArrayListExtra("tag_list", new ArrayList<>(mainMemberList.subList(1, mainMemberList.size())));
                     startActivity(i);
                 } else {
                     CRMLocation.crmLocation.EnableGPSAutoMatically(this);
