@@ -9,10 +9,12 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static com.eltatia.stubserver.AreaEndpoints.ok;
 import static com.eltatia.stubserver.AreaEndpoints.stamp;
@@ -109,7 +111,6 @@ class ReportEndpoints {
             int newClients = store.where("Client", r -> s(r, "AddedBy").equals(emp) && Store.inRange(r, "AddedDate", from, to)).size();
             int rejected = store.where("Client", r -> s(r, "Emp_Id").equals(emp) && s(r, "ClientStatus").equalsIgnoreCase("Rejected")
                     && Store.inRange(r, "AddedDate", from, to)).size();
-            int[] sch = ClientEndpoints.scheduleCounts(store, emp, "", from, to);
             double pcs = 0;
             List<JsonObject> orders = store.where("Order_Dtls", r -> s(r, "Added_By").equals(emp) && !s(r, "IsDeleted").equalsIgnoreCase("TRUE")
                     && Store.inRange(r, "Order_Date", from, to));
@@ -124,16 +125,29 @@ class ReportEndpoints {
             }
             JsonArray client = new JsonArray();
             client.add(obj("RejectedClients", String.valueOf(rejected), "NeWClients", String.valueOf(newClients)));
+            // one row per event the owner's conversations hold in the period (done or scheduled)
+            Set<String> events = new LinkedHashSet<>();
+            for (JsonObject r : store.where("ClientHistory", "Emp_Id", emp)) {
+                if (!s(r, "Comm_Event").isEmpty() && Store.inRange(r, "Comm_Date", from, to)) {
+                    events.add(s(r, "Comm_Event"));
+                }
+                if (!s(r, "Next_Event").isEmpty() && Store.inRange(r, "Next_Date", from, to)) {
+                    events.add(s(r, "Next_Event"));
+                }
+            }
             JsonArray activity = new JsonArray();
-            activity.add(obj("Event", "All", "Total", String.valueOf(sch[5]), "SD", String.valueOf(sch[1]), "New", String.valueOf(sch[2]),
-                    "PD", String.valueOf(sch[4])));
+            for (String event : events) {
+                int[] sch = ClientEndpoints.scheduleCounts(store, emp, event, from, to);
+                activity.add(obj("Event", event, "Total", String.valueOf(sch[5]), "SD", String.valueOf(sch[1]), "New", String.valueOf(sch[2]),
+                        "PD", String.valueOf(sch[4])));
+            }
             JsonArray output = new JsonArray();
             output.add(obj("No. of Products Sold", plain(pcs)));
             output.add(obj("Total Payment Collected(Rs.)", plain(paid)));
             output.add(obj("Total Orders Received", String.valueOf(orders.size())));
             JsonArray targets = targets(store, emp, Store.date(from));
             return obj("Emp_Name", s(e, "Emp_Name"), "Desination", s(e, "Designation"),
-                    "ReportDate", from.equals(to) ? from : from + " - " + to, "ClientSummary", client, "ActivitySummary", activity,
+                    "ReportDate", from.equals(to) ? from : from + " - " + to, "ClientSummary", client, "ActivitySummary", activity.size() > 0 ? activity : JsonNull.INSTANCE,
                     "OutputSummary", output, "TargetSummary", targets.size() > 0 ? targets : JsonNull.INSTANCE);
         });
         // MyReportsDetail / TeamReportsDetail: {ReportID, Desciption}; the owner's remark submits
@@ -363,20 +377,23 @@ class ReportEndpoints {
             rows.forEach(r -> out.add(locationRow(store, r, rows)));
             return out;
         });
-        // The report maps (getLocationReportList, getOrderAndPaymentReportList): the client
-        // check-ins of Emp_Id in the dates (DType "CheckIn"), then its orders ("Order") and
-        // payments ("Payment") there, each at its client's address.
+        // The report maps (getLocationReportList, getOrderAndPaymentReportList), by GroupName:
+        // CheckinLocation the client check-ins of Emp_Id in the dates (DType "CheckIn"),
+        // OrderLocation its orders ("Order"), PaymentLocation its payments ("Payment"),
+        // OrderPaymentLocation both, each at its client's address.
         server.on("Location/GetCheckInMapDetails", c -> {
+            String group = c.p("GroupName").toLowerCase(Locale.ROOT);
+            boolean orders = group.contains("order"), payments = group.contains("payment");
             List<JsonObject> rows = locations(store, c);
             rows.sort(Comparator.comparing((JsonObject r) -> time(s(r, "LocationTime"))));
             JsonArray out = new JsonArray();
             for (JsonObject r : rows) {
-                if (!s(r, "Client_Id").isEmpty() && !s(r, "Client_Id").equals("0") && !s(r, "AddressType").toLowerCase(Locale.ROOT).contains("out")) {
+                if (!orders && !payments && !s(r, "Client_Id").isEmpty() && !s(r, "Client_Id").equals("0") && !checkOut(r)) {
                     out.add(locationRow(store, r, rows));
                 }
             }
             String emps = "," + (c.p("Emp_Id").isEmpty() ? c.empId() : c.p("Emp_Id")).replace(" ", "") + ",";
-            for (JsonObject o : store.where("Order_Dtls", r -> emps.contains("," + s(r, "Added_By") + ",") && !s(r, "IsDeleted").equalsIgnoreCase("TRUE")
+            for (JsonObject o : store.where("Order_Dtls", r -> orders && emps.contains("," + s(r, "Added_By") + ",") && !s(r, "IsDeleted").equalsIgnoreCase("TRUE")
                     && Store.inRange(r, "Order_Date", c.p("StartDate"), c.p("EndDate")))) {
                 JsonObject row = visitRow(store, s(o, "Added_By"), s(o, "Client_Id"), s(o, "Order_Date"), "Order");
                 row.addProperty("Id", s(o, "Order_Id"));
@@ -384,7 +401,7 @@ class ReportEndpoints {
                 row.addProperty("Order_Date", s(o, "Order_Date"));
                 out.add(row);
             }
-            for (JsonObject p : store.where("Payment_Dtls", r -> emps.contains("," + s(r, "Added_By") + ",")
+            for (JsonObject p : store.where("Payment_Dtls", r -> payments && emps.contains("," + s(r, "Added_By") + ",")
                     && Store.inRange(r, "Added_Date", c.p("StartDate"), c.p("EndDate")))) {
                 JsonObject row = visitRow(store, s(p, "Added_By"), s(p, "Client_Id"), s(p, "Added_Date"), "Payment");
                 row.addProperty("Id", s(p, "Payment_Id"));
@@ -497,7 +514,7 @@ class ReportEndpoints {
 
     /**
      * A kept location under every name the location parsers read; a client check-in gets its
-     * check-out (the next row of the same client whose AddressType says out) and the stay between.
+     * check-out (the next check-out of the same client) and the stay between.
      */
     private static JsonObject locationRow(Store store, JsonObject r, List<JsonObject> all) {
         JsonObject row = visitRow(store, s(r, "Emp_Id"), s(r, "Client_Id"), s(r, "LocationTime"), "CheckIn");
@@ -505,7 +522,7 @@ class ReportEndpoints {
         if (!s(r, "Client_Id").isEmpty() && !s(r, "Client_Id").equals("0")) {
             for (JsonObject o : all) {
                 if (s(o, "Emp_Id").equals(s(r, "Emp_Id")) && s(o, "Client_Id").equals(s(r, "Client_Id"))
-                        && s(o, "AddressType").toLowerCase(Locale.ROOT).contains("out") && time(s(o, "LocationTime")).compareTo(time(s(r, "LocationTime"))) > 0
+                        && checkOut(o) && time(s(o, "LocationTime")).compareTo(time(s(r, "LocationTime"))) > 0
                         && (out == null || time(s(o, "LocationTime")).compareTo(time(s(out, "LocationTime"))) < 0)) {
                     out = o;
                 }
@@ -529,6 +546,11 @@ class ReportEndpoints {
             row.addProperty((String) kv[0], (String) kv[1]);
         }
         return row;
+    }
+
+    /** A check-out: the seed's rows say so in AddressType, the app's (its address id there) in Source. */
+    private static boolean checkOut(JsonObject r) {
+        return s(r, "AddressType").toLowerCase(Locale.ROOT).contains("out") || s(r, "Source").equalsIgnoreCase("CheckOut");
     }
 
     /** A map point of an employee at a client (names of every location parser, the location ones empty). */
