@@ -155,14 +155,40 @@ public class LocationScreensTest {
         assertEquals("01/10/2024", ((EditText) map.getView().findViewById(R.id.report_start_date)).getText().toString());
     }
 
+    /** The employee's map tab draws the day's check-in against the client's address as it opens. */
     @Test
-    public void trackingTheChosenEmployeeBindsTheLiveLocationService() {
-        ArrayList<TagsBean> team = new ArrayList<>();
-        team.add(member(null, "All"));
-        team.add(member("102", "Rahul Mehta"));
-        Intent intent = new Intent(context, LocationTrackingMapActivity.class).putParcelableArrayListExtra(LocationTrackingMapActivity.KEY_TAG_LIST, team);
+    public void mapTabDrawsTheDaysCheckInsOnOpen() throws Exception {
+        Intent intent = new Intent(context, LocationPagerActivity.class).putExtra("empId", "102")
+                .putExtra("startDate", "01/10/2024").putExtra("endDate", "01/10/2024").putExtra("empName", "Rahul");
+        LocationPagerActivity activity = Robolectric.buildActivity(LocationPagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View map = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LocationReportMapFragment) {
+                map = f.getView().findViewById(R.id.my_map);
+            }
+        }
+        View drawn = map;
+        await(() -> drawn.getContentDescription().toString().contains("marker \"Shree Ganesh Stores\" (10 Main Road, Kothrud) at 18.50000, 73.80000"));
+        assertTrue(drawn.getContentDescription().toString().contains("circle of 100 m around 18.50000, 73.80000"));
+    }
+
+    /** The status list's map icon opens the tracking map on the team, with one "All" before it. */
+    @Test
+    public void trackingTheChosenEmployeeBindsTheLiveLocationService() throws Exception {
+        LocationStatusActivity status = Robolectric.buildActivity(LocationStatusActivity.class).setup().get();
+        Spinner team = status.findViewById(R.id.client_spinner);
+        await(() -> team.getAdapter() != null);
+        status.findViewById(R.id.iv_mapview).performClick();
+        Intent intent = shadowOf(status).getNextStartedActivity();
         LocationTrackingMapActivity activity = Robolectric.buildActivity(LocationTrackingMapActivity.class, intent).setup().get();
         Spinner employee = activity.findViewById(R.id.employee_spinner);
+        String[] names = {"All", "Asha Rao", "Rahul Mehta", "Priya Nair"};
+        assertEquals(names.length, employee.getAdapter().getCount());
+        for (int i = 0; i < names.length; i++) {
+            View row = employee.getAdapter().getView(i, null, employee);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.txtContinent)).getText().toString());
+        }
         employee.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.button_track).performClick();
@@ -222,7 +248,6 @@ public class LocationScreensTest {
             return answers.stream().anyMatch(a -> a instanceof List && !((List<?>) a).isEmpty());
         });
         ArrayList<TagsBean> team = new ArrayList<>();
-        team.add(member(null, "All"));
         team.add(member("102", "Rahul Mehta"));
         Intent intent = new Intent(context, LocationTrackingMapActivity.class).putParcelableArrayListExtra(LocationTrackingMapActivity.KEY_TAG_LIST, team);
         LocationTrackingMapActivity activity = Robolectric.buildActivity(LocationTrackingMapActivity.class, intent).setup().get();

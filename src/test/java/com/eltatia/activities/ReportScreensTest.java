@@ -100,6 +100,9 @@ public class ReportScreensTest {
         MyReportsDetail activity = Robolectric.buildActivity(MyReportsDetail.class, intent).setup().get();
         RecyclerView targets = activity.findViewById(R.id.targSummaryRecView);
         await(() -> rows(targets) == 2);
+        // the activity summary's first event of the week: her unscheduled visit of 01/08/2024
+        assertEquals("Visit", ((TextView) activity.findViewById(R.id.event)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.new_activity)).getText().toString());
         // January's 20 Morning Coffee against the order of 01/12/2024 (2 of them)
         assertEquals("Morning Coffee", text(targets, 0, R.id.item));
         assertEquals("2", text(targets, 0, R.id.achieved));
@@ -289,5 +292,23 @@ public class ReportScreensTest {
         assertTrue(drawn, drawn.contains("marker \"Shree Ganesh Stores\" (10 Main Road, Kothrud) at 18.50000, 73.80000"));
         assertTrue(drawn, drawn.contains("circle of 10 m around 18.50000, 73.80000"));
         assertTrue(drawn, drawn.contains("at 18.50010, 73.80020"));
+    }
+
+    /** By Order draws the orders of the picked employee and day only, not the payment taken there. */
+    @Test
+    public void locationReportTabByOrderDrawsOnlyTheOrders() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        ReportMapFragment tab = reportTab(0, ReportMapFragment.class);
+        Spinner employee = tab.getView().findViewById(R.id.employee_spinner);
+        await(() -> employee.getAdapter() != null);
+        employee.setSelection(0);
+        ((EditText) tab.getView().findViewById(R.id.report_start_date)).setText("01/12/2024");
+        ((Spinner) tab.getView().findViewById(R.id.spinner_filter)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getView().findViewById(R.id.submit).performClick();
+        View map = tab.getView().findViewById(R.id.my_map);
+        await(() -> map.getContentDescription().toString().contains("Sai Distributors"));
+        String drawn = map.getContentDescription().toString();
+        assertEquals(drawn, 1, drawn.split("Client Name=").length - 1);
     }
 }

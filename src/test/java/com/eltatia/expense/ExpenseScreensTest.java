@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -63,6 +67,15 @@ public class ExpenseScreensTest {
         TextView total = detail.findViewById(R.id.tv_totalExpense);
         JobServer.await(() -> "240".equals(total.getText().toString()));
         assertEquals("Conveyance (Meter Reading)", ((TextView) detail.findViewById(R.id.tv_expenseName)).getText().toString());
+        // one tap on Edit opens the edit form
+        View edit = detail.findViewById(R.id.tv_edit);
+        edit.measure(0, 0);
+        edit.layout(0, 0, 200, 50);
+        long now = SystemClock.uptimeMillis();
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AddNewExpenseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -71,6 +84,8 @@ public class ExpenseScreensTest {
         expenses.findViewById(R.id.img_addNewExpence).performClick();
         Intent add = shadowOf(expenses).getNextStartedActivity();
         AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, add).setup().get();
+        assertEquals("Save", ((TextView) activity.findViewById(R.id.tv_saveData)).getText().toString());
+        assertNotNull(((ImageView) activity.findViewById(R.id.img_totalExpense)).getDrawable());
         Spinner mode = activity.findViewById(R.id.sp_expenseName);
         JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
         mode.setSelection(1);
