@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.eltatia.JobServer;
 import com.eltatia.adapters.ReturnOrderAdapter;
 import com.eltatia.bean.AlongWithBean;
+import com.eltatia.bean.BeatBean;
 import com.eltatia.bean.ClientHistoryBean;
 import com.eltatia.bean.DashboardBean;
 import com.eltatia.bean.ExpenseBean;
@@ -289,6 +290,59 @@ public class AppAreasTest {
         login();
         assertEquals("Shivajinagar Tuesday", ConversionHelper.getTodaysBeatData(context,
                 new JSONArray(post("Employee/GetScheduledBeatDetails", "Emp_Id", "101"))).get(0).getBeatName());
+    }
+
+    /** With My beats' beat type "1" only beats due on the day (their schedule) can be chosen, and a chosen one reads back as scheduled. */
+    @Test
+    public void beatsDueOnTheDayCanBeChosenAndReadBackChosen() throws Exception {
+        login("rahul", "rahul@123");
+        String thursday = "12/17/2026";
+        List<Object> answers = new ArrayList<>();
+        BeatBean andheri = new BeatBean();
+        andheri.setID(602);
+        andheri.setEmp_Id(102);
+        andheri.setScheduleBeat("1");
+        CRMAqueryWay.addDeleteTodayBeat(context, Collections.singletonList(andheri), into(answers), 0);
+        await(answers);
+        List<BeatBean> beats = ConversionHelper.getTodaysBeatData(context,
+                new JSONArray(post("Employee/GetScheduledBeatDetails", "Emp_Id", "102", "VisitDateTime", thursday)));
+        StringBuilder read = new StringBuilder();
+        for (BeatBean beat : beats) {
+            read.append(beat.getBeatName()).append(' ').append(beat.getTodayBeat()).append(beat.getScheduleBeat()).append(';');
+        }
+        String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+        assertEquals("Kothrud Monday 00;Andheri Thursday 1" + (today.equals(thursday) ? "1" : "0") + ";", read.toString());
+    }
+
+    /** HomeFragment's MTD list (FilterData "MTD") counts the month to date, whatever dates it sends. */
+    @Test
+    public void mtdWidgetsCountTheMonthToDate() throws Exception {
+        login();
+        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        Date now = new Date();
+        String first = new SimpleDateFormat("MM/01/yyyy", Locale.US).format(now);
+        placeOrder(context, "MTD-" + now.getTime(), "306");
+        String mtd = new JSONObject(post("Widget/GetDeshBoardWidgetData", "DataView", "Counting", "FilterData", "MTD",
+                "StartDate", "01/01/2024", "EndDate", "01/31/2024")).toString();
+        String range = new JSONObject(post("Widget/GetDeshBoardWidgetData", "DataView", "Counting", "FilterData", "Custom",
+                "StartDate", first, "EndDate", day.format(now))).toString();
+        assertEquals(range, mtd);
+        assertTrue(ConversionHelper.getWidgetJsonData(new JSONObject(mtd)).get(2).getValue().matches("[1-9][0-9]*"));
+    }
+
+    /** A verified address (AddressVerification with its photo) is what the place check reads through Client/GetClient. */
+    @Test
+    public void verifiedAddressGivesThePlaceCheckItsCoordinates() throws Exception {
+        login("meena", "meena@123");
+        List<Object> answers = new ArrayList<>();
+        JSONObject address = new JSONObject().put("Address_Id", "0").put("Client_Id", "308").put("IsDefault", "1")
+                .put("Cordinates", "19.9975,73.7898").put("PhotoName", "vd.jpg").put("FullAddress", "7 College Road, Nashik");
+        CRMAqueryWay.uploadAddressToServer(context, URLConstants.BASE_URL + "Client/Insert_Address_Master", "308", address, into(answers), "SaveAddress");
+        await(answers);
+        CRMNetworkUtil.LoadSingleClientData(context, false, "308", into(answers), com.eltatia.R.string.loading_address, 1048, false);
+        assertEquals("19.9975,73.7898", ((com.eltatia.bean.AddressBean) await(answers)).getCoordinates());
+        JSONObject place = new JSONArray(post("Scheduler/GetEmployeeWorkingAreas")).getJSONObject(0);
+        assertEquals("1 19.9975", place.getString("IsVerified") + " " + place.getString("Lat"));
     }
 
     @Test
