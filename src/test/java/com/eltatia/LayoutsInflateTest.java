@@ -99,5 +99,8 @@ public class LayoutsInflateTest {
             assertEquals(View.VISIBLE, inflate(v[0]).findViewById(v[1]).getVisibility());
         }
         assertTrue(inflate(R.layout.inflate_order_widget).findViewById(R.id.linear_layout_view) instanceof LinearLayout);
+        // HomeFragment's MTD cards tint the group-by label's and the badge's backgrounds
+        View mtd = inflate(R.layout.inflate_order_widget);
+        assertTrue(mtd.findViewById(R.id.text_group_by).getBackground() != null && mtd.findViewById(R.id.text_counting).getBackground() != null);
     }
 }

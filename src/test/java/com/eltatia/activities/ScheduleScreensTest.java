@@ -160,8 +160,10 @@ public class ScheduleScreensTest {
         tap(list, 0, R.id.set_visited);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.date)).setText("01/17/2024");
+        ((EditText) dialog.findViewById(R.id.remarks)).setText("Met the owner");
         dialog.findViewById(R.id.submit).performClick();
         await(() -> "Updated".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(StubServer.start().lastKept("WorkAssign").contains("\"Description\":\"Met the owner\""));
         EmpVisitScheduleActivity again = Robolectric.buildActivity(EmpVisitScheduleActivity.class, intent).setup().get();
         RecyclerView reloaded = again.findViewById(R.id.rec_view);
         await(() -> rows(reloaded, 1) && text(reloaded, 0, R.id.set_visited).equals("Visited"));
