@@ -120,11 +120,11 @@ public class FieldActivitiesListActivityTest {
         }
     }
 
-    // The server's ActivityPlan form as the sync stores it: each question's text field is a row of
-    // the form's list; a typed title is sent with the new activity.
+    // The server's ActivityPlan form as the sync stores it: one node whose children are the
+    // fields; the typed title, destination and remarks are sent with the new activity.
     @Test
     @SuppressWarnings("unchecked")
-    public void addActivityFormTakesATitleAndSendsTheActivity() throws Exception {
+    public void addActivityFormSendsTitleDestinationAndRemarks() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.start();
         CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
@@ -143,10 +143,14 @@ public class FieldActivitiesListActivityTest {
         JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
         Dialog form = ShadowDialog.getLatestDialog();
         RecyclerView questions = form.findViewById(R.id.parent_list);
-        JobServer.await(() -> questions.getChildCount() == 3);
-        ViewGroup titleAnswer = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
-        ((EditText) titleAnswer.getChildAt(0)).setText("Retailer training");
+        JobServer.await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        ((EditText) answers.getChildAt(0)).setText("Retailer training");
+        ((EditText) answers.getChildAt(1)).setText("Shivajinagar market");
+        ((EditText) answers.getChildAt(2)).setText("Samples handed over");
         form.findViewById(R.id.submit).performClick();
         JobServer.await(() -> server.lastKept("FieldEvent") != null && server.lastKept("FieldEvent").contains("Retailer training"));
+        assertTrue(server.lastKept("FieldEvent").contains("\"Destination\":\"Shivajinagar market\""));
+        assertTrue(server.lastKept("FieldEventChild").contains("\"Remarks\":\"Samples handed over\""));
     }
 }
