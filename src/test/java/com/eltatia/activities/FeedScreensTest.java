@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +27,7 @@ import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.NotificationActivity;
 import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.CRMUtil.CRMImageUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,5 +142,30 @@ public class FeedScreensTest {
         String kept = StubServer.start().lastKept("Update");
         assertTrue(kept, kept.contains("\"Privacy\":\"Me\"") && kept.contains("\"EmpList\":\"102,103\""));
     }
-}
 
+    // A photo from the camera goes with the status; the stand-in keeps the file and the post's
+    // FileUrl names it, from which the feed loads the image.
+    @Test
+    public void statusPhotoIsKeptAndNamedByThePost() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        PlayServicesDevice.command(new String[]{"location", "18.5204", "73.8567"}, System.out);
+        PlayServicesDevice.command(new String[]{"camera", "face"}, System.out);
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        activity.findViewById(R.id.ic_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream photo = new FileOutputStream(new File(
+                CRMImageUtil.getFileDir(context), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        ((EditText) activity.findViewById(R.id.postText)).setText("New display stand");
+        activity.findViewById(R.id.imgPost).performClick();
+        await(activity::isFinishing);
+        String file = StubServer.start().lastKept("File");
+        String name = file.substring(file.indexOf("\"File_Name\":\"") + 13, file.indexOf("\"", file.indexOf("\"File_Name\":\"") + 13));
+        assertTrue(StubServer.start().lastKept("Update").contains("\"FileUrl\":\"https://api.fieldsales.example/Template/" + name + "\""));
+    }
+}

@@ -247,6 +247,14 @@ public class ScheduleScreensTest {
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         await(() -> "1".equals(SessionUtil.getTodayScheduleListOffline(context).get(0).getCheckIn()));
         assertTrue(dao.getDataStorageEntity().stream().anyMatch(queued -> "checkInCheckOut".equals(queued.getKeyword())));
+        // once the upload pass has sent it, City Mart opened again from the tab offers the check-out
+        StubServer server = StubServer.start();
+        CRMNetworkUtil.uploadProductOrderIntoServer(context, null);
+        await(() -> String.valueOf(server.lastKept("LocationStatus")).contains("\"Source\":\"CheckIn\""));
+        SearchMyDataClientActivity again = Robolectric.buildActivity(SearchMyDataClientActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView reopened = again.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.mydata_rec_view_aplha);
+        await(() -> rows(reopened, 1) && text(reopened, 0, R.id.visit_check_in_text).equals("Visit Check Out"));
     }
 
     /** The visit-status popup of City Mart's row. */
