@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -28,6 +32,7 @@ import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.fragments.FieldActivityFragment;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMImageUtil;
 import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 
 import org.junit.Test;
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -152,5 +159,70 @@ public class FieldActivitiesListActivityTest {
         JobServer.await(() -> server.lastKept("FieldEvent") != null && server.lastKept("FieldEvent").contains("Retailer training"));
         assertTrue(server.lastKept("FieldEvent").contains("\"Destination\":\"Shivajinagar market\""));
         assertTrue(server.lastKept("FieldEventChild").contains("\"Remarks\":\"Samples handed over\""));
+    }
+
+    // Asha's Store survey, checked in, with the company's settings and forms as the sync stores
+    // them: its in-process form takes the customer's signature on the sign pad, and its submit asks
+    // for the final submission, which queues the answers.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void surveyFormTakesASignatureAndAsksForTheFinalSubmission() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServer.start();
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        JobServer.login(context, "asha", "asha@123");
+        List<Object> rows = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(rows), 1051, false);
+        JobServer.await(() -> !rows.isEmpty());
+        List<Object> stored = new ArrayList<>();
+        CRMOfflineDataUtil.insertActivityFlow(context, JobServer.into(stored), false,
+                new ArrayList<>((Collection<ActivityDynamicWorkFlow>) ((retrofit2.Response<?>) rows.get(0)).body()));
+        CRMNetworkUtil.loadAdminSetting(context, JobServer.into(stored), 1031, false);
+        JobServer.await(() -> stored.size() == 2);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        DynamicFormContent start = new DynamicFormContent();
+        start.setId("1");
+        start.setPageName("ActivityPlan");
+        start.setClientType("");
+        start.setIsForm("1");
+        start.setDbFeild("startactivity");
+        dao.insertDynamicFormContent(Collections.singletonList(start));
+        DynamicFormEvent survey = event("5430", "1");
+        survey.setTitle("Store survey");
+        dao.insertDynamicFormEvent(survey);
+        FieldActivityChildEntity visit = new FieldActivityChildEntity();
+        visit.setId("5431");
+        visit.setEId("5430");
+        dao.insertFieldActivity(visit);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // the provider that the picasso library's manifest declares, which a device creates at start
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        RecyclerView events = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 1);
+        events.measure(0, 0);
+        events.layout(0, 0, 1000, 2000);
+        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView questions = form.findViewById(R.id.parent_list);
+        JobServer.await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        answers.getChildAt(1).performClick();
+        Intent sign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignPadActivity.class.getName(), sign.getComponent().getClassName());
+        try (FileOutputStream out = new FileOutputStream(new File(CRMImageUtil.getFileDir(context), sign.getStringExtra("media_name")))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(sign, Activity.RESULT_OK, null);
+        form.findViewById(R.id.submit).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.final_submission_check_box) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        JobServer.await(() -> dao.getDataStorageEntity().stream().anyMatch(queued -> "DynamicTableContent".equals(queued.getKeyword())
+                && queued.getDataJsonValue().contains(sign.getStringExtra("media_name"))));
     }
 }
