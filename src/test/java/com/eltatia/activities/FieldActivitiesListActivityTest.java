@@ -131,7 +131,7 @@ public class FieldActivitiesListActivityTest {
     // fields; the typed title, destination and remarks are sent with the new activity.
     @Test
     @SuppressWarnings("unchecked")
-    public void addActivityFormSendsTitleDestinationAndRemarks() throws Exception {
+    public void addActivityFormTakesATitleAndSendsTheActivity() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.start();
         CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
@@ -166,7 +166,7 @@ public class FieldActivitiesListActivityTest {
     // for the final submission, which queues the answers.
     @Test
     @SuppressWarnings("unchecked")
-    public void surveyFormTakesASignatureAndAsksForTheFinalSubmission() throws Exception {
+    public void storeSurveyFormTakesASignatureAndAsksForTheFinalSubmission() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         StubServer.start();
         CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
