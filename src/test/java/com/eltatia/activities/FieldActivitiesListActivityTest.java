@@ -161,13 +161,12 @@ public class FieldActivitiesListActivityTest {
         assertTrue(server.lastKept("FieldEventChild").contains("\"Remarks\":\"Samples handed over\""));
     }
 
-    // Asha's Store survey, checked in, with the company's settings and forms as the sync stores
-    // them: its in-process form takes the customer's signature on the sign pad, and its submit asks
-    // for the final submission, which queues the answers.
-    @Test
+    /**
+     * Asha's Store survey, checked in, with the company's settings and forms as the sync stores
+     * them, offline; the list shows its row.
+     */
     @SuppressWarnings("unchecked")
-    public void storeSurveyFormTakesASignatureAndAsksForTheFinalSubmission() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private static RecyclerView checkedInSurvey(Context context) throws Exception {
         StubServer.start();
         CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
         JobServer.login(context, "asha", "asha@123");
@@ -206,6 +205,17 @@ public class FieldActivitiesListActivityTest {
         JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 1);
         events.measure(0, 0);
         events.layout(0, 0, 1000, 2000);
+        return events;
+    }
+
+    // Its in-process form takes the customer's signature on the sign pad, and its submit asks for
+    // the final submission, which queues the answers.
+    @Test
+    public void storeSurveyFormTakesASignatureAndAsksForTheFinalSubmission() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView events = checkedInSurvey(context);
+        FieldActivitiesListActivity activity = (FieldActivitiesListActivity) events.getContext();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity).performClick();
         JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
         Dialog form = ShadowDialog.getLatestDialog();
@@ -224,5 +234,24 @@ public class FieldActivitiesListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         JobServer.await(() -> dao.getDataStorageEntity().stream().anyMatch(queued -> "DynamicTableContent".equals(queued.getKeyword())
                 && queued.getDataJsonValue().contains(sign.getStringExtra("media_name"))));
+    }
+
+    // End Activity asks the survey's check-out questions; the answer is queued for the server.
+    @Test
+    public void storeSurveyEndAsksItsCheckOutQuestions() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView events = checkedInSurvey(context);
+        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_check_in_text).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView questions = form.findViewById(R.id.parent_list);
+        JobServer.await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        assertEquals("Survey outcome", ((EditText) answers.getChildAt(0)).getHint().toString());
+        ((EditText) answers.getChildAt(0)).setText("Reorder due");
+        form.findViewById(R.id.submit).performClick();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        JobServer.await(() -> dao.getDataStorageEntity().stream().anyMatch(queued -> "DynamicTableContent".equals(queued.getKeyword())
+                && queued.getDataJsonValue().contains("Reorder due")));
     }
 }
