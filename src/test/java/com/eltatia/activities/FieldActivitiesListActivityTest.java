@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -177,7 +178,11 @@ public class FieldActivitiesListActivityTest {
         CRMOfflineDataUtil.insertActivityFlow(context, JobServer.into(stored), false,
                 new ArrayList<>((Collection<ActivityDynamicWorkFlow>) ((retrofit2.Response<?>) rows.get(0)).body()));
         CRMNetworkUtil.loadAdminSetting(context, JobServer.into(stored), 1031, false);
-        JobServer.await(() -> stored.size() == 2);
+        List<Object> generalData = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(generalData), 1001, false);
+        JobServer.await(() -> !generalData.isEmpty());
+        CRMOfflineDataUtil.insertGeneralData(context, JobServer.into(stored), new ArrayList<>((Collection) ((retrofit2.Response<?>) generalData.get(0)).body()));
+        JobServer.await(() -> stored.size() == 3);
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         DynamicFormContent start = new DynamicFormContent();
         start.setId("1");
@@ -253,5 +258,20 @@ public class FieldActivitiesListActivityTest {
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         JobServer.await(() -> dao.getDataStorageEntity().stream().anyMatch(queued -> "DynamicTableContent".equals(queued.getKeyword())
                 && queued.getDataJsonValue().contains("Reorder due")));
+    }
+
+    // Add client on the checked-in survey opens the form of the company's client type for it.
+    @Test
+    public void storeSurveyAddsAClient() throws Exception {
+        RecyclerView events = checkedInSurvey(RuntimeEnvironment.getApplication());
+        FieldActivitiesListActivity activity = (FieldActivitiesListActivity) events.getContext();
+        View addClient = events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_add_client);
+        assertTrue(addClient.isShown());
+        addClient.performClick();
+        JobServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicFieldActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("Company", form.getStringExtra("client_type_value"));
+        assertEquals("5430", form.getStringExtra("EventId"));
     }
 }
