@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +33,7 @@ import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.fragments.FieldActivityFragment;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMImageUtil;
 import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 
 import org.junit.Test;
@@ -39,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -120,8 +128,8 @@ public class FieldActivitiesListActivityTest {
         }
     }
 
-    // The server's ActivityPlan form as the sync stores it: each question's text field is a row of
-    // the form's list; a typed title is sent with the new activity.
+    // The server's ActivityPlan form as the sync stores it: one node whose children are the
+    // fields; the typed title, destination and remarks are sent with the new activity.
     @Test
     @SuppressWarnings("unchecked")
     public void addActivityFormTakesATitleAndSendsTheActivity() throws Exception {
@@ -143,10 +151,127 @@ public class FieldActivitiesListActivityTest {
         JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
         Dialog form = ShadowDialog.getLatestDialog();
         RecyclerView questions = form.findViewById(R.id.parent_list);
-        JobServer.await(() -> questions.getChildCount() == 3);
-        ViewGroup titleAnswer = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
-        ((EditText) titleAnswer.getChildAt(0)).setText("Retailer training");
+        JobServer.await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        ((EditText) answers.getChildAt(0)).setText("Retailer training");
+        ((EditText) answers.getChildAt(1)).setText("Shivajinagar market");
+        ((EditText) answers.getChildAt(2)).setText("Samples handed over");
         form.findViewById(R.id.submit).performClick();
         JobServer.await(() -> server.lastKept("FieldEvent") != null && server.lastKept("FieldEvent").contains("Retailer training"));
+        assertTrue(server.lastKept("FieldEvent").contains("\"Destination\":\"Shivajinagar market\""));
+        assertTrue(server.lastKept("FieldEventChild").contains("\"Remarks\":\"Samples handed over\""));
+    }
+
+    /**
+     * Asha's Store survey, checked in, with the company's settings and forms as the sync stores
+     * them, offline; the list shows its row.
+     */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView checkedInSurvey(Context context) throws Exception {
+        StubServer.start();
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        JobServer.login(context, "asha", "asha@123");
+        List<Object> rows = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(rows), 1051, false);
+        JobServer.await(() -> !rows.isEmpty());
+        List<Object> stored = new ArrayList<>();
+        CRMOfflineDataUtil.insertActivityFlow(context, JobServer.into(stored), false,
+                new ArrayList<>((Collection<ActivityDynamicWorkFlow>) ((retrofit2.Response<?>) rows.get(0)).body()));
+        CRMNetworkUtil.loadAdminSetting(context, JobServer.into(stored), 1031, false);
+        List<Object> generalData = new ArrayList<>();
+        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(generalData), 1001, false);
+        JobServer.await(() -> !generalData.isEmpty());
+        CRMOfflineDataUtil.insertGeneralData(context, JobServer.into(stored), new ArrayList<>((Collection) ((retrofit2.Response<?>) generalData.get(0)).body()));
+        JobServer.await(() -> stored.size() == 3);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        DynamicFormContent start = new DynamicFormContent();
+        start.setId("1");
+        start.setPageName("ActivityPlan");
+        start.setClientType("");
+        start.setIsForm("1");
+        start.setDbFeild("startactivity");
+        dao.insertDynamicFormContent(Collections.singletonList(start));
+        DynamicFormEvent survey = event("5430", "1");
+        survey.setTitle("Store survey");
+        dao.insertDynamicFormEvent(survey);
+        FieldActivityChildEntity visit = new FieldActivityChildEntity();
+        visit.setId("5431");
+        visit.setEId("5430");
+        dao.insertFieldActivity(visit);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // the provider that the picasso library's manifest declares, which a device creates at start
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        RecyclerView events = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 1);
+        events.measure(0, 0);
+        events.layout(0, 0, 1000, 2000);
+        return events;
+    }
+
+    // Its in-process form takes the customer's signature on the sign pad, and its submit asks for
+    // the final submission, which queues the answers.
+    @Test
+    public void storeSurveyFormTakesASignatureAndAsksForTheFinalSubmission() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView events = checkedInSurvey(context);
+        FieldActivitiesListActivity activity = (FieldActivitiesListActivity) events.getContext();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView questions = form.findViewById(R.id.parent_list);
+        JobServer.await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        answers.getChildAt(1).performClick();
+        Intent sign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignPadActivity.class.getName(), sign.getComponent().getClassName());
+        try (FileOutputStream out = new FileOutputStream(new File(CRMImageUtil.getFileDir(context), sign.getStringExtra("media_name")))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(sign, Activity.RESULT_OK, null);
+        form.findViewById(R.id.submit).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.final_submission_check_box) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        JobServer.await(() -> dao.getDataStorageEntity().stream().anyMatch(queued -> "DynamicTableContent".equals(queued.getKeyword())
+                && queued.getDataJsonValue().contains(sign.getStringExtra("media_name"))));
+    }
+
+    // End Activity asks the survey's check-out questions; the answer is queued for the server.
+    @Test
+    public void storeSurveyEndAsksItsCheckOutQuestions() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView events = checkedInSurvey(context);
+        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_check_in_text).performClick();
+        JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.parent_list) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView questions = form.findViewById(R.id.parent_list);
+        JobServer.await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        assertEquals("Survey outcome", ((EditText) answers.getChildAt(0)).getHint().toString());
+        ((EditText) answers.getChildAt(0)).setText("Reorder due");
+        form.findViewById(R.id.submit).performClick();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        JobServer.await(() -> dao.getDataStorageEntity().stream().anyMatch(queued -> "DynamicTableContent".equals(queued.getKeyword())
+                && queued.getDataJsonValue().contains("Reorder due")));
+    }
+
+    // Add client on the checked-in survey opens the form of the company's client type for it.
+    @Test
+    public void storeSurveyAddsAClient() throws Exception {
+        RecyclerView events = checkedInSurvey(RuntimeEnvironment.getApplication());
+        FieldActivitiesListActivity activity = (FieldActivitiesListActivity) events.getContext();
+        View addClient = events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_add_client);
+        assertTrue(addClient.isShown());
+        addClient.performClick();
+        JobServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicFieldActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("Company", form.getStringExtra("client_type_value"));
+        assertEquals("5430", form.getStringExtra("EventId"));
     }
 }
