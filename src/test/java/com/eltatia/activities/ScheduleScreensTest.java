@@ -292,7 +292,7 @@ public class ScheduleScreensTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.remark).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.activity_layout).getVisibility());
         RecyclerView note = dialog.findViewById(R.id.parent_list);
-        await(() -> rows(note, 1));
+        await(() -> rows(note, 2));
         note.measure(0, 0);
         note.layout(0, 0, 1000, 2000);
         android.view.ViewGroup answer = note.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer_selection_all_view);
