@@ -163,6 +163,26 @@ public class OrderStockScreensTest {
         JobServer.await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
     }
 
+    /** An order by image queues its photo for upload as the photo's bytes, under the order's client. */
+    @Test
+    public void imageOrderQueuesItsPhotoAsBytesUnderTheClient() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        java.io.File photo = new java.io.File(context.getFilesDir(), "order.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.eltatia.bean.FileBean bean = new com.eltatia.bean.FileBean();
+        bean.setFileName("order.png");
+        bean.setFile(photo.getPath());
+        List<Object> answer = new ArrayList<>();
+        CRMOfflineDataUtil.createImageOrderAndPost(context, JobServer.into(answer), "", "0", "0", "301", "", "purchase", "", "301", "",
+                new ArrayList<>(), bean, false, false, false, false, false, "", "", false, null);
+        JobServer.await(() -> !answer.isEmpty());
+        String queued = "";
+        for (com.eltatia.dbGoogleRoom.entities.DataStorageEntity row : dao.getDataStorageEntity()) {
+            queued = "FileUpload/FileUploadByMobile".equals(row.getTargetUrl()) ? row.getDataJsonValue() : queued;
+        }
+        assertTrue(queued, queued.contains("\"clientId\":\"301\"") && queued.contains("AQID"));
+    }
+
     /** With PaginationOnlineProducts the order screen reads through the child DAO: the synced products, their stock fetched one by one. */
     @Test
     public void paginationModeListsTheProducts() throws Exception {

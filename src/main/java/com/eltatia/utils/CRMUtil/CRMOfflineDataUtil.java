@@ -1471,6 +1471,13 @@ public class CRMOfflineDataUtil {
                     "", "", clientIdSource, true, null);
             if (fileBean != null) {
                 fileBean.setRemarks(orderId);
+                // the photo goes as its bytes (Base64), under the order's client
+                fileBean.setClientId(clientId);
+                byte[] photo = new byte[(int) new File(fileBean.getFile()).length()];
+                try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(fileBean.getFile()))) {
+                    in.readFully(photo);
+                }
+                fileBean.setFile(android.util.Base64.encodeToString(photo, android.util.Base64.DEFAULT));
                 DataStorageEntity dataStorageEntity = new DataStorageEntity();
                 dataStorageEntity.setKeyword("Selfiee");
                 dataStorageEntity.setClintId(orderId);
