@@ -131,19 +131,10 @@ public class FieldActivitiesListActivityTest {
     // The server's ActivityPlan form as the sync stores it: one node whose children are the
     // fields; the typed title, destination and remarks are sent with the new activity.
     @Test
-    @SuppressWarnings("unchecked")
     public void addActivityFormTakesATitleAndSendsTheActivity() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.start();
-        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
-        JobServer.login(context, "asha", "asha@123");
-        List<Object> rows = new ArrayList<>();
-        CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(rows), 1051, false);
-        JobServer.await(() -> !rows.isEmpty());
-        List<Object> stored = new ArrayList<>();
-        CRMOfflineDataUtil.insertActivityFlow(context, JobServer.into(stored), false,
-                new ArrayList<>((Collection<ActivityDynamicWorkFlow>) ((retrofit2.Response<?>) rows.get(0)).body()));
-        JobServer.await(() -> !stored.isEmpty());
+        storeAshasActivityForms(context);
 
         FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,13 +153,9 @@ public class FieldActivitiesListActivityTest {
         assertTrue(server.lastKept("FieldEventChild").contains("\"Remarks\":\"Samples handed over\""));
     }
 
-    /**
-     * Asha's Store survey, checked in, with the company's settings and forms as the sync stores
-     * them, offline; the list shows its row.
-     */
+    /** Asha logged in on an empty database, with the server's activity forms stored as the sync stores them. */
     @SuppressWarnings("unchecked")
-    private static RecyclerView checkedInSurvey(Context context) throws Exception {
-        StubServer.start();
+    private static void storeAshasActivityForms(Context context) throws Exception {
         CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
         JobServer.login(context, "asha", "asha@123");
         List<Object> rows = new ArrayList<>();
@@ -177,12 +164,24 @@ public class FieldActivitiesListActivityTest {
         List<Object> stored = new ArrayList<>();
         CRMOfflineDataUtil.insertActivityFlow(context, JobServer.into(stored), false,
                 new ArrayList<>((Collection<ActivityDynamicWorkFlow>) ((retrofit2.Response<?>) rows.get(0)).body()));
+        JobServer.await(() -> !stored.isEmpty());
+    }
+
+    /**
+     * Asha's Store survey, checked in, with the company's settings and forms as the sync stores
+     * them, offline; the list shows its row.
+     */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView checkedInSurvey(Context context) throws Exception {
+        StubServer.start();
+        storeAshasActivityForms(context);
+        List<Object> stored = new ArrayList<>();
         CRMNetworkUtil.loadAdminSetting(context, JobServer.into(stored), 1031, false);
         List<Object> generalData = new ArrayList<>();
         CRMNetworkUtil.loadGetTableStructureData(context, JobServer.into(generalData), 1001, false);
         JobServer.await(() -> !generalData.isEmpty());
         CRMOfflineDataUtil.insertGeneralData(context, JobServer.into(stored), new ArrayList<>((Collection) ((retrofit2.Response<?>) generalData.get(0)).body()));
-        JobServer.await(() -> stored.size() == 3);
+        JobServer.await(() -> stored.size() == 2);
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         DynamicFormContent start = new DynamicFormContent();
         start.setId("1");

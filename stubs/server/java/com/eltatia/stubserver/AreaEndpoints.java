@@ -438,9 +438,9 @@ class AreaEndpoints {
                 JsonObject client = store.first("Client", "Client_Id", clientId);
                 JsonObject address = store.first("Address", "Address_Id", s(w, "Address_Id"));
                 // an address of the client verified since (AddressVerification) stands for one without coordinates
-                List<JsonObject> since = store.where("Address", r -> s(r, "Client_Id").equals(clientId) && located(s(r, "Cordinates")));
-                if (!located(s(address, "Cordinates")) && !since.isEmpty()) {
-                    address = since.get(since.size() - 1);
+                if (!located(s(address, "Cordinates"))) {
+                    List<JsonObject> since = store.where("Address", r -> s(r, "Client_Id").equals(clientId) && located(s(r, "Cordinates")));
+                    address = since.isEmpty() ? address : since.get(since.size() - 1);
                 }
                 String[] ll = s(address, "Cordinates").split("[, ]+");
                 String verified = client == null ? "0" : ll.length < 2 || s(address, "Status").equals("0") ? "2" : "1";
@@ -564,7 +564,6 @@ class AreaEndpoints {
     interface Endpoint extends StubServer.Endpoint {
     }
 
-    /** The answer a write gets: Message "True", Flag "1", Status "True", plus the given fields. */
     /** Whether "lat,lng" names a place (an address saved unverified is at 0.0,0.0). */
     static boolean located(String coordinates) {
         return !coordinates.isEmpty() && !coordinates.startsWith("0.0") && !coordinates.startsWith("0,0");
@@ -581,6 +580,7 @@ class AreaEndpoints {
         }
     }
 
+    /** The answer a write gets: Message "True", Flag "1", Status "True", plus the given fields. */
     static JsonObject ok(Object... more) {
         JsonObject o = obj("Message", "True", "Flag", "1", "Status", "True");
         JsonObject m = obj(more);
