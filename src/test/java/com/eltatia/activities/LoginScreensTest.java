@@ -55,8 +55,10 @@ public class LoginScreensTest {
         device.command("type otp_view " + (otp.equals("1111") ? "2222" : "1111"));
         assertEquals(View.VISIBLE, device.current().findViewById(R.id.txtOtpValidation).getVisibility());
 
-        for (String command : new String[]{"type otp_view " + otp, "wait 5", "wait 10"}) {
-            device.command(command);
+        device.command("type otp_view " + otp);
+        // Welcome, then the sync groups
+        for (int i = 0; i < 24 && !(device.current() instanceof MainActivity); i++) {
+            device.command("wait 5");
         }
         assertEquals(MainActivity.class, device.current().getClass());
         assertEquals("OTP", SharedPrefManager.getPreferences(device.current(), "LoginVia"));
