@@ -72,7 +72,10 @@ public class StartPathTest {
         // Home asks to start working hours: NO
         run("click button2", "click navigation_dashboard", "wait 2");
         assertTrue(shown(DashboardNewFragment.class));
-        run("click navigation_home", "wait 2", "click profile_linear_layout", "click logout_button", "wait 17");
+        run("click navigation_home", "wait 2", "click profile_linear_layout", "click logout_button");
+        for (int i = 0; i < 12 && StubServer.start().lastKept("DataLog") == null; i++) {
+            run("wait 5");
+        }
         assertNotNull(StubServer.start().lastKept("DataLog"));
 
         run("restart", "wait 3");
