@@ -58,6 +58,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
@@ -106,11 +107,10 @@ public class ScheduleScreensTest {
         conversation.setKeyword("saveClientConversation");
         conversation.setDataJsonValue(new JSONObject().put("Emp_Id", emp).put("Client_Id", "301").put("Comm_Event", "Visit")
                 .put("Comm_Date", today).put("Next_Event", "Visit").put("Next_Date", today).toString());
+        StubServer server = StubServer.start();
+        String before = server.lastKept("ClientHistory");
         CRMVolleyNetworkUtil.commonRequest(context, conversation);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(() -> !Objects.equals(before, server.lastKept("ClientHistory")));
     }
 
     @Test

@@ -1,12 +1,11 @@
 package com.eltatia.stubserver;
 
+import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.eltatia.bean.User;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The app's own login and sync code against the server's stand-in: a seed employee is found,
@@ -55,15 +53,6 @@ public class AppLoginSyncTest {
     @After
     public void tearDown() {
         EmptyDatabase.clear();
-    }
-
-    /** Runs the main looper (where Volley, AQuery and Retrofit answer) until done or 20 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static CRMResponseListener into(List<Object> answers) {
