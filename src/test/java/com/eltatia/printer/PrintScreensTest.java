@@ -343,14 +343,17 @@ public class PrintScreensTest {
     }
 
     /** Opens a client chooser with one counter stored, as the home screen's menu does; returns what its submit starts. */
-    private Intent submitChooser(Activity host, Runnable open) throws Exception {
+    /** Picks the counter once it and the dialog's inventory types (as many as types) are shown. */
+    private Intent submitChooser(Activity host, int types, Runnable open) throws Exception {
         ClientEntity counter = client("301", "Anil Traders");
         counter.setClientType("Counter");
         dao.insertClientData(Collections.singletonList(counter));
         open.run();
         Dialog dialog = chooser();
         TextView counterName = dialog.findViewById(R.id.et_client_name);
-        JobServer.await(() -> "Anil Traders".contentEquals(counterName.getText()));
+        RecyclerView typeList = dialog.findViewById(R.id.stock_in_header_selection).findViewById(R.id.selection_layout);
+        JobServer.await(() -> "Anil Traders".contentEquals(counterName.getText())
+                && (typeList.getAdapter() == null ? 0 : typeList.getAdapter().getItemCount()) == types);
         dialog.findViewById(R.id.submit_inventory).performClick();
         return shadowOf(host).getNextStartedActivity();
     }
@@ -358,7 +361,7 @@ public class PrintScreensTest {
     @Test
     public void testerDialogOpensTheTesterTypesOfThePickedCounter() throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Intent next = submitChooser(host, () -> DialogUtilTester.showClientDialogBoxOnlyTester(host, "Tester", false));
+        Intent next = submitChooser(host, 0, () -> DialogUtilTester.showClientDialogBoxOnlyTester(host, "Tester", false));
         assertEquals(TesterTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Testerselected@InventoryType/Anil Traders", next.getStringExtra("title"));
         assertEquals("301", next.getStringExtra("clientId"));
@@ -368,7 +371,7 @@ public class PrintScreensTest {
     @Test
     public void stockTransferDialogOpensTheGodownsOfThePickedCounter() throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Intent next = submitChooser(host, () -> DialogUtilTester.showClientDialogBoxOnlyTester(host, "Stock Transfer", true));
+        Intent next = submitChooser(host, 0, () -> DialogUtilTester.showClientDialogBoxOnlyTester(host, "Stock Transfer", true));
         assertEquals(GodownStockTransferTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Stock Transfer/Anil Traders", next.getStringExtra("title"));
         assertEquals("stock_transfer:stock_transfer:0", next.getStringExtra("inventory_type"));
@@ -389,7 +392,7 @@ public class PrintScreensTest {
     public void inventoryChooserOfACounterOpensItsInventoryOfThePickedType() throws Exception {
         storeDamageType();
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Intent next = submitChooser(host, () -> DialogUtilTester.showClientDialogBox(host, "Inventory", "", "0"));
+        Intent next = submitChooser(host, 1, () -> DialogUtilTester.showClientDialogBox(host, "Inventory", "", "0"));
         assertEquals(InventoryProductList.class.getName(), next.getComponent().getClassName());
         assertEquals("InventoryTester/Damage/Anil Traders", next.getStringExtra("title"));
         assertEquals("damage:dmg:0", next.getStringExtra("inventory_type"));
@@ -400,7 +403,7 @@ public class PrintScreensTest {
     public void inventoryChooserOfAFixedCounterOffersThatCounter() throws Exception {
         storeDamageType();
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Intent next = submitChooser(host, () -> CRMAppUtil.openInventoryList(host, "Inventory", "301", "0"));
+        Intent next = submitChooser(host, 1, () -> CRMAppUtil.openInventoryList(host, "Inventory", "301", "0"));
         assertEquals(InventoryProductList.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("clientId"));
     }
