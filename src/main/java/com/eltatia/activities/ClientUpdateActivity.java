@@ -3795,7 +3795,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
                                                 // ID starts as "0". When detail rows exist for the
                                                 // previous beat and this client, the loop overwrites
                                                 // ID each time, so the last row's ID wins.
-                                                List<BeatDetailsEntity> beatDetailsEntities = CRMGoogleRoomDatabase.getInstance(context).generalDao().getBeatDetailsEntity(selectedBeatEntity.getID(), client_id, customClientID);
+                                                List<BeatDetailsEntity> beatDetailsEntities = CRMGoogleRoomDatabase.getInstance(context).generalDao().getBeatDetailsEntity(client_id, selectedBeatEntity.getID());
                                                 if (beatDetailsEntities != null)
                                                     for (BeatDetailsEntity beatDetailsEntity : beatDetailsEntities) {
                                                         beatJsonObject.put("ID", beatDetailsEntity.getID());

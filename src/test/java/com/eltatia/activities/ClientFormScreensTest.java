@@ -348,7 +348,11 @@ public class ClientFormScreensTest {
         activity.findViewById(R.id.update).performClick();
         StubServer server = StubServer.start();
         JobServer.await(() -> String.valueOf(server.lastKept("BeatDetails")).contains("\"Client_Id\":\"302\""));
+        // the client's own row (702) now in Andheri Thursday, and My Data's row names it
         assertTrue(server.lastKept("BeatDetails").contains("\"BId\":\"602\""));
+        assertTrue(server.lastKept("BeatDetails").contains("\"ID\":\"702\""));
+        JobServer.await(activity::isFinishing);
+        assertEquals("Andheri Thursday", dao.getMyDataBeanByClient("302", "C0302").getBeats());
     }
 
     @Test

@@ -102,13 +102,14 @@ class AreaEndpoints {
                 store.insert("Contact_Master", a, "Contact_Id");
             }
             // a beat detail in the table's columns (B_Id, Emp_Id as sent), as today's clients read it;
-            // the update form's beat change (Remarks "Update") names the beat left in Info1
+            // the update form's beat change (Remarks "Update") names the beat left in Info1 and, in
+            // ID, the client's row of it, which keeps its ID with the new beat
             for (JsonElement el : beats) {
                 JsonObject a = el.getAsJsonObject();
                 if (s(a, "Remarks").equals("Update") && !s(a, "Info1").isEmpty()) {
                     store.delete("BeatDetails", r -> s(r, "BId").equals(s(a, "Info1")) && s(r, "Client_Id").equals(clientId));
                 }
-                store.insert("BeatDetails", obj("BId", s(a, "B_Id"), "Client_Id", clientId, "EmpId", s(a, "Emp_Id"), "Version", "1"), "ID");
+                store.upsert("BeatDetails", obj("ID", s(a, "ID"), "BId", s(a, "B_Id"), "Client_Id", clientId, "EmpId", s(a, "Emp_Id"), "Version", "1"), "ID");
             }
             // OTP.addNewClient: the registered customer's login, whose user id and password are
             // both its UserId ("l" + mobile, as OTP then logs in), of the type its Emp_Type names.

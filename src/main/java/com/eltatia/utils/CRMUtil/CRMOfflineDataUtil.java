@@ -1830,8 +1830,8 @@ public class CRMOfflineDataUtil {
 
     /**
      * The server took a client's update: the saved fields go into the stored My Data row and the
-     * client moves from the old beat to the new one. Answers requestCode with the updated row
-     * (null when the client is not stored).
+     * client moves from the old beat to the new one, whose name the row then shows. Answers
+     * requestCode with the updated row (null when the client is not stored).
      */
     public static void performUpdateClient(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, int titleRes, int messageRes,
                                            int requestCode, JSONObject jsonObject, BeatEntity oldBeatEntity, BeatEntity newBeatEntity, MyDataBean myDataBean) {
@@ -1846,8 +1846,8 @@ public class CRMOfflineDataUtil {
                 merged.put(key, jsonObject.get(key));
             }
             MyDataBean updated = gson.fromJson(merged.toString(), MyDataBean.class);
-            dao.updateMyDataBean(updated);
             if (newBeatEntity != null && (oldBeatEntity == null || !String.valueOf(newBeatEntity.getID()).equals(String.valueOf(oldBeatEntity.getID())))) {
+                updated.setBeats(newBeatEntity.getBeatName());
                 List<BeatDetailsEntity> beatDetailsEntities = oldBeatEntity != null
                         ? dao.getBeatDetailsEntity(updated.getClient_Id(), oldBeatEntity.getID()) : new ArrayList<>();
                 if (beatDetailsEntities.isEmpty()) {
@@ -1858,6 +1858,7 @@ public class CRMOfflineDataUtil {
                 }
                 dao.insertBeatDetailsEntity(beatDetailsEntities);
             }
+            dao.updateMyDataBean(updated);
             return updated;
         });
     }
