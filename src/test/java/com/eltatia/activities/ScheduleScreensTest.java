@@ -1,6 +1,7 @@
 package com.eltatia.activities;
 
 import static com.eltatia.JobServer.await;
+import static com.eltatia.JobServer.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,9 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.BeatBean;
 import com.eltatia.bean.HomeMenuBean;
+import com.eltatia.bean.WidgetsBean;
+import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
@@ -56,8 +60,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
@@ -167,6 +173,31 @@ public class ScheduleScreensTest {
         EmpVisitScheduleActivity again = Robolectric.buildActivity(EmpVisitScheduleActivity.class, intent).setup().get();
         RecyclerView reloaded = again.findViewById(R.id.rec_view);
         await(() -> rows(reloaded, 1) && text(reloaded, 0, R.id.set_visited).equals("Visited"));
+    }
+
+    /** Home's Employee Visit Schedule widget counts for a range what this screen lists for it (Today, and the visit's day). */
+    @Test
+    public void visitScheduleWidgetCountsTheVisitsItsListShows() throws Exception {
+        for (String day : new String[]{new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()), "01/17/2024"}) {
+            Map<String, String> form = new HashMap<>();
+            form.put("SessionId", SessionUtil.getSessionId(context));
+            form.put("StartDate", day);
+            form.put("EndDate", day);
+            form.put("DataView", "Counting");
+            form.put("FilterData", "Custom");
+            List<Object> answers = new ArrayList<>();
+            CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Widget/GetDeshBoardWidgetData", form, into(answers), false, 1);
+            await(() -> !answers.isEmpty());
+            String count = null;
+            for (WidgetsBean widget : ConversionHelper.getWidgetJsonData(new JSONObject((String) answers.get(0)))) {
+                count = widget.getxAxisParam().equals("Employee Visit Schedule") ? widget.getValue() : count;
+            }
+            Intent intent = new Intent(context, EmpVisitScheduleActivity.class).putExtra("empId", "102")
+                    .putExtra("startDate", day).putExtra("endDate", day);
+            RecyclerView list = Robolectric.buildActivity(EmpVisitScheduleActivity.class, intent).setup().get().findViewById(R.id.rec_view);
+            await(() -> list.getAdapter() != null);
+            assertEquals(day, String.valueOf(list.getAdapter().getItemCount()), count);
+        }
     }
 
     /**
