@@ -24,6 +24,7 @@ import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.GeneralDataPoListEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.ProductVariantEntity;
+import com.eltatia.printer.BluetoothActivity;
 import com.eltatia.stubserver.AppAreasTest;
 import com.eltatia.stubserver.StubServer;
 
@@ -260,6 +261,25 @@ public class OrderStockScreensTest {
         // the pending count follows the list's filter, which runs off the main thread
         JobServer.await(() -> pending.getText().toString().equals("Pending (1)"));
         assertEquals("All (1)", ((TextView) activity.findViewById(R.id.all_txt)).getText().toString());
+    }
+
+    @Test
+    public void printOfASeededOrderOpensThePrinterScreen() throws Exception {
+        JobServer.login(context, "meena", "meena@123");
+        // her order 5670 of 03/12/2024 read back as the list's custom range from 01/01/2024 does
+        List<Object> answers = new ArrayList<>();
+        CRMNetworkUtil.loadOrderDetails(context, "308", "01/01/2024", CRMStringUtil.getCurrentDateMMDDYYYY(), JobServer.into(answers), false);
+        JobServer.await(() -> answers.size() == 1);
+        CRMNetworkUtil.loadOrderProduct(context, "308", "01/01/2024", CRMStringUtil.getCurrentDateMMDDYYYY(), JobServer.into(answers), false);
+        JobServer.await(() -> answers.size() == 2);
+        DMSOrderList activity = Robolectric.buildActivity(DMSOrderList.class, afterOrderPlaced(DMSOrderList.class, "308")).setup().get();
+        RecyclerView orders = activity.findViewById(R.id.recycler_view);
+        JobServer.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 2000);
+        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.print_order).performClick();
+        JobServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(BluetoothActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
