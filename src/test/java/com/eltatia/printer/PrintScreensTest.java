@@ -342,8 +342,11 @@ public class PrintScreensTest {
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens a client chooser with one counter stored, as the home screen's menu does; returns what its submit starts. */
-    /** Picks the counter once it and the dialog's inventory types (as many as types) are shown. */
+    /**
+     * Opens a client chooser with one counter stored, as the home screen's menu does, and submits
+     * once the counter and the dialog's inventory types (as many as types) are shown; returns what
+     * its submit starts.
+     */
     private Intent submitChooser(Activity host, int types, Runnable open) throws Exception {
         ClientEntity counter = client("301", "Anil Traders");
         counter.setClientType("Counter");
