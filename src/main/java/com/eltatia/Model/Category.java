@@ -246,6 +246,21 @@ public class Category
     return getCategoryName().equalsIgnoreCase(((Category) Objects.requireNonNull(obj)).getCategoryName());
   }
 
+  @Override
+  public int hashCode()
+  {
+    String name = getCategoryName();
+    int hash = 0;
+    if (name != null)
+    {
+      for (char c : name.toCharArray())
+      {
+        hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+      }
+    }
+    return hash;
+  }
+
   public String getNavigateURL()
   {
     return navigateURL;
