@@ -116,9 +116,9 @@ public class Order implements Parcelable {
             // If this parse throws, the next line never runs. checkInventoryQuantity then stays 0
             // while the fields set above keep their values.
             this.minimumInventory = CRMStringUtil.isNonEmptyStr(productVariantInventoryEntity.getMinInventory()) ? Integer.parseInt(productVariantInventoryEntity.getMinInventory()) : defaultInventory;
-            // The value goes through Integer.parseInt even though the field is a double. A string
-            // like "2.5" throws here and leaves the quantity at 0.
-            this.checkInventoryQuantity = CRMStringUtil.isNonEmptyStr(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType)) ? Integer.parseInt(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType)) : 0;
+            // The value goes through Double.parseDouble to match the double field, so a string
+            // like "2.5" keeps its fraction.
+            this.checkInventoryQuantity = CRMStringUtil.isNonEmptyStr(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType)) ? Double.parseDouble(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType)) : 0;
         } catch (Exception e) {
             // Any parse error, or a null entity, is only logged. The object is still built with
             // the values assigned so far, and the caller is not told.
