@@ -134,9 +134,9 @@ public class OrderOnlineBean implements Parcelable {
         schemeTotalSaleAmountCode = in.readString();
         // Keys are Strings and values Integers, which Parcel handles without custom classes, so
         // the loader only needs to see Integer.
-        unitTypeHashMap = in.readHashMap(Integer.class.getClassLoader());
-        unitTypeValueHashMap = in.readHashMap(Integer.class.getClassLoader());
-        weightMeasureTypeHashMap = in. readHashMap(Integer.class.getClassLoader());
+        in.readMap(unitTypeHashMap, Integer.class.getClassLoader());
+        in.readMap(unitTypeValueHashMap, Integer.class.getClassLoader());
+        in.readMap(weightMeasureTypeHashMap, Integer.class.getClassLoader());
     }
 
     /**
@@ -154,12 +154,12 @@ public class OrderOnlineBean implements Parcelable {
             // Forced to 0 here whatever the caller expects. Only setMinimumInventory or Gson sets
             // it otherwise.
             this.minimumInventory = 0;
-            // The in-hand value for the given type is parsed as an integer and widened to double,
-            // so "12" gives 12.0. A null or empty value gives 0. Text such as "2.5" makes parseInt
-            // throw, which the catch swallows, and the field stays at its default of 0. A null
-            // entity ends the same way.
+            // The in-hand value for the given type is parsed as a double, so "12" gives 12.0 and
+            // "2.5" gives 2.5. A null or empty value gives 0. Text that is not a number makes
+            // parseDouble throw, which the catch swallows, and the field stays at its default of
+            // 0. A null entity ends the same way.
             this.checkInventoryQuantity = CRMStringUtil.isNonEmptyStr(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType))
-                    ? Integer.parseInt(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType)) : 0;
+                    ? Double.parseDouble(productVariantInventoryEntity.getDefaultInHandValue(defaultSelectedInHandType)) : 0;
         }catch (Exception e){
             e.printStackTrace();
         }
