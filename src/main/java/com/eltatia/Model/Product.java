@@ -738,7 +738,9 @@ public class Product implements Parcelable {
         setGst(productEntity.getGst());
         setVSKUCode(productEntity.getVskuCode());
         setProductExtensionValue(productEntity.getVariantExtension1());
-        setProductExtensionValue(productEntity.getVariantExtension2());
+        if (!CRMStringUtil.isNonEmptyStr(productEntity.getVariantExtension1())) {
+            setProductExtensionValue(productEntity.getVariantExtension2());
+        }
         setProductRoute(productEntity.getProductRoute());
         setYouLinkUrl(productEntity.getInfo1());
         // Stored quantity is the ordered quantity plus the scheme free quantity, so free units are
