@@ -33,8 +33,8 @@ public class BinarySearchPerform implements Comparable {
 
     private double distance;
     /**
-     * Orders MyDataBean by client id in plain String order, so "10" sorts before "9". When either
-     * id is empty the result is -1, whichever side it is on.
+     * Orders MyDataBean by client id in plain String order, so "10" sorts before "9". Empty ids
+     * sort before non-empty ones.
      */
     private static final Comparator<MyDataBean> comparatorClientBean = (o1, o2) -> {
         if (CRMStringUtil.isNonEmptyStr(o1.getClient_Id()) && CRMStringUtil.isNonEmptyStr(o2.getClient_Id())) {
@@ -43,12 +43,13 @@ public class BinarySearchPerform implements Comparable {
             else
                 return o1.getClient_Id().compareTo(o2.getClient_Id());
         }
-        // binarySearch calls compare(listElement, probe). With an empty probe id this returns -1
-        // every time, so the search runs to the end of the list and the lookup returns null.
-        return -1;
+        // Empty ids compare equal to each other, so the lookups below refuse an empty id
+        // themselves.
+        return Boolean.compare(CRMStringUtil.isNonEmptyStr(o1.getClient_Id()), CRMStringUtil.isNonEmptyStr(o2.getClient_Id()));
     };
     /**
-     * Same rules as comparatorClientBean, keyed on the custom client id.
+     * Same String order as comparatorClientBean, keyed on the custom client id. When either id is
+     * empty the result is -1.
      */
     private static final Comparator<MyDataBean> comparatorGetCustomClientId = (o1, o2) -> {
         if (CRMStringUtil.isNonEmptyStr(o1.getCustomClientId()) && CRMStringUtil.isNonEmptyStr(o2.getCustomClientId())) {
@@ -86,7 +87,7 @@ public class BinarySearchPerform implements Comparable {
             else
                 return o1.getClientId().compareTo(o2.getClientId());
         }
-        return -1;
+        return Boolean.compare(CRMStringUtil.isNonEmptyStr(o1.getClientId()), CRMStringUtil.isNonEmptyStr(o2.getClientId()));
     };
 
     /**
@@ -96,7 +97,7 @@ public class BinarySearchPerform implements Comparable {
     public static Comparator<ClientEntity> comparatorClientEntityOnDistance = (o1, o2) -> {
         if (CRMStringUtil.isNonEmptyStr(o1.getDistance()) && CRMStringUtil.isNonEmptyStr(o2.getDistance()))
             return Double.compare(Double.parseDouble(o1.getDistance()), Double.parseDouble(o2.getDistance()));
-        return -1;
+        return Boolean.compare(CRMStringUtil.isNonEmptyStr(o2.getDistance()), CRMStringUtil.isNonEmptyStr(o1.getDistance()));
     };
     public static Comparator<ProductVariantInventoryEntity> comparatorProductVariantInventoryEntity = (o1, o2) -> {
         if (CRMStringUtil.isNonEmptyStr(o1.getVariantId()) && CRMStringUtil.isNonEmptyStr(o2.getVariantId())) {
@@ -345,6 +346,9 @@ public class BinarySearchPerform implements Comparable {
         // binarySearch needs the list sorted by the same comparator it is given. Otherwise the
         // result is undefined.
         Collections.sort(list, comparator);
+        // An empty id matches no bean, so the caller can fall back to the custom client id.
+        if (!CRMStringUtil.isNonEmptyStr(Id))
+            return null;
         MyDataBean myDataBean = new MyDataBean();
         // Only the key field is set on the probe because the comparator reads nothing else.
         myDataBean.setClient_Id(Id);
@@ -414,6 +418,8 @@ public class BinarySearchPerform implements Comparable {
      */
     public static ClientEntity searchClientEntity(List<ClientEntity> list, String Id) {
         Collections.sort(list, comparatorClientEntity);
+        if (!CRMStringUtil.isNonEmptyStr(Id))
+            return null;
         ClientEntity clientEntity = new ClientEntity();
         clientEntity.setClientId(Id);
         int position = Collections.binarySearch(list, clientEntity, comparatorClientEntity);
@@ -647,7 +653,7 @@ public class BinarySearchPerform implements Comparable {
 
 
     /**
-     * Ascending by parsed distance. It returns -1 when either distance is empty.
+     * Ascending by parsed distance. Empty distances sort last.
      */
     private static final Comparator<MyDataBean> comparatorGetDestance = (lhs, rhs) -> {
         if (CRMStringUtil.isNonEmptyStr(rhs.getDistance()) && CRMStringUtil.isNonEmptyStr(lhs.getDistance())) {
@@ -661,19 +667,19 @@ public class BinarySearchPerform implements Comparable {
                 return 0;
             }
         }
-        return -1;
+        return Boolean.compare(CRMStringUtil.isNonEmptyStr(rhs.getDistance()), CRMStringUtil.isNonEmptyStr(lhs.getDistance()));
     };
 
 
     // Comparator for sorting the list by client Distance
     public static final Comparator<MyDataBean> comparatorClientDistance = (lhs, rhs) -> {
-        // Ascending by distance. When either value is empty it returns 1 rather than -1.
+        // Ascending by distance. Empty values sort last.
         if (CRMStringUtil.isNonEmptyStr(lhs.getDistance()) && CRMStringUtil.isNonEmptyStr(rhs.getDistance())) {
             double RightDistance = Double.valueOf(lhs.getDistance());
             double LeftDistance = Double.valueOf(rhs.getDistance());
             return Double.valueOf(RightDistance).compareTo(LeftDistance);
         }
-        return 1;
+        return Boolean.compare(CRMStringUtil.isNonEmptyStr(rhs.getDistance()), CRMStringUtil.isNonEmptyStr(lhs.getDistance()));
     };
 
     /**
