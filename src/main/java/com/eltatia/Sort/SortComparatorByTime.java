@@ -4,6 +4,7 @@ import com.eltatia.bean.MyDataBean;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -13,11 +14,11 @@ public class SortComparatorByTime implements Comparator<MyDataBean>
 {
     @Override
     public int compare(MyDataBean o1, MyDataBean o2) {
-        // hh is the 12-hour field, and the pattern has no AM/PM marker.
-        DateFormat sdf = new SimpleDateFormat("hh:mm", Locale.US);
+        // HH is the 24-hour field, so noon and afternoon hours order correctly.
+        DateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
         int value = 0;
         try {
-            // If either time fails to parse, value stays 0 and the pair counts as equal.
+            // If either time fails to parse, unparseable times sort after parseable ones.
             Date date1 = sdf.parse(o1.getDistanceTime());
             Date date2 = sdf.parse(o2.getDistanceTime());
 
@@ -25,7 +26,15 @@ public class SortComparatorByTime implements Comparator<MyDataBean>
 
         } catch (ParseException e) {
             e.printStackTrace();
+            value = compareUnparsed(sdf, o1.getDistanceTime(), o2.getDistanceTime());
         }
         return value;
      }
+
+    private static int compareUnparsed(DateFormat sdf, String t1, String t2) {
+        boolean ok1 = sdf.parse(t1, new ParsePosition(0)) != null;
+        boolean ok2 = sdf.parse(t2, new ParsePosition(0)) != null;
+        if (ok1 != ok2) return ok1 ? -1 : 1;
+        return t1.compareTo(t2);
+    }
 }
