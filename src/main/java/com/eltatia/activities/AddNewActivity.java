@@ -95,6 +95,7 @@ public class AddNewActivity extends MassistBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.setTheme(storedThemeStyle());
         setContentView(R.layout.add_new_activity);
         context = this;
         tool_bar = (Toolbar) findViewById(R.id.tool_bar);
@@ -120,6 +121,20 @@ public class AddNewActivity extends MassistBaseActivity {
             setTheme();
         } else {
             DialogUtil.showNoConnectionDialog(context);
+        }
+    }
+
+    private int storedThemeStyle() {
+        AdminSetting adminSetting = CRMGoogleRoomDatabase.getInstance(this).generalDao().getAdminSettingFlag("themeColor");
+        String theme = adminSetting != null && adminSetting.getType() != null ? adminSetting.getType() : "";
+        switch (theme) {
+            case "1": return R.style.AppThemeRSM;
+            case "2": case "3": return R.style.AppThemeBA;
+            case "4": return R.style.AppThemeZBM;
+            case "5": return R.style.AppThemeINDO;
+            case "6": return R.style.AppThemeFNP;
+            case "7": return R.style.AppThemeRED;
+            default: return R.style.AppTheme;
         }
     }
 
@@ -891,6 +906,9 @@ public class AddNewActivity extends MassistBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         // Every request code handled here expects the picker to return "checkBoxList" with the
         // chosen ids and "alongWithName" with their names.
         valueList = data.getIntegerArrayListExtra("checkBoxList");
