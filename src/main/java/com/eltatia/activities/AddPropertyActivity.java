@@ -1048,7 +1048,9 @@ public class AddPropertyActivity extends MassistBaseActivity {
                         }
                     }
 
-                    encodeImageToString();
+                    if (bitmap != null) {
+                        encodeImageToString();
+                    }
                 }
             } else if (requestCode == 2) {
 
@@ -1087,7 +1089,9 @@ public class AddPropertyActivity extends MassistBaseActivity {
                         }
                     }
 
-                    encodeImageToString();
+                    if (bitmap != null) {
+                        encodeImageToString();
+                    }
                 }
             }
         } else {
