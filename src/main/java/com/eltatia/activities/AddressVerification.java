@@ -937,9 +937,9 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
 
 
         AddressBean addressBean = new AddressBean();
-        // With no captured bitmap, every image field is blank, coordinates are "0.0,0.0" and the
-        // address counts as unverified.
-        if (bitmap != null) {
+        // With no captured bitmap, or one left from a retake (flag 2), every image field is blank,
+        // coordinates are "0.0,0.0" and the address counts as unverified.
+        if (bitmap != null && flag != 2) {
 
             if (flag == 1) {
                 addressBean.setAddressImage("");
@@ -1275,11 +1275,13 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
             // Any other status hides the badge.
             if (addressBean.getStatus() != null) {
                 if (addressBean.getStatus().equalsIgnoreCase("1")) {
+                    holder.text_group_by.setVisibility(View.VISIBLE);
                     holder.text_group_by.setBackgroundResource(R.color.green);
                     holder.rejected_image.setVisibility(View.GONE);
                     holder.text_group_by.setText("A");
 
                 } else if (addressBean.getStatus().equalsIgnoreCase("0")) {
+                    holder.text_group_by.setVisibility(View.VISIBLE);
                     holder.text_group_by.setBackgroundResource(R.color.red);
                     holder.text_group_by.setText("R");
                     holder.address_name.setText(getString(R.string.address_rejected));
@@ -1292,6 +1294,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
             } else {
                 holder.text_group_by.setText("");
                 holder.text_group_by.setVisibility(View.GONE);
+                holder.rejected_image.setVisibility(View.GONE);
             }
 
 
@@ -1451,7 +1454,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
 
     /**
      * Rebuilds the tapped row as a new bean, swaps in the new capture on a retake, uploads it with
-     * "edit", replaces the stored row, updates counts and schedule flags, then closes the dialog.
+     * "edit", replaces the stored row, updates the client and schedule flags, then closes the dialog.
      */
     private void uploadNewAddress(AddressBean addressBean, final AddressListAdapter.MyViewHolder holder, Dialog layout) {
 
@@ -1507,7 +1510,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
         addressBean1.setState(addressBean.getState());
         addressBean1.setIsDefault(addressBean.getIsDefault());
         addressBean1.setLandmark(addressBean.getLandmark());
-        addressBean1.setLocality(addressBean.getActualAddress());
+        addressBean1.setLocality(addressBean.getLocality());
 
 
         try {
@@ -1596,7 +1599,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
                 }
                 String addressCount;
                 if (CRMStringUtil.isNonEmptyStr(myDataBean.getAddressCount())) {
-                    addressCount = "" + (Integer.parseInt(myDataBean.getAddressCount()) + 1);
+                    addressCount = myDataBean.getAddressCount();
                 } else {
                     addressCount = "1";
                 }
@@ -1618,7 +1621,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
 
                     String addressCount;
                     if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getAddressCount())) {
-                        addressCount = "" + (1 + Integer.parseInt(arrayList11.get(j).getAddressCount()));
+                        addressCount = arrayList11.get(j).getAddressCount();
                     } else {
                         addressCount = "1";
                     }
@@ -1633,7 +1636,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
                         arrayList11.get(j).setAddressImage("1");
                         String addressCount;
                         if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getAddressCount())) {
-                            addressCount = "" + (1 + Integer.parseInt(arrayList11.get(j).getAddressCount()));
+                            addressCount = arrayList11.get(j).getAddressCount();
                         } else {
                             addressCount = "1";
                         }
