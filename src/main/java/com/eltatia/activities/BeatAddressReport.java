@@ -224,6 +224,10 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
      */
     private String strfromDate = "";
     private String strtoDate = "";
+    /**
+     * The range of the most recent date request, reused when another employee is picked.
+     */
+    private String strLastStartDate, strLastEndDate;
     private EditText etfromDate, ettoDate;
     private Spinner  sp_selectDate;
     /**
@@ -282,8 +286,8 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
         // Loading all employees list
         getAllEmployees();
 
-        // Getting on this page current Date
-        getCurrentDate();
+        // Getting on this page current Date; the report loads once, below, with employee id only
+        strtoDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
 
         sp_from_year.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -449,8 +453,9 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                 applyDates.setVisibility(View.VISIBLE);
             // Startdate
             if (strStartMonth.equalsIgnoreCase("January")) {
-                // Month dates always carry the year 2018, because the month spinner has no year of
-                // its own. A name not in this table leaves strMonthStartDate at its previous
+                // Month dates carry the year 2018 as a placeholder, because the month spinner has
+                // no year of its own; the Month apply handler moves them into the current year. A
+                // name not in this table leaves strMonthStartDate at its previous
                 // value.
                 strMonthStartDate = "01/01/2018";
             } else if (strStartMonth.equalsIgnoreCase("February")) {
@@ -621,7 +626,7 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                             if (strMonthEndDate == null || strMonthStartDate == null) {
                                 Toast.makeText(context, "Please Choose a Valid Date", Toast.LENGTH_LONG).show();
                             } else {
-                                getBeatResponseByMonthByYear(strMonthEndDate, strMonthStartDate);
+                                getBeatResponseByMonthByYear(toCurrentYear(strMonthEndDate, true), toCurrentYear(strMonthStartDate, false));
                             }
                         }
                     });
@@ -722,6 +727,8 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
      * strings. Note the end date is the first argument.
      */
     private void getBeatReportResponse(final String EndDate, final String StartDate) {
+        strLastStartDate = StartDate;
+        strLastEndDate = EndDate;
         if (DialogUtil.checkInternetConnection(context)) {
             String url = URLConstants.BASE_URL + "Employee/GetBeatDiscrepency";
             final ProgressDialog progress = new ProgressDialog(context);
@@ -789,6 +796,8 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
      * and Year modes. On a non-empty result it also hides the Apply button.
      */
     private void getBeatResponseByMonthByYear(final String end_MonthDate, final String start_MonthDate) {
+        strLastStartDate = start_MonthDate;
+        strLastEndDate = end_MonthDate;
         if (DialogUtil.checkInternetConnection(context)) {
             String url = URLConstants.BASE_URL + "Employee/GetBeatDiscrepency";
             final ProgressDialog progress = new ProgressDialog(context);
@@ -849,6 +858,8 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
      * null empId falls back to the session's employee id.
      */
     private void getBeatReportResponse(final String empId) {
+        strLastStartDate = strfromDate;
+        strLastEndDate = strtoDate;
         if (DialogUtil.checkInternetConnection(context)) {
             String url = URLConstants.BASE_URL + "Employee/GetBeatDiscrepency";
             final ProgressDialog progress = new ProgressDialog(context);
@@ -913,8 +924,7 @@ private void getCurrentDate() {
     Date date = c.getTime();
 
     // The MM/dd/yyyy pattern with Locale.US matches every other date string sent to the server.
-    // Whatever strtoDate holds here is also the end date that the Last 7 Days request reuses
-    // later.
+    // The month-ago and year-ago helpers read strtoDate after calling this.
     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
     strtoDate = sdf.format(date.getTime());
     getBeatReportResponse(strtoDate, strtoDate);
@@ -936,8 +946,8 @@ private void getCurrentDate() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         strfromDate = sdf.format(date.getTime());
-        // The end date is whatever strtoDate last held. That is either today's date from
-        // getCurrentDate or the To field after a Custom Range apply.
+        // The end date is today.
+        strtoDate = sdf.format(new Date());
         getBeatReportResponse(strtoDate, strfromDate);
     }
 
@@ -979,6 +989,20 @@ private void getCurrentDate() {
         // get current date
         getCurrentDate();
         getBeatReportResponse(strtoDate, strfromDate);
+    }
+
+    /**
+     * This moves a month date from the month spinners into the current year, ending on the
+     * month's last day when end is true.
+     */
+    private String toCurrentYear(String monthDate, boolean end) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.MONTH, Integer.parseInt(monthDate.substring(0, 2)) - 1);
+        if (end) {
+            cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+        }
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(cal.getTime());
     }
 
     /**
@@ -1036,7 +1060,7 @@ private void getCurrentDate() {
                         // this employee, not only the reload below.
                         empId = tagsList.get(spEmpName.getSelectedItemPosition()).getId();
                         strEmpName = tagsList.get(spEmpName.getSelectedItemPosition()).getName();
-                        getBeatReportResponse(empId);
+                        getBeatReportResponse(strLastEndDate, strLastStartDate);
                     }
                 }
             }
