@@ -64,12 +64,15 @@ public class ChangeLanguage extends MassistActivity {
                 conf.setLocale(new Locale("kn"));
                 res.updateConfiguration(conf, dm);
                 CRMAppUtil.showToast(context, "Guide Language successfully changed");
-                // Unlike the other languages, this handler leaves guideAddNewClient,
-                // guideProductList and guideAddNewAddress unchanged.
+                // Like the other languages, this handler also resets guideAddNewClient,
+                // guideProductList and guideAddNewAddress.
                 SharedPrefManager.SetPreferences(context, "guideHome", "1");
                 SharedPrefManager.SetPreferences(context, "guideMyData", "1");
                 SharedPrefManager.SetPreferences(context, "guideHomefirst", "0");
                 SharedPrefManager.SetPreferences(context, "guideSchedule", "1");
+                SharedPrefManager.SetPreferences(context, "guideAddNewClient", "1");
+                SharedPrefManager.SetPreferences(context, "guideProductList", "1");
+                SharedPrefManager.SetPreferences(context, "guideAddNewAddress", "1");
                 // With guideFirstTime at "0", the reset block in onOptionsItemSelected is skipped
                 // on later visits until something stores "1" again.
                 SharedPrefManager.SetPreferences(context, "guideFirstTime", "0");
