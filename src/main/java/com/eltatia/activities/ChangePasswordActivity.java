@@ -136,8 +136,8 @@ public class ChangePasswordActivity extends MassistBaseActivity implements View.
                 // The minimum length is counted after trimming: " ab " becomes "ab" (2 characters)
                 // and is rejected.
                 if (strNewPwd.length() >= 3 && strReenterPwd.length() >= 3) {
-                    // The comparison ignores case, so "Abc" and "abc" count as a match.
-                    if (strNewPwd.equalsIgnoreCase(strReenterPwd)) {
+                    // The comparison is case-sensitive, so "Abc" and "abc" do not count as a match.
+                    if (strNewPwd.equals(strReenterPwd)) {
                         if (statusLogin == true) {
                             // The outcome arrives in onResponse under tag 5029.
                             CRMVolleyNetworkUtil.changePassword(context, strReenterPwd);
