@@ -336,7 +336,7 @@ public class ClientDetailsActivity extends MassistBaseActivity {
             // one entry is shown as five fixed labels, each read from a different bean field. The
             // check reads Client_Type1 from myDataBean even when object is a contact.
             if (object instanceof MyDataBean
-                    && myDataBean.getClient_Type1().equalsIgnoreCase("Lead")
+                    && "Lead".equalsIgnoreCase(myDataBean.getClient_Type1())
                     && dynamicFormBean.getDbFeild().equalsIgnoreCase("ListOfBrandsSells")
                     && !SessionUtil.getCompanyId(context).equalsIgnoreCase("282")
             ) {
