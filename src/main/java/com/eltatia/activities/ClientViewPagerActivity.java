@@ -324,6 +324,14 @@ public class ClientViewPagerActivity extends MassistActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (SessionUtil.clientViewPagerActivity == this) {
+            SessionUtil.clientViewPagerActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void getIntentValue() {
         // Each field keeps its initial value when its extra is absent. This means "" for most
         // strings, null for the offline_* values, 0 for itemPosition and false for the flags.
