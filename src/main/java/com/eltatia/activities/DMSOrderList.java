@@ -117,8 +117,8 @@ public class DMSOrderList extends MassistActivity {
      */
     private final List<PreviousNewOrderBean> ordersList = new ArrayList<>();
     /**
-     * Filled only during filter passes (rows with no quotation id or "0") and cleared only when a
-     * new order list response arrives.
+     * Replaced at the end of each filter pass with that pass's rows with no quotation id or "0",
+     * and cleared when a new order list response arrives.
      */
     private final List<PreviousNewOrderBean> pendingOrderList = new ArrayList<>();
     private final String fileName = "vd.jpg";
@@ -1287,7 +1287,9 @@ public class DMSOrderList extends MassistActivity {
         super.onDestroy();
         // Both cleanups share one try so that an exception never escapes onDestroy.
         try {
-            productOrderAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            if (productOrderAdapter != null) {
+                productOrderAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            }
             if (dataSyncBroadCast != null) {
                 unregisterReceiver(dataSyncBroadCast);
             }
@@ -2063,6 +2065,8 @@ public class DMSOrderList extends MassistActivity {
         @Override
         public Filter getFilter() {
             return new Filter() {
+                private final List<PreviousNewOrderBean> passPendingList = new ArrayList<>();
+
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
@@ -2093,7 +2097,7 @@ public class DMSOrderList extends MassistActivity {
                                     if ((orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateMDYY())) || (orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateMMDDYY()))) {
                                         filteredList1.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
-                                            pendingOrderList.add(orderEntity);
+                                            passPendingList.add(orderEntity);
                                         }
                                     }
                                     break;
@@ -2101,7 +2105,7 @@ public class DMSOrderList extends MassistActivity {
                                     if ((orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateTimeMDYesterday())) || (orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateTimeMMDDYesterday()))) {
                                         filteredList1.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
-                                            pendingOrderList.add(orderEntity);
+                                            passPendingList.add(orderEntity);
                                         }
                                     }
                                     break;
@@ -2118,7 +2122,7 @@ public class DMSOrderList extends MassistActivity {
                                     if ((orderEntity.getOrderDateValue() >= startTime) && (orderEntity.getOrderDateValue() <= endTime)) {
                                         filteredList1.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
-                                            pendingOrderList.add(orderEntity);
+                                            passPendingList.add(orderEntity);
                                         }
                                     }
                                     break;
@@ -2129,7 +2133,7 @@ public class DMSOrderList extends MassistActivity {
                                     if ((orderEntity.getOrderDateValue() >= last7Day)) {
                                         filteredList1.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
-                                            pendingOrderList.add(orderEntity);
+                                            passPendingList.add(orderEntity);
                                         }
                                     }
                                     break;
@@ -2138,7 +2142,7 @@ public class DMSOrderList extends MassistActivity {
                                 default:
                                     filteredList1.add(orderEntity);
                                     if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
-                                        pendingOrderList.add(orderEntity);
+                                        passPendingList.add(orderEntity);
                                     }
                                     break;
                             }
@@ -2161,6 +2165,8 @@ public class DMSOrderList extends MassistActivity {
                     // tempPreviousOrderBeanList.
                     previousOrderBeanList.clear();
                     previousOrderBeanList.addAll((ArrayList<PreviousNewOrderBean>) filterResults.values);
+                    pendingOrderList.clear();
+                    pendingOrderList.addAll(passPendingList);
                     notifyDataSetChanged();
                 }
             };
