@@ -290,6 +290,7 @@ public class DetailsActivity extends MassistBaseActivity {
             if (bean.getContactPerson() == null || bean.getContactPerson().equals("null")) {
                 vh.contactPerson.setVisibility(View.GONE);
             } else {
+                vh.contactPerson.setVisibility(View.VISIBLE);
                 vh.contactPerson.setText(Html.fromHtml("Contact Person: " + " " + bean.getContactPerson()));
             }
             // Visibility is set in both branches because recycled rows keep whatever state the
@@ -303,6 +304,7 @@ public class DetailsActivity extends MassistBaseActivity {
             if (bean.getAlongWithBeen() != null && bean.getAlongWithBeen().size() > 0) {
                 vh.detailInfoLay.setVisibility(View.VISIBLE);
                 vh.imageLayout.setVisibility(View.GONE);
+                vh.imageDown.setImageResource(R.drawable.down1);
                 // Clearing first keeps a recycled row from showing the previous bean's entries.
                 // The list starts collapsed on every bind.
                 vh.imageLayout.removeAllViews();
