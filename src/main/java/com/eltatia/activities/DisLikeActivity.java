@@ -142,11 +142,13 @@ public class DisLikeActivity extends MassistBaseActivity {
         public void onBindViewHolder(LikerViewHolder vh, int i) {
             LikerData bean = likers.get(i);
             // The picture is loaded only when it is present and is not the literal text "null".
-            // Otherwise the image view is left as it is.
+            // Otherwise the image view shows the default icon.
             if (bean.getEmpProfilePic() != null && !"null".equalsIgnoreCase(bean.getEmpProfilePic())) {
                 String img_url;
                 img_url = bean.getEmpProfilePic();
                 CRMImageUtil.setUpImage(vh.userImage, img_url, R.mipmap.ic_launcher);
+            } else {
+                vh.userImage.setImageResource(R.mipmap.ic_launcher);
             }
             vh.userName.setText(bean.getEmpName());
 
