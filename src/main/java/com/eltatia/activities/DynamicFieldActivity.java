@@ -290,6 +290,7 @@ public class DynamicFieldActivity extends MassistActivity implements RecyclerVie
     // address Array
     private final JSONArray addressArray = new JSONArray();
     private JSONArray contactArray = new JSONArray();
+    private JSONObject formContactObj;
     private final JSONArray beatDetailsArray = new JSONArray();
     private final List<DynamicFormBean> dynamicFormClientBeanArrayList = new ArrayList<>();
     private final List<DynamicFormBean> dynamicFormLeadBeanArrayList = new ArrayList<>();
@@ -674,7 +675,9 @@ public class DynamicFieldActivity extends MassistActivity implements RecyclerVie
                     // off so the list ends without a comma.
                     preSelectedBeatWiseClient = preSelectedBeatWiseClient + clientId + ",";
                 }
-                preSelectedBeatWiseClient = preSelectedBeatWiseClient.substring(0, preSelectedBeatWiseClient.length() - 1);
+                if (preSelectedBeatWiseClient.endsWith(",")) {
+                    preSelectedBeatWiseClient = preSelectedBeatWiseClient.substring(0, preSelectedBeatWiseClient.length() - 1);
+                }
             }
         }
         loadClientForm();
@@ -964,6 +967,10 @@ public class DynamicFieldActivity extends MassistActivity implements RecyclerVie
      * saved.
      */
     private void saveClient(JSONObject optionsObj, JSONObject tempContactJsonObject) {
+        // Beat details are rebuilt on every save attempt.
+        while (beatDetailsArray.length() > 0) {
+            beatDetailsArray.remove(0);
+        }
         // "Lead" in any letter case selects the lead field list. Any other value, including empty,
         // uses the client list.
         if (radioText.equalsIgnoreCase("Lead")) {
@@ -2053,7 +2060,7 @@ public class DynamicFieldActivity extends MassistActivity implements RecyclerVie
                                                         // Collections2.filter returns a live view, so the
                                                         // matches are copied into clientListNew before use.
                                                         clientListNew.addAll(Collections2.filter(tempClientTypeList, input -> {
-                                                            if (input != null && CRMStringUtil.isNonEmptyStr(input.getClientId()) && input.getClientId().contains(source_ClintId)) {
+                                                            if (input != null && CRMStringUtil.isNonEmptyStr(input.getClientId()) && input.getClientId().equals(source_ClintId)) {
                                                                 return true;
                                                             } else {
                                                                 return false;
@@ -2087,8 +2094,13 @@ public class DynamicFieldActivity extends MassistActivity implements RecyclerVie
                                                     if (autoCompleteTextView != null) {
                                                         if (CRMStringUtil.isNonEmptyStr(source_ClintId)
                                                                 && !source_ClintId.equalsIgnoreCase("0")) {
-                                                            ClientEntity clientEntity =
-                                                                    BinarySearchPerform.searchClientEntity(tempClientTypeList, source_ClintId);
+                                                            ClientEntity clientEntity = null;
+                                                            for (ClientEntity entity : tempClientTypeList) {
+                                                                if (entity != null && source_ClintId.equals(entity.getClientId())) {
+                                                                    clientEntity = entity;
+                                                                    break;
+                                                                }
+                                                            }
                                                             autoCompleteTextView.setText(clientEntity.toString() + " (" + clientEntity.getClientType() + ")");
                                                             preSelectedAddressBean = generalDao.getAddressBean(source_ClintId, source_ClintId);
                                                             if (preSelectedAddressBean != null) {
@@ -3773,7 +3785,14 @@ private void selectImage() {
                         contactObj.put("ContactId", "0");
                         contactObj.put("CustomContactId", CRMStringUtil.getUniqueId(context));
                         // The form contact is appended to contactArray before the primary contact
-                        // is marked, so it can be matched by its new CustomContactId.
+                        // is marked, so it can be matched by its new CustomContactId. A form
+                        // contact left from an earlier attempt is taken out first.
+                        for (int i = contactArray.length() - 1; i >= 0; i--) {
+                            if (contactArray.opt(i) == formContactObj) {
+                                contactArray.remove(i);
+                            }
+                        }
+                        formContactObj = contactObj;
                         contactArray.put(contactObj);
 
                         ClientContactCallBean contactCallBean = new ClientContactCallBean();
@@ -4856,12 +4875,12 @@ private void selectImage() {
                     if (data != null) {
                         decodedByte = BitmapFactory.decodeByteArray(data, 0, data.length);
                     }
-                    // The delayed task reads the activity-wide decodedByte field when it runs, not
-                    // a copy taken during this bind.
+                    // The delayed task uses the bitmap decoded during this bind.
+                    final Bitmap rowBitmap = decodedByte;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (decodedByte != null) {
-                                holder.address_image.setImageBitmap(decodedByte);
+                            if (rowBitmap != null) {
+                                holder.address_image.setImageBitmap(rowBitmap);
                             } else {
                                 holder.address_image.setImageResource(R.drawable.clientimg);
                             }
