@@ -184,6 +184,9 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
      * The spinner stays empty until the response arrives, and stays empty if the request fails.
      */
     private void openAttachmentDialog(String clientId) {
+        mediaFileName = null;
+        encodedImageString = null;
+        bitmap = null;
         final Dialog dialog = new Dialog(EmpVisitScheduleActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_attachment);
@@ -417,6 +420,7 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        getEmpVisitSchedule();
                     } else {
                         if (status.getCode() == 101) {
                             DialogUtil.showSlowConnectionDialog(getApplicationContext());
@@ -596,6 +600,8 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                 // The image is compressed as JPEG at quality 50. Flag 0 is Base64.DEFAULT, so the
                 // string is wrapped with line breaks every 76 characters. Encoding runs off the
                 // main thread, and the label is updated afterwards on the main thread.
+                if (bitmap == null)
+                    return null;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
                 byte[] bb = bos.toByteArray();
                 encodedImageString = Base64.encodeToString(bb, 0);
@@ -604,7 +610,8 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
 
             @Override
             protected void onPostExecute(String msg) {
-                uploadImg.setText("1 image attached");
+                if (msg != null)
+                    uploadImg.setText("1 image attached");
             }
         }.execute(null, null, null);
     }
@@ -696,6 +703,7 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
 
             // Only unvisited rows get the "Mark Visited" click listener.
             if (scheduleBean.getIsVisited().equalsIgnoreCase("yes")) {
+                holder.setVisited.setOnClickListener(null);
                 holder.setVisited.setBackgroundResource(R.drawable.btn_green);
                 holder.setVisited.setText("Visited");
             } else {
@@ -744,11 +752,9 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         done.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The reload is sent right after the update without waiting for
-                                // its response, so both requests are in flight together.
+                                // The reload is sent once the update's response arrives.
                                 submitVisitSchedule(scheduleBean);
                                 dialog.dismiss();
-                                getEmpVisitSchedule();
                             }
                         });
                     }
