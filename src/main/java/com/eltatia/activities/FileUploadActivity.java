@@ -365,6 +365,10 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                     }
                 }
             }
+            if (dynamicFormContentPDFLinkedHashMap.size() > 0 && !CRMAppUtil.checkInternetConnection(context)) {
+                CRMAppUtil.showToast(context, R.string.no_internet_connection);
+                return;
+            }
             if (dynamicFormContentImageBitmapLinkedHashMap.size() > 0) {
                 for (Map.Entry<DynamicFormContent, Bitmap> entry : dynamicFormContentImageBitmapLinkedHashMap.entrySet()) {
                     DynamicFormContent content = entry.getKey();
@@ -376,7 +380,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
             }
             if (dynamicFormContentPDFLinkedHashMap.size() > 0) {
                 // All PDFs go in one call, which answers with request 7030. When offline the
-                // screen stays open, but the image uploads above have already been issued.
+                // screen stays open and nothing is issued.
                 if (CRMAppUtil.checkInternetConnection(context)) {
                     CRMAqueryWay.uploadImagePdfJSONToServer(context, clientID, latitude, longitude, dynamicFormContentPDFLinkedHashMap, this);
                 } else {
@@ -489,6 +493,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                     dynamicFormContentArrayList.clear();
                     dynamicFormContentArrayListAll.clear();
                     noDataView.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                     dynamicFormContentArrayListAll.addAll((Collection<DynamicFormContent>) responseObject);
                     if (CRMStringUtil.isNonEmptyStr(tempSelection))
                         dynamicFormContentArrayList.addAll(Collections2.filter(dynamicFormContentArrayListAll, item -> item != null && CRMStringUtil.isNonEmptyStr(item.getFormPart()) && item.getFormPart().trim().equalsIgnoreCase(tempSelection)));
@@ -557,6 +562,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 if (bitmap != null && targetDynamicFormContent != null) {
                     dynamicFormContentImageBitmapLinkedHashMap.put(targetDynamicFormContent, bitmap);
+                    moveOnlyRemark(targetDynamicFormContent);
                     dynamicFormContentImageBitmapLinkedHashMapUri.put(targetDynamicFormContent, uri);
                     dynamicFormContentPDFLinkedHashMap.remove(targetDynamicFormContent);
                 }
@@ -580,6 +586,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                 Bitmap bitmap = imageUtil.decodeBitmapFromFileDescriptor(fileDescriptor);
                 if (bitmap != null && targetDynamicFormContent != null) {
                     dynamicFormContentImageBitmapLinkedHashMap.put(targetDynamicFormContent, bitmap);
+                    moveOnlyRemark(targetDynamicFormContent);
                     dynamicFormContentImageBitmapLinkedHashMapUri.put(targetDynamicFormContent, uri);
                     dynamicFormContentPDFLinkedHashMap.remove(targetDynamicFormContent);
                 }
@@ -603,6 +610,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
             Uri uri = data.getData();
             if (targetDynamicFormContent != null) {
                 dynamicFormContentPDFLinkedHashMap.put(targetDynamicFormContent, uri);
+                moveOnlyRemark(targetDynamicFormContent);
                 dynamicFormContentImageBitmapLinkedHashMap.remove(targetDynamicFormContent);
                 try {
                     dynamicFormContentImageBitmapLinkedHashMapUri.remove(targetDynamicFormContent);
@@ -703,6 +711,13 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
         }
     }
 
+    private void moveOnlyRemark(DynamicFormContent content) {
+        String remark = dynamicFormContentBitmapLinkedHashMapOnlyRemark.remove(content);
+        if (remark != null) {
+            content.setRemark(remark);
+        }
+    }
+
     private void selectImage() {
         CharSequence[] items;
         // For company id "97" only the camera is offered.
@@ -754,7 +769,9 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
         if (CRMStringUtil.isNonEmptyStr(tempSelection)) {
             dynamicFormContentArrayList.clear();
             dynamicFormContentArrayList.addAll(Collections2.filter(dynamicFormContentArrayListAll, item -> item != null && CRMStringUtil.isNonEmptyStr(item.getFormPart()) && item.getFormPart().trim().equalsIgnoreCase(tempSelection)));
-            fileUploadAdapter.notifyDataSetChanged();
+            if (fileUploadAdapter != null) {
+                fileUploadAdapter.notifyDataSetChanged();
+            }
         } else {
             dynamicFormContentArrayList.clear();
             dynamicFormContentArrayList.addAll(dynamicFormContentArrayListAll);
