@@ -262,10 +262,10 @@ public class GlobalSearchActivity extends MassistActivity {
                     intent.putExtra("searchText", searchValue);
                     intent.putExtra("global_search", true);
                     AddressBean addressBean = new AddressBean();
-                    // Relies on the form-content response having arrived, because
                     // zoneSelectionDynamic is assigned only in onResponse, after its fields are
-                    // collected.
-                    zoneSelectionDynamic.setUpAddressBean(addressBean);
+                    // collected, so until then the bean stays empty.
+                    if (zoneSelectionDynamic != null)
+                        zoneSelectionDynamic.setUpAddressBean(addressBean);
                     // The bean is filled from the current zone selection, so city and state are
                     // whatever the dynamic spinners hold at tap time.
                     intent.putExtra("DataCity", CRMStringUtil.getString(addressBean.getCity()));
