@@ -50,6 +50,8 @@ public class GodownTypeActivity extends MassistActivity implements RecyclerClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AdminSetting themeSetting = CRMGoogleRoomDatabase.getInstance(this).generalDao().getAdminSettingFlag("themeColor");
+        setTheme(CRMAppUtil.themeStyleFor(themeSetting != null ? themeSetting.getType() : null));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_reports);
         context = this;

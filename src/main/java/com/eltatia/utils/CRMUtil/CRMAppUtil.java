@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.Model.NotificationEntity;
 import com.eltatia.Model.Order;
+import com.eltatia.R;
 import com.eltatia.activities.DivisionTypeActivity;
 import com.eltatia.activities.NewProductList;
 import com.eltatia.activities.Welcome;
@@ -547,6 +548,20 @@ public class CRMAppUtil {
             return 0;
         }
         return (level * 100) / scale;
+    }
+
+    /**
+     * The style for a "themeColor" setting code from "0" to "7"; codes 2 and 3 share one, and a
+     * null or unknown code gives the default AppTheme. For setTheme before the layout is inflated.
+     */
+    public static int themeStyleFor(String code) {
+        if ("1".equals(code)) return R.style.AppThemeRSM;
+        if ("2".equals(code) || "3".equals(code)) return R.style.AppThemeBA;
+        if ("4".equals(code)) return R.style.AppThemeZBM;
+        if ("5".equals(code)) return R.style.AppThemeINDO;
+        if ("6".equals(code)) return R.style.AppThemeFNP;
+        if ("7".equals(code)) return R.style.AppThemeRED;
+        return R.style.AppTheme;
     }
 
     public static void setStatusBarColor(int color, Activity activity, Context context) {
