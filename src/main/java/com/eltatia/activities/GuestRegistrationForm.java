@@ -82,7 +82,7 @@ public class GuestRegistrationForm extends MassistActivity {
     public void onFacebookSuccess(JSONObject fbUserJson) {
         try {
             String name = fbUserJson.getString("name");
-            String email = fbUserJson.getString("email");
+            String email = fbUserJson.optString("email");
             if (CRMStringUtil.isNonEmptyStr(name))
                 et_first_name.setText(name);
 
@@ -148,6 +148,7 @@ public class GuestRegistrationForm extends MassistActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CRMAppUtil.showToast(context, "Something went wrong. Please try again");
                     }
                 }
             });
