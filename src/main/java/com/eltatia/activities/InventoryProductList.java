@@ -1315,6 +1315,8 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
     }
 
     private void loadDataInventory() {
+        inHandInventoryTypeArrayList.clear();
+        inHandTargetGodownType = null;
         CRMOfflineDataUtil.loadDynamicFormContentInventory(InventoryProductList.this, this, true, "PRODUCTLISTING", currentCounterId);
     }
 
@@ -1455,6 +1457,8 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                     exception.printStackTrace();
                 }
                 inventoryHashMap.clear();
+                inventoryEntityInventoryProductVariantBeanHashMap.clear();
+                inventoryVariantHashMap.clear();
                 productAdapter.notifyDataSetChanged(new ArrayList<ProductVariantInventoryEntity>());
                 // When online, the banner click starts an upload of pending inventory. When
                 // offline, a godown transfer leaves the page, other types reload from local data,
@@ -1608,8 +1612,9 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
             case 2068:
             case 2080:
                 // The response object must be a List of DynamicFormContent.
-                inHandInventoryTypeArrayList.addAll((List<DynamicFormContent>) object);
-                for (DynamicFormContent dynamicFormContent : inHandInventoryTypeArrayList) {
+                List<DynamicFormContent> inHandTypes = (List<DynamicFormContent>) object;
+                inHandInventoryTypeArrayList.addAll(inHandTypes);
+                for (DynamicFormContent dynamicFormContent : inHandTypes) {
                     if (CRMStringUtil.isEmptyStr(inHandTargetGodownType)) {
                         inHandTargetGodownType = dynamicFormContent.getDbFeild();
                     } else {
