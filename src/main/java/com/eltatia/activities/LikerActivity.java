@@ -168,10 +168,12 @@ public class LikerActivity extends MassistBaseActivity {
         public void onBindViewHolder(LikerViewHolder holder, int i) {
             LikerData ld = likers.get(i);
             // The picture is loaded only when the value is non-null and is not the text "null" in
-            // any letter case. Otherwise the row's image view is not touched.
+            // any letter case. Otherwise the row's image view shows the default image.
             if (ld.getEmpProfilePic() != null && !("null".equalsIgnoreCase(ld.getEmpProfilePic()))) {
                 String profilePic = ld.getEmpProfilePic();
                 CRMImageUtil.setUpImage(holder.userImage, profilePic,R.mipmap.ic_launcher);
+            } else {
+                holder.userImage.setImageResource(R.mipmap.ic_launcher);
             }
             holder.userName.setText(ld.getEmpName());
 
