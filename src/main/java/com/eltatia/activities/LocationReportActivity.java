@@ -76,6 +76,7 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
     private Button btn_animation_route;
     private ImageView showMarkers;
     private Marker routeMarkers;
+    private final List<Marker> shownMarkers = new ArrayList<>();
     /**
      * Tracks whether the tap on showMarkers last showed markers; onMapReady resets it to false.
      */
@@ -116,19 +117,22 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
         mapLayout = findViewById(R.id.map_layout);
         showMarkers = findViewById(R.id.showMarkers);
         // Each "show" tap adds a new visible marker per route point, titled with its 1-based list
-        // position. routeMarkers keeps only the most recently added marker, and only that one is
-        // hidden and removed on the next tap.
+        // position. shownMarkers keeps every marker added by the show tap, and all of them are
+        // removed on the next tap.
         showMarkers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(isMarkerVisible){
-                    routeMarkers.setVisible(false);
-                    routeMarkers.remove();
+                    for(Marker marker : shownMarkers){
+                        marker.remove();
+                    }
+                    shownMarkers.clear();
                     isMarkerVisible = false;
                 } else {
                     for(int i=0; i<points.size();i++){
                         LatLng myLatLng = new LatLng(points.get(i).latitude,points.get(i).longitude);
                         routeMarkers = mMap.addMarker(new MarkerOptions().position(myLatLng).title("" + (i + 1)));
+                        shownMarkers.add(routeMarkers);
                     }
                     // routeMarkers stays null when there are no points, so the flag is not set.
                     if(routeMarkers!=null){
@@ -205,7 +209,7 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
             try {
                 object.put("Emp_Id", getIntent().getStringExtra("empId"));
                 object.put("StartDate", getIntent().getStringExtra("startDate"));
-                object.put("EndDate", getIntent().getStringExtra("startDate"));
+                object.put("EndDate", getIntent().getStringExtra("endDate"));
                 object.put("Location", "All");
 
             } catch (JSONException e) {
@@ -219,6 +223,9 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
                 public void callback(String url, JSONArray object, AjaxStatus status) {
                     if (object != null) {
                         locationStatusList = ConversionHelper.getLocationStatusData(object);
+                        if (locationStatusList.isEmpty()) {
+                            return;
+                        }
 
                         // Requires a non-empty result, because get(0) on an empty list throws
                         // IndexOutOfBoundsException. Each coordinate string is "lat,lng". For
@@ -313,10 +320,10 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
             }
 
             if(locationStatusBean.getBatteryStatus().equalsIgnoreCase("")) {
-                holder.device.setVisibility(View.GONE);
+                holder.battery.setVisibility(View.GONE);
             } else {
                 holder.battery.setText("Battery: " + locationStatusBean.getBatteryStatus());
-                holder.device.setVisibility(View.GONE);
+                holder.battery.setVisibility(View.VISIBLE);
             }
 
             holder.viewMore.setTextColor(LocationReportActivity.this.getResources().getColor(R.color.primary_text));
