@@ -232,8 +232,8 @@ public class LocationStatusActivity extends MassistBaseActivity implements View.
                     stringBuilder.append(myTeamViewArrayList.get(i).getId()).append(",");
                 }
                 // Joins the team ids and drops the trailing comma, so ids 7 and 9 give "7,9". An
-                // empty team list makes the end index -1, and substring then throws.
-                ids = stringBuilder.substring(0, stringBuilder.toString().length() - 1);
+                // empty team list gives an empty string.
+                ids = stringBuilder.length() > 0 ? stringBuilder.substring(0, stringBuilder.length() - 1) : "";
                 // "All" sits at index 0, so a spinner position is also an index into
                 // mainMemberList and team member i is at position i + 1. This list only grows, so
                 // it relies on this callback running once per activity.
@@ -250,6 +250,7 @@ public class LocationStatusActivity extends MassistBaseActivity implements View.
 
             @Override
             public void onFail(String message, int requestCode) {
+                DialogUtil.showNoConnectionDialog(context);
             }
         }, false, 5030);
     }
