@@ -426,6 +426,7 @@ public class LoginActivity extends MassistBaseActivity implements GoogleApiClien
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         if (requestCode == 8006) {
             GoogleSignInResult googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (googleSignInResult == null) return;
             Log.d("TAG", "onActivityResult:GET_AUTH_CODE:success:" + googleSignInResult.getStatus().isSuccess());
             if (googleSignInResult.isSuccess()) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
