@@ -217,6 +217,9 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                 // Request code 10 must match the speech branch in onActivityResult.
                 CRMUtilSpeechToText.speechToText(this, 10);
                 break;
+            case R.id.sync_message_layout:
+                loadProducts();
+                break;
         }
     }
 
