@@ -60,7 +60,9 @@ public class MyLocationActivity extends FragmentActivity
         // The my-location layer needs location permission, so enableMyLocation runs only after
         // this check passes or after a grant in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this
-                , Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                , Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this
+                , Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             if (mMap != null) {
                 enableMyLocation();
