@@ -131,8 +131,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                         // The restart runs after the preference is written, so the new first page
                         // is in effect when the app starts again.
                         openSplash();
-                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
-                    .show();
+                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
             alertDialogBuilder.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                     dialog.cancel();
@@ -140,6 +139,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                 }
                 return false;
             });
+            alertDialogBuilder.show();
         }
         if (view==layoutDashboard){
             alertDialogBuilder = new AlertDialog.Builder(context);
@@ -153,8 +153,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                                 Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                         openSplash();
-                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
-                    .show();
+                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
             alertDialogBuilder.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                     dialog.cancel();
@@ -162,6 +161,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                 }
                 return false;
             });
+            alertDialogBuilder.show();
         }
         if (view==layoutClient){
             alertDialogBuilder = new AlertDialog.Builder(context);
@@ -175,8 +175,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                                 Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                         openSplash();
-                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
-                    .show();
+                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
             alertDialogBuilder.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                     dialog.cancel();
@@ -184,6 +183,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                 }
                 return false;
             });
+            alertDialogBuilder.show();
         }
         if (view==layoutStats){
             alertDialogBuilder = new AlertDialog.Builder(context);
@@ -197,8 +197,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                                 Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                         openSplash();
-                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
-                    .show();
+                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
             alertDialogBuilder.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                     dialog.cancel();
@@ -206,6 +205,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                 }
                 return false;
             });
+            alertDialogBuilder.show();
         }
         if (view==layoutSchedule){
             alertDialogBuilder = new AlertDialog.Builder(context);
@@ -221,8 +221,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                                 Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                         openSplash();
-                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
-                    .show();
+                    }).setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
             alertDialogBuilder.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                     dialog.cancel();
@@ -230,6 +229,7 @@ public class MyPageActivity extends MassistActivity implements View.OnClickListe
                 }
                 return false;
             });
+            alertDialogBuilder.show();
         }
     }
 
