@@ -147,13 +147,13 @@ public class MyReportsDetail extends MassistBaseActivity {
                     if (jsonObject != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MyReportsDetail.this);
                         try {
-                            builder.setMessage(jsonObject.getString("Desciption"))
-                                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int id) {
                                             finish();
                                         }
-                                    });
+                                    })
+                                    .setMessage(jsonObject.getString("Desciption"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
