@@ -802,7 +802,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
                 String.valueOf(latitude), String.valueOf(longitude), false, new ArrayList<>(cartOrderArrayList),
                 false, orderIdByImage, CRMStringUtil.isNonEmptyStr(productOrderCategory) ? productOrderCategory : "Regular",
                 orderType, CRMStringUtil.isNonEmptyStr(billNo) ? billNo : "", paymentTypeLinkedHashMap,
-                CRMStringUtil.getValue(Math.round(totalPrice)), "0.0", "0.0", isRefundEnable, orderFromAction, orderForAction,
+                adminSettingRoundOff != null ? CRMStringUtil.getValue(Math.round(totalPrice)) : CRMStringUtil.getValue(totalPrice), "0.0", "0.0", isRefundEnable, orderFromAction, orderForAction,
                 true, orderBy, remarks, myCustomOrderId, orderDetailModel, info3, isEditOrder, requestCode, false,
                 isFromActivityFlow, isPerformActionMakeSaleAgainstOrder, customerClientEntity,
                 customerClientTargetJSON, "", this.orderType, isVanSales, null, tempDeliverySourceId, null);
