@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public class NewProductVariantOnlineList extends NewProductList {
 
     /**
-     * Set after a scroll triggers a page request and cleared only when a non-null 2096 response
-     * arrives. While it is set, further scrolling cannot start another page request.
+     * Set when a scroll triggers a page request and cleared when the request ends, fails or
+     * cannot be sent. While it is set, further scrolling cannot start another page request.
      */
     protected boolean loading;
     protected String preSelectedString;
@@ -121,12 +121,9 @@ public class NewProductVariantOnlineList extends NewProductList {
 
     @Override
     public void onBackPressed() {
-        // The shared map is replaced only when the local map holds more entries than it. Otherwise
-        // it is left unchanged.
-        if (orderLinkedHashMap.size() > EltaTiaConstants.orderLinkedHashMap.size()) {
-            EltaTiaConstants.orderLinkedHashMap.clear();
-            EltaTiaConstants.orderLinkedHashMap.putAll(orderLinkedHashMap);
-        }
+        // The shared map is replaced with the local map so edits made here are kept.
+        EltaTiaConstants.orderLinkedHashMap.clear();
+        EltaTiaConstants.orderLinkedHashMap.putAll(orderLinkedHashMap);
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -150,8 +147,8 @@ public class NewProductVariantOnlineList extends NewProductList {
                         linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         == productAdaptorArrayList.size() - 1) {
                     Log.d("TAG", "onScrolled: ");
-                    getProductVariantEntityList(false);
                     loading = true;
+                    getProductVariantEntityList(false);
                 }
             }
         });
@@ -177,19 +174,25 @@ public class NewProductVariantOnlineList extends NewProductList {
                         productAdaptorArrayList.size() / 100, preSelectedString, CRMStringUtil.getTextFromView(searchCompanyText), orderType);
             } else {
                 // Without a connection, nothing is cleared and the current list stays on screen.
+                loading = false;
                 CRMAppUtil.showToast(context, R.string.no_internet_connection);
 
             }
     }
 
     @Override
+    public void onFail(String msg, int requestCode) {
+        loading = false;
+        super.onFail(msg, requestCode);
+    }
+
+    @Override
     public void onResponse(Object response, int requestCode) {
         switch (requestCode) {
             case 2096:
-                // A null response leaves loading set, so scroll paging stays blocked until a later
-                // non-null response.
+                // Any response ends the pending page request, so scroll paging can continue.
+                loading = false;
                 if (response != null) {
-                    loading = false;
                     ArrayList list = new ArrayList<>();
                     list.addAll((Collection) response);
                     // A non-empty page replaces both lists rather than appending to them. An empty

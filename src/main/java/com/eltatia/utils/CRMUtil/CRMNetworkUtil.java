@@ -2125,7 +2125,7 @@ public class CRMNetworkUtil {
                         if (json != null) {
                             ProductAllDataColumn productAllDataColumn = new Gson().fromJson(json.toString(), ProductAllDataColumn.class);
                             if (productAllDataColumn != null) {
-                                if (CRMStringUtil.isNonEmptyStr(search) || requestCode == 1033) {
+                                if (CRMStringUtil.isNonEmptyStr(search) && pageIndex == 0 || requestCode == 1033) {
                                     CRMGoogleRoomDatabase.getInstance(context).generalDao().deleteProductVariantInventorySchemeCustomPriceEntity();
                                 }
                                 CRMOfflineDataUtilOnline.insertProductVariantInventorySchemeCustomPriceEntity(context, crmResponseListener,
