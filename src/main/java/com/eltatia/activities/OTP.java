@@ -54,6 +54,14 @@ public class OTP extends MassistActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (SessionUtil.OtpActivity == this) {
+            SessionUtil.OtpActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void setBiody() {
         et_otp = (EditText) findViewById(R.id.et_otp);
@@ -67,7 +75,9 @@ public class OTP extends MassistActivity {
             CRMAppUtil.hideSoftKeyboard(context, v);
 
             if (DialogUtil.checkInternetConnection(this.context)) {
-                performAddCustomerEmp();
+                if (customerEmpArray.length() == 0) {
+                    performAddCustomerEmp();
+                }
                 String otp = et_otp.getText().toString();
                 if (!CRMStringUtil.isNonEmptyStr(otp)) {
                     CRMAppUtil.showToast(context, "Please Enter OTP");
@@ -161,7 +171,7 @@ public class OTP extends MassistActivity {
 
                 @Override
                 public void onFail(String failMessage, int RequestCode) {
-
+                    DialogUtil.showSlowConnectionDialog(OTP.this);
                 }
             });
 

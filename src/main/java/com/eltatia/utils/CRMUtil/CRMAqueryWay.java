@@ -1456,6 +1456,8 @@ public class CRMAqueryWay {
                             e.printStackTrace();
                         }
 
+                    } else if (crmResponseListener != null) {
+                        crmResponseListener.onFail(CRMStringUtil.getString(context, R.string.some_thing), 2055);
                     }
                 }
             });
