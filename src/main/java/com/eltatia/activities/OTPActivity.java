@@ -39,6 +39,7 @@ public class OTPActivity extends MassistBaseActivity {
     private TextView txtOtpValidation, timer;
     private LinearLayout btn_resend;
     private AppCompatButton btnPassword;
+    private CountDownTimer countDownTimer;
     private static final int PERMISSION_ALL = 1;
 
     @Override
@@ -89,6 +90,7 @@ public class OTPActivity extends MassistBaseActivity {
         this.btn_resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                btn_resend.setClickable(false);
                 timer();
                 sendOtp(user, false);
 
@@ -144,7 +146,7 @@ public class OTPActivity extends MassistBaseActivity {
     }
 
     private String extractMessage(final String message) {
-        final Pattern pattern = Pattern.compile("(|^)\\d{6}");
+        final Pattern pattern = Pattern.compile("\\b\\d{4}\\b");
         String str = "";
         if (message != null) {
             final Matcher matcher = pattern.matcher(message);
@@ -200,9 +202,20 @@ public class OTPActivity extends MassistBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void timer() {
 
-        new CountDownTimer(30000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timer.setVisibility(View.VISIBLE);
