@@ -425,6 +425,38 @@ public class PermissionActivity extends MassistBaseActivity implements CompoundB
 
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            lockOrReset(btnSwitchCamera, checkIfAlreadyhaveCameraPermission());
+        } else if (requestCode == PERMISSION_REQUEST_LOCATION_CODE) {
+            lockOrReset(btnSwitchLocation, checkIfAlreadyhaveLocationPermission());
+        } else if (requestCode == PERMISSION_REQUEST_RECORD_CODE) {
+            lockOrReset(btnSwitchMicrophone, checkIfAlreadyhaveRecordPermission());
+        } else if (requestCode == PERMISSION_REQUEST_STORAGE_CODE) {
+            lockOrReset(btnSwitchStorage, checkIfAlreadyhaveStoragePermission());
+        } else if (requestCode == PERMISSION_REQUEST_TELEPHONE_CODE) {
+            lockOrReset(btnSwitchTelephone, checkIfAlreadyhaveTelephonePermission());
+        }
+    }
+
+    private void lockOrReset(Switch btnSwitch, boolean granted) {
+        if (granted) {
+            btnSwitch.setClickable(false);
+        } else {
+            btnSwitch.setChecked(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's back arrow closes this screen.
         if (item.getItemId() == android.R.id.home) {
