@@ -251,6 +251,10 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
                         // and contact fields call back through onDialogClick.
                         CRMDynamicView.parseDateWithDynamicUi(this, dynamicFormContentArrayList, physicalFileLayout,onDialogClick,transportDetails);
                         btn_upload.setVisibility(View.VISIBLE);
+                    } else {
+                        physicalFileLayout.removeAllViews();
+                        btn_upload.setVisibility(View.GONE);
+                        noDataView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 1018:
