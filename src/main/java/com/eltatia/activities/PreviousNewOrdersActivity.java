@@ -2282,6 +2282,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                             // order is not fully received. Otherwise the screen opens directly,
                             // for a result with code 2075 when there is a billing id.
                             if (previousOrderReceivingDetailsForm != null && (previousOrderBean.getTotalOrderQuantity() != previousOrderBean.getTotalReceivedQuantity())) {
+                                bitmap = null;
                                 DialogUtilOrderSale.showReceivingDetailsForm(PreviousNewOrdersActivity.this, CRMStringUtil.isNonEmptyStr(previousOrderReceivingDetailsForm.getDisplayName()) ? previousOrderReceivingDetailsForm.getDisplayName() : "Receiving Details", themeColor, intent, billingId, new OnDialogClick() {
                                     @Override
                                     public void onSubmitClick(Object data, int screenFlag) {
@@ -2580,9 +2581,9 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                     (previousOrderBean.getTotalReceivedQuantity() == 0)
                     && CRMStringUtil.isNonEmptyStr(previousOrderBean.getOrderType()) &&
                     (previousOrderBean.getOrderType().equalsIgnoreCase("sale")) && (CRMStringUtil.isNonEmptyStr(previousOrderBean.getIsActive()) && previousOrderBean.getIsActive().equalsIgnoreCase("true"))
-                    && (dmsEditOrderDuration != null && CRMStringUtil.isNonEmptyStr(dmsEditOrderDuration.getNavigateURL())
-                    && (!dmsEditOrderDuration.getNavigateURL().equalsIgnoreCase("0")))
-                    && CRMStringUtil.isTimeBooleanByNumber(previousOrderBean.getOrderDate(), dmsEditOrderDuration.getNavigateURL())) {
+                    && (dmsEditSaleDuration != null && CRMStringUtil.isNonEmptyStr(dmsEditSaleDuration.getNavigateURL())
+                    && (!dmsEditSaleDuration.getNavigateURL().equalsIgnoreCase("0")))
+                    && CRMStringUtil.isTimeBooleanByNumber(previousOrderBean.getOrderDate(), dmsEditSaleDuration.getNavigateURL())) {
                 holder.editOrder.setVisibility(View.VISIBLE);
                 String message = "Edit " + CRMStringUtil.defaultSaleName(context);
                 // With van sales and display order "1", the sale edit button stays hidden.
@@ -2703,7 +2704,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                     } else {
                         orderProductEntities = previousOrderBean.getProductsList();
                     }
-                    viewDetailsProduct(previousOrderBean.getOrderID(), orderProductEntities);
+                    viewDetailsProduct(previousOrderBean.getOrderID(), orderProductEntities != null ? orderProductEntities : new ArrayList<>());
                 }
             });
             holder.returnOrder.setOnClickListener(v -> {
@@ -2900,7 +2901,9 @@ public class PreviousNewOrdersActivity extends MassistActivity {
         super.onDestroy();
         try {
 
-            productOrderAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            if (productOrderAdapter != null) {
+                productOrderAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            }
 
             if (dataSyncBroadCast != null) {
                 unregisterReceiver(dataSyncBroadCast);
