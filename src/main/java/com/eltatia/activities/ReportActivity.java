@@ -202,14 +202,14 @@ public class ReportActivity extends MassistBaseActivity {
             Date date = null;
             try {
                 date = inputFormat.parse(schedulerBean.getReportDate());
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
             }
 
             // Shown as day, English three-letter month and four-digit year, whatever the device
             // language.
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-            String newDateStr = sdf.format(date);
+            String newDateStr = date != null ? sdf.format(date) : "";
             holder.date.setText(newDateStr);
             holder.type.setText(schedulerBean.getReportType());
 
