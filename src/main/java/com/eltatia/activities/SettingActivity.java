@@ -67,6 +67,7 @@ public class SettingActivity extends MassistActivity {
      */
     private final UpdateBadgeCount updateBadgeCount = new UpdateBadgeCount();
     private final RefreshToken refreshToken = new RefreshToken();
+    private final Handler syncHandler = new Handler();
     private ImageView syncImage;
     private TextView textVersionName;
     private CRMProgressBar crmProgressBar;
@@ -89,10 +90,10 @@ public class SettingActivity extends MassistActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Both actions go to updateBadgeCount, which only rewrites the last-sync label.
+        // The badge action rewrites the last-sync label and the refresh action restarts a running sync.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateBadgeCount,
                 new IntentFilter("com.badge.count"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(updateBadgeCount,
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshToken,
                 new IntentFilter("com.perform.refresh"));
 
         context = this;
@@ -476,9 +477,9 @@ public class SettingActivity extends MassistActivity {
             crmProgressBar.show();
         }
         GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
-        // The default Handler binds to the looper of the calling thread. Called from the UI
-        // thread, the checks and the view updates in them run on the main thread.
-        Handler handler = new Handler();
+        // The handler is created with the screen on the UI thread, so the checks and the view
+        // updates in them run on the main thread.
+        Handler handler = syncHandler;
         // The sync image stays disabled until the checks find nothing pending or fail.
         syncImage.setEnabled(false);
         try {
@@ -604,8 +605,8 @@ public class SettingActivity extends MassistActivity {
 
     /**
      * Sends each attendance record in its own request. tempLocationList holds the ids still
-     * waiting for an answer, and the progress bar is dismissed when a successful response empties
-     * it.
+     * waiting for an answer, and the progress bar is dismissed when a response, successful or
+     * failed, empties it.
      */
     private void exportAttendanceOneByOne(List<LocationStatusEntity> locationList) {
         final ArrayList<String> tempLocationList = new ArrayList<>();
@@ -634,6 +635,7 @@ public class SettingActivity extends MassistActivity {
 
                     @Override
                     public void onFail(String message, int requestCode) {
+                        tempLocationList.remove(targetId[0]);
                         if (tempLocationList.size() == 0) {
                             crmProgressBar.dismiss();
                         }
@@ -846,6 +848,14 @@ public class SettingActivity extends MassistActivity {
             imageUpdate.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        syncHandler.removeCallbacksAndMessages(null);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateBadgeCount);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshToken);
+        super.onDestroy();
     }
 
     /**

@@ -943,6 +943,9 @@ public class CRMNetworkUtil {
                                 Log.d("TAG501", "callback: " + CRMGoogleRoomDatabase.getInstance(context).generalDao().countLocationStatus());
                             } else {
                                 CRMBuildQueries.pushInsertData(context, jsonObject, json, url, status);
+                                if (crmResponseListener != null) {
+                                    crmResponseListener.onFail("", 2069);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
