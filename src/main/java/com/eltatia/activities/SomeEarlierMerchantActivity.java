@@ -67,7 +67,8 @@ public class SomeEarlierMerchantActivity extends MassistActivity implements Paym
 
                 @Override
                 public void onFail(String error, int urlId) {
-
+                    CRMAppUtil.showToast(SomeEarlierMerchantActivity.this, "Payment Failed.");
+                    onBackPressed();
                 }
             }, 1031, true);
         } else {
