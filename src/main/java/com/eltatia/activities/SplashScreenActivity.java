@@ -37,6 +37,7 @@ public class SplashScreenActivity extends MassistBaseActivity {
     private TextView tv_copy_right, tv_web_link;
     private ImageView companyLogo;
     LinearLayout ll_bottom;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +181,7 @@ public class SplashScreenActivity extends MassistBaseActivity {
                 intent1.putExtra("perform_complete_loading", true);
                 if(intent.hasExtra("single_group"))
                     intent1.putExtra("single_group",true);
+                handler.removeCallbacksAndMessages(null);
                 startActivity(intent1);
                 finish();
             }
@@ -206,9 +208,14 @@ public class SplashScreenActivity extends MassistBaseActivity {
     protected void onResume() {
         super.onResume();
         checkAppVersion();
-        Handler handler = new Handler();
         // The 2-second delay keeps the splash on screen before DisplayView routes away.
         handler.postDelayed(this::DisplayView, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkAppVersion() {
