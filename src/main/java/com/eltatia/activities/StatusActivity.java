@@ -135,7 +135,7 @@ public class StatusActivity extends MassistActivity {
         // Request code 1 here must match the branch in onActivityResult that decodes a picked
         // image.
         gallary.setOnClickListener(view -> {
-            Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(pickPhoto, 1);
         });
 
@@ -281,15 +281,15 @@ public class StatusActivity extends MassistActivity {
             ((AQuery) aq.progress(progressDialog)).post(strGetChangeStatus, sendObject, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject jsonArray, AjaxStatus status) {
-                    // The text is cleared on every response, including failures and a null reply,
-                    // so a failed post loses what was typed; the attached image is kept.
-                    postText.setText("");
+                    // The text is cleared only on success, so a failed post keeps what was typed
+                    // and the attached image.
                     if (jsonArray != null) {
                         try {
                             // Only a "Message" of "true" (any case) counts as success; a missing
                             // key throws and is only logged.
                             if (jsonArray.getString("Message").equalsIgnoreCase("true")) {
                                 SharedPrefManager.SetPreferences(context, "UploadStatus", "1");
+                                postText.setText("");
                                 bitmap = null;
                                 // Attached image state is cleared only on success; on failure it
                                 // stays attached for a retry.
