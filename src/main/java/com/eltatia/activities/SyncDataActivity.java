@@ -400,8 +400,10 @@ public class SyncDataActivity extends MassistBaseActivity implements SyncDataSel
 
     @Override
     public void onBackPressed() {
-        if (isBackAuto)
+        if (isBackAuto) {
             super.onBackPressed();
+            return;
+        }
         // Leaving while a group syncs asks first with dialog code 3002. Confirming goes through
         // onSubmitClick to MainActivity.
         if (!syncGroupName.isEmpty()) {
