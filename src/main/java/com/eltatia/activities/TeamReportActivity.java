@@ -212,6 +212,7 @@ public class TeamReportActivity extends MassistActivity implements View.OnClickL
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            aq.progress(progress);
             aq.post(url, params, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray object, AjaxStatus status) {
