@@ -151,6 +151,7 @@ public class ViewOrderImagesActivity extends MassistBaseActivity {
             // Only entries whose category equals "PO", ignoring case, get an image, a click
             // handler and a visible delete button. Other entries hide the image.
             if (visitingCardBean.getCategory().equalsIgnoreCase("PO")) {
+                holder.imgVisiting.setVisibility(View.VISIBLE);
                 CRMImageUtil.setUpImage(holder.imgVisiting, imageUrl, R.mipmap.ic_launcher);
                 holder.imgVisiting.setOnClickListener(view -> {
                     // The full-screen viewer opens only when the image URL is non-empty. An empty
@@ -206,6 +207,7 @@ public class ViewOrderImagesActivity extends MassistBaseActivity {
                 });
             } else {
                 holder.imgVisiting.setVisibility(View.GONE);
+                holder.delete.setVisibility(View.GONE);
             }
         }
 
