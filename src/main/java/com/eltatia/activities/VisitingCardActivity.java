@@ -252,6 +252,8 @@ public class VisitingCardActivity extends MassistBaseActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to read image !!", Toast.LENGTH_SHORT).show();
+                        return;
                     } finally {
                         if (parcelFileDescriptor != null) {
                             try {
@@ -272,6 +274,8 @@ public class VisitingCardActivity extends MassistBaseActivity {
                 ParcelFileDescriptor parcelFileDescriptor = null;
                 if (pickUri != null) {
                     String path = getPathFromURI(pickUri);
+                    if (path == null)
+                        path = String.valueOf(pickUri.getLastPathSegment());
                     // Keeps only the file name after the last "/". The server receives it as
                     // FileName.
                     mediaFileName = path.substring(path.lastIndexOf("/") + 1);
@@ -288,6 +292,8 @@ public class VisitingCardActivity extends MassistBaseActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to read image !!", Toast.LENGTH_SHORT).show();
+                        return;
                     } finally {
                         if (parcelFileDescriptor != null) {
                             try {
@@ -476,6 +482,8 @@ public class VisitingCardActivity extends MassistBaseActivity {
             String imageUrl = mVisitingBean.getCardImage();
 
             if (!mVisitingBean.getFileType().equalsIgnoreCase("order")) {  //hide card if type is "order"
+
+                holder.imgVisiting.setVisibility(View.VISIBLE);
 
                 CRMImageUtil.setUpImage(holder.imgVisiting, imageUrl, R.mipmap.ic_launcher);
 
