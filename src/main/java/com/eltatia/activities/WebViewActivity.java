@@ -212,10 +212,10 @@ public class WebViewActivity extends MassistBaseActivity {
 
             mWebView.requestFocus();
             webSettings.setLoadWithOverviewMode(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webSettings.setLightTouchEnabled(true);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mWebView.setWebChromeClient(new PQChromeClient());
@@ -271,6 +271,7 @@ public class WebViewActivity extends MassistBaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(WebViewActivity.this, "Unable to download file", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -368,7 +369,7 @@ public class WebViewActivity extends MassistBaseActivity {
         @JavascriptInterface
         public void taskDone() {
             taskDone = true;
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
 
         @JavascriptInterface
@@ -376,7 +377,7 @@ public class WebViewActivity extends MassistBaseActivity {
             taskDone = true;
             isBack = false;
             SharedPrefManager.SetPreferences(context, "LoginCount", "1");
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
 
         @JavascriptInterface
@@ -537,8 +538,15 @@ public class WebViewActivity extends MassistBaseActivity {
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (isAppHost(url)) {
                     view.loadUrl(url);
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return true;
