@@ -23,6 +23,7 @@ public class Welcome extends MassistBaseActivity {
 
     private ImageView company_logo;
     private TextViewPlus name;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +61,14 @@ public class Welcome extends MassistBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Handler handler = new Handler();
         // Waits 3000 ms after every resume before moving on.
         handler.postDelayed(this::DisplayView, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void DisplayView() {
