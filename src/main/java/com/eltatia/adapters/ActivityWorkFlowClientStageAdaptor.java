@@ -52,6 +52,7 @@ public class ActivityWorkFlowClientStageAdaptor extends RecyclerView.Adapter<Act
         // The default look is reset on each bind before the highlight rules apply.
         holder.itemView.setBackgroundResource(R.color.gray_one);
         holder.name.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
+        holder.name.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         // && binds tighter than ||. The null checks guard only the selection match, and
         // isExpendable alone is enough to highlight.
         if (despositionClientStage != null &&
