@@ -154,6 +154,9 @@ public class AlongWithCheckBoxAdapter extends RecyclerView.Adapter<CheckBoxViewH
                     String viewListTitle = CRMStringUtil.getString(mContext,R.string.team_details) + " (" + (tagsBean.getTeamList().size()) +")";
                     holder.appMenu.setText(viewListTitle);
                     holder.teamUpDown.setOnClickListener(v -> holder.subRecyclerLayout.performClick());
+                    holder.subItemRecyclerView.setVisibility(View.GONE);
+                    holder.subItemRecyclerView.setAdapter(null);
+                    holder.teamUpDown.setRotation(0);
                     holder.subItemLayout.setVisibility(View.VISIBLE);
                     holder.subRecyclerLayout.setOnClickListener(view -> {
                         if (holder.subItemRecyclerView.getVisibility() == View.VISIBLE){
