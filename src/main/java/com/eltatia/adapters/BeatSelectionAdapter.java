@@ -205,7 +205,7 @@ public class BeatSelectionAdapter extends RecyclerView.Adapter<BeatSelectionView
                 // Only enabled, visible checkboxes sync scheduleBeat with the selection ("1"
                 // selected, "0" not) and add selected beans to the set. Disabled rows keep their
                 // stored values.
-                if (holder.checkBoxBeat.isEnabled() && holder.checkBoxBeat.getVisibility() == View.VISIBLE) {
+                if (holder.checkBoxBeat.isEnabled() && holder.checkBoxBeat.getVisibility() == View.VISIBLE && holder.selection_view.getVisibility() == View.VISIBLE) {
                     itemsBean.setScheduleBeat(!itemsBean.isSelected() ? "0" : "1");
                     if (itemsBean.isSelected()) {
                         beatBeanHashMap.add(itemsBean);
