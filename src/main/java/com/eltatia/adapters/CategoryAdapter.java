@@ -147,7 +147,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
         viewHolder.expandIcon.setVisibility(View.GONE);
 
         // A category with children shows its subcategories instead of a product search.
-        if(category.getChildArrayList().size() != 0)
+        if(category.getChildArrayList() != null && category.getChildArrayList().size() != 0)
         {
             viewHolder.searchProduct.setVisibility(View.GONE);
         }
