@@ -171,9 +171,8 @@ public class DoctorAppVisitandScheduleAdapter extends RecyclerView.Adapter<Docto
 
     @Override
     public int getItemCount() {
-        // The count is the character length of the schedule-day string. For example, "Mon,Tue"
-        // gives 7 rows, each bound to the same bean. A null string throws here.
-        return doctorApptBeanList.getSchedule_Day().length();
+        // One row shows the schedule of the single bean.
+        return 1;
     }
 
     /**
