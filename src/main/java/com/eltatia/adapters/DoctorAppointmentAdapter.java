@@ -61,8 +61,15 @@ public class DoctorAppointmentAdapter extends RecyclerView.Adapter<DoctorAppoint
         }
         holder.txtDoctorAddress.setText(doctorScheduleBean.getPreferredArea());
         // Matching ignores case, so "monday" and "MONDAY" both tick Monday. A name with
-        // surrounding spaces, such as " Monday", matches nothing. Boxes are only ever set to
-        // checked here.
+        // surrounding spaces, such as " Monday", matches nothing. Boxes are cleared first, then
+        // set to checked here.
+        holder.checkBoxSunday.setChecked(false);
+        holder.checkBoxMonday.setChecked(false);
+        holder.checkBoxTuesday.setChecked(false);
+        holder.checkBoxWednesday.setChecked(false);
+        holder.checkBoxThursday.setChecked(false);
+        holder.checBoxFriday.setChecked(false);
+        holder.checkBoxSaturday.setChecked(false);
         for(int j=0;j<arrDoctorVisitDay.size();j++){
             if(arrDoctorVisitDay.get(j).getVisitDay().equalsIgnoreCase("Sunday")){
                 holder.checkBoxSunday.setChecked(true);
