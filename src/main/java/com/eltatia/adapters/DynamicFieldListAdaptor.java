@@ -103,15 +103,8 @@ public class DynamicFieldListAdaptor extends RecyclerView.Adapter<DynamicFieldLi
                         activityDynamicWorkFlow.setExpended(false);
                     }
                 }
-                // For multiple selection every entry is marked expended, not only the tapped one.
-                if (isMultipleSelection) {
-                    for (ActivityDynamicWorkFlow activityDynamicWorkFlow : filterList) {
-                        activityDynamicWorkFlow.setExpended(true);
-                    }
-
-
-                }
-
+                // For multiple selection the other entries keep their flags; only the tapped one is
+                // added.
                 CRMAppUtil.hideSoftKeyboard(context, v);
                 dynamicWorkFlow.setExpended(true);
                 // The layout is emptied and hidden before the callback, which decides whether to
