@@ -65,11 +65,13 @@ public class DynamicFormContentAdaptor extends RecyclerView.Adapter<DynamicFormC
             taskViewHolder.questionName.setText(displayName);
         }
         List<DynamicFormContent> childData = formContent.getChildData();
+        // Old child views are removed first. Otherwise a rebind would append a second copy of
+        // every line.
+        taskViewHolder.allViewLinearLayout.removeAllViews();
         if (childData != null && childData.size() > 0) {
-            // Old child views are removed first. Otherwise a rebind would append a second copy of
-            // every line.
-            taskViewHolder.allViewLinearLayout.removeAllViews();
             performSubLayout(childData, taskViewHolder.allViewLinearLayout, taskViewHolder.allViewLinearLayout);
+        } else {
+            taskViewHolder.allViewLinearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -86,7 +88,7 @@ public class DynamicFormContentAdaptor extends RecyclerView.Adapter<DynamicFormC
             // dropped. The params set below take their place.
             TextView formFieldTextView = (TextView) appCompatActivity.getLayoutInflater().inflate(R.layout.dynamic_text_inflate, null);
             // The style is reset to normal in case the inflated layout sets bold or italic.
-            formFieldTextView.setTypeface(formFieldTextView.getTypeface(), Typeface.NORMAL);
+            formFieldTextView.setTypeface(Typeface.create(formFieldTextView.getTypeface(), Typeface.NORMAL));
             formFieldTextView.setText(formContent.getDbFeild());
             if (CRMStringUtil.isNonEmptyStr(formContent.getTargetValue())) {
                 String tempText = CRMStringUtil.getTextFromView(formFieldTextView) + " : " + formContent.getTargetValue();
