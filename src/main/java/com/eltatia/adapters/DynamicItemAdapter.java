@@ -106,6 +106,7 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<CheckBoxViewHolder>
         viewHolder.empDistance.setVisibility(View.GONE);
         viewHolder.startImage.setVisibility(View.GONE);
         viewHolder.endImage.setVisibility(View.GONE);
+        viewHolder.client_code.setVisibility(View.GONE);
         viewHolder.checkBox.setChecked(false);
         // targetValue is null when the fourth constructor is given null, and this check keeps
         // binding working then.
