@@ -14,6 +14,7 @@ import com.eltatia.R;
 import com.eltatia.help.Files;
 import com.eltatia.help.ScreenImagesHelp;
 import com.eltatia.utils.CRMUtil.CRMImageUtil;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -44,6 +45,10 @@ public class ExpandableImageHelpSubCategoryAdapter extends RecyclerView.Adapter<
         if (filesBean.getFileExtension().equalsIgnoreCase(".png")) {
             holder.fileName.setText(filesBean.getFileName());
             CRMImageUtil.setUpImage(holder.fileImage, filesBean.getFileURL(),R.drawable.dummy_product);
+        } else {
+            holder.fileName.setText("");
+            Picasso.get().cancelRequest(holder.fileImage);
+            holder.fileImage.setImageResource(android.R.drawable.ic_menu_gallery);
         }
         // Sends the full list and this row's position so the viewer can start at the tapped image.
         holder.fileName.setOnClickListener(v -> context.startActivity(new Intent(context, ScreenImagesHelp.class).putParcelableArrayListExtra("arrayImage", filesBeanList).putExtra("position", position)));
