@@ -60,9 +60,10 @@ public class ExpandableImageRecyclerDataAdapter extends RecyclerView.Adapter<Exp
             // so a row scrolled out and back in reopens closed.
             holder.fileRecView.setVisibility(View.GONE);
         }
-        holder.fileRecView.setAdapter(subCategoryAdapter);
+        holder.fileRecView.setAdapter(categoryBean.getFilesArrayList().size() > 0 ? subCategoryAdapter : null);
         holder.fileRecView.setHasFixedSize(true);
         holder.fileRecView.setVisibility(View.GONE);
+        holder.categoryName.setBackgroundColor(context.getResources().getColor(R.color.white));
         // Tapping the header toggles the child list. The off_white background marks the expanded
         // state and white the collapsed one.
         holder.categoryName.setOnClickListener(v -> {
