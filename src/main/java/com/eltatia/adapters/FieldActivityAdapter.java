@@ -235,8 +235,8 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
         });
 
         // IsCheckin "1" means running, so the button offers checkout. "2" and any other non-empty
-        // value offer check-in with different backgrounds. An empty value leaves the label and
-        // background from the previous bind.
+        // value offer check-in with different backgrounds. An empty value offers check-in on a
+        // white background.
         if (CRMStringUtil.isNonEmptyStr(dynamicFormEvent.getIsCheckin())) {
             if (dynamicFormEvent.getIsCheckin().equalsIgnoreCase("1")) {
                 viewHolder.edit_activity.setVisibility(View.GONE);
@@ -258,6 +258,12 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
                 viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
                         .white));
             }
+        } else {
+            viewHolder.visit_check_in_text.setText(R.string.activity_checkin);
+            viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    R.drawable.ic_switch_off, 0);
+            viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
+                    .white));
         }
         if (CRMStringUtil.isNonEmptyStr(dynamicFormEvent.getStatus())) {
             switch (dynamicFormEvent.getStatus().toLowerCase()) {
@@ -287,8 +293,9 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
             viewHolder.client_name.setText(dynamicFormEvent.getEmpName());
         }
         viewHolder.refrance_client_name.setVisibility(View.GONE);
-        // Expects at least one child entry; the first child carries the counter name.
-        if (CRMStringUtil.isNonEmptyStr(dynamicFormEvent.getChild().get(0).getClient_Name())) {
+        // When child entries exist, the first child carries the counter name.
+        if (dynamicFormEvent.getChild() != null && dynamicFormEvent.getChild().size() > 0
+                && CRMStringUtil.isNonEmptyStr(dynamicFormEvent.getChild().get(0).getClient_Name())) {
             viewHolder.refrance_client_name.setVisibility(View.VISIBLE);
             //Refernace Name
             viewHolder.refrance_client_name.setText("Counter Name :- "+dynamicFormEvent.getChild().get(0).getClient_Name());
@@ -576,8 +583,8 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
 
         viewHolder.call.setOnClickListener(view -> {
 
-            if (dynamicFormEvent.getPhone() != null) {
-                if (!dynamicFormEvent.getPhone().equalsIgnoreCase("")) {
+            if (dynamicFormEvent.getTLPhone() != null) {
+                if (!dynamicFormEvent.getTLPhone().equalsIgnoreCase("")) {
                     // ACTION_CALL needs call permission. When the check fails, no call is placed.
                     if (CRMAppUtil.checkPhoneCallPermission(mActivity)) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dynamicFormEvent.getTLPhone
