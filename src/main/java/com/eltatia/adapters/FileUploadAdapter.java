@@ -78,6 +78,9 @@ public class FileUploadAdapter extends RecyclerView.Adapter<FileCollectionFormBe
         } else {
             holder.fileName.setText(dynamicFormContent.getDisplayName());
         }
+        if (holder.remark.getTag() instanceof TextWatcher) {
+            holder.remark.removeTextChangedListener((TextWatcher) holder.remark.getTag());
+        }
         holder.remark.setText(dynamicFormContent.getRemark());
         holder.remarkValue.setText(dynamicFormContent.getRemark());
         // Only these two document names ask for the card number in the remark hint.
@@ -137,6 +140,7 @@ public class FileUploadAdapter extends RecyclerView.Adapter<FileCollectionFormBe
             // A URL containing "document%" marks a file that is still uploading; it gets the PDF
             // icon, like a real .pdf.
             if (dynamicFormContent.getFileURL().endsWith(".pdf") || dynamicFormContent.getFileURL().contains("document%")) {
+                Glide.with(activity).clear(holder.file);
                 holder.file.setImageResource(R.drawable.ic_pdf);
             } else {
                 if (itemSelectedListener != null && (CRMStringUtil.isEmptyStr(dynamicFormContent.getIsDisable()) || dynamicFormContent.getIsDisable().equalsIgnoreCase("false"))) {
@@ -195,6 +199,7 @@ public class FileUploadAdapter extends RecyclerView.Adapter<FileCollectionFormBe
                         Toast.makeText(activity, "Downloading File", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Unable to download file", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
@@ -229,17 +234,19 @@ public class FileUploadAdapter extends RecyclerView.Adapter<FileCollectionFormBe
             }
         });
 
-        holder.remark.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
                 String rem = s.toString();
                 // Writing back only when the text differs, ignoring case, keeps a setText of the
-                // stored remark from re-notifying. itemSelectedListener must be non-null once the
-                // user types.
+                // stored remark from re-notifying. itemSelectedListener is notified only when
+                // present.
                 if (CRMStringUtil.isEmptyStr(dynamicFormContent.getRemark()) || !rem.equalsIgnoreCase(dynamicFormContent.getRemark())) {
                     dynamicFormContent.setRemark(rem);
-                    itemSelectedListener.onClick(holder.remark, position);
+                    if (itemSelectedListener != null) {
+                        itemSelectedListener.onClick(holder.remark, position);
+                    }
                 }
             }
 
@@ -253,7 +260,9 @@ public class FileUploadAdapter extends RecyclerView.Adapter<FileCollectionFormBe
                                       int before, int count) {
 
             }
-        });
+        };
+        holder.remark.addTextChangedListener(remarkWatcher);
+        holder.remark.setTag(remarkWatcher);
 
 
         // Status matching ignores case and looks for a substring, so text holding both words sets
