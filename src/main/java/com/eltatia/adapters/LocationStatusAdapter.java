@@ -92,6 +92,7 @@ public class LocationStatusAdapter extends RecyclerView.Adapter<LocationStatusVi
             });
         } else {
             holder.location.setText(scheduleBean.getCheckinLoc());
+            holder.location.setOnClickListener(null);
             holder.location.setVisibility(View.VISIBLE);
         }
         if (scheduleBean.getDeviceName().equalsIgnoreCase("")) {
