@@ -249,6 +249,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsViewHo
                 holder.discount_Txt.setText("Discount: 0.00");
             }
         } catch (Exception e) {
+            holder.discount_Txt.setVisibility(View.GONE);
+            holder.discount_Txt.setText("Discount: 0.00");
             e.printStackTrace();
         }
 
