@@ -273,11 +273,13 @@ public class OrderReceiveWiseInventoryAdapter extends RecyclerView.Adapter<Produ
             }
 
             // Cleared first, so a recycled holder never shows another product's remark.
+            if (holder.returnReasonRemark.getTag() instanceof TextWatcher)
+                holder.returnReasonRemark.removeTextChangedListener((TextWatcher) holder.returnReasonRemark.getTag());
             holder.returnReasonRemark.setText("");
             if (isNonEmptyStr(product.getReturn_Desc()))
                 holder.returnReasonRemark.setText(product.getReturn_Desc());
 
-            holder.returnReasonRemark.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -293,7 +295,9 @@ public class OrderReceiveWiseInventoryAdapter extends RecyclerView.Adapter<Produ
                     product.setReturn_Desc(s.toString());
                     mOrderListener.updateComment(product);
                 }
-            });
+            };
+            holder.returnReasonRemark.addTextChangedListener(remarkWatcher);
+            holder.returnReasonRemark.setTag(remarkWatcher);
         }
         // Tapping the name opens the same image preview as tapping the image.
         holder.name.setOnClickListener(v -> holder.productImage.performClick());
@@ -314,7 +318,7 @@ public class OrderReceiveWiseInventoryAdapter extends RecyclerView.Adapter<Produ
         });
 
         // handle add/remove buttons
-        holder.add.setEnabled(true);
+        holder.add.setEnabled(variantBean == null || variantBean.getInHand() < remainingQuantity);
         holder.add.setOnClickListener(v -> {
             holder.add.setEnabled(false); // for multiple times tap, don't allow multiple add.
             mOrderListener.addProduct(product, 1, 0, "");

@@ -219,6 +219,8 @@ public class OrderWiseInventoryAdapter extends RecyclerView.Adapter<ProductViewH
                 });
             }
 
+            if (viewHolder.returnReasonRemark.getTag() instanceof TextWatcher)
+                viewHolder.returnReasonRemark.removeTextChangedListener((TextWatcher) viewHolder.returnReasonRemark.getTag());
             viewHolder.returnReasonRemark.setText("");
             if (CRMStringUtil.isNonEmptyStr(product.getReturn_Desc())) {
                 viewHolder.returnReasonRemark.setText(product.getReturn_Desc());
@@ -226,7 +228,7 @@ public class OrderWiseInventoryAdapter extends RecyclerView.Adapter<ProductViewH
 
             // Every edit writes the remark onto the product and reports it through updateComment
             // straight away.
-            viewHolder.returnReasonRemark.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -242,7 +244,9 @@ public class OrderWiseInventoryAdapter extends RecyclerView.Adapter<ProductViewH
                     product.setReturn_Desc(s.toString());
                     mOrderListener.updateComment(product);
                 }
-            });
+            };
+            viewHolder.returnReasonRemark.addTextChangedListener(remarkWatcher);
+            viewHolder.returnReasonRemark.setTag(remarkWatcher);
         }
 
         // Tapping the name opens the same image dialog as tapping the picture.
