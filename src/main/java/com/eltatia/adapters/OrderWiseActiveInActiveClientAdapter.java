@@ -88,6 +88,8 @@ public class OrderWiseActiveInActiveClientAdapter extends RecyclerView.Adapter<O
                 } else {
                     holder.itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.filter_back_header_drawable));
                 }
+            } else {
+                holder.itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.filter_back_header_drawable));
             }
         } else{
             holder.itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.mydata_filter_bg));
