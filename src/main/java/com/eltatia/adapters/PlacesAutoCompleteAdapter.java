@@ -106,8 +106,7 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
                 done.countDown();
             }
         });
-        done.await(10, TimeUnit.SECONDS);
-        return found;
+        return done.await(10, TimeUnit.SECONDS) ? found : new ArrayList<>();
     }
 
     @NonNull
