@@ -185,7 +185,7 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
         viewHolder.productRoot.setVisibility(View.GONE);
 
         if (CRMStringUtil.isNonEmptyStr(product.getProductCategory())) {
-            if (!SessionUtil.getCompanyId(mContext).equalsIgnoreCase("109") || !SessionUtil.getCompanyId(mContext).equalsIgnoreCase("314")) {
+            if (!SessionUtil.getCompanyId(mContext).equalsIgnoreCase("109") && !SessionUtil.getCompanyId(mContext).equalsIgnoreCase("314")) {
                 viewHolder.productRoot.setText(product.getProductCategory());
                 viewHolder.productRoot.setVisibility(View.VISIBLE);
             }
@@ -369,7 +369,7 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
         }
 
         viewHolder.productImage.setVisibility(View.GONE);
-        if (!SessionUtil.getCompanyId(mContext).equalsIgnoreCase("109") || !SessionUtil.getCompanyId(mContext).equalsIgnoreCase("314")) {
+        if (!SessionUtil.getCompanyId(mContext).equalsIgnoreCase("109") && !SessionUtil.getCompanyId(mContext).equalsIgnoreCase("314")) {
             setUpImage(viewHolder.productImage, product);
             viewHolder.productImage.setVisibility(View.VISIBLE);
         }
@@ -538,7 +538,7 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
                                 viewHolder.c5AddRemoveLayout.setVisibility(View.VISIBLE);
                                 if (isCounting) {
                                     if((SessionUtil.getCompanyId(mContext).equalsIgnoreCase("109") || SessionUtil.getCompanyId(mContext).equalsIgnoreCase("314")) && parentInventoryType.contains("closing")){
-                                        inventoryHandTemp = "1";
+                                        inventoryHandTemp = "0";
                                     }else{
                                         inventoryHandTemp = product.getDefaultInHandValue("c5");
                                     }
@@ -599,7 +599,6 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
         // Reset on every bind. The branches below turn these back on.
         viewHolder.startEndLayout.setVisibility(View.GONE);
         viewHolder.productQuantityLayout.setVisibility(View.GONE);
-        viewHolder.itemParent.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         if (adminSettingProductSelectionMultiUnitType != null && productVariantBean != null) {
             viewHolder.unitTypeSpinner.setVisibility(View.VISIBLE);
             viewHolder.unitTypeSpinnerText.setVisibility(View.VISIBLE);
@@ -641,6 +640,8 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
                 }
             });
         } else {
+            viewHolder.unitTypeSpinner.setVisibility(View.GONE);
+            viewHolder.unitTypeSpinner.setOnItemSelectedListener(null);
             viewHolder.unitTypeSpinnerText.setBackground(mContext.getDrawable(R.drawable.ic_group_background));
             viewHolder.unitTypeSpinnerText.setVisibility(View.VISIBLE);
             viewHolder.startEndLayout.setVisibility(View.VISIBLE);
@@ -653,6 +654,8 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
             viewHolder.batchDescription.setVisibility(View.VISIBLE);
             if (CRMStringUtil.isNonEmptyStr(product.getBatchNo())) {
                 viewHolder.batchDescription.setText(product.getBatchNo());
+            } else {
+                viewHolder.batchDescription.setText("");
             }
         }
         // Checked last, so it overrides every earlier check box decision. When viewing all
