@@ -1,6 +1,7 @@
 package com.eltatia.adapters;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -262,8 +263,8 @@ public class ProductMBQAdapter extends RecyclerView.Adapter<ProductViewHolder> i
         CRMAppUtil.showSoftKeyboard(context);
         final ImageView cancel = dialog.findViewById(R.id.iv_cancel);
         etQuantity.setText(quantity);
-        // Number input limits the keyboard to digits. A value beyond int range still makes
-        // parseInt throw on submit.
+        // Number input limits the keyboard to digits. A value beyond int range is refused on
+        // submit with a toast.
         etQuantity.setInputType(InputType.TYPE_CLASS_NUMBER);
         Button submit = dialog.findViewById(R.id.submit);
 
@@ -275,8 +276,15 @@ public class ProductMBQAdapter extends RecyclerView.Adapter<ProductViewHolder> i
         submit.setOnClickListener(v -> {
             if (CRMStringUtil.isNonEmptyStr(etQuantity)) {
                 String quantity1 = etQuantity.getText().toString();
+                int parsedQuantity;
+                try {
+                    parsedQuantity = Integer.parseInt(quantity1);
+                } catch (NumberFormatException e) {
+                    CRMAppUtil.showToast(context, R.string.error_enter_quantity);
+                    return;
+                }
                 // The third argument is 1 here but 0 in the add and checkbox paths.
-                mOrderListener.addProduct(order, Integer.parseInt(quantity1), 1);
+                mOrderListener.addProduct(order, parsedQuantity, 1);
                 notifyDataSetChanged();
                 hideSoftKeyboard(v);
                 dialog.dismiss();
@@ -364,10 +372,14 @@ public class ProductMBQAdapter extends RecyclerView.Adapter<ProductViewHolder> i
         }
 
         // The listener is set even when the link is hidden. Opening it needs an app that handles
-        // the URI, or startActivity throws ActivityNotFoundException.
+        // the URI, or startActivity throws ActivityNotFoundException, which is caught and printed.
         link_string.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(order.getInfo1()));
-            mContext.startActivity(intent);
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
 
         View imgClose = dialog.findViewById(R.id.close);
