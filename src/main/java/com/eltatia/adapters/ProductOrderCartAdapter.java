@@ -298,6 +298,10 @@ public class ProductOrderCartAdapter extends RecyclerView.Adapter<CartViewHolder
 
             String quantity = "* " + cartOrder.getQuantity();
             viewHolder.unitTypeSelectionLayout.setVisibility(GONE);
+            viewHolder.productQuantity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            viewHolder.productQuantity2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            viewHolder.productQuantity.setOnClickListener(null);
+            viewHolder.productQuantity2.setOnClickListener(null);
 
             // The two display-order checks together reduce to "display order equals 0". The inline
             // unit selector is shown only in that mode and only when the order has unit types;
