@@ -336,7 +336,13 @@ public class ProductOrderOnlineCartAdapter extends RecyclerView.Adapter<CartView
             String quantityString = quantity.getText().toString();
             // Empty input shows a toast and leaves the dialog open.
             if (CRMStringUtil.isNonEmptyStr(quantityString)) {
-                int qty = Integer.parseInt(quantityString);
+                int qty;
+                try {
+                    qty = Integer.parseInt(quantityString);
+                } catch (NumberFormatException e) {
+                    CRMAppUtil.showToast(context, R.string.error_enter_quantity);
+                    return;
+                }
 
                 addQuantityListener.itemAddQuantity(productVariantInventoryEntity, qty, position, valueString);
                 CRMAppUtil.hideSoftKeyboard(context, v);
@@ -383,7 +389,13 @@ public class ProductOrderOnlineCartAdapter extends RecyclerView.Adapter<CartView
         button.setOnClickListener(v -> {
             String quantityString = quantity.getText().toString();
             if (CRMStringUtil.isNonEmptyStr(quantityString)) {
-                int qty = Integer.parseInt(quantityString);
+                int qty;
+                try {
+                    qty = Integer.parseInt(quantityString);
+                } catch (NumberFormatException e) {
+                    CRMAppUtil.showToast(context, R.string.error_enter_quantity);
+                    return;
+                }
                 // On submit the unit selection only needs to be non-empty, not present in the map,
                 // for the unit-aware listener call to be used.
                 if (adminSettingProductSelectionMultiUnitType != null && CRMStringUtil.isNonEmptyStr(adminSettingProductSelectionMultiUnitType.getDisplayOrder()) && adminSettingProductSelectionMultiUnitType.getDisplayOrder().equalsIgnoreCase("1") && CRMStringUtil.isNonEmptyStr(obj.getUnitTypeSelection())) {
@@ -431,8 +443,13 @@ public class ProductOrderOnlineCartAdapter extends RecyclerView.Adapter<CartView
         button.setOnClickListener(v -> {
             String quantityString = quantity.getText().toString();
             if (CRMStringUtil.isNonEmptyStr(quantityString)) {
-                productVariantInventoryEntity.setMrp(Double.parseDouble(quantityString));
-                double price = Double.parseDouble(quantityString);
+                double price;
+                try {
+                    price = Double.parseDouble(quantityString);
+                } catch (NumberFormatException e) {
+                    CRMAppUtil.showToast(context, R.string.error_enter_quantity);
+                    return;
+                }
                 productVariantInventoryEntity.setMrp(price);
                 // price entered includes GST; strip it to get the base price
                 double basePrice = price / ((productVariantInventoryEntity.getGst() + 100.0) / 100.0);
