@@ -1384,8 +1384,12 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
                     }
                 });
             }
+            Object oldReturnDescWatcher = holder.returnReasonRemark.getTag();
+            if (oldReturnDescWatcher instanceof TextWatcher) {
+                holder.returnReasonRemark.removeTextChangedListener((TextWatcher) oldReturnDescWatcher);
+            }
             holder.returnReasonRemark.setText(productVariantInventoryEntity.getReturnDesc());
-            holder.returnReasonRemark.addTextChangedListener(new TextWatcher() {
+            TextWatcher returnDescWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1401,7 +1405,9 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
                     productVariantInventoryEntity.setReturnDesc(s.toString());
                     mOrderListener.updateProduct(productVariantInventoryEntity);
                 }
-            });
+            };
+            holder.returnReasonRemark.addTextChangedListener(returnDescWatcher);
+            holder.returnReasonRemark.setTag(returnDescWatcher);
             // The package month and year pickers apply only while package info is shown: a return
             // order with the package setting and a cart order. Index 0 again means no choice.
             if (holder.packageInfo.getVisibility() == View.VISIBLE) {
@@ -1834,10 +1840,10 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
                     String text = et_quantity.getText().toString();
                     if (CRMStringUtil.isNonEmptyStr(text)) {
                         int enterQuantity = Integer.parseInt(text);
-                        // When decreasing is restricted, the entry must stay above the edit order
-                        // quantity. TSQ 5 refuses 5 and anything below.
+                        // When decreasing is restricted, the entry may not go below the edit order
+                        // quantity. TSQ 5 accepts 5 and refuses anything below.
                         if(productVariantInventoryEntity != null && productVariantInventoryEntity.getEditOrderQuantity() != 0 && isDecreaseQuantity) {
-                            if (enterQuantity <= productVariantInventoryEntity.getEditOrderQuantity()) {
+                            if (enterQuantity < productVariantInventoryEntity.getEditOrderQuantity()) {
                                 if(restrictVanSalesQuantityOnEditSale!=null && CRMStringUtil.isNonEmptyStr(restrictVanSalesQuantityOnEditSale.getDescription())) {
                                     CRMAppUtil.showToast(mContext, restrictVanSalesQuantityOnEditSale.getDescription());
                                 }
