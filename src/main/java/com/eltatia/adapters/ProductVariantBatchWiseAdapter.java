@@ -255,6 +255,7 @@ public class ProductVariantBatchWiseAdapter extends RecyclerView.Adapter<Product
         viewHolder.inHandHeader.setVisibility(View.GONE);
         viewHolder.inHandTitle.setVisibility(View.GONE);
         viewHolder.getFreeQuantityLayout.setVisibility(View.GONE);
+        viewHolder.getFreeQuantityLayout2.setVisibility(View.GONE);
         viewHolder.unitTypeDescription.setVisibility(View.GONE);
         viewHolder.schemeLayoutExpended.setVisibility(View.GONE);
         viewHolder.targetDivider.setVisibility(View.GONE);
@@ -568,8 +569,11 @@ public class ProductVariantBatchWiseAdapter extends RecyclerView.Adapter<Product
             }
             // The text is set before this bind's watcher is attached, so restoring the saved
             // remark does not trigger this watcher.
+            if (viewHolder.returnReasonRemark.getTag() instanceof TextWatcher) {
+                viewHolder.returnReasonRemark.removeTextChangedListener((TextWatcher) viewHolder.returnReasonRemark.getTag());
+            }
             viewHolder.returnReasonRemark.setText(productVariantInventoryEntity.getReturnDesc());
-            viewHolder.returnReasonRemark.addTextChangedListener(new TextWatcher() {
+            TextWatcher returnRemarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -585,7 +589,9 @@ public class ProductVariantBatchWiseAdapter extends RecyclerView.Adapter<Product
                     productVariantInventoryEntity.setReturnDesc(s.toString());
                     mOrderListener.updateProduct(productVariantInventoryEntity);
                 }
-            });
+            };
+            viewHolder.returnReasonRemark.addTextChangedListener(returnRemarkWatcher);
+            viewHolder.returnReasonRemark.setTag(returnRemarkWatcher);
         }
 
         //setup unit type selection
@@ -640,7 +646,7 @@ public class ProductVariantBatchWiseAdapter extends RecyclerView.Adapter<Product
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     final String unitType = order.getUnitTypeList().get(position);
-                    if (!preSelectedUnitTypeSelection.equalsIgnoreCase(unitType)) {
+                    if (!unitType.equalsIgnoreCase(preSelectedUnitTypeSelection)) {
                         if (order.getUnitTypeHashMap() != null && order.getUnitTypeHashMap().containsKey(unitType)) {
                             // The multiplier is updated before addProduct so the listener sees the
                             // new unit's conversion. The typed quantity carries over unchanged: 3
