@@ -47,6 +47,7 @@ public class ReturnGalleryAdapter extends RecyclerView.Adapter<ReturnGalleryAdap
         if (visitingCardBean.getCategory().equalsIgnoreCase("ProductReturn")) {
             // If the image cannot be shown, R.mipmap.ic_launcher is passed to the image helper as
             // the fallback.
+            holder.imgVisiting.setVisibility(View.VISIBLE);
             CRMImageUtil.setUpImage(holder.imgVisiting, imageURL, R.mipmap.ic_launcher);
         } else
             holder.imgVisiting.setVisibility(View.GONE);
