@@ -183,6 +183,7 @@ public class RmisCategoryAdapter extends RecyclerView.Adapter<RmisFormBeanViewHo
                 if (content.getIsRequired().equalsIgnoreCase("true") && CRMStringUtil.isEmptyStr(content.getTargetValue())) {
                     DialogUtil.showInfoDialog(activity, "Please enter " + content.getDisplayName());
                     required = false;
+                    break;
                 }
                 if (CRMStringUtil.isNonEmptyStr(content.getTargetValue())) {
 
