@@ -45,7 +45,31 @@ public class RmisProductAdapter extends RecyclerView.Adapter<RmisChildFormBeanVi
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_rmis_form, parent, false);
 
-        return new RmisChildFormBeanViewHolder(itemView);
+        final RmisChildFormBeanViewHolder holder = new RmisChildFormBeanViewHolder(itemView);
+
+        holder.editext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Reads the tag rather than a captured variable, so the text lands in the item
+                // currently bound to this view. setInputType in the first bind changes the text
+                // before any item is tagged, and that change is not stored.
+                DynamicFormContent customerData = (DynamicFormContent) holder.editext.getTag();
+                if (customerData != null)
+                    customerData.setTargetValue(s.toString());
+            }
+        });
+
+        return holder;
 
 
     }
@@ -67,8 +91,8 @@ public class RmisProductAdapter extends RecyclerView.Adapter<RmisChildFormBeanVi
 
         setInputType(holder.editext, dynamicFormContent.getDbFeild(), dynamicFormContent.getControlType());
 
-        // The tag is set before setText because watchers left over from earlier binds fire on
-        // setText and write to whatever item the tag holds.
+        // The tag is set before setText because the watcher added when the holder was created
+        // fires on setText and writes to whatever item the tag holds.
         holder.editext.setTag(dynamicFormContent);
         if (dynamicFormContent.getTargetValue() != null)
             holder.editext.setText(dynamicFormContent.getTargetValue());
@@ -122,26 +146,6 @@ public class RmisProductAdapter extends RecyclerView.Adapter<RmisChildFormBeanVi
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
-            }
-        });
-
-        holder.editext.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // Reads the tag rather than a captured variable, so the text lands in the item
-                // currently bound to this view.
-                DynamicFormContent customerData = (DynamicFormContent) holder.editext.getTag();
-                customerData.setTargetValue(s.toString());
             }
         });
     }
