@@ -100,12 +100,13 @@ public class SyncDataAdapter extends RecyclerView.Adapter<SyncDataViewHolder> {
         try {
             // Multiplying before dividing keeps small fractions, e.g. 3 of 8 gives 300 / 8 = 37
             // instead of 0. A total of 0 throws ArithmeticException, which is caught, and the bar
-            // keeps its previous progress.
+            // is reset to 0.
             int percent = (syncDataEntity.getSyncDone() * 100) / syncDataEntity.getSyncTotalCount();
 
             viewHolder.numberProgressBar.setProgress(percent);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.numberProgressBar.setProgress(0);
         }
 
 
