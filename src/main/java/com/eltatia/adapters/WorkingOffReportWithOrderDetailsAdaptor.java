@@ -63,7 +63,10 @@ public class WorkingOffReportWithOrderDetailsAdaptor extends RecyclerView.Adapte
         }
 
         // The remark is reported for this row's order entity, which may be null.
-        holder.orderRemark.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.orderRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -79,7 +82,8 @@ public class WorkingOffReportWithOrderDetailsAdaptor extends RecyclerView.Adapte
                 // Called after every edit with the whole current text, not just the change.
                 onPobValue.OnPobValue(activityDynamicWorkFlow, editable.toString());
             }
-        });
+        };
+        holder.orderRemark.addTextChangedListener(holder.remarkWatcher);
     }
 
     @Override
@@ -106,6 +110,7 @@ public class WorkingOffReportWithOrderDetailsAdaptor extends RecyclerView.Adapte
         public TextView orderIdDetails;
         public TextView orderAmount;
         public EditText orderRemark;
+        TextWatcher remarkWatcher;
 
         MyViewHolder(final View itemView) {
             super(itemView);
