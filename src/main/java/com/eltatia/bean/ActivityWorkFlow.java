@@ -56,6 +56,7 @@ public class ActivityWorkFlow implements Parcelable {
     private String WorkFlowFor;
     private String Searchable ;
     private String parent_PId ;
+    private transient boolean parcelingFromParent;
     public ActivityWorkFlow() {
     }
 
@@ -101,6 +102,11 @@ public class ActivityWorkFlow implements Parcelable {
         Searchable = in.readString();
         parent_PId = in.readString();
         childList = in.createTypedArrayList(ActivityWorkFlow.CREATOR);
+        if (childList != null) {
+            for (ActivityWorkFlow child : childList) {
+                if (child != null) child.parentActivityWorkFlow = this;
+            }
+        }
     }
 
     /**
@@ -156,16 +162,26 @@ public class ActivityWorkFlow implements Parcelable {
         dest.writeString(Next_Time);
         dest.writeString(ClientType);
         // The parent is written as a full nested copy, and so are its own parent and children.
-        // After unparceling, this object's parent is a new instance, not the one that holds this
-        // object in its child list.
-        dest.writeParcelable(parentActivityWorkFlow, flags);
+        // A node written from its parent's child list leaves its parent out, and after
+        // unparceling it is linked back to the node that holds it in its child list.
+        dest.writeParcelable(parcelingFromParent ? null : parentActivityWorkFlow, flags);
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeString(WorkFlowFor);
         dest.writeString(Searchable);
         dest.writeString(parent_PId);
         // A null list is written as a marker, and createTypedArrayList turns it back into null,
         // not an empty list. Callers of getChildList must handle null after a round trip.
+        if (childList != null) {
+            for (ActivityWorkFlow child : childList) {
+                if (child != null) child.parcelingFromParent = true;
+            }
+        }
         dest.writeTypedList(childList);
+        if (childList != null) {
+            for (ActivityWorkFlow child : childList) {
+                if (child != null) child.parcelingFromParent = false;
+            }
+        }
     }
 
     /**
