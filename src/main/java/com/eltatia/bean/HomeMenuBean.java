@@ -203,7 +203,13 @@ public class HomeMenuBean implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-        return ((HomeMenuBean) Objects.requireNonNull(obj)).getMenu().equals(getMenu());
+        if (!(obj instanceof HomeMenuBean)) return false;
+        return ((HomeMenuBean) obj).getMenu().equals(getMenu());
+    }
+
+    @Override
+    public int hashCode() {
+        return getMenu().hashCode();
     }
 
     @Override
