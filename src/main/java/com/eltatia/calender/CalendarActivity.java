@@ -384,6 +384,7 @@ public class CalendarActivity extends MassistBaseActivity {
                                 date = sdf.parse(strDate);
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                continue;
                             }
                             sdf.applyPattern("dd-MM-yyyy");
                             myCalendar.addEvent(sdf.format(date), strType, strColor, strSubject);
@@ -429,6 +430,7 @@ public class CalendarActivity extends MassistBaseActivity {
                         date = sdf.parse(strDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     sdf.applyPattern("dd-MM-yyyy");
                     myCalendar.addEvent(sdf.format(date), strType, strColor, strSubject);
@@ -477,6 +479,7 @@ public class CalendarActivity extends MassistBaseActivity {
                                     date = sdf.parse(strDate);
                                 } catch (ParseException e) {
                                     // unparsable dates are ignored here
+                                    continue;
                                 }
                                 sdf.applyPattern("dd-MM-yyyy");
                                 myCalendar.addEvent(sdf.format(date), strType, strColor, strSubject);
