@@ -1055,8 +1055,8 @@ public class ConversionHelper {
                     for (int j = 0; jsonArray1.length() > j; j++) {
                         JSONObject dataObj = jsonArray1.getJSONObject(j);
                         RequiredFieldChildListData requiredFieldChildListData = new RequiredFieldChildListData();
-                        requiredFieldChildListData.setEmp_Id(dataObj.getString("EmpName"));
-                        requiredFieldChildListData.setEmpName(dataObj.getString("Emp_Id"));
+                        requiredFieldChildListData.setEmp_Id(dataObj.getString("Emp_Id"));
+                        requiredFieldChildListData.setEmpName(dataObj.getString("EmpName"));
                         requiredFieldChildListData.setId(dataObj.getString("Id"));
                         requiredFieldChildListData.setMenu_Id(dataObj.getString("Menu_Id"));
                         requiredFieldChildListData.setSessionId(dataObj.getString("SessionId"));
