@@ -57,7 +57,7 @@ public class MyApplication extends Application implements ComponentCallbacks2 {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(wifiBroadCastReceiver, filter);
+        registerReceiver(wifiBroadCastReceiver, filter);
     }
 
     /**
@@ -152,10 +152,10 @@ public class MyApplication extends Application implements ComponentCallbacks2 {
         if (memoryInfo.lowMemory) {
             try {
                 FileOutputStream fos = openFileOutput("LowMemmory.txt", MODE_PRIVATE);
-                OutputStreamWriter osw = new OutputStreamWriter(fos);
-                // write content
-                osw.write("" + memoryInfo);
-                osw.close(); //after text write you must close the file
+                try (OutputStreamWriter osw = new OutputStreamWriter(fos)) {
+                    // write content
+                    osw.write("" + memoryInfo);
+                } //after text write you must close the file
             } catch (Exception e) {
                 e.printStackTrace();
             }
