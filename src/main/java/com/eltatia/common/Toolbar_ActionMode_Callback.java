@@ -257,7 +257,7 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                     selectedNotificationModels4 = recyclerView_adapter
                             .getSelectedIds();
                 }
-                int selectedCount4 = selectedNotificationModels4.size();
+                int selectedCount4 = countSelected(selectedNotificationModels4);
                 // Inactivating works on a single client only. A count above one is refused here,
                 // and zero falls through to the toast in the else branch below.
                 if (selectedCount4 > 1) {
@@ -265,7 +265,7 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                     return false;
                 }
                 if (selectedCount4 == 1) {
-                    MyDataBean modelInActive = message_models.get(selectedNotificationModels4.keyAt(0));
+                    MyDataBean modelInActive = message_models.get(selectedNotificationModels4.keyAt(selectedNotificationModels4.indexOfValue(true)));
 
                     // The action mode ends on every path: confirm (after success or failure) and
                     // dismiss.
@@ -365,15 +365,15 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                         selectedClientNotificationModels1 = recyclerView_adapter
                                 .getSelectedIds();
                     }
-                    int selectedClientCount1 = selectedClientNotificationModels1.size();
+                    int selectedClientCount1 = countSelected(selectedClientNotificationModels1);
                     // Revoke also handles one client at a time. Any exception in this branch,
-                    // including one from reading position 0 of an empty selection, is caught and
+                    // including one from reading an empty selection, is caught and
                     // logged below.
                     if (selectedClientCount1 > 1) {
                         CRMAppUtil.showToast(context, "Please Select Only one Client at a time.");
                         return false;
                     } else {
-                        MyDataBean model = message_models.get(selectedClientNotificationModels1.keyAt(0));
+                        MyDataBean model = message_models.get(selectedClientNotificationModels1.keyAt(selectedClientNotificationModels1.indexOfValue(true)));
                         // Only clients whose flag is "YES" or "With_me" (ignoring case) are looked
                         // up. Any other value, including an empty flag, just shows a toast.
                         if (CRMStringUtil.isNonEmptyStr(model.getFlag()) && (model.getFlag().equalsIgnoreCase("YES") || model.getFlag().equalsIgnoreCase("With_me"))) {
@@ -388,9 +388,10 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                                     if (object != null) {
                                         ArrayList<TagsBean> employeeListBeans = (ArrayList<TagsBean>) object;
                                         if (employeeListBeans.size() > 0) {
-                                            // strClientId is appended to here rather than rebuilt.
+                                            // strClientId is reset to this client's ID.
                                             // The revoke request later sends its whole content as
                                             // Client_Id.
+                                            strClientId.setLength(0);
                                             strClientId.append(model.getClient_Id());
                                             // A null parent dialog and isShare false route the
                                             // employee list's submit to the revoke request.
@@ -511,13 +512,14 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
 
     /**
      * Fills the spinner with the offline team list behind the placeholder. The old entries are
-     * cleared only when both lists already hold data.
+     * cleared first.
      */
     private void bindMyTeamSpinnerAdapter(Spinner spinnerEmp) {
         if (tagsList != null && tagsList.size() > 0 && mainMemberList != null && mainMemberList.size() > 0) {
             tagsList.clear();
             mainMemberList.clear();
         }
+        mainMemberList.clear();
         tagsList = SessionUtil.getAllEmployeeListOffline(context);
         TagsBean defaultSpinner = new TagsBean();
         defaultSpinner.setName("Please Select");
@@ -543,6 +545,7 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
         TagsBean defaultSpinner = new TagsBean();
         defaultSpinner.setName("Please Select");
         if (tagsList != null && tagsList.size() > 0) {
+            mainMemberList.clear();
             mainMemberList.add(0, defaultSpinner);
             mainMemberList.addAll(tagsList);
 
@@ -854,24 +857,24 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                                 // open without a message.
                                 if (responseFlag == 1) {
                                     GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
-                                    // Local state is updated only for the client identified by
-                                    // strCustomClientId. It is passed as both lookup keys.
-                                    MyDataBean myDataBeanFromTable = generalDao.getMyDataBeanByClient(strCustomClientId, strCustomClientId);
-                                    if (myDataBeanFromTable != null) {
-                                        generalDao.updateMyDataBeanFlag(myDataBeanFromTable.getClient_Id(), myDataBeanFromTable.getCustomClientId(), "YES");
+                                    // Local state is updated for every shared client.
+                                    for (MyDataBean sharedBean : shareArrayList) {
+                                        generalDao.updateMyDataBeanFlag(sharedBean.getClient_Id(), sharedBean.getCustomClientId(), "YES");
                                     }
-                                    // In the cached schedule, the first entry with a matching
-                                    // custom client ID is marked "YES", and the list is saved
-                                    // back.
+                                    // In the cached schedule, entries whose custom client ID
+                                    // matches a shared client are marked "YES", and the list is
+                                    // saved back.
                                     List<MyDataBean> tempTodayScheduleListOffline = SessionUtil.getTodayScheduleListOffline(context);
                                     if (tempTodayScheduleListOffline != null) {
                                         for (int z = 0; z < tempTodayScheduleListOffline.size(); z++) {
-                                            if (tempTodayScheduleListOffline.get(z).getCustomClientId().equalsIgnoreCase(strCustomClientId)) {
-                                                MyDataBean model = new MyDataBean();
-                                                model = tempTodayScheduleListOffline.get(z);
-                                                model.setFlag("YES");
-                                                tempTodayScheduleListOffline.set(z, model);
-                                                break;
+                                            for (MyDataBean sharedBean : shareArrayList) {
+                                                if (tempTodayScheduleListOffline.get(z).getCustomClientId().equalsIgnoreCase(sharedBean.getCustomClientId())) {
+                                                    MyDataBean model = new MyDataBean();
+                                                    model = tempTodayScheduleListOffline.get(z);
+                                                    model.setFlag("YES");
+                                                    tempTodayScheduleListOffline.set(z, model);
+                                                    break;
+                                                }
                                             }
                                         }
                                     }
@@ -1023,6 +1026,16 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
         }
         strClientName.deleteCharAt(strClientName.lastIndexOf(","));
         return strClientName.toString();
+    }
+
+    private int countSelected(SparseBooleanArray selected) {
+        int count = 0;
+        for (int i = 0; i < selected.size(); i++) {
+            if (selected.valueAt(i)) {
+                count++;
+            }
+        }
+        return count;
     }
 
 
