@@ -27,7 +27,7 @@ public abstract class CRMGoogleRoomDatabase extends RoomDatabase {
      * The context passed on the first call is kept by the callback and used for later preference
      * writes and broadcasts. Contexts from later calls are ignored.
      */
-    public static CRMGoogleRoomDatabase getInstance(final Context context) {
+    public static synchronized CRMGoogleRoomDatabase getInstance(final Context context) {
         if (mGoogleRoomDatabase == null) {
             // Only the 181 to 182 step has a migration. Any other version change falls back to
             // destructive migration, which drops every table.
