@@ -496,9 +496,9 @@ public class AuditInventory {
         } else if (CRMStringUtil.isNonEmptyStr(inventoryType) && inventoryType.contains("-1")) {//Damage
 
             // The damage test runs before the receive test because "-1" also contains "1";
-            // reordering them would book damage as a receipt. Damage records only the C1 quantity,
-            // while every column is reduced from the entity's stored value.
-            setDamage(String.valueOf(c1Qty));
+            // reordering them would book damage as a receipt. Damage records the scaled in-hand
+            // quantity, while every column is reduced from the entity's stored value.
+            setDamage(String.valueOf(inHandQty));
 
             setC1(String.valueOf(Integer.parseInt(productVariantInventoryEntity.getC1()) - c1Qty));
             setC2(String.valueOf(Integer.parseInt(productVariantInventoryEntity.getC2()) - c2Qty));
@@ -1071,9 +1071,9 @@ public class AuditInventory {
             auditInventoryJsonObj.put("Received", CRMStringUtil.isNonEmptyStr(getReceived()) ? getReceived() : "0");
             auditInventoryJsonObj.put("purchase", CRMStringUtil.isNonEmptyStr(getPurchase()) ? getPurchase() : "0");
             auditInventoryJsonObj.put("Damage", CRMStringUtil.isNonEmptyStr(getDamage()) ? getDamage() : "0");
-            // CreatedBy comes from the current session when the JSON is built, not from the stored
-            // createdBy.
-            auditInventoryJsonObj.put("CreatedBy", SessionUtil.getEmpId(context));
+            // CreatedBy comes from the stored createdBy, falling back to the current session when
+            // it is missing.
+            auditInventoryJsonObj.put("CreatedBy", CRMStringUtil.isNonEmptyStr(getCreatedBy()) ? getCreatedBy() : SessionUtil.getEmpId(context));
             // A missing created date falls back to the time the JSON is built.
             auditInventoryJsonObj.put("CreatedDate", CRMStringUtil.isNonEmptyStr(getCreatedDate()) ? getCreatedDate() : CRMStringUtil.getCurrentDateTime());
             auditInventoryJsonObj.put("clientid", getClientid());
