@@ -849,8 +849,9 @@ public class AuditInventoryTemp {
             // fileCameFrom "B", the result is "x||Online : || Stock Out From A To B".
             setComments(getComments() + " : || Stock Out From " + clientId + " To " + fileCameFrom);
         } else if (CRMStringUtil.isNonEmptyStr(inventoryType) && inventoryType.contains("-1")) {
-            // Damage records only the godown C1 quantity, while all five counts are reduced.
-            setDamage(String.valueOf(inventoryProductVariantBean.getC1()));
+            // Damage records the total of the five godown quantities, and all five counts are reduced.
+            setDamage(String.valueOf(inventoryProductVariantBean.getC1() + inventoryProductVariantBean.getC2() + inventoryProductVariantBean.getC3()
+                    + inventoryProductVariantBean.getC4() + inventoryProductVariantBean.getC5()));
             setC1(String.valueOf(Integer.parseInt(existingProductVariantInventoryEntity.getC1()) - inventoryProductVariantBean.getC1()));
             setC2(String.valueOf(Integer.parseInt(existingProductVariantInventoryEntity.getC2()) - inventoryProductVariantBean.getC2()));
             setC3(String.valueOf(Integer.parseInt(existingProductVariantInventoryEntity.getC3()) - inventoryProductVariantBean.getC3()));
