@@ -274,6 +274,7 @@ public class ClientEntity implements Parcelable {
 
     @Ignore
     protected ClientEntity(Parcel in) {
+        ClientId = in.readString();
         ClientName = in.readString();
         ClientType = in.readString();
         ClientType1 = in.readString();
@@ -302,6 +303,7 @@ public class ClientEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ClientId);
         dest.writeString(ClientName);
         dest.writeString(ClientType);
         dest.writeString(ClientType1);
