@@ -81,6 +81,9 @@ public class DynamicFormContent implements Parcelable {
         // list.
         childData = in.createTypedArrayList(CREATOR);
         targetValue = in.readString();
+        CP_URLPicture = in.readString();
+        String cpPicturePath = in.readString();
+        fileCpPicture = cpPicturePath != null ? new File(cpPicturePath) : null;
     }
 
     /**
@@ -148,6 +151,8 @@ public class DynamicFormContent implements Parcelable {
         // Each element is parceled recursively with its own children.
         dest.writeTypedList(childData);
         dest.writeString(targetValue);
+        dest.writeString(CP_URLPicture);
+        dest.writeString(fileCpPicture != null ? fileCpPicture.getPath() : null);
     }
 
 
