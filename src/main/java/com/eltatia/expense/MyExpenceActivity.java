@@ -137,15 +137,17 @@ public class MyExpenceActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.tv_search).setOnClickListener(view -> {
-            str_startDate = edit_startDate.getText().toString();
-            str_endDate = edt_endDate.getText().toString();
+            String startDate = edit_startDate.getText().toString();
+            String endDate = edt_endDate.getText().toString();
             // Only empty fields are rejected. The two dates are sent as typed, in whatever order
             // they are.
-            if (str_startDate.equals("")) {
+            if (startDate.equals("")) {
                 Toast.makeText(context, "Please fill start date", Toast.LENGTH_SHORT).show();
-            } else if (str_endDate.equals("")) {
+            } else if (endDate.equals("")) {
                 Toast.makeText(context, "Please fill end date", Toast.LENGTH_SHORT).show();
             } else {
+                str_startDate = startDate;
+                str_endDate = endDate;
                 getAllExpenseDataList();
             }
         });
