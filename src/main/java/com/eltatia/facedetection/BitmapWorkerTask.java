@@ -20,12 +20,15 @@ import java.lang.ref.WeakReference;
  */
 public class BitmapWorkerTask extends AsyncTask<Integer, Void, Intent> {
     private final WeakReference<byte[]> dataf;
+    private final byte[] imageData;
     private final AppCompatActivity appCompatActivity;
     private CRMProgressBar crmProgressBar;
 
     public BitmapWorkerTask(byte[] data, AppCompatActivity appCompatActivity) {
         // Weak reference to the captured image data
         dataf = new WeakReference<byte[]>(data);
+        // Strong reference so the data survives until the background task reads it
+        imageData = data;
         this.appCompatActivity = appCompatActivity;
 
     }
@@ -34,7 +37,7 @@ public class BitmapWorkerTask extends AsyncTask<Integer, Void, Intent> {
     @Override
     protected Intent doInBackground(Integer... params) {
         Intent resultIntent = null;
-        Object object = ResultActivity(dataf.get());
+        Object object = ResultActivity(imageData);
 
         // Return the saved file's path as the activity result
         if (object != null && object instanceof File) {
