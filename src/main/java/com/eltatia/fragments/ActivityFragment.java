@@ -322,7 +322,7 @@ public class ActivityFragment extends Fragment {
         //filter the data as per client and lead flow
 
 
-        if (clientTypeOne != null && !clientTypeOne.equalsIgnoreCase("")) {
+        if (clientTypeOne != null) {
             if (clientTypeOne.equalsIgnoreCase("Lead")) {
                 // An adapter is installed only when the list has entries. With no matching steps,
                 // the spinner keeps whatever adapter it had, and dayActivity/nextDayActivity stay
@@ -340,7 +340,7 @@ public class ActivityFragment extends Fragment {
         }
 
         // for next activity
-        if (clientTypeOne != null && !clientTypeOne.equalsIgnoreCase("")) {
+        if (clientTypeOne != null) {
             if (clientTypeOne.equalsIgnoreCase("Lead")) {
                 if (activityWorkFlowLeadArrayList.size() > 0) {
                     CustomAdapter customAdapter = new CustomAdapter(getActivity(), activityWorkFlowLeadArrayList);
@@ -849,9 +849,8 @@ public class ActivityFragment extends Fragment {
                         jsObj.put("NextProductList", nextProduct);
                     } else {
                         jsObj.put("ProductList", "");
-
+                        jsObj.put("NextProductList", "");
                     }
-                    jsObj.put("NextProductList", "");
                 } else {
                     //for client
                     jsObj.put("SessionId", SessionUtil.getSessionId(context));
