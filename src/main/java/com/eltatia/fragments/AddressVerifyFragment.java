@@ -240,6 +240,10 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
             loadDataStorageEntity(dataStorageEntity);
         }
 
+        List<AddressBean> savedAddresses = generalDao.getAllAddressBean(ClientID, CustomClientId);
+        if (savedAddresses != null) {
+            addressBeanArrayList.addAll(savedAddresses);
+        }
         // showUI binds the views that getClientData fills, so it must run first.
         showUI(view);
         getClientData(ClientID, getActivity(), CustomClientId);
@@ -882,7 +886,9 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
 
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
-                        flag = 1;
+                        if (requestCode != CAMERA_PIC_REQUEST) {
+                            flag = 1;
+                        }
                         gpsOnOff = true;
 
                         selectImage();
@@ -963,7 +969,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                         // When the written file cannot be decoded, the bitmap in the "data" extra
                         // is used. That bitmap is the small thumbnail the plain capture intent
                         // returns.
-                        if (bitmap == null) {
+                        if (bitmap == null && data != null && data.getExtras() != null) {
                             bitmap = (Bitmap) data.getExtras().get("data");
                         }
 
@@ -1285,7 +1291,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                 if (todayScheduleList != null) {
                     for (int i = 0; i < todayScheduleList.size(); i++) {
                         if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(i).getCustomClientId())) {
-                            if ((ClientID != null && !ClientID.equalsIgnoreCase("0") && todayScheduleList.get(i).getClient_Id() != null && todayScheduleList.get(i).getClient_Id().equalsIgnoreCase("0") && todayScheduleList.get(i).getClient_Id().equalsIgnoreCase(ClientID)) || (CustomClientId != null && !CustomClientId.equalsIgnoreCase("0")
+                            if ((ClientID != null && !ClientID.equalsIgnoreCase("0") && todayScheduleList.get(i).getClient_Id() != null && !todayScheduleList.get(i).getClient_Id().equalsIgnoreCase("0") && todayScheduleList.get(i).getClient_Id().equalsIgnoreCase(ClientID)) || (CustomClientId != null && !CustomClientId.equalsIgnoreCase("0")
                                     && !CustomClientId.equalsIgnoreCase("") && !todayScheduleList.get(i).getCustomClientId().equalsIgnoreCase("") && todayScheduleList.get(i).getCustomClientId().equalsIgnoreCase(CustomClientId))) {
                                 // Counts are kept as strings and an empty one means none. The
                                 // first address stores "1", and a stored "3" becomes "4".
@@ -1391,6 +1397,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
         etLandmark.setText("");
         placesAutocomplete.setText("");
         image.setImageBitmap(null);
+        bitmap = null;
         encodedImageString = "";
         mediaFileName = "";
         addressValue = "";
@@ -1639,6 +1646,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
             // red, shows the rejected view and replaces the address with the address_rejected
             // text. Otherwise "0.0,0.0" coordinates show "NA" on grey, and anything else hides the
             // badge.
+            holder.text_group_by.setVisibility(View.VISIBLE);
             if (addressBean.getStatus() != null) {
                 if (addressBean.getStatus().equalsIgnoreCase("1")) {
                     holder.rejected_image.setVisibility(View.GONE);
@@ -1877,7 +1885,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
 
                     addressBeanNew.setIsDefault(addressBean.getIsDefault());
                     addressBeanNew.setLandmark(addressBean.getLandmark());
-                    addressBeanNew.setLocality(addressBean.getActualAddress());
+                    addressBeanNew.setLocality(addressBean.getLocality());
 
                     // Same pincode rule as for a new address. It is written onto the listed bean
                     // first, so the row in the list keeps the parsed value too.
@@ -2007,7 +2015,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                     if (myDataBeanList.size() > 0) {
                         for (int i = 0; i < myDataBeanList.size(); i++) {
                             if (CRMStringUtil.isNonEmptyStr(myDataBeanList.get(i).getCustomClientId())) {
-                                if ((ClientID != null && !ClientID.equalsIgnoreCase("0") && myDataBeanList.get(i).getClient_Id() != null && myDataBeanList.get(i).getClient_Id().equalsIgnoreCase("0") &&
+                                if ((ClientID != null && !ClientID.equalsIgnoreCase("0") && myDataBeanList.get(i).getClient_Id() != null && !myDataBeanList.get(i).getClient_Id().equalsIgnoreCase("0") &&
                                         myDataBeanList.get(i).getClient_Id().equalsIgnoreCase(ClientID)) || (CustomClientId != null && !CustomClientId.equalsIgnoreCase("0") && !CustomClientId.equalsIgnoreCase("") &&
                                         !myDataBeanList.get(i).getCustomClientId().equalsIgnoreCase("") && myDataBeanList.get(i).getCustomClientId().equalsIgnoreCase(CustomClientId))) {
 
