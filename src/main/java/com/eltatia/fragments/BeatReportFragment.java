@@ -68,7 +68,7 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
     private EmployeeAdapter employeeAdapter;
     /**
      * The selected range is encoded as: 0 Today, 1 Yesterday, 2 Last 7 Days, 3 Last 15 Days, 4
-     * Last Month, 5 from-date field tapped, 6 Customize or to-date field tapped. The View Report
+     * Last Month, 6 Customize or either date field tapped. The View Report
      * handler sends a request only for 0 to 4 and for 6.
      */
     private int flag = 0;
@@ -197,9 +197,8 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
                     SharedPrefManager.SetPreferences(context, "StartDate", strWidgetToDate);
                     SharedPrefManager.SetPreferences(context, "LastRange", strSelectedItem);
                 }
-                // Tapping the from-date field sets flag to 5, which no branch above handles. Flag
-                // becomes 6 again only when the to-date field is tapped or Customize is
-                // reselected.
+                // Tapping either date field sets flag to 6, so a custom range is always handled
+                // here.
                 if (flag == 6) {
                     getBeatReportResponse(fromdateHint, toDateHint);
                     SharedPrefManager.SetPreferences(context, "EndDate", toDateHint);
@@ -503,12 +502,11 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
         etfromDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = 5;
-                pickUpDate(flag);
+                flag = 6;
+                pickUpDate(5);
             }
         });
-        // Marks the next picked date as the end of a custom range. This also restores the flag
-        // value that the View Report handler needs for Customize.
+        // Marks the next picked date as the end of a custom range.
         ettoDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
