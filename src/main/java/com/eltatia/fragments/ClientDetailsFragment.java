@@ -176,7 +176,7 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
         bundle.putString("pageTitle", pageTitle);
         bundle.putString("ClientType", ClientType);
         bundle.putString("location", location);
-        bundle.putString("clientStructur", clientStructure);
+        bundle.putString("clientStructure", clientStructure);
         bundle.putString("phone", phoneNumber);
         bundle.putString("email", emailAddress);
         bundle.putString("clientName", clientName);
@@ -218,6 +218,7 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
         email = getArguments().getString("email");
         strAddress = getArguments().getString("address");
         clientType = getArguments().getString("clientStructure");
+        strClientStructure = getArguments().getString("clientStructure");
         visitCount = getArguments().getString("visitCount");
         clientTypeOne = getArguments().getString("clientTypeOne");
         customClientID = getArguments().getString("customClientId");
@@ -1547,9 +1548,11 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
                 if (addressBean.getStatus().equalsIgnoreCase("1")) {
                     holder.text_group_by.setBackgroundResource(R.color.green);
                     holder.text_group_by.setText("A");
+                    holder.text_group_by.setVisibility(View.VISIBLE);
                 } else if (addressBean.getStatus().equalsIgnoreCase("0")) {
                     holder.text_group_by.setBackgroundResource(R.color.red);
                     holder.text_group_by.setText("R");
+                    holder.text_group_by.setVisibility(View.VISIBLE);
                 } else {
                     holder.text_group_by.setText("");
                     holder.text_group_by.setVisibility(View.GONE);
