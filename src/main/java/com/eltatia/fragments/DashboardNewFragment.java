@@ -485,6 +485,7 @@ public class DashboardNewFragment extends Fragment {
         }else{
             // On the cached path the cursor is recomputed from cached rows, so scrolling to the
             // end can still page from the server.
+            assistList.clear();
             assistList.addAll(SessionUtil.getDashboardListOffline(context));
             if (assistList != null && assistList.size() > 0) {
                 for (DashboardBean data : assistList) {
@@ -492,8 +493,8 @@ public class DashboardNewFragment extends Fragment {
                         pageCountId = data.getMaxID();
                     }
                 }
-                assistAdapter.notifyDataSetChanged();
             }
+            assistAdapter.notifyDataSetChanged();
         }
     }
 
@@ -555,9 +556,9 @@ public class DashboardNewFragment extends Fragment {
                                 assistAdapter.notifyDataSetChanged();
                                 pagerProgress.setVisibility(View.GONE);
                             } else {
-                                // The offline cache is replaced with an empty list here, so a
-                                // later cache read yields no rows.
-                                SessionUtil.addDashboardListOffline(context, new ArrayList<>());
+                                // The offline cache is replaced with the current list here, so a
+                                // later cache read yields the rows already shown.
+                                SessionUtil.addDashboardListOffline(context, assistList);
                                 assistAdapter.notifyDataSetChanged();
                                 if (raiseDialogFlag)
                                     Toast.makeText(context,"No more data available",Toast.LENGTH_SHORT).show();
@@ -708,6 +709,7 @@ public class DashboardNewFragment extends Fragment {
                     holder.likeLabel.setTypeface(Typeface.DEFAULT);
                     holder.like_image.setImageResource(R.drawable.like);
                     holder.dislike_image.setImageResource(R.drawable.dislike);
+                    holder.likeLabel.setTextColor(getResources().getColor(R.color.like_dislike_text));
                 }
             } else {
                 holder.empLayout.setVisibility(View.GONE);
@@ -852,6 +854,9 @@ public class DashboardNewFragment extends Fragment {
                 @Override
                 public void callback(String url, String s, AjaxStatus status) {
                     progress.dismiss();
+                    if (s == null) {
+                        return;
+                    }
                     // Decrementing parses the count, so a bean flagged "D" must hold a numeric
                     // dislike count of at least 1.
                     if (dashboardBean.getFlag().equalsIgnoreCase("D")) {
@@ -900,6 +905,9 @@ public class DashboardNewFragment extends Fragment {
                 @Override
                 public void callback(String url, String s, AjaxStatus status) {
                     progress.dismiss();
+                    if (s == null) {
+                        return;
+                    }
                     if (dashboardBean.getFlag().equalsIgnoreCase("L")) {
                         int i = Integer.parseInt(dashboardBean.getLike()) - 1;
                         if (i == 0) {
