@@ -7503,11 +7503,9 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                                 String intId = firstValueHashMap.get(currentActivityDynamicWorkFlow.getParentId());
                                 if (CRMStringUtil.isNonEmptyStr(intId)) {
                                     String value = intId;
-                                    if (value.split(",").length > 1) {
-                                        remainingData = value.replace("," + currentActivityDynamicWorkFlow.getDynamicId(), "").replace(currentActivityDynamicWorkFlow.getDynamicId() + ",", "");
-                                    } else {
-                                        remainingData = value.replace(String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()), "");
-                                    }
+                                    // Whole ids only: unticking 4 leaves "14" in "4,14".
+                                    remainingData = ("," + value + ",").replace("," + currentActivityDynamicWorkFlow.getDynamicId() + ",", ",");
+                                    remainingData = remainingData.substring(1, Math.max(1, remainingData.length() - 1));
                                     if (CRMStringUtil.isEmptyStr(remainingData)) {
                                         // Unchecking the last child removes the parent's entry and
                                         // resets the parent's form.

@@ -95,6 +95,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -220,8 +221,10 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                     filesObjectLocation.put(activityDynamicWorkFlow.getDynamicId(), location);
                     // Adds this field id to its parent's list, e.g. "40" becomes "40,41".
                     if (firstValueHashMap.containsKey(activityDynamicWorkFlow.getParentId())) {
-                        String value = firstValueHashMap.get(activityDynamicWorkFlow.getParentId()) + "," + activityDynamicWorkFlow.getDynamicId();
-                        firstValueHashMap.put(activityDynamicWorkFlow.getParentId(), value);
+                        String value = String.valueOf(firstValueHashMap.get(activityDynamicWorkFlow.getParentId()));
+                        if (!Arrays.asList(value.split(",")).contains(String.valueOf(activityDynamicWorkFlow.getDynamicId()))) {
+                            firstValueHashMap.put(activityDynamicWorkFlow.getParentId(), value + "," + activityDynamicWorkFlow.getDynamicId());
+                        }
                     } else {
                         firstValueHashMap.put(activityDynamicWorkFlow.getParentId(), String.valueOf(activityDynamicWorkFlow.getDynamicId()));
                     }
@@ -1622,12 +1625,16 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                                         String value = firstValueHashMap.get(activityDynamicWorkFlow.getParentId());
                                         if (CRMStringUtil.isNonEmptyStr(value)) {
                                             String[] values = value.split(",");
-                                            if (values.length > 1) {
-                                                value = value.replace("," + activityDynamicWorkFlow.getDynamicId(), "");
-                                                value = value.replace(activityDynamicWorkFlow.getDynamicId() + ",", "");
-                                            } else {
-                                                value = value.replace(String.valueOf(activityDynamicWorkFlow.getDynamicId()), "");
+                                            StringBuilder remaining = new StringBuilder();
+                                            for (String item : values) {
+                                                if (!item.equals(String.valueOf(activityDynamicWorkFlow.getDynamicId()))) {
+                                                    if (remaining.length() > 0) {
+                                                        remaining.append(",");
+                                                    }
+                                                    remaining.append(item);
+                                                }
                                             }
+                                            value = remaining.toString();
                                             if (CRMStringUtil.isEmptyStr(value)) {
                                                 firstValueHashMap.remove(activityDynamicWorkFlow.getParentId());
                                             } else {

@@ -3704,11 +3704,9 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                             if (firstValueHashMap.containsKey(currentActivityDynamicWorkFlow.getParentId())) {
                                 String value = firstValueHashMap.get(currentActivityDynamicWorkFlow.getParentId());
                                 if (CRMStringUtil.isNonEmptyStr(value)) {
-                                    if (value.split(",").length > 1) {
-                                        value = value.replace("," + currentActivityDynamicWorkFlow.getDynamicId(), "").replace(currentActivityDynamicWorkFlow.getDynamicId() + ",", "");
-                                    } else {
-                                        value = value.replace(String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()), "");
-                                    }
+                                    // Whole ids only: unticking 4 leaves "14" in "4,14".
+                                    value = ("," + value + ",").replace("," + currentActivityDynamicWorkFlow.getDynamicId() + ",", ",");
+                                    value = value.substring(1, Math.max(1, value.length() - 1));
                                     if (CRMStringUtil.isEmptyStr(value)) {
                                         firstValueHashMap.remove(currentActivityDynamicWorkFlow.getParentId());
                                         resetActivityForm(BinarySearchPerform.searchActivityDynamicWorkFlow(new ArrayList<>(totalActivityFormArrayList), currentActivityDynamicWorkFlow.getParentId()));
