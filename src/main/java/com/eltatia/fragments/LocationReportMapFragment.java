@@ -358,6 +358,30 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
         googleApiClient.disconnect();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     private boolean checkPermission() {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
@@ -979,10 +1003,10 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
         if (locationRouteBeans.size() > 0) {
 
             // Each pass draws the segment from entry i to entry i+1, so n entries give n-1
-            // segments and a single entry draws nothing. The marker sits at the segment's end
-            // point but is tagged with index i, so a click shows entry i's details.
+            // segments and a single entry draws nothing. The marker sits at the segment's start
+            // point, entry i's own point, and is tagged with index i, so a click shows entry i's details.
             for (int i = 0; i < locationRouteBeans.size() - 1; i++) {
-                if (locationRouteBeans.get(i).getCordinates() != null) {
+                if (locationRouteBeans.get(i).getCordinates() != null && locationRouteBeans.get(i + 1).getCordinates() != null) {
                     String[] separated = locationRouteBeans.get(i).getCordinates().split("(,)");
                     String checkInLAN = separated[0];
 
@@ -1014,7 +1038,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                     }
 
                     MarkerOptions markerOptions = new MarkerOptions()
-                            .position(afterLatLng)
+                            .position(beforeLatLng)
                             .snippet("Client Address=" + locationRouteBeans.get(i).getClientAddress())
                             .title("Client Name=" + locationRouteBeans.get(i).getClient_Name())
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location))
@@ -1137,6 +1161,8 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
             double sourceLongitude;
             for (int i = 0; i < createClientBeanList.size(); i++) {
                 try {
+                    distanceInMeters = 0;
+                    distanceOutMeters = 0;
                     if (createClientBeanList.get(i).getAddressCordinates() != null) {
                         String[] separated = createClientBeanList.get(i).getAddressCordinates().split("(,)");
                         String checkInLAN = separated[0];
@@ -1162,10 +1188,9 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                             Location checkOutLocation = new Location("");
                             checkOutLocation.setLatitude(Double.parseDouble(outLAN));
                             checkOutLocation.setLongitude(Double.parseDouble(outLONG));
-                            // distanceInMeters and distanceOutMeters are fields, not locals. An
-                            // entry whose check-in or check-out coordinates are missing passes
-                            // markerLocation whatever value was left by an earlier entry or an
-                            // earlier report.
+                            // distanceInMeters and distanceOutMeters are fields, not locals. They
+                            // are reset to 0 for each entry, so a missing check-in or check-out
+                            // distance counts as 0 in markerLocation, as for the first entry.
                             distanceInMeters = meterDistanceBetweenCheckInPoints(orderLocation.getLatitude(),
                                     orderLocation.getLongitude(), checkOutLocation.getLatitude(),
                                     checkOutLocation.getLongitude());
@@ -1257,19 +1282,19 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
             // cleared before the request, so an empty or failed response leaves it blank. The
             // start date is passed as both start and end, so each report covers one day.
             if (flag==0) {
-                map.clear();
+                if (map != null) map.clear();
                 getAllClient(context, strStartDate, strStartDate, selectedLocationValue, empId);
             } else if (flag==1) {
-                map.clear();
+                if (map != null) map.clear();
                 getLocationRouteReport(context, strStartDate, strStartDate, selectedLocationValue, empId);
             } else if (flag==2) {
-                map.clear();
+                if (map != null) map.clear();
                 getCurrentClient(context, strStartDate, strStartDate, selectedLocationValue, empId);
             } else if (flag==3) {
-                map.clear();
+                if (map != null) map.clear();
                 getCurrentClient(context, strStartDate, strStartDate, selectedLocationValue, empId);
             } else if (flag==4) {
-                map.clear();
+                if (map != null) map.clear();
                 getCurrentClient(context, strStartDate, strStartDate, selectedLocationValue, empId);
             }
 
@@ -1283,17 +1308,17 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
     /**
      * Spherical law of cosines: the arc between the two points in degrees, times 60, gives
      * nautical miles, and times 1.1515 gives statute miles. That result is then multiplied by
-     * 1000. Example: two points one degree of latitude apart give an arc of 1, then 60, then
-     * 69.09, so 69090 is returned. Every radius comparison in this class compares this value with
+     * 1609.344 to give metres. Example: two points one degree of latitude apart give an arc of 1,
+     * then 60, then 69.09, so about 111190 is returned. Every radius comparison in this class compares this value with
      * the number typed in the radius field.
      */
     private double meterDistanceBetweenCheckInPoints(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
-        return (dist * 1000);
+        return (dist * 1609.344);
     }
 
     private double deg2rad(double deg) {

@@ -1310,7 +1310,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
         // and the longitude difference, and acos then gives the angle.
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
         dist = rad2deg(dist);
         // The factor 60 * 1.1515 turns degrees of arc into statute miles, and the extra 1000
         // scales that value. For example, points one degree of arc apart give 1 * 60 * 1.1515 *
