@@ -156,10 +156,14 @@ public class LocationRouteFragment extends Fragment {
                             // ["12.5", "77.25"]. A value without a comma throws on index 1.
                             String[] latlong = coordinate.split(",");
                             String[] coordinatesS = coordinateS.split(",");
-                            lastLat = latlong[0];
-                            lastLong = latlong[1];
-                            startLat = coordinatesS[0];
-                            startLong = coordinatesS[1];
+                            if (latlong.length > 1) {
+                                lastLat = latlong[0];
+                                lastLong = latlong[1];
+                            }
+                            if (coordinatesS.length > 1) {
+                                startLat = coordinatesS[0];
+                                startLong = coordinatesS[1];
+                            }
 
                             LocationStatusAdapter mAdapter = new LocationStatusAdapter(locationStatusList);
                             recyclerView.setAdapter(mAdapter);
@@ -248,6 +252,8 @@ public class LocationRouteFragment extends Fragment {
                         startActivity(navigation);
                     }
                 });
+            } else {
+                holder.location.setOnClickListener(null);
             }
             if (scheduleBean.getDeviceName().equalsIgnoreCase("")) {
                 holder.device.setVisibility(View.GONE);
@@ -256,11 +262,9 @@ public class LocationRouteFragment extends Fragment {
                 holder.device.setVisibility(View.VISIBLE);
             }
             if (scheduleBean.getBatteryStatus().equalsIgnoreCase("")) {
-                holder.device.setVisibility(View.GONE);
                 holder.battery.setVisibility(View.GONE);
             } else {
                 holder.battery.setText("Battery: " + scheduleBean.getBatteryStatus());
-                holder.device.setVisibility(View.GONE);
                 holder.battery.setVisibility(View.VISIBLE);
             }
             holder.viewMore.setTextColor(getResources().getColor(R.color.primary_text));
