@@ -95,7 +95,9 @@ public class MyReportFragment extends Fragment {
         Toolbar rToolbar = view.findViewById(R.id.tool_bar);
         aq = new CRMAQuery(context);
         TextView pageTitle = rToolbar.findViewById(R.id.title);
-        pageTitle.setText("Reports");
+        Bundle args = getArguments();
+        String title = args != null ? args.getString("pageTitle") : null;
+        pageTitle.setText(title != null ? title : "Reports");
 
         beatReport = view.findViewById(R.id.btn_beatReport);
         Drawable drawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
