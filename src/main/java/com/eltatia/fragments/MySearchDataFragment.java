@@ -225,9 +225,10 @@ public class MySearchDataFragment extends MyDataFragment {
                             mAdapter.notifyDataSetChanged(mydataBeanArrayList);
                             progress.dismiss();
                         } else {
-                            // An empty result resets the list and shows the empty-state view, but
-                            // leaves the previous adapter attached.
+                            // An empty result resets the list, hides the old rows and shows the
+                            // empty-state view. The previous adapter stays attached.
                             mydataBeanArrayList = new ArrayList<>();
+                            myDataRecyclerView.setVisibility(View.GONE);
                             noPosts.setVisibility(View.VISIBLE);
                             progress.dismiss();
                         }
