@@ -138,8 +138,8 @@ public class ReportsFragment extends Fragment {
                             myReportsRV.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
                         }
-                    }else {
-                        DialogUtil.showSlowConnectionDialog(getActivity().getApplicationContext());
+                    }else if (getActivity() != null) {
+                        DialogUtil.showSlowConnectionDialog(getActivity());
                     }
                 }
             });
@@ -183,7 +183,7 @@ public class ReportsFragment extends Fragment {
                 e.printStackTrace();
             }
             DateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-            String newStartDate = sdf.format(startDate);
+            String newStartDate = startDate != null ? sdf.format(startDate) : schedulerBean.getReportDate();
 
             holder.date.setText(newStartDate);
             holder.type.setText(schedulerBean.getReportType());
