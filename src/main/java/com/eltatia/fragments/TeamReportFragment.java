@@ -266,17 +266,16 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
             }
 
 
-            aq.post(url, post, JSONArray.class, new AjaxCallback<JSONArray>() {
+            aq.progress(progress).post(url, post, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray jsonArray, AjaxStatus status) {
                     if (jsonArray != null) {
                         teamReportsList = ConversionHelper.getTeamReportsList(jsonArray);
-                        // An empty result hides the range label and keeps the previous adapter, so
-                        // earlier rows stay on screen.
+                        // An empty result hides the range label and shows no rows.
+                        teamReportsAdapter = new TeamReportsAdapter(teamReportsList);
+                        teamRecyclerView.setAdapter(teamReportsAdapter);
+                        teamReportsAdapter.notifyDataSetChanged();
                         if (teamReportsList.size() > 0) {
-                            teamReportsAdapter = new TeamReportsAdapter(teamReportsList);
-                            teamRecyclerView.setAdapter(teamReportsAdapter);
-                            teamReportsAdapter.notifyDataSetChanged();
                             range_txt.setVisibility(View.VISIBLE);
                             range_txt.setText("Report of " + strEmployeeName + " between " + strfromDate + " to " + strtoDate);
                         } else {
@@ -404,9 +403,11 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
         public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             final TeamReportBean teamReportBean = myReportsList.get(position);
             holder.employeeName.setText(teamReportBean.getEmpName());
-            // A null submitted date leaves the view's existing text unchanged.
+            // A null submitted date clears the view's text.
             if (teamReportBean.getSubmitedDate() != null) {
                 holder.submitDate.setText(teamReportBean.getSubmitedDate());
+            } else {
+                holder.submitDate.setText("");
             }
 
             holder.reportType.setText(teamReportBean.getReportType());
