@@ -312,7 +312,9 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
                 if (imageUri != null) {
                     // The upload name is the last path segment. For example, "/x/y/card.png" gives
                     // "card.png", and "/x/y/img" gives "img.jpg" after the check below.
-                    mediaFileName = mediaPath.substring(mediaPath.lastIndexOf("/") + 1);
+                    mediaFileName = mediaPath != null
+                            ? mediaPath.substring(mediaPath.lastIndexOf("/") + 1)
+                            : String.valueOf(imageUri.getLastPathSegment());
                     if (!mediaFileName.contains(".")) {
                         mediaFileName += ".jpg";
                     }
@@ -486,8 +488,10 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
         String path = null;
         // This returns null when the query yields no row. The cursor is closed in both cases.
         if (cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(columnIndex);
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex >= 0) {
+                path = cursor.getString(columnIndex);
+            }
         }
         cursor.close();
         return path;
