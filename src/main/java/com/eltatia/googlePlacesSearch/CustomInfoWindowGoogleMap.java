@@ -2,12 +2,17 @@ package com.eltatia.googlePlacesSearch;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.eltatia.R;
@@ -34,7 +39,7 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
 
 
     @Override
-    public View getInfoContents(Marker marker) {
+    public View getInfoContents(final Marker marker) {
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.map_custom_infowindow, null);
 
@@ -64,7 +69,22 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
                     String clientAttachementString = markers.get(marker.getId());
                     if (clientAttachementString!=null) {
                         clientReportPic.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(Uri.parse(clientAttachementString)).into(clientReportPic);
+                        Glide.with(context).load(Uri.parse(clientAttachementString))
+                                .listener(new RequestListener<Drawable>() {
+                                    @Override
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                        if (dataSource != DataSource.MEMORY_CACHE && marker.isInfoWindowShown()) {
+                                            marker.showInfoWindow();
+                                        }
+                                        return false;
+                                    }
+                                })
+                                .into(clientReportPic);
                     }
                 }else{
                     clientReportPic.setVisibility(View.VISIBLE);

@@ -168,6 +168,11 @@ public class GoogleMap {
         view.showInfoWindow(marker);
     }
 
+    /** For Marker.isInfoWindowShown. */
+    public boolean isInfoWindowShown(Marker marker) {
+        return infoWindowMarker == marker;
+    }
+
     /** For Marker.remove. */
     public void remove(Marker marker) {
         markers.remove(marker);
