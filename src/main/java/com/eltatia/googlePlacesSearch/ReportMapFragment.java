@@ -271,6 +271,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         // This check covers the other order, where the fragment resumes while it is already
         // visible. Both paths call getMyDataList, so the team list is fetched each time either one
         // passes.
@@ -279,6 +280,18 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                 getMyDataList();
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -604,7 +617,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                 .title(locationRouteBeanObj.getClient_Name());
         // The pattern "(,)" splits on each comma. Index 0 is latitude and index 1 is longitude. A
         // value with no comma makes index 1 throw.
-        String[] latLngCheckIn = locationRouteBeanObj.getAddressCordinates().split("(,)");
+        String[] latLngCheckIn = (locationRouteBeanObj.getCordinates() != null ? locationRouteBeanObj.getCordinates() : locationRouteBeanObj.getAddressCordinates()).split("(,)");
         Location location = new Location("");
         location.setLatitude(Double.parseDouble(latLngCheckIn[0]));
         location.setLongitude(Double.parseDouble(latLngCheckIn[1]));
@@ -1007,7 +1020,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
         if (locationRouteBeans.size() > 0) {
             // Stops one short of the end because every pass also reads entry i + 1.
             for (int i = 0; i < locationRouteBeans.size() - 1; i++) {
-                if (locationRouteBeans.get(i).getCordinates() != null) {
+                if (locationRouteBeans.get(i).getCordinates() != null && locationRouteBeans.get(i + 1).getCordinates() != null) {
                     String[] latLng = locationRouteBeans.get(i).getCordinates().split("(,)");
                     String[] latEndLng = locationRouteBeans.get(i + 1).getCordinates().split("(,)");
                     Location locationS, locationE;
@@ -1145,8 +1158,11 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
 
                 try {
                     String[] latLng;
-                    // startPoint is declared outside the loop, so it is only replaced when a
-                    // record has address coordinates.
+                    // startPoint and both distances are reset for each record, and startPoint is
+                    // only set when the record has address coordinates.
+                    startPoint = null;
+                    distanceInMeters = 0;
+                    distanceOutMeters = 0;
                     if (locationRouteBeans.get(i).getAddressCordinates() != null) {
                         latLng = locationRouteBeans.get(i).getAddressCordinates().split("(,)");
                         Location locationS = new Location("");
@@ -1155,7 +1171,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                         startPoint = new LatLng(locationS.getLatitude(), locationS.getLongitude());
                     }
 
-                    if (locationRouteBeans.get(i).getCordinates() != null) {
+                    if (locationRouteBeans.get(i).getCordinates() != null && startPoint != null) {
                         String[] latChecKInLng = locationRouteBeans.get(i).getCordinates().split("(,)");
                         Location locationCheckIn = new Location("");
                         locationCheckIn.setLatitude(Double.parseDouble(latChecKInLng[0]));
@@ -1185,7 +1201,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
 
                         }
                     }
-                    if (locationRouteBeans.get(i).getOutCordinates() != null) {
+                    if (locationRouteBeans.get(i).getOutCordinates() != null && startPoint != null) {
                         String[] latChecKOutLng = locationRouteBeans.get(i).getOutCordinates().split("(,)");
                         Location locationCheckOut = new Location("");
                         locationCheckOut.setLatitude(Double.parseDouble(latChecKOutLng[0]));
@@ -1312,10 +1328,10 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
         dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
         dist = rad2deg(dist);
-        // The factor 60 * 1.1515 turns degrees of arc into statute miles, and the extra 1000
-        // scales that value. For example, points one degree of arc apart give 1 * 60 * 1.1515 *
-        // 1000 = 69090.
-        dist = dist * 60 * 1.1515 * 1000;
+        // The factor 60 * 1.1515 turns degrees of arc into statute miles, and 1609.344 turns
+        // miles into meters. For example, points one degree of arc apart give 1 * 60 * 1.1515 *
+        // 1609.344 = about 111190.
+        dist = dist * 60 * 1.1515 * 1609.344;
         return (dist);
     }
 
