@@ -160,7 +160,7 @@ public class GuideView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && dismissType == DismissType.selfView) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             dismiss();
         }
         return true;
