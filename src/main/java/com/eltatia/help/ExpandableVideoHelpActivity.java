@@ -218,7 +218,7 @@ public class ExpandableVideoHelpActivity extends MassistActivity {
             holder.categoryName.setText(helpVideoBean.getPageName());
 
             // The child list is set up only when the entry has files; otherwise the holder's child
-            // list is left as it was.
+            // list is cleared.
             if (helpVideoBeanList.get(position).getFilesArrayList().size() > 0) {
 
                 holder.fileRecView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -228,6 +228,8 @@ public class ExpandableVideoHelpActivity extends MassistActivity {
                 // Every bind with files starts collapsed, so the expanded state does not survive
                 // scrolling or rebinding.
                 holder.fileRecView.setVisibility(View.GONE);
+            } else {
+                holder.fileRecView.setAdapter(null);
             }
 
             // Toggles the child list; the name is white when collapsed and off_white when
@@ -304,7 +306,7 @@ public class ExpandableVideoHelpActivity extends MassistActivity {
 
             // A thumbnail is loaded only for these extensions. The match ignores case, so ".MTS"
             // also matches ".mts", and the leading dot is required: "mp4" does not match. Any
-            // other extension leaves the image view untouched. A null extension throws here.
+            // other extension shows the row's default gallery icon. A null extension throws here.
             if (filesBean.getFileExtension().equalsIgnoreCase(".mp4") || filesBean.getFileExtension().equalsIgnoreCase(".webm") || filesBean.getFileExtension().equalsIgnoreCase(".mkv")
                     || filesBean.getFileExtension().equalsIgnoreCase(".flv") || filesBean.getFileExtension().equalsIgnoreCase(".vob") || filesBean.getFileExtension().equalsIgnoreCase(".ogv")
                     || filesBean.getFileExtension().equalsIgnoreCase(".ogg") || filesBean.getFileExtension().equalsIgnoreCase(".drc") || filesBean.getFileExtension().equalsIgnoreCase(".gif")
@@ -317,6 +319,8 @@ public class ExpandableVideoHelpActivity extends MassistActivity {
                     || filesBean.getFileExtension().equalsIgnoreCase(".svi") || filesBean.getFileExtension().equalsIgnoreCase(".3gp") || filesBean.getFileExtension().equalsIgnoreCase(".3g2")) {
 
                 CRMImageUtil.setUpImage(holder.fileImage, filesBean.getFileURL(), R.drawable.dummy_product);
+            } else {
+                holder.fileImage.setImageResource(android.R.drawable.ic_menu_gallery);
             }
 
             holder.fileName.setOnClickListener(new View.OnClickListener() {
