@@ -67,6 +67,14 @@ public class ScreenVideosHelp extends MassistActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void getInit(String filesVideo) {
         videoView = findViewById(R.id.videoView);
 
@@ -81,7 +89,8 @@ public class ScreenVideosHelp extends MassistActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // The dialog stays up until the player reports prepared or the setup below throws.
+            // The dialog stays up until the player reports prepared or an error, the setup below
+            // throws, or the screen is destroyed.
             pDialog = new ProgressDialog(ScreenVideosHelp.this);
             pDialog.setTitle("Help Video Streamming");
             pDialog.setMessage("Buffering...");
@@ -115,6 +124,13 @@ public class ScreenVideosHelp extends MassistActivity {
                         pDialog.dismiss();
 
                         videoView.start();
+                    }
+                });
+                videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        pDialog.dismiss();
+                        return false;
                     }
                 });
             } catch (Exception e) {
