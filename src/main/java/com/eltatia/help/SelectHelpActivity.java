@@ -42,9 +42,11 @@ public class SelectHelpActivity extends MassistActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_help);
         CRMGoogleRoomDatabase db = CRMGoogleRoomDatabase.getInstance(this);
         generalDao = db.generalDao();
+        AdminSetting themeSetting = generalDao.getAdminSettingFlag("themeColor");
+        setTheme(CRMAppUtil.themeStyleFor(themeSetting != null ? themeSetting.getType() : null));
+        setContentView(R.layout.activity_select_help);
         tool_bar = findViewById(R.id.tool_bar);
         ((TextView)tool_bar.findViewById(R.id.title)).setText("Help");
         setSupportActionBar(tool_bar);
