@@ -192,6 +192,20 @@ public class SettingScreensTest {
         assertEquals("1", SharedPrefManager.getPreferences(context, "LoginCount"));
     }
 
+    /** The confirmation must repeat the new password letter for letter, case included. */
+    @Test
+    public void passwordConfirmationDifferingInCaseIsRefused() throws Exception {
+        SessionUtil.saveUserName("rahul", context);
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(screen, R.id.et_current_pwd, "rahul@123");
+        screen.findViewById(R.id.verify_button).performClick();
+        await(() -> screen.findViewById(R.id.verfied_image).getVisibility() == View.VISIBLE);
+        type(screen, R.id.et_new_pwd, "Rahul@123");
+        type(screen, R.id.et_reenter_pwd, "rahul@123");
+        screen.findViewById(R.id.submit_button).performClick();
+        assertEquals("Please fill Correct pwd", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void wrongCurrentPasswordIsRefused() throws Exception {
         SessionUtil.saveUserName("rahul", context);
