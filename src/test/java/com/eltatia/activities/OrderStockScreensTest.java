@@ -263,6 +263,22 @@ public class OrderStockScreensTest {
         assertEquals("All (1)", ((TextView) activity.findViewById(R.id.all_txt)).getText().toString());
     }
 
+    /** A division pick filters the same download again, as an offline date choice does; the counts stay. */
+    @Test
+    public void dmsOrderListCountsStayOnAnotherFilterPass() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        AppAreasTest.placeOrder(context, "ORD-307-1", "307");
+        DMSOrderList activity = Robolectric.buildActivity(DMSOrderList.class, afterOrderPlaced(DMSOrderList.class, "307")).setup().get();
+        TextView pending = activity.findViewById(R.id.pending_txt);
+        JobServer.await(() -> pending.getText().toString().equals("Pending (1)"));
+        RecyclerView orders = activity.findViewById(R.id.recycler_view);
+        boolean[] done = new boolean[1];
+        ((android.widget.Filterable) orders.getAdapter()).getFilter().filter("temp", count -> done[0] = true);
+        JobServer.await(() -> done[0]);
+        assertEquals("Pending (1)", pending.getText().toString());
+        assertEquals("Billed (0)", ((TextView) activity.findViewById(R.id.done_txt)).getText().toString());
+    }
+
     @Test
     public void printOfASeededOrderOpensThePrinterScreen() throws Exception {
         JobServer.login(context, "meena", "meena@123");
