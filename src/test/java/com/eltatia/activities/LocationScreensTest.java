@@ -136,6 +136,16 @@ public class LocationScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A report over two days lists the positions of its last day too. */
+    @Test
+    public void locationReportOverTwoDaysListsTheLastDaysPositions() throws Exception {
+        Intent intent = new Intent(context, LocationReportActivity.class).putExtra("empId", "102").putExtra("startDate", "01/09/2024")
+                .putExtra("endDate", "01/10/2024").putExtra("coordinates", "18.5,73.8").putExtra("empName", "Rahul");
+        LocationReportActivity activity = Robolectric.buildActivity(LocationReportActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rec_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
     /** The map tab of the employee's pager: the employee it is for is picked. */
     @Test
     public void mapTabPicksThePagersEmployee() throws Exception {
