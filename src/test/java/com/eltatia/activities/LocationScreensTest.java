@@ -223,6 +223,16 @@ public class LocationScreensTest {
         await(() -> map.getContentDescription().toString().contains("marker \"\" at 18.53200, 73.84800"));
     }
 
+    /** With approximate location only, the map still marks the location extra. */
+    @Test
+    public void myLocationWithApproximateLocationMarksTheLocationExtra() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(context, MyLocationActivity.class).putExtra("location", "18.53200,73.84800");
+        MyLocationActivity activity = Robolectric.buildActivity(MyLocationActivity.class, intent).setup().get();
+        View map = mapIn(activity.getWindow().getDecorView());
+        await(() -> map.getContentDescription().toString().contains("marker \"\" at 18.53200, 73.84800"));
+    }
+
     /** The map a screen shows (a MapView, or a map fragment's). */
     private static View mapIn(View v) {
         if (v instanceof MapView) {
