@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltatia.JobServer;
@@ -20,6 +23,9 @@ import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.start.Device;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.SessionUtil;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +85,30 @@ public class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(screen.findViewById(R.id.btn_resend).isClickable());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.txtTimer).getVisibility());
+    }
+
+    /** The login OTP's SMS, read by the phone, fills the code in. */
+    @Test
+    public void otpOfTheReceivedSmsIsFilledIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setPhone("9000000003");
+        Intent intent = new Intent(app, OTPActivity.class).putExtra("user", user).putExtra("otp", "4821");
+        OTPActivity screen = Robolectric.buildActivity(OTPActivity.class, intent).setup().get();
+        // Play services sends the broadcast holding this permission.
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your login OTP is 4821."));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup otpView = screen.findViewById(R.id.otp_view);
+        EditText code = null;
+        for (int i = 0; i < otpView.getChildCount(); i++) {
+            if (otpView.getChildAt(i) instanceof EditText) {
+                code = (EditText) otpView.getChildAt(i);
+            }
+        }
+        assertEquals("4821", code.getText().toString());
     }
 
     /** A customer registered through the guest form and its OTP gets the login l + mobile and goes on logged in with it. */
