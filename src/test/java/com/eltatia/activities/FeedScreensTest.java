@@ -28,6 +28,7 @@ import com.eltatia.fragments.NotificationActivity;
 import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMImageUtil;
+import com.eltatia.utils.SessionUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +102,22 @@ public class FeedScreensTest {
         activity.findViewById(R.id.imgPost).performClick();
         await(activity::isFinishing);
         assertEquals("1", SharedPrefManager.getPreferences(context, "UploadStatus"));
+    }
+
+    /** A post the server refuses (the session has ended there) keeps the typed text for another try. */
+    @Test
+    public void refusedStatusKeepsTheTypedText() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PlayServicesDevice.command(new String[]{"location", "18.5204", "73.8567"}, System.out);
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        SessionUtil.saveSessionId("ended", context);
+        SessionUtil.saveAccessToken("ended", context);
+        EditText postText = activity.findViewById(R.id.postText);
+        postText.setText("New stock arrived");
+        activity.findViewById(R.id.imgPost).performClick();
+        await(() -> context.getString(R.string.unable_to_connect).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("New stock arrived", postText.getText().toString());
     }
 
     // "Me": the status goes to the employees ticked in the picker (the poster is ticked already).
