@@ -103,4 +103,44 @@ public class ReceiveOrderWiseProductListActivityTest {
         assertEquals("InvoiceReturn", kept.getString("OrderType"));
         assertEquals(serverOrderId, kept.getString("QuotationID"));
     }
+
+    @Test
+    public void aReturnRemarkStaysWithItsProductWhenItsRowIsReused() {
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).generalDao();
+        OrderDetailsEntity order = new OrderDetailsEntity();
+        order.setOrder_Id("SO1");
+        order.setVAT2ApplicableOn("SO1");
+        order.setClient_Id("301");
+        dao.insertProductOrderData(order);
+        String[] remarks = {"Torn pack", "Wrong size"};
+        for (int i = 0; i < 2; i++) {
+            OrderProductEntity line = new OrderProductEntity();
+            line.setOrder_Id("SO1");
+            line.setProduct_Id("1");
+            line.setVariant_Id(String.valueOf(201 + i));
+            line.setQuantity("5");
+            line.setQuantityReceived("5");
+            line.setReturn_Desc(remarks[i]);
+            dao.insertOrderProductData(line);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnReceiveOrderWiseProductListActivity.class)
+                .putExtra("order_id", "SO1");
+        ReturnReceiveOrderWiseProductListActivity activity = Robolectric.buildActivity(ReturnReceiveOrderWiseProductListActivity.class, intent).setup().get();
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1000, 4000);
+        // both products picked for return, each showing its remark
+        for (int row = 0; row < 2; row++) {
+            recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ic_plus).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            recyclerView.layout(0, 0, 1000, 4000);
+        }
+        // the first row's view reused for the second product, as when the list scrolls
+        RecyclerView.ViewHolder first = recyclerView.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) recyclerView.getAdapter()).bindViewHolder(first, 1);
+
+        OrderProductEntity firstProduct = activity.selectedProducts.keySet().iterator().next();
+        assertEquals("Torn pack", firstProduct.getReturn_Desc());
+    }
 }
