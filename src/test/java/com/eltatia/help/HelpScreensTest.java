@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eltatia.R;
+import com.eltatia.adapters.ExpandableImageRecyclerDataAdapter;
 import com.eltatia.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
@@ -58,6 +61,32 @@ public class HelpScreensTest {
         topic.findViewById(R.id.tv_parentName).performClick();
         RecyclerView images = laidOut(topic.findViewById(R.id.ll_child_items));
         assertEquals("help_order_1", ((TextView) images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtContinent)).getText().toString());
+    }
+
+    /** A topic whose Files array is empty (getHelpDataList allows it) opens to no images, not to the topic bound before it. */
+    @Test
+    public void aTopicWithoutImagesOpensToNone() throws Exception {
+        Intent intent = new Intent(context, ExpandableImageHelpActivity.class).putExtra("type", "image").putExtra("lang", "English");
+        ExpandableImageHelpActivity activity = Robolectric.buildActivity(ExpandableImageHelpActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.expandable_help);
+        await(() -> list.getAdapter() != null);
+        Files image = new Files();
+        image.setFileName("help_order_1");
+        image.setFileURL("https://api.fieldsales.example/Template/help_order_1.png");
+        image.setFileExtension(".png");
+        HelpVideoBean withImage = new HelpVideoBean();
+        withImage.setPageName("Taking an order");
+        withImage.setFilesArrayList(new ArrayList<>(Collections.singletonList(image)));
+        HelpVideoBean withoutImages = new HelpVideoBean();
+        withoutImages.setPageName("Adding a client");
+        withoutImages.setFilesArrayList(new ArrayList<>());
+        ArrayList<HelpVideoBean> topics = new ArrayList<>(Arrays.asList(withImage, withoutImages));
+        list.setAdapter(new ExpandableImageRecyclerDataAdapter(activity, topics));
+
+        View topic = laidOut(list).findViewHolderForAdapterPosition(1).itemView;
+        topic.findViewById(R.id.tv_parentName).performClick();
+        RecyclerView images = laidOut(topic.findViewById(R.id.ll_child_items));
+        assertEquals(0, images.getChildCount());
     }
 
     /** As SelectHelpActivity starts it: the language's video topics; a topic opens to its videos, a video plays in ScreenVideosHelp. */
