@@ -77,15 +77,34 @@ public class FieldActivitiesListActivityTest {
         return event;
     }
 
+    /** Asha logged in on an empty database, with the server's stand-in running. */
+    private static GeneralDao ashaOnAnEmptyDatabase(Context context) throws Exception {
+        StubServer.start();
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        JobServer.login(context, "asha", "asha@123");
+        return CRMGoogleRoomDatabase.getInstance(context).generalDao();
+    }
+
+    /** The activity list opened with no network at all, once it lists that many activities. */
+    private static RecyclerView offlineActivityList(Context context, int rows) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
+                    NetworkInfo.State.DISCONNECTED));
+        }
+        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
+        RecyclerView events = activity.findViewById(R.id.product_list);
+        JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == rows);
+        return events;
+    }
+
     // The row's button reads the label the adapter compares, so a start is refused while another
     // activity is still checked in.
     @Test
     public void startActivityIsRefusedWhileAnotherActivityIsCheckedIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StubServer.start();
-        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
-        JobServer.login(context, "asha", "asha@123");
-        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        GeneralDao dao = ashaOnAnEmptyDatabase(context);
         DynamicFormContent start = new DynamicFormContent();
         start.setId("1");
         start.setPageName("ActivityPlan");
@@ -100,15 +119,7 @@ public class FieldActivitiesListActivityTest {
             visit.setEId(e[0]);
             dao.insertFieldActivity(visit);
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
-                    NetworkInfo.State.DISCONNECTED));
-        }
-        FieldActivitiesListActivity activity = Robolectric.buildActivity(FieldActivitiesListActivity.class).setup().get();
-        RecyclerView events = activity.findViewById(R.id.product_list);
-        JobServer.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 2);
+        RecyclerView events = offlineActivityList(context, 2);
         RecyclerView.Adapter adapter = events.getAdapter();
         TextView startButton = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -126,6 +137,19 @@ public class FieldActivitiesListActivityTest {
                 assertEquals("0", saved.getIsCheckin());
             }
         }
+    }
+
+    // An activity with no visit rows yet (its child list empty) is listed, offering its start.
+    @Test
+    public void anActivityWithoutVisitsIsListed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GeneralDao dao = ashaOnAnEmptyDatabase(context);
+        dao.insertDynamicFormEvent(event("E3", "0"));
+        RecyclerView events = offlineActivityList(context, 1);
+        events.measure(0, 0);
+        events.layout(0, 0, 1000, 2000);
+        TextView button = events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_check_in_text);
+        assertEquals(context.getString(R.string.activity_checkin), button.getText().toString());
     }
 
     // The server's ActivityPlan form as the sync stores it: one node whose children are the
