@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.eltatia.common.MyApplication;
 import com.eltatia.service.SyncDataService;
 
@@ -27,7 +25,7 @@ public class WifiBroadCastReceiverTest {
 
     private Intent broadcastConnectivityChange() {
         Application app = RuntimeEnvironment.getApplication();
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedService();
     }
