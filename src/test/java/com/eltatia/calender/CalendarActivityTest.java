@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.bean.CalendarBean;
 import com.eltatia.stubserver.StubServer;
+import com.eltatia.utils.SessionUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -83,5 +87,24 @@ public class CalendarActivityTest {
         assertNotNull(dayCell);
         dayCell.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoredEventWithoutAStartDateIsLeftOutAndTheOthersShown() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        Date today = new Date();
+        CalendarBean undated = new CalendarBean();
+        undated.setTitle("Undated visit");
+        undated.setStartDate("");
+        CalendarBean dated = new CalendarBean();
+        dated.setTitle("Stock check");
+        dated.setStart(new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(today));
+        dated.setStartDate(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(today));
+        // the events as an earlier visit to the calendar stored them
+        SessionUtil.addCalenderClientListOffline(context, new ArrayList<>(Arrays.asList(undated, dated)));
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, new Intent(context, CalendarActivity.class)).setup().get();
+        ViewGroup calendar = activity.findViewById(R.id.myCalendar);
+        String day = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(today);
+        await(() -> findText(calendar, day + "  Stock check") != null);
     }
 }
