@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseScreensTest {
@@ -76,6 +77,22 @@ public class ExpenseScreensTest {
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AddNewExpenseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchRefusedForAnEmptyDateKeepsTheListedRange() throws Exception {
+        MyExpenceActivity activity = Robolectric.buildActivity(MyExpenceActivity.class).setup().get();
+        RecyclerView list = listExpenses(activity, "01/01/2024", "01/31/2024");
+        JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // the end date cleared and searched again: refused with a toast
+        listExpenses(activity, "01/01/2024", "");
+        assertEquals("Please fill end date", ShadowToast.getTextOfLatestToast());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("01/01/2024", next.getStringExtra("startDate"));
+        assertEquals("01/31/2024", next.getStringExtra("endDate"));
     }
 
     @Test
