@@ -624,8 +624,8 @@ public class ClientFormScreensTest {
         dao.insertProductVariantData(products);
     }
 
-    @Test
-    public void rmisFormListsTheCategoriesAndQueuesTheFilledOne() throws Exception {
+    /** Sai Distributors' RMIS as MyDataFragment's RMIS button starts it, Beverages and its brands offered, once it lists the category. */
+    private RmisDynamicFormActivity saiDistributorsRmis() throws Exception {
         login("asha");
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         beverages(dao);
@@ -643,21 +643,41 @@ public class ClientFormScreensTest {
                 new Intent(context, RmisDynamicFormActivity.class).putExtra("clientData", client)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         JobServer.await(() -> list.getChildCount() == 1);
-        assertEquals("Beverages", texts(list).trim());
-        // the competitor form's field for every category
-        DynamicFormContent price = new DynamicFormContent();
-        price.setId("1");
-        price.setPageName("CompetitorsProductsOnClient");
-        price.setDbFeild("CP_CustomPrice");
-        price.setDisplayName("Retail price");
-        price.setControlType("number");
-        price.setIsRequired("true");
-        dao.insertDynamicFormContent(Collections.singletonList(price));
+        return activity;
+    }
+
+    /** A number field of the competitor form that RMIS shows for every category. */
+    private static DynamicFormContent competitorField(String id, String dbField, String name, String required) {
+        DynamicFormContent field = new DynamicFormContent();
+        field.setId(id);
+        field.setPageName("CompetitorsProductsOnClient");
+        field.setDbFeild(dbField);
+        field.setDisplayName(name);
+        field.setControlType("number");
+        field.setIsRequired(required);
+        return field;
+    }
+
+    /** Taps the first category of the RMIS list and returns its form once it shows that many fields. */
+    private static Dialog firstCategoryForm(RecyclerView list, int fields) throws Exception {
         list.getChildAt(0).performClick();
         JobServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
         Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        JobServer.await(() -> rows.getChildCount() == fields);
+        return form;
+    }
+
+    @Test
+    public void rmisFormListsTheCategoriesAndQueuesTheFilledOne() throws Exception {
+        RmisDynamicFormActivity activity = saiDistributorsRmis();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals("Beverages", texts(list).trim());
+        // the competitor form's field for every category
+        dao.insertDynamicFormContent(Collections.singletonList(competitorField("1", "CP_CustomPrice", "Retail price", "true")));
+        Dialog form = firstCategoryForm(list, 1);
         RecyclerView fields = form.findViewById(R.id.recycler_view);
-        JobServer.await(() -> fields.getChildCount() == 1);
         ((EditText) fields.getChildAt(0).findViewById(R.id.editext)).setText("95");
         form.findViewById(R.id.btnSubmit).performClick();
         activity.findViewById(R.id.submit).performClick();
@@ -670,6 +690,26 @@ public class ClientFormScreensTest {
         assertEquals("306", row.getString("Client_Id"));
         // the client's RMIS is done: MyDataFragment's check-in does not open it again
         assertEquals("1", dao.getUniqueIdClientEntity("306", "RMIS").getAddressId());
+    }
+
+    @Test
+    public void rmisCategoryWithARequiredFieldLeftEmptyStaysOpen() throws Exception {
+        RmisDynamicFormActivity activity = saiDistributorsRmis();
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        // the competitor form: the required retail price first, then the wholesale price
+        DynamicFormContent price = competitorField("1", "CP_CustomPrice", "Retail price", "true");
+        price.setFormPosition("1");
+        DynamicFormContent wholesale = competitorField("2", "CP_Wholesale", "Wholesale price", "false");
+        wholesale.setFormPosition("2");
+        dao.insertDynamicFormContent(Arrays.asList(price, wholesale));
+        Dialog form = firstCategoryForm(list, 2);
+        RecyclerView fields = form.findViewById(R.id.recycler_view);
+        // only the wholesale price is typed
+        ((EditText) fields.getChildAt(1).findViewById(R.id.editext)).setText("80");
+        form.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.isShowing());
     }
 
     @Test
