@@ -273,6 +273,28 @@ public class ReportScreensTest {
         assertEquals("Rahul Mehta", text(list, 0, R.id.tv_empName));
     }
 
+    /** Customize with the to-date picked first and the from-date last still asks for that range. */
+    @Test
+    public void beatReportTabShowsTheCustomRangeWhenTheFromDateIsPickedLast() throws Exception {
+        JobServer.login(context, "asha", "asha@123");
+        BeatReportFragment tab = reportTab(3, BeatReportFragment.class);
+        View page = tab.getView();
+        Spinner employee = page.findViewById(R.id.spinner_emp_name);
+        await(() -> employee.getAdapter() != null);
+        employee.setSelection(1);
+        RecyclerView list = page.findViewById(R.id.rec_view);
+        await(() -> rows(list) == 1);
+        ((Spinner) page.findViewById(R.id.sp_selectDate)).setSelection(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.to_date).performClick();
+        ((EditText) page.findViewById(R.id.to_date)).setText("01/31/2024");
+        page.findViewById(R.id.from_date).performClick();
+        ((EditText) page.findViewById(R.id.from_date)).setText("01/11/2024");
+        page.findViewById(R.id.tv_viewReport).performClick();
+        await(() -> rows(list) == 0);
+        assertEquals("There is no data in this Date..!", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The team to pick from; Submit draws the picked employee's check-ins of the day against the clients' addresses. */
     @Test
     public void locationReportTabOffersTheTeamAndDrawsTheCheckInsOnSubmit() throws Exception {
