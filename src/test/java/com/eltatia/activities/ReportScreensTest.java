@@ -221,8 +221,8 @@ public class ReportScreensTest {
         assertEquals("102", detail.getStringExtra("empId"));
     }
 
-    @Test
-    public void teamReportTabOpensTheReportOfTheRange() throws Exception {
+    /** The team report tab searched for Rahul Mehta's reports of 09-01-2024 to 11-01-2024, once it lists the one found. */
+    private TeamReportFragment teamReportTabSearchedOnce() throws Exception {
         JobServer.login(context, "asha", "asha@123");
         TeamReportFragment tab = reportTab(2, TeamReportFragment.class);
         View page = tab.getView();
@@ -234,11 +234,30 @@ public class ReportScreensTest {
         page.findViewById(R.id.search).performClick();
         RecyclerView list = page.findViewById(R.id.teamReportRecycle);
         await(() -> rows(list) == 1);
+        return tab;
+    }
+
+    @Test
+    public void teamReportTabOpensTheReportOfTheRange() throws Exception {
+        TeamReportFragment tab = teamReportTabSearchedOnce();
+        RecyclerView list = tab.getView().findViewById(R.id.teamReportRecycle);
         assertEquals("Rahul Mehta", text(list, 0, R.id.employee_name));
         tap(list, 0, R.id.view_report);
         Intent detail = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(TeamReportsDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(2L, detail.getLongExtra("reportId", 0));
+    }
+
+    /** A second search that finds nothing leaves no rows of the first one on screen. */
+    @Test
+    public void teamReportTabShowsNoRowsForASecondSearchWithoutReports() throws Exception {
+        View page = teamReportTabSearchedOnce().getView();
+        RecyclerView list = page.findViewById(R.id.teamReportRecycle);
+        ((EditText) page.findViewById(R.id.from_date)).setText("01-02-2024");
+        ((EditText) page.findViewById(R.id.to_date)).setText("29-02-2024");
+        page.findViewById(R.id.search).performClick();
+        await(() -> rows(list) == 0);
+        assertEquals(View.GONE, page.findViewById(R.id.text_data_range).getVisibility());
     }
 
     @Test
