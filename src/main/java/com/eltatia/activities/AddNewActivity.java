@@ -570,9 +570,9 @@ public class AddNewActivity extends MassistBaseActivity {
                         // Status 101 gets the slow-connection dialog; every other failure gets the
                         // no-connection one.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(AddNewActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(AddNewActivity.this);
                         }
 
                     }
@@ -604,9 +604,9 @@ public class AddNewActivity extends MassistBaseActivity {
 
                 } else {
                     if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(AddNewActivity.this);
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(AddNewActivity.this);
                     }
 
                 }
@@ -636,9 +636,9 @@ public class AddNewActivity extends MassistBaseActivity {
                     spinnerNextProduct.setAdapter(gpa);
                 } else {
                     if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(AddNewActivity.this);
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(AddNewActivity.this);
                     }
 
                 }
@@ -660,7 +660,7 @@ public class AddNewActivity extends MassistBaseActivity {
 
     @Override
     public void onFail(String message, int methodCode) {
-        DialogUtil.showNoConnectionDialog(getApplicationContext());
+        DialogUtil.showNoConnectionDialog(AddNewActivity.this);
     }
 
     private void getAllEmployees() {

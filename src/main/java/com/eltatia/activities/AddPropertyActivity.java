@@ -811,9 +811,9 @@ public class AddPropertyActivity extends MassistBaseActivity {
                         // Code 101 gets the slow-connection dialog; any other failed request gets
                         // the no-connection dialog.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(AddPropertyActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(AddPropertyActivity.this);
                         }
                     }
                 }
@@ -861,9 +861,9 @@ public class AddPropertyActivity extends MassistBaseActivity {
                         }
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(AddPropertyActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(AddPropertyActivity.this);
                         }
                     }
                 }

@@ -779,9 +779,9 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                         // When there is no response, status code 101 shows the slow-connection
                         // dialog and any other failure shows the no-connection dialog.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
                         }
                     }
                 }
@@ -841,9 +841,9 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
 
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
                         }
                     }
                 }
@@ -899,9 +899,9 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                         }
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
                         }
                     }
                 }
@@ -1032,9 +1032,9 @@ private void getCurrentDate() {
                         }
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
                         }
                     }
                 }

@@ -164,9 +164,9 @@ public class CommentActivity extends MassistBaseActivity {
                         // Status code 101 gets the slow-connection dialog, and any other null
                         // result gets the no-connection dialog.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(CommentActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(CommentActivity.this);
                         }
                     }
                 }

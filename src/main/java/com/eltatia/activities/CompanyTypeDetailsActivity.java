@@ -185,9 +185,9 @@ public class CompanyTypeDetailsActivity extends MassistBaseActivity {
                                 // A status code of 101 gets the slow-connection dialog. Any other
                                 // failure with no object gets the no-connection dialog.
                                 if (status.getCode() == 101) {
-                                    DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                    DialogUtil.showSlowConnectionDialog(CompanyTypeDetailsActivity.this);
                                 } else {
-                                    DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                    DialogUtil.showNoConnectionDialog(CompanyTypeDetailsActivity.this);
                                 }
                             }
                         }
@@ -435,9 +435,9 @@ public class CompanyTypeDetailsActivity extends MassistBaseActivity {
                                                         }
                                                     } else {
                                                         if (status.getCode() == 101) {
-                                                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                                            DialogUtil.showSlowConnectionDialog(CompanyTypeDetailsActivity.this);
                                                         } else {
-                                                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                                            DialogUtil.showNoConnectionDialog(CompanyTypeDetailsActivity.this);
                                                         }
                                                     }
                                                 }
@@ -704,9 +704,9 @@ public class CompanyTypeDetailsActivity extends MassistBaseActivity {
                                                     }
                                                 } else {
                                                     if (status.getCode() == 101) {
-                                                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                                        DialogUtil.showSlowConnectionDialog(CompanyTypeDetailsActivity.this);
                                                     } else {
-                                                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                                        DialogUtil.showNoConnectionDialog(CompanyTypeDetailsActivity.this);
                                                     }
                                                 }
                                             }

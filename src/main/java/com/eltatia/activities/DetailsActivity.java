@@ -145,9 +145,9 @@ public class DetailsActivity extends MassistBaseActivity {
                         // Code 101 gets the slow-connection dialog. Any other failure without a
                         // body gets the no-connection dialog.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(DetailsActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(DetailsActivity.this);
                         }
                     }
                 }
@@ -192,9 +192,9 @@ public class DetailsActivity extends MassistBaseActivity {
 
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(DetailsActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(DetailsActivity.this);
                         }
                     }
                 }
@@ -243,9 +243,9 @@ public class DetailsActivity extends MassistBaseActivity {
 
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(DetailsActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(DetailsActivity.this);
                         }
                     }
                 }

@@ -167,9 +167,9 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         // and any other failure shows the no-connection dialog.
                         if (status.getCode() == 101) {
 
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(EmpVisitScheduleActivity.this);
                         } else
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(EmpVisitScheduleActivity.this);
                     }
 
                 }
@@ -260,9 +260,9 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         });
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(EmpVisitScheduleActivity.this);
                         } else
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(EmpVisitScheduleActivity.this);
                     }
 
                 }
@@ -423,9 +423,9 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         getEmpVisitSchedule();
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(EmpVisitScheduleActivity.this);
                         } else
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(EmpVisitScheduleActivity.this);
                     }
 
                 }

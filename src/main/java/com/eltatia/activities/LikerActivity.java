@@ -129,9 +129,9 @@ public class LikerActivity extends MassistBaseActivity {
                             // A null reply with status code 101 shows the slow-connection dialog.
                             // Any other failure shows the no-connection dialog.
                             if (status.getCode() == 101) {
-                                DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                DialogUtil.showSlowConnectionDialog(LikerActivity.this);
                             } else {
-                                DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                DialogUtil.showNoConnectionDialog(LikerActivity.this);
                             }
                         }
                     }

@@ -253,9 +253,9 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
                         // Status code 101 gets the slow-connection dialog; any other failure with
                         // no body gets the no-connection dialog.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(LocationReportActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(LocationReportActivity.this);
                         }
                     }
                 }

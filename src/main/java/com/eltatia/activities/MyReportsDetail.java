@@ -166,9 +166,9 @@ public class MyReportsDetail extends MassistBaseActivity {
                         // A null reply with status code 101 gets the slow-connection dialog. Any
                         // other null reply gets the no-connection one.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(MyReportsDetail.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(MyReportsDetail.this);
                         }
                     }
                 }
@@ -272,9 +272,9 @@ public class MyReportsDetail extends MassistBaseActivity {
                         }
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(MyReportsDetail.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(MyReportsDetail.this);
                         }
                     }
                 }

@@ -124,9 +124,9 @@ public class MyScheduleDetailActivity extends MassistBaseActivity {
 
                             } else {
                                 if (status.getCode() == 101)
-                                    DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                    DialogUtil.showSlowConnectionDialog(MyScheduleDetailActivity.this);
                                 else
-                                    DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                    DialogUtil.showNoConnectionDialog(MyScheduleDetailActivity.this);
                             }
                         }
                     });

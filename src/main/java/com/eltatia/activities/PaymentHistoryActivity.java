@@ -96,9 +96,9 @@ public class PaymentHistoryActivity extends MassistBaseActivity {
                         }
                     } else {
                         if (status.getCode() == 101)
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(PaymentHistoryActivity.this);
                         else
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(PaymentHistoryActivity.this);
                     }
 
                 }

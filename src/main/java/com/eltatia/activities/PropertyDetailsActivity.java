@@ -119,9 +119,9 @@ public class PropertyDetailsActivity extends MassistBaseActivity {
                         }
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(PropertyDetailsActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(PropertyDetailsActivity.this);
                         }
                     }
                 }

@@ -128,9 +128,9 @@ public class PropertyListActivity extends MassistBaseActivity {
                         // Status code 101 gets the slow-connection dialog and any other failed
                         // response gets the no-connection one.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(PropertyListActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(PropertyListActivity.this);
                         }
                     }
                 }

@@ -205,10 +205,10 @@ public class SchedulerActivity extends MassistBaseActivity{
                         spinner.setAdapter(cAdapter);
 
                     } else if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(SchedulerActivity.this);
 
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(SchedulerActivity.this);
                     }
                 }
 
@@ -277,10 +277,10 @@ public class SchedulerActivity extends MassistBaseActivity{
 
 
                     } else if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(SchedulerActivity.this);
 
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(SchedulerActivity.this);
                     }
                 }
 
@@ -339,10 +339,10 @@ public class SchedulerActivity extends MassistBaseActivity{
 
 
                     } else if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(SchedulerActivity.this);
 
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(SchedulerActivity.this);
                     }
                 }
 

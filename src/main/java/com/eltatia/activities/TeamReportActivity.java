@@ -110,9 +110,9 @@ public class TeamReportActivity extends MassistActivity implements View.OnClickL
                         TeamReportActivity.GetEmployeesAdapter customAdapter = new TeamReportActivity.GetEmployeesAdapter(getApplicationContext(), tagsList);
                         employeeSpinner.setAdapter(customAdapter);
                     } else if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(TeamReportActivity.this);
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(TeamReportActivity.this);
                     }
                 }
             });
@@ -235,9 +235,9 @@ public class TeamReportActivity extends MassistActivity implements View.OnClickL
                             Toast.makeText(TeamReportActivity.this, "No results found !!", Toast.LENGTH_SHORT).show();
                         }
                     } else if (status.getCode() == 101) {
-                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                        DialogUtil.showSlowConnectionDialog(TeamReportActivity.this);
                     } else {
-                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                        DialogUtil.showNoConnectionDialog(TeamReportActivity.this);
                     }
                 }
             });

@@ -194,9 +194,9 @@ public class ViewOrderImagesActivity extends MassistBaseActivity {
                                     // Status code 101 is reported as a slow connection. Every
                                     // other failure without a body shows the no-connection dialog.
                                     if (status.getCode() == 101) {
-                                        DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                        DialogUtil.showSlowConnectionDialog(ViewOrderImagesActivity.this);
                                     } else {
-                                        DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                        DialogUtil.showNoConnectionDialog(ViewOrderImagesActivity.this);
                                     }
                                 }
                             }

@@ -392,9 +392,9 @@ public class VisitingCardActivity extends MassistBaseActivity {
                         // no JSON is treated as no connection.
                         if (status.getCode() == 101) {
 
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(VisitingCardActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(VisitingCardActivity.this);
                         }
                     }
                 }
@@ -445,9 +445,9 @@ public class VisitingCardActivity extends MassistBaseActivity {
 
                     } else {
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(VisitingCardActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(VisitingCardActivity.this);
                         }
                     }
                 }

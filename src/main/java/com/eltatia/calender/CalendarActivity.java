@@ -395,7 +395,7 @@ public class CalendarActivity extends MassistBaseActivity {
                         // Only status code 101 shows a dialog. Any other failure with a null body
                         // leaves the calendar as it is, with no message.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(CalendarActivity.this);
                         }
                     }
                 }
@@ -488,14 +488,14 @@ public class CalendarActivity extends MassistBaseActivity {
                             myCalendar.showMonthViewWithBelowEvents();
                         } else {
                             if (status.getCode() == 101) {
-                                DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                DialogUtil.showSlowConnectionDialog(CalendarActivity.this);
                             }
                         }
                     }
                 });
             } else {
                 // The no-connection dialog is shown only when there is no cache to fall back on.
-                DialogUtil.showNoConnectionDialog(getApplicationContext());
+                DialogUtil.showNoConnectionDialog(CalendarActivity.this);
             }
         }
     }

@@ -974,9 +974,9 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                             // A null reply with status code 101 shows the slow-connection dialog.
                             // Every other failure shows the no-connection dialog.
                             if (status.getCode() == 101) {
-                                DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                                DialogUtil.showSlowConnectionDialog(AddNewExpenseActivity.this);
                             } else {
-                                DialogUtil.showNoConnectionDialog(getApplicationContext());
+                                DialogUtil.showNoConnectionDialog(AddNewExpenseActivity.this);
                             }
 
                         } catch (Exception e) {
@@ -1130,9 +1130,9 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                         // This follows the same status split as the add callback: code 101 means
                         // slow connection, anything else means no connection.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(AddNewExpenseActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(AddNewExpenseActivity.this);
                         }
                     }
                 }

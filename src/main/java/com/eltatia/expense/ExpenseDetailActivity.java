@@ -306,9 +306,9 @@ public class ExpenseDetailActivity extends MassistBaseActivity {
                         // A status code of 101 gets the slow-connection dialog; any other null
                         // response gets the no-connection dialog.
                         if (status.getCode() == 101) {
-                            DialogUtil.showSlowConnectionDialog(getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(ExpenseDetailActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(ExpenseDetailActivity.this);
                         }
                     }
                 }

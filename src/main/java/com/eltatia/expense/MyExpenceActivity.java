@@ -271,9 +271,9 @@ public class MyExpenceActivity extends AppCompatActivity {
                     } else {
                         int errorCode = status.getCode();
                         if (errorCode == 101) {
-                            DialogUtil.showSlowConnectionDialog(MyExpenceActivity.this.getApplicationContext());
+                            DialogUtil.showSlowConnectionDialog(MyExpenceActivity.this);
                         } else {
-                            DialogUtil.showNoConnectionDialog(MyExpenceActivity.this.getApplicationContext());
+                            DialogUtil.showNoConnectionDialog(MyExpenceActivity.this);
                         }
                     }
 

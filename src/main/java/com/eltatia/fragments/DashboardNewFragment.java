@@ -568,8 +568,8 @@ public class DashboardNewFragment extends Fragment {
                                 pageCountId = "";
                             }
                         }
-                    }else{
-                        DialogUtil.showSlowConnectionDialog(context.getApplicationContext());
+                    }else if (getActivity() != null) {
+                        DialogUtil.showSlowConnectionDialog(getActivity());
                     }
                     // Runs after both success and failure, so the swipe spinner stops once any
                     // response arrives.

@@ -608,7 +608,7 @@ public class CRMLoadDataIntoSharedPreferences {
         } else {
             // With no connection, a dialog is shown instead of notifying a listener, since the
             // graph loaders take none.
-            DialogUtil.showNoConnectionDialog(context.getApplicationContext());
+            DialogUtil.showNoConnectionDialog(context);
         }
     }
 
@@ -733,7 +733,7 @@ public class CRMLoadDataIntoSharedPreferences {
                 }
             });
         } else {
-            DialogUtil.showNoConnectionDialog(context.getApplicationContext());
+            DialogUtil.showNoConnectionDialog(context);
         }
     }
 
