@@ -234,30 +234,21 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
             onDialogClick.onSubmitClick(dynamicFormEvent, 7034);
         });
 
-        // IsCheckin "1" means running, so the button offers checkout. "2" and any other non-empty
-        // value offer check-in with different backgrounds. An empty value offers check-in on a
-        // white background.
-        if (CRMStringUtil.isNonEmptyStr(dynamicFormEvent.getIsCheckin())) {
-            if (dynamicFormEvent.getIsCheckin().equalsIgnoreCase("1")) {
-                viewHolder.edit_activity.setVisibility(View.GONE);
-                viewHolder.visit_check_in_text.setText(R.string.activity_checkout);
-                viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_toggle_on,
-                        0);
-                viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
-                        .selected_list));
-            } else if (dynamicFormEvent.getIsCheckin().equalsIgnoreCase("2")) {
-                viewHolder.visit_check_in_text.setText(R.string.activity_checkin);
-                viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                        R.drawable.ic_switch_off, 0);
-                viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
-                        .selected_checkout_list));
-            } else {
-                viewHolder.visit_check_in_text.setText(R.string.activity_checkin);
-                viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                        R.drawable.ic_switch_off, 0);
-                viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
-                        .white));
-            }
+        // IsCheckin "1" means running, so the button offers checkout. "2" and any other value,
+        // empty included, offer check-in with different backgrounds.
+        if ("1".equalsIgnoreCase(dynamicFormEvent.getIsCheckin())) {
+            viewHolder.edit_activity.setVisibility(View.GONE);
+            viewHolder.visit_check_in_text.setText(R.string.activity_checkout);
+            viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_toggle_on,
+                    0);
+            viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
+                    .selected_list));
+        } else if ("2".equalsIgnoreCase(dynamicFormEvent.getIsCheckin())) {
+            viewHolder.visit_check_in_text.setText(R.string.activity_checkin);
+            viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    R.drawable.ic_switch_off, 0);
+            viewHolder.relative_background_layout.setBackgroundColor(mContext.getResources().getColor(R.color
+                    .selected_checkout_list));
         } else {
             viewHolder.visit_check_in_text.setText(R.string.activity_checkin);
             viewHolder.visit_check_in_text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
