@@ -161,8 +161,12 @@ public class LocationTrackingMapActivity extends MassistBaseActivity implements 
         try {
             if (SharedPrefManager.getPreferences(this, "IsStart").equalsIgnoreCase("true")) {
                 img_stop.setVisibility(View.GONE);
-                if (this.tagsBeanSelected != null && !TextUtils.isEmpty(tagsBeanSelected.getId())) {
-                    CRMAqueryWay.sendPushNotificationToEmployee(this.tagsBeanSelected.getId(), "Stop",
+                String trackedId = SharedPrefManager.getPreferences(this, "TrackedEmpId");
+                if (TextUtils.isEmpty(trackedId) && this.tagsBeanSelected != null) {
+                    trackedId = this.tagsBeanSelected.getId();
+                }
+                if (!TextUtils.isEmpty(trackedId)) {
+                    CRMAqueryWay.sendPushNotificationToEmployee(trackedId, "Stop",
                             getApplicationContext());
                 }
                 SharedPrefManager.SetPreferences(this, "IsStart", "false");
@@ -285,6 +289,9 @@ public class LocationTrackingMapActivity extends MassistBaseActivity implements 
             // a cancelled dialog, closes the screen.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 onBackPressed();
+            } else if (mMap != null && animator == null) {
+                animator = new Animator(this, mMap);
+                getLocationOfAllEmployees();
             }
         }
     }
@@ -301,12 +308,15 @@ public class LocationTrackingMapActivity extends MassistBaseActivity implements 
                         CRMAqueryWay.sendPushNotificationToEmployee(tagsBeanSelected.getId(), "Start",
                                 getApplicationContext());
                         SharedPrefManager.SetPreferences(this, "IsStart", "true");
+                        SharedPrefManager.SetPreferences(this, "TrackedEmpId", tagsBeanSelected.getId());
                         for (LocationStatusBean locationStatusBean : locationStatusBeans) {
                             // Clears the map and redraws only the selected employee from the last
                             // list, so later updates animate from that point.
                             if (tagsBeanSelected.getId().equalsIgnoreCase(locationStatusBean.getEmpId())) {
                                 mMap.clear();
                                 lastMarker = null;
+                                line = null;
+                                tempMarker = null;
                                 imageBitmap = null;
                                 addSingleMarker(locationStatusBean);
                                 break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -209,6 +210,26 @@ public class LocationScreensTest {
         assertEquals("102", bound.getStringExtra("emp_id"));
         activity.findViewById(R.id.img_stop_service).performClick();
         assertEquals("false", SharedPrefManager.getPreferences(context, "IsStart"));
+    }
+
+    /** A track left running is stopped from the map opened again (on "All"): the Stop goes to the tracked employee. */
+    @Test
+    public void stopFromTheReopenedMapReachesTheTrackedEmployee() throws Exception {
+        StubServer server = StubServer.start();
+        RealTimeLocationService service = Robolectric.buildService(RealTimeLocationService.class).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, RealTimeLocationService.class), service.new MyBinder());
+        ArrayList<TagsBean> team = new ArrayList<>();
+        team.add(member("102", "Rahul Mehta"));
+        Intent intent = new Intent(context, LocationTrackingMapActivity.class).putParcelableArrayListExtra(LocationTrackingMapActivity.KEY_TAG_LIST, team);
+        LocationTrackingMapActivity first = Robolectric.buildActivity(LocationTrackingMapActivity.class, intent).setup().get();
+        ((Spinner) first.findViewById(R.id.employee_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        first.findViewById(R.id.button_track).performClick();
+        await(() -> String.valueOf(server.lastKept("PushNotification")).contains("\"ServiceType\":\"Start\""));
+        Robolectric.buildActivity(LocationTrackingMapActivity.class, intent).setup().get().findViewById(R.id.img_stop_service).performClick();
+        await(() -> String.valueOf(server.lastKept("PushNotification")).contains("\"ServiceType\":\"Stop\""));
+        assertTrue(server.lastKept("PushNotification").contains("\"Emp_Id\":\"102\""));
     }
 
     /** The map is centred on the location extra, with a marker there. */
