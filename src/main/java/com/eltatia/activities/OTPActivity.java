@@ -40,6 +40,7 @@ public class OTPActivity extends MassistBaseActivity {
     private LinearLayout btn_resend;
     private AppCompatButton btnPassword;
     private CountDownTimer countDownTimer;
+    private OTPManager otpManager;
     private static final int PERMISSION_ALL = 1;
 
     @Override
@@ -123,7 +124,7 @@ public class OTPActivity extends MassistBaseActivity {
                 }
             }
         });
-        new OTPManager.OTPManagerBuilder(this).setListener(new OTPBroadcastReceiver.OTPReceiverListener() {
+        otpManager = new OTPManager.OTPManagerBuilder(this).setListener(new OTPBroadcastReceiver.OTPReceiverListener() {
             @Override
             public void onOTPReceived(String message) {
                 otp_view.setOTP(extractMessage(message));
@@ -133,8 +134,8 @@ public class OTPActivity extends MassistBaseActivity {
             public void onOTPTimeout() {
 
             }
-        }).build()
-                .start();
+        }).build();
+        otpManager.start();
 
 
     }
@@ -206,6 +207,9 @@ public class OTPActivity extends MassistBaseActivity {
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (otpManager != null) {
+            otpManager.stop();
         }
         super.onDestroy();
     }

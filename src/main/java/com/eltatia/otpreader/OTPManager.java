@@ -36,6 +36,13 @@ public class OTPManager {
                 .addOnFailureListener(Throwable::printStackTrace);
     }
 
+    public void stop() {
+        if (isRegistered) {
+            context.unregisterReceiver(otpBroadcastReceiver);
+            isRegistered = false;
+        }
+    }
+
     public static class OTPManagerBuilder {
 
         private final Context context;
