@@ -46,6 +46,7 @@ import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections;
 import com.dantsu.escposprinter.textparser.PrinterTextParserImg;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -69,12 +70,14 @@ import com.eltatia.utils.SessionUtil;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -352,7 +355,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             onShowPairedPrinters(discoverButton);
         } else if (requestCode == BluetoothActivity.PERMISSION_BLUETOOTH && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onShowPairedPrinters(discoverButton);
-        } else {
+        } else if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && this.onBluetoothPermissionsGranted != null) {
             this.checkBluetoothPermissions(this.onBluetoothPermissionsGranted);
         }
     }
@@ -372,7 +375,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
         super.onContextItemSelected(item);
         String printerName = item.getTitle().toString();
         try {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             m_AemScrybeDevice.connectToPrinter(this, printerName);
@@ -500,7 +503,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
 
 
         return printer.addTextToPrint(
-                "[C]<img>" + PrinterTextParserImg.bitmapToHexadecimalString(printer, bitmap) + "</img>\n"
+                (bitmap != null ? "[C]<img>" + PrinterTextParserImg.bitmapToHexadecimalString(printer, bitmap) + "</img>\n" : "")
                         + text
         );
     }
@@ -549,7 +552,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                         try {
                             if (stp.length() >= 35) {
                                 m_AemPrinter.print("      " + stp + "      ");
-                            } else if (stp.length() >= 30 && stp.length() < 34) {
+                            } else if (stp.length() >= 30 && stp.length() < 35) {
                                 m_AemPrinter.print("        " + stp + "      ");
                             } else if (stp.length() >= 25 && stp.length() < 30) {
                                 m_AemPrinter.print("          " + stp + "      ");
@@ -730,7 +733,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                 // A discount line appears only for a percentage above zero. The padding changes
                 // with how wide the percentage text is.
                 if (cartDiscountPercentage > 0) {
-                    if (cartDiscountPercentage >= 10) {
+                    if (cartDiscountPercentage >= 10 && cartDiscountPercentage != 100) {
                         String dis = "   Discount @ " + cartDiscountPercentage + "%         \t:Rs. " + CRMStringUtil.getValue(cartDiscount) + "\n";
                         m_AemPrinter.print(dis);
                     } else if (cartDiscountPercentage == 100) {
@@ -744,7 +747,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                 String taxable = "   TOTAL TAXABLE VALUE          :Rs. " + CRMStringUtil.getValue(totalTaxableValue) + "\n";
                 m_AemPrinter.print(taxable);
                 // Extract the GST rate from the first item (assuming all items have the same GST rate)
-                String gstRateStr = cartList.get(0).getProduct().getGst();
+                String gstRateStr = cartList.isEmpty() ? "0" : cartList.get(0).getProduct().getGst();
                 double gstRate = Double.parseDouble(gstRateStr);
                 // The total rate and the summed GST are split evenly into SGST and CGST. For
                 // example, gst "18" with 54.00 of GST prints 9.0% and 27.00 on each line.
@@ -1010,10 +1013,9 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                             giftcartList.add(orderItem);
                         }
                     }
-                    m_AemPrinter.print(itemDetail);
                     m_AemPrinter.print("________________________________________________\n");
                     if (cartDiscountPercentage > 0) {
-                        if (cartDiscountPercentage >= 10) {
+                        if (cartDiscountPercentage >= 10 && cartDiscountPercentage != 100) {
                             String dis = "   Discount ( " + cartDiscountPercentage + "% )      \t:Rs. " + CRMStringUtil.getValue(cartDiscount) + "\n";
                             m_AemPrinter.print(dis);
                         } else if (cartDiscountPercentage == 100) {
@@ -1027,7 +1029,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                     String taxable = "   Final TAX VALUE                " + CRMStringUtil.getValue(totalTaxableValue) + "\n";
                     m_AemPrinter.print(taxable);
                     m_AemPrinter.print("________________________________________________\n");
-                    String gstRateStr = cartList.get(0).getProduct().getGst();
+                    String gstRateStr = cartList.isEmpty() ? "0" : cartList.get(0).getProduct().getGst();
                     // The same even split as the 48-column bill: rate 12 gives 6.0% each, and GST
                     // 30.00 gives 15.00 each.
                     double gstRate = Double.parseDouble(gstRateStr);
@@ -1137,8 +1139,8 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
     }
 
     /**
-     * The text is percent-encoded before it goes into the QR code, so a scan returns the encoded
-     * form: "a b" reads back as "a%20b". The 300×300 matrix is copied module by module into black
+     * The text goes into the QR code as it is, encoded as UTF-8, so a scan returns the typed
+     * text. The 300×300 matrix is copied module by module into black
      * and white pixels, then scaled to 384×384. An IOException from the print propagates to the
      * caller.
      */
@@ -1153,12 +1155,12 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
         } else {
 
             Writer writer = new QRCodeWriter();
-            String encodedData = Uri.encode(qrdata, "UTF-8");
+            String encodedData = qrdata;
             showAlert("QR " + qrdata);
             try {
                 final int IMAGE_PIXEL_SIZE = 300;
                 Bitmap myQRCode;
-                BitMatrix bm = writer.encode(encodedData, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE);
+                BitMatrix bm = writer.encode(encodedData, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 myQRCode = Bitmap.createBitmap(IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Bitmap.Config.ARGB_8888);
                 // Draw the QRCode to a bitmap.
                 int i, j;
@@ -1178,7 +1180,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
     }
 
     /**
-     * Uses the same percent-encoded text and 300×300 drawing as onPrintQRCodeRaster. It is then
+     * Uses the same UTF-8 text and 300×300 drawing as onPrintQRCodeRaster. It is then
      * scaled to 350×140 for 32 columns or 384×160 for 48, and sent through printBitImage.
      */
     public void onPrintQRCode(View v) throws WriterException, IOException {
@@ -1191,13 +1193,13 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             showAlert("Write Text To Generate QR Code");
         } else {
             Writer writer = new QRCodeWriter();
-            String encodedData = Uri.encode(qrdata, "UTF-8");
+            String encodedData = qrdata;
             showAlert("QR " + qrdata);
             try {
                 final int IMAGE_PIXEL_SIZE = 300;
 
                 Bitmap myQRCode;
-                BitMatrix bm = writer.encode(encodedData, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE);
+                BitMatrix bm = writer.encode(encodedData, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 myQRCode = Bitmap.createBitmap(IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Bitmap.Config.ARGB_8888);
                 // Draw the QRCode to a bitmap.
                 int i, j;
@@ -1254,7 +1256,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             SaveImage sv = new SaveImage();
 
             sv.storeImage(bp, file_name);
-            Toast.makeText(getApplicationContext(), "Saved As :" + "n" + file_name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Saved As :" + "\n" + file_name, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1337,8 +1339,8 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             Toast.makeText(this, "Printer not connected", Toast.LENGTH_SHORT).show();
             return;
         }
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("aadharAEM.jpg"));
+        try (InputStream assetStream = getAssets().open("aadharAEM.jpg")) {
+            Bitmap bitmap = BitmapFactory.decodeStream(assetStream);
             bitmap = Bitmap.createScaledBitmap(bitmap, 384, 384, false); // adjust the bitmap size here
             RasterBT(bitmap);
         } catch (IOException e) {
@@ -1376,9 +1378,8 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
      * check comes after decoding, so nothing is printed without a printer.
      */
     private void uriToBitmap(Uri selectedFileUri) {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor =
-                    getContentResolver().openFileDescriptor(selectedFileUri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor =
+                     getContentResolver().openFileDescriptor(selectedFileUri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
             if(glbPrinterWidth == 32)
@@ -1399,7 +1400,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
 
     /**
      * Test print of the bundled asset: four carriage returns before it and three after. It is
-     * stretched to 350×140 or 384×140. An IOException is ignored and no message is shown.
+     * stretched to 350×140 or 384×140. An IOException is shown as an alert.
      */
     public void onPrintImageBT() {
         if (m_AemPrinter == null) {
@@ -1412,7 +1413,10 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             m_AemPrinter.setCarriageReturn();
             m_AemPrinter.setCarriageReturn();
 
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("aadharAEM.jpg"));
+            Bitmap bitmap;
+            try (InputStream assetStream = getAssets().open("aadharAEM.jpg")) {
+                bitmap = BitmapFactory.decodeStream(assetStream);
+            }
 
             if(glbPrinterWidth == 32)
                 bitmap = Bitmap.createScaledBitmap(bitmap, 350, 140, false);
@@ -1424,6 +1428,7 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             m_AemPrinter.setCarriageReturn();
             m_AemPrinter.setCarriageReturn();
         } catch (IOException e) {
+            showAlert("IO Exception: " + e);
         }
     }
 

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -252,6 +253,26 @@ public class PrintScreensTest {
         assertTrue(bill, bill.contains("GRAND TOTAL| 02 |"));
         assertTrue(bill, bill.contains("Customer Care No.    : 020-4000401"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hsnBillPrintsEachItemRowOnce() throws Exception {
+        Intent print = printFromOrderList();
+        SessionUtil.saveCompanyId("68", context);
+        ByteArrayOutputStream printed = pairedPrinter();
+        BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class, print).setup().get();
+        pickPrinter(activity);
+        activity.onPrintBill(null); // the Print Bill button
+
+        String bill = printed.toString(StandardCharsets.ISO_8859_1.name());
+        assertEquals(bill, 2, bill.split(" \\| 02 \\|").length);
+    }
+
+    @Test
+    public void billPrinterRefusedBluetoothDoesNotAskAgain() throws Exception {
+        BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class, printFromOrderList()).setup().get();
+        activity.onRequestPermissionsResult(1000, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1000, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test
