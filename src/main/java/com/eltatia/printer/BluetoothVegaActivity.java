@@ -40,6 +40,7 @@ import com.aem.scrybe.CardReader;
 import com.aem.scrybe.IAemCardScanner;
 import com.aem.scrybe.IAemScrybe;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -64,6 +65,7 @@ import com.eltatia.utils.SessionUtil;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.text.DateFormat;
@@ -73,8 +75,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Screen that connects to a paired printer through AEMScrybeDevice and prints bills, free text,
@@ -395,7 +399,7 @@ public class BluetoothVegaActivity extends AppCompatActivity implements IAemCard
 				m_AemPrinter.print("________________________________");
 
 				m_AemPrinter.setFontType((byte) 0x08);
-				m_AemPrinter.PrintHindi("\t\u091f\u094b\u091f\u0932 \u0930\u093e\u0936\u093f (\u0930\u0942):          590.00");
+				m_AemPrinter.PrintHindi("\t\u091f\u094b\u091f\u0932 \u0930\u093e\u0936\u093f (\u0930\u0942):          490.00");
 
 				m_AemPrinter.print("________________________________");
 				m_AemPrinter.setFontType((byte) 0x04);
@@ -419,7 +423,7 @@ public class BluetoothVegaActivity extends AppCompatActivity implements IAemCard
 				m_AemPrinter.PrintHindi(" 12 \u0964  \u0915\u094b\u0932\u0917\u0947\u091f     \u0964  70.00  \u0964  2   \u0964    140.00\n 22 \u0964  \u092e\u0948\u0917\u0940 \u0938\u0942\u092a    \u0964  25.00  \u0964  2   \u0964     50.00\n 32 \u0964  \u0932\u0915\u094d\u0938 \u0938\u094b\u092a   \u0964  45.00  \u0964  2   \u0964     90.00\n 42 \u0964  \u0921\u093e\u092c\u0930 \u0939\u0928\u0940  \u0964  60.00  \u0964  1   \u0964    120.00\n 62 \u0964  \u092e\u0948\u0917\u0940\u0928\u0942\u0921\u0932    \u0964  10.00  \u0964  9   \u0964     90.00\n");
 				m_AemPrinter.print("________________________________________________\n");
 				m_AemPrinter.setFontType((byte) 0x08);
-				m_AemPrinter.PrintHindi("             \u091f\u094b\u091f\u0932 \u0930\u093e\u0936\u093f (\u0930\u0942):   590.00\n");
+				m_AemPrinter.PrintHindi("             \u091f\u094b\u091f\u0932 \u0930\u093e\u0936\u093f (\u0930\u0942):   490.00\n");
 				m_AemPrinter.print("________________________________________________\n");
 				m_AemPrinter.setFontType((byte) 0x08);
 				m_AemPrinter.PrintHindi("\n                \u0927\u0928\u094d\u092f\u0935\u093e\u0926                         ");
@@ -621,7 +625,7 @@ catch (IOException e) {
 			m_AemPrinter.print(name);
 			m_AemPrinter.print("________________________________________________\n");
 			if (cartDiscountPercentage > 0.0d) {
-				if (cartDiscountPercentage >= 10.0d) {
+				if (cartDiscountPercentage >= 10.0d && cartDiscountPercentage != 100.0d) {
 					name = "   Discount ( " + cartDiscountPercentage + "% )      \t:Rs. " + CRMStringUtil.getValue(cartDiscount) + "\n";
 					m_AemPrinter.print(name);
 				} else if (cartDiscountPercentage == 100.0d) {
@@ -636,9 +640,9 @@ catch (IOException e) {
 			m_AemPrinter.print(name);
 			m_AemPrinter.print("________________________________________________\n");
 			// The rate printed is half of the first cart item's GST, e.g. "18" gives 9.0%, while
-			// the amounts are halves of the tax summed over all non-gift items; an empty cart has
-			// no first item.
-			double half_gst_rate = Double.parseDouble(cartList.get(0).getProduct().getGst()) / 2.0d;
+			// the amounts are halves of the tax summed over all non-gift items; an empty cart
+			// prints 0.0%.
+			double half_gst_rate = cartList == null || cartList.isEmpty() ? 0.0d : Double.parseDouble(cartList.get(0).getProduct().getGst()) / 2.0d;
 			// The total GST is split evenly, e.g. 36.00 of tax prints 18.00 for SGST and 18.00 for
 			// CGST.
 			double half_gst_val = gst_val / 2.0d;
@@ -1014,7 +1018,7 @@ catch (IOException e) {
 			}
 
 			if (cartDiscountPercentage > 0.0d) {
-				if (cartDiscountPercentage >= 10.0d) {
+				if (cartDiscountPercentage >= 10.0d && cartDiscountPercentage != 100.0d) {
 					name = "   Bill Discount @ " + cartDiscountPercentage + "%     \t:Rs. " + CRMStringUtil.getValue(cartDiscount) + "\n";
 					m_AemPrinter.print(name);
 				} else if (cartDiscountPercentage == 100.0d) {
@@ -1198,14 +1202,16 @@ catch (IOException e) {
 			showAlert("Write Text To Generate QR Code");
 		} else {
 			Writer writer = new QRCodeWriter();
-			// The QR code carries the percent-encoded form of the message, not the raw text.
-			String finaldata = Uri.encode(message, "UTF-8");
+			// The QR code carries the raw message text encoded as UTF-8.
+			String finaldata = message;
+			Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+			hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 			showAlert("QR " + message);
 
 			try {
 				// The 300x300 matrix is copied pixel by pixel, black for set modules and white
 				// otherwise, before scaling.
-				BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300);
+				BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, hints);
 				Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
 				for (int i = 0; i < 300; i++) {
@@ -1235,11 +1241,13 @@ catch (IOException e) {
 			showAlert("Write Text To Generate QR Code");
 		} else {
 			Writer writer = new QRCodeWriter();
-			String finaldata = Uri.encode(message, "UTF-8");
+			String finaldata = message;
+			Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+			hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 			showAlert("QR " + message);
 
 			try {
-				BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300);
+				BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, hints);
 				Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
 				for (int i = 0; i < 300; i++) {
@@ -1285,7 +1293,7 @@ catch (IOException e) {
 			String strDate = "ScreenShot_" + formatter.format(mCalendar.getTime());
 			SaveImage saveImg = new SaveImage();
 			saveImg.storeImage(ImageBitmap, strDate);
-			Toast.makeText(getApplicationContext(), "Saved As :n" + strDate, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), "Saved As :\n" + strDate, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1364,7 +1372,10 @@ catch (IOException e) {
 		}
 
 		try {
-			Bitmap bm = BitmapFactory.decodeStream(getAssets().open("aadharAEM.jpg"));
+			Bitmap bm;
+			try (InputStream assetStream = getAssets().open("aadharAEM.jpg")) {
+				bm = BitmapFactory.decodeStream(assetStream);
+			}
 			bm = Bitmap.createScaledBitmap(bm, 384, 384, false);
 
 			RasterBT(bm);
@@ -1397,8 +1408,7 @@ catch (IOException e) {
 
 	private void uriToBitmap(Uri selectedFileUri) {
 
-		try {
-			final ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedFileUri, "r");
+		try (ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedFileUri, "r")) {
 			final FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 			Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
 
@@ -1431,13 +1441,15 @@ catch (IOException e) {
 		}
 		try {
 			// Four carriage returns feed paper before the image and three after it; an IOException
-			// is dropped without a message.
+			// is shown as an alert.
 			m_AemPrinter.setCarriageReturn();
 			m_AemPrinter.setCarriageReturn();
 			m_AemPrinter.setCarriageReturn();
 			m_AemPrinter.setCarriageReturn();
 			Bitmap bm;
-			bm = BitmapFactory.decodeStream(getAssets().open("aadharAEM.jpg"));
+			try (InputStream assetStream = getAssets().open("aadharAEM.jpg")) {
+				bm = BitmapFactory.decodeStream(assetStream);
+			}
 			if (glbPrinterWidth == 32) {
 				bm = Bitmap.createScaledBitmap(bm, 350, 140, false);
 			} else {
@@ -1450,6 +1462,7 @@ catch (IOException e) {
 			m_AemPrinter.setCarriageReturn();
 			m_AemPrinter.setCarriageReturn();
 		} catch (IOException e) {
+			showAlert("IO Exception: " + e);
 		}
 	}
 
