@@ -33,6 +33,7 @@ import com.aem.scrybe.CardReader;
 import com.aem.scrybe.IAemCardScanner;
 import com.aem.scrybe.IAemScrybe;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -49,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -180,8 +182,15 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
                 }
             }
         } else {
-            // This branch only clears the references and the flag; onDisconnectDevice is where the
-            // socket is closed.
+            // This branch closes the socket and clears the references and the flag.
+            if (socketConnection != null) {
+                try {
+                    socketConnection.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                socketConnection = null;
+            }
             mcl = null;
             aemWifi = null;
             wifiConnection = 0;
@@ -218,13 +227,27 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
             }
         }
 
+        if (printOut != null) {
+            printOut.close();
+        }
+        if (socketConnection != null) {
+            try {
+                socketConnection.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
         super.onDestroy();
     }
 
     public void onDisconnectDevice(View v){
-        if (mcl != null) {
+        if (mcl != null && socketConnection != null) {
             try {
                 socketConnection.close();
+                socketConnection = null;
+                mcl = null;
+                wifiConnection = 0;
                 showAlert("Disconnected");
 
             } catch (IOException e) {
@@ -295,7 +318,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
             sCmd_Shape = "_______________________________\n";
             mcl.sendDataOnSocket(sCmd_Shape,printOut);
 
-            sCmd_Shape = "\tटोटल राशि (रू):        590.00\n";
+            sCmd_Shape = "\tटोटल राशि (रू):        490.00\n";
             int len4 = ConvertHindiBytes(sCmd_Shape, inp);
             mcl.sendBytesOnSocket(inp, len4, socketConnection);
 
@@ -344,7 +367,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
             mcl.sendDataOnSocket(sCmd_Font,printOut);
 
-            sCmd_Shape = "         टोटल राशि (रू):                590.00\n";
+            sCmd_Shape = "         टोटल राशि (रू):                490.00\n";
             int len4 = ConvertHindiBytes(sCmd_Shape, inp);
             mcl.sendBytesOnSocket(inp, len4, socketConnection);
 
@@ -564,14 +587,13 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
         Writer writer = new QRCodeWriter();
 
-        // The QR payload is the percent-encoded text, not the raw text: "a b" is encoded as
-        // "a%20b".
-        String finaldata = Uri.encode(input, "UTF-8");
+        // The QR payload is the typed text as it is, encoded as UTF-8.
+        String finaldata = input;
 
         showAlert("QR "+input);
 
         try {
-            BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300);
+            BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
             for (int i = 0; i < 300; i++) {//width
@@ -624,7 +646,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
         String fileName = "ScreenShot_" + formattedDate;
 
         SvImg.storeImage(multiLingualText, fileName);
-        Toast.makeText(getApplicationContext(), "Saved As :n"+ fileName, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "Saved As :\n"+ fileName, Toast.LENGTH_SHORT).show();
 
 
     }
@@ -694,6 +716,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
             InputStream is = getAssets().open("aadharAEM.jpg");
             Bitmap bit = BitmapFactory.decodeStream(is);
+            is.close();
 
             Bitmap scaledBM;
             // The asset is stretched to a fixed size whatever its aspect ratio: 350×140 for 32
@@ -720,6 +743,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
             // Get image from assets folder
             InputStream is = getAssets().open("aadharAEM.jpg");
             Bitmap bit = BitmapFactory.decodeStream(is);
+            is.close();
             Bitmap scaledBM = Bitmap.createScaledBitmap(bit, 384, 384, false);
 
             RasterWIFI(scaledBM);
@@ -745,12 +769,12 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
         } else {
             Writer writer = new QRCodeWriter();
-            String finaldata = Uri.encode(input, "UTF-8");
+            String finaldata = input;
 
             showAlert("QR "+input);
 
             try {
-                BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300);
+                BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
                 for (int i = 0; i < 300; i++) {//width
@@ -813,8 +837,9 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
     // Uri to File and then Bitmap conversion
     private void uriToBitmap(Uri selectedFileUri){
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try{
-            ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedFileUri, "r");
+            parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedFileUri, "r");
             Bitmap bitmapImg = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
             // The picked image is forced to 384×384 whatever its aspect ratio.
             Bitmap scaledBM = Bitmap.createScaledBitmap(bitmapImg, 384, 384, false);
@@ -823,9 +848,16 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
             RasterWIFI(scaledBM);
 
-            parcelFileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -862,6 +894,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
             mcl.sendDataOnSocket(line_feed,printOut);
             mcl.sendDataOnSocket(line_feed,printOut);
         } catch (IOException e) {
+            showAlert("IO Exception: " + e);
         }
 
     }
@@ -1125,56 +1158,56 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
                 inp[len] = -123;len++;
                 inp[len] = -66;len++;
             }
-            else if(((count-j) >= 2) && byte1 == -107 && byteOut[j+1] == -51 &&  byteOut[j+2] == -73) {
+            else if(((count-j) >= 3) && byte1 == -107 && byteOut[j+1] == -51 &&  byteOut[j+2] == -73) {
                 // Three-byte patterns with -51 in the middle collapse into one conjunct byte. The
                 // j+=2 plus the loop's j++ consumes all three.
                 inp[len] = -87;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -107 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -107 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -124;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -105 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -105 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -122;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -105 && byteOut[j+1] == -51 &&  byteOut[j+2]==-81) {
+            else if(((count-j) >= 3) && byte1 == -105 && byteOut[j+1] == -51 &&  byteOut[j+2]==-81) {
                 inp[len] = -114;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -86 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -86 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -115;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -97 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -97 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -69;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -92 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -92 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -111;len++;j+=2;
             }
 
-            else if(((count-j) >= 2) && byte1 == -92 && byteOut[j+1] == -51 &&  byteOut[j+2]==-92) {
+            else if(((count-j) >= 3) && byte1 == -92 && byteOut[j+1] == -51 &&  byteOut[j+2]==-92) {
                 inp[len] = -116;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -74 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -74 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -79;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -90 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
+            else if(((count-j) >= 3) && byte1 == -90 && byteOut[j+1] == -51 &&  byteOut[j+2]==-80) {
                 inp[len] = -108;len++;j+=2;
             }
 
-            else if(((count-j) >= 2) && byte1 == -90 && byteOut[j+1] == -51 &&  byteOut[j+2]==-75) {
+            else if(((count-j) >= 3) && byte1 == -90 && byteOut[j+1] == -51 &&  byteOut[j+2]==-75) {
                 inp[len] = -70;len++;j+=2;
             }
 
-            else if(((count-j) >= 2) && byte1 == -90 && byteOut[j+1] == -51 &&  byteOut[j+2]==-81) {
+            else if(((count-j) >= 3) && byte1 == -90 && byteOut[j+1] == -51 &&  byteOut[j+2]==-81) {
                 inp[len] = -119;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -71 && byteOut[j+1] == -51 &&  byteOut[j+2]==-81) {
+            else if(((count-j) >= 3) && byte1 == -71 && byteOut[j+1] == -51 &&  byteOut[j+2]==-81) {
                 inp[len] = -110;len++;j+=2;
             }
-            else if(((count-j) >= 2) && byte1 == -80 && byteOut[j+1] == -51) {
+            else if(((count-j) >= 3) && byte1 == -80 && byteOut[j+1] == -51) {
                 // A -80, -51 pair is moved after the next character: [-80, -51, X] becomes [X,
                 // -67]. A following -66, -65 or -64 stays with X: [-80, -51, X, -66] becomes [X,
                 // -66, -67].
                 inp[len] = byteOut[j+2];len++;
-                if(count-j > 2) {
+                if(count-j > 3) {
                     byte1 = byteOut[j + 3];
                     if (byte1 == -66 || byte1 == -65 || byte1 == -64) {
                         inp[len] = byte1;
