@@ -82,13 +82,17 @@ public class MyTeamEmpListAsync extends AsyncTask<String, Void, Object> {
             return lastEmpTagsBeans;
         }
         // Saved employees are marked selected and moved to the front.
+        ArrayList<TagsBean> selectedBeans = new ArrayList<>();
         for (String s : lastEmpArray) {
             TagsBean tagsBean = BinarySearchPerform.searchTagsBeanByEmpId(allEmployeeOfflineData, s);
             if (tagsBean != null) {
                 tagsBean.setSelected(true);
-                allEmployeeOfflineData.remove(tagsBean);
-                allEmployeeOfflineData.add(0, tagsBean);
+                selectedBeans.add(tagsBean);
             }
+        }
+        for (TagsBean tagsBean : selectedBeans) {
+            allEmployeeOfflineData.remove(tagsBean);
+            allEmployeeOfflineData.add(0, tagsBean);
         }
         // The hierarchy roots (no team leader, or the logged-in employee) with their teams, then
         // everyone not placed under a root.
