@@ -89,13 +89,17 @@ public class MyTeamEmpListAsyncDashboard extends AsyncTask<String, Void, Object>
                     // Each saved employee is marked selected and moved to the front, so the last
                     // saved id ends up first. E.g. "12,40" orders the list as 40, 12, then
                     // everyone else.
+                    ArrayList<TagsBean> selectedTagsBeans = new ArrayList<>();
                     for (String s : lastEmpArray) {
                         TagsBean tagsBean = BinarySearchPerform.searchTagsBeanByEmpId(allEmployeeOfflineData, s);
                         if (tagsBean != null) {
                             tagsBean.setSelected(true);
-                            allEmployeeOfflineData.remove(tagsBean);
-                            allEmployeeOfflineData.add(0, tagsBean);
+                            selectedTagsBeans.add(tagsBean);
                         }
+                    }
+                    for (TagsBean tagsBean : selectedTagsBeans) {
+                        allEmployeeOfflineData.remove(tagsBean);
+                        allEmployeeOfflineData.add(0, tagsBean);
                     }
 
                     List<TagsBean> getDownEmpBean = new ArrayList<>();
