@@ -90,8 +90,8 @@ public class MyTeamOnlyEmpListAsync extends AsyncTask<String, Void, Object> {
                         8, themeColor);
             }
         } else {
-            if (finalData instanceof ArrayList) {
-                ArrayList<TagsBean> listTagsBean = (ArrayList<TagsBean>) finalData;
+            if (finalData instanceof HashMap) {
+                ArrayList<TagsBean> listTagsBean = (ArrayList<TagsBean>) ((HashMap<Integer, Object>) finalData).get(0);
 
                 CRMDynamicView.ShowEmployeeSelection(context, myDataEmployeeListRecyclerView, listTagsBean);
                 onDialogClick.onSubmitClick(null, 1038);
