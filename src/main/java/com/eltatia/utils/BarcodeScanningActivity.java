@@ -108,14 +108,15 @@ public class BarcodeScanningActivity extends MassistBaseActivity {
     }
 
     private String getErrorMessage(Exception e) {
-        // Listed ML Kit codes map to string resources. Other ML Kit codes share one fallback text,
+        // The camera permission code maps to a string resource, and the app-name code shows the
+        // exception's message. Other ML Kit codes share one fallback text,
         // and any other exception shows its own message.
         if (e instanceof MlKitException) {
             switch (((MlKitException) e).getErrorCode()) {
                 case MlKitException.CODE_SCANNER_CAMERA_PERMISSION_NOT_GRANTED:
                     return getString(R.string.permission_camera_required);
                 case MlKitException.CODE_SCANNER_APP_NAME_UNAVAILABLE:
-                    return getString(R.string.app_name);
+                    return e.getMessage();
                 default:
                     {
                         return getString(R.string.error_field_required);
