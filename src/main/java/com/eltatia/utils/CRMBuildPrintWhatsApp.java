@@ -134,7 +134,7 @@ public class CRMBuildPrintWhatsApp {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            double orderDiscount = Double.parseDouble(previousNewOrderBean.getDiscount());
+            double orderDiscount = CRMStringUtil.isNonEmptyStr(previousNewOrderBean.getDiscount()) ? Double.parseDouble(previousNewOrderBean.getDiscount()) : 0;
             if (orderDiscount != 0) {
                 productPrice = (productPrice - ((orderDiscount * productPrice) / 100));
             }
@@ -265,7 +265,7 @@ public class CRMBuildPrintWhatsApp {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            double orderDiscount = Double.parseDouble(previousNewOrderBean.getDiscount());
+            double orderDiscount = CRMStringUtil.isNonEmptyStr(previousNewOrderBean.getDiscount()) ? Double.parseDouble(previousNewOrderBean.getDiscount()) : 0;
             if (orderDiscount != 0) {
                 productPrice = (productPrice - ((orderDiscount * productPrice) / 100));
             }
