@@ -29,9 +29,9 @@ public class CRMCallLog {
         CallLogBean callLogBean = new CallLogBean();
         Uri CallUri = CallLog.Calls.CONTENT_URI;
         try {
-            // Appending "limit 1" to the descending default sort keeps only the newest call.
+            // The descending default sort puts the newest call first; only that row is read.
             Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
-                    CallLog.Calls.DEFAULT_SORT_ORDER + " limit 1;");
+                    CallLog.Calls.DEFAULT_SORT_ORDER);
             int number = cursor.getColumnIndex(CallLog.Calls.NUMBER);
             int duration = cursor.getColumnIndex(CallLog.Calls.DURATION);
             int date = cursor.getColumnIndex(CallLog.Calls.DATE);
