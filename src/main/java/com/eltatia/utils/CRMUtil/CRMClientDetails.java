@@ -117,7 +117,7 @@ public class CRMClientDetails {
                                         dynamicFormBean.setIsForm(required.getString("IsForm"));
                                         dynamicFormBean.setLableId(required.getString("lableId"));
                                         dynamicFormBean.setDbFeild(required.getString("DbFeild"));
-                                        dynamicFormBean.setIsRequired(required.getString("IsRequired"));
+                                        dynamicFormBean.setIsRequired(isRequired);
                                         dynamicFormBean.setFormByType(required.getString("FormByType"));
                                         dynamicFormBean.setIsDisable(required.getString("IsDisable"));
                                         dynamicFormBean.setInfo2(required.getString("Info2"));
