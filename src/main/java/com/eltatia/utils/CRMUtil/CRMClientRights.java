@@ -19,7 +19,7 @@ public class CRMClientRights {
         if(allClientRights!=null ){
             try {
                 for (ClientRightsBean bean : allClientRights) {
-                    if (bean.getRight_Id().equalsIgnoreCase("63")) {
+                    if (bean.getRight_Id().equalsIgnoreCase(right_id)) {
                         return bean;
                     }
                 }
