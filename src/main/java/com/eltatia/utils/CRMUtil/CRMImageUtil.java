@@ -343,10 +343,10 @@ public class CRMImageUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                 byte[] byteArray = bos.toByteArray();
 
-                File file = new File(fileDir.getPath(), Calendar.getInstance().getTimeInMillis()+ ".png");
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(byteArray);
-                fos.close();
+                File file = new File(fileDir.getPath(), Calendar.getInstance().getTimeInMillis()+ ".jpg");
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(byteArray);
+                }
 
                 return file;
 
@@ -370,9 +370,9 @@ public class CRMImageUtil {
                 if ( fileDir.exists() )
                 {
                     File file = new File(fileDir.getPath(), CRMStringUtil.getUniqueId(MyApplication.mainApplication) + ".png");
-                      FileOutputStream fos = new FileOutputStream(file);
-                      fos.write(fileResultArray);
-                      fos.close();
+                      try (FileOutputStream fos = new FileOutputStream(file)) {
+                          fos.write(fileResultArray);
+                      }
 
                       return file;
 
@@ -521,7 +521,7 @@ public class CRMImageUtil {
             int width = bitmap.getWidth();
             Matrix matrix = new Matrix();
             if ( width > height) {
-                Bitmap bitmap_new=isFileCreate?bitmap: Bitmap.createScaledBitmap(bitmap,256,256,true);
+                Bitmap bitmap_new=isFileCreate?bitmap: Bitmap.createScaledBitmap(bitmap,256,192,true);
                 bitmap_new.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
                 return outputStream.toByteArray();
 
@@ -1023,9 +1023,9 @@ public class CRMImageUtil {
         int imgWidth  = bmp.getWidth();
 
         //TRIM WIDTH - LEFT
-        int startWidth = 0;
+        int startWidth = -1;
         for(int x = 0; x < imgWidth; x++) {
-            if (startWidth == 0) {
+            if (startWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         startWidth = x;
@@ -1049,9 +1049,9 @@ public class CRMImageUtil {
         }
 
         //TRIM HEIGHT - TOP
-        int startHeight = 0;
+        int startHeight = -1;
         for(int y = 0; y < imgHeight; y++) {
-            if (startHeight == 0) {
+            if (startHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         startHeight = y;
@@ -1074,14 +1074,14 @@ public class CRMImageUtil {
             } else break;
         }
 
-        // A fully transparent bitmap leaves every bound at 0. The width and height passed here are
-        // then 0, and createBitmap throws IllegalArgumentException.
+        // A fully transparent bitmap leaves the start bounds at -1, and createBitmap throws
+        // IllegalArgumentException.
         return Bitmap.createBitmap(
                 bmp,
                 startWidth,
                 startHeight,
-                endWidth - startWidth,
-                endHeight - startHeight
+                endWidth - startWidth + 1,
+                endHeight - startHeight + 1
         );
     }
 
