@@ -567,9 +567,9 @@ public class AddNewActivity extends MassistBaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        // Status 101 gets the slow-connection dialog; every other failure gets the
+                        // Status -101 gets the slow-connection dialog; every other failure gets the
                         // no-connection one.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(AddNewActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(AddNewActivity.this);
@@ -603,7 +603,7 @@ public class AddNewActivity extends MassistBaseActivity {
                     clientContactsNextList = ConversionHelper.getClientContactsNextList(object);
 
                 } else {
-                    if (status.getCode() == 101) {
+                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(AddNewActivity.this);
                     } else {
                         DialogUtil.showNoConnectionDialog(AddNewActivity.this);
@@ -635,7 +635,7 @@ public class AddNewActivity extends MassistBaseActivity {
                     spinnerProduct.setAdapter(gpa);
                     spinnerNextProduct.setAdapter(gpa);
                 } else {
-                    if (status.getCode() == 101) {
+                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(AddNewActivity.this);
                     } else {
                         DialogUtil.showNoConnectionDialog(AddNewActivity.this);

@@ -808,9 +808,9 @@ public class AddPropertyActivity extends MassistBaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        // Code 101 gets the slow-connection dialog; any other failed request gets
+                        // Code -101 gets the slow-connection dialog; any other failed request gets
                         // the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(AddPropertyActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(AddPropertyActivity.this);
@@ -860,7 +860,7 @@ public class AddPropertyActivity extends MassistBaseActivity {
                             myDataAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(AddPropertyActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(AddPropertyActivity.this);

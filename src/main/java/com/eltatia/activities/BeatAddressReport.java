@@ -776,9 +776,9 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                         }
 
                     } else {
-                        // When there is no response, status code 101 shows the slow-connection
+                        // When there is no response, status code -101 shows the slow-connection
                         // dialog and any other failure shows the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
@@ -840,7 +840,7 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                         }
 
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
@@ -898,7 +898,7 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
                             employeeAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(BeatAddressReport.this);
@@ -1031,7 +1031,7 @@ private void getCurrentDate() {
                             tagsList1 = spinnerFilling.loadspinner(spEmpName, BeatAddressReport.this, "", tagsList);
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(BeatAddressReport.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(BeatAddressReport.this);

@@ -161,9 +161,9 @@ public class CommentActivity extends MassistBaseActivity {
                             recyclerAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        // Status code 101 gets the slow-connection dialog, and any other null
+                        // Status code -101 gets the slow-connection dialog, and any other null
                         // result gets the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(CommentActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(CommentActivity.this);

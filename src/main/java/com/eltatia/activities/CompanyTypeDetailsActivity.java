@@ -182,9 +182,9 @@ public class CompanyTypeDetailsActivity extends MassistBaseActivity {
                                   Toast.makeText(CompanyTypeDetailsActivity.this, "No data found !!", Toast.LENGTH_SHORT).show();
                               }
                             } else {
-                                // A status code of 101 gets the slow-connection dialog. Any other
+                                // A status code of -101 gets the slow-connection dialog. Any other
                                 // failure with no object gets the no-connection dialog.
-                                if (status.getCode() == 101) {
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                     DialogUtil.showSlowConnectionDialog(CompanyTypeDetailsActivity.this);
                                 } else {
                                     DialogUtil.showNoConnectionDialog(CompanyTypeDetailsActivity.this);
@@ -434,7 +434,7 @@ public class CompanyTypeDetailsActivity extends MassistBaseActivity {
                                                             e.printStackTrace();
                                                         }
                                                     } else {
-                                                        if (status.getCode() == 101) {
+                                                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                                             DialogUtil.showSlowConnectionDialog(CompanyTypeDetailsActivity.this);
                                                         } else {
                                                             DialogUtil.showNoConnectionDialog(CompanyTypeDetailsActivity.this);
@@ -703,7 +703,7 @@ public class CompanyTypeDetailsActivity extends MassistBaseActivity {
                                                         e.printStackTrace();
                                                     }
                                                 } else {
-                                                    if (status.getCode() == 101) {
+                                                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                                         DialogUtil.showSlowConnectionDialog(CompanyTypeDetailsActivity.this);
                                                     } else {
                                                         DialogUtil.showNoConnectionDialog(CompanyTypeDetailsActivity.this);

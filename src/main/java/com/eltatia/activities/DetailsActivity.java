@@ -142,9 +142,9 @@ public class DetailsActivity extends MassistBaseActivity {
                         }
 
                     } else {
-                        // Code 101 gets the slow-connection dialog. Any other failure without a
+                        // Code -101 gets the slow-connection dialog. Any other failure without a
                         // body gets the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(DetailsActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(DetailsActivity.this);
@@ -191,7 +191,7 @@ public class DetailsActivity extends MassistBaseActivity {
                         }
 
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(DetailsActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(DetailsActivity.this);
@@ -242,7 +242,7 @@ public class DetailsActivity extends MassistBaseActivity {
                         }
 
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(DetailsActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(DetailsActivity.this);

@@ -163,9 +163,9 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         recyclerView.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        // A null response with status code 101 shows the slow-connection dialog,
+                        // A null response with status code -101 shows the slow-connection dialog,
                         // and any other failure shows the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
 
                             DialogUtil.showSlowConnectionDialog(EmpVisitScheduleActivity.this);
                         } else
@@ -259,7 +259,7 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                             }
                         });
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(EmpVisitScheduleActivity.this);
                         } else
                             DialogUtil.showNoConnectionDialog(EmpVisitScheduleActivity.this);
@@ -422,7 +422,7 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                         }
                         getEmpVisitSchedule();
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(EmpVisitScheduleActivity.this);
                         } else
                             DialogUtil.showNoConnectionDialog(EmpVisitScheduleActivity.this);

@@ -126,9 +126,9 @@ public class LikerActivity extends MassistBaseActivity {
                             mRecyclerView.setMinimumHeight(listHeight);
 
                         }else {
-                            // A null reply with status code 101 shows the slow-connection dialog.
+                            // A null reply with status code -101 shows the slow-connection dialog.
                             // Any other failure shows the no-connection dialog.
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(LikerActivity.this);
                             } else {
                                 DialogUtil.showNoConnectionDialog(LikerActivity.this);

@@ -250,9 +250,9 @@ public class LocationReportActivity extends MassistBaseActivity implements OnMap
                         // startLong are set, because onMapReady parses them.
                         addGoogleMap();
                     } else {
-                        // Status code 101 gets the slow-connection dialog; any other failure with
+                        // Status code -101 gets the slow-connection dialog; any other failure with
                         // no body gets the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(LocationReportActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(LocationReportActivity.this);

@@ -163,9 +163,9 @@ public class MyReportsDetail extends MassistBaseActivity {
                         builder.setCancelable(false);
                         builder.show();
                     } else {
-                        // A null reply with status code 101 gets the slow-connection dialog. Any
+                        // A null reply with status code -101 gets the slow-connection dialog. Any
                         // other null reply gets the no-connection one.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(MyReportsDetail.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(MyReportsDetail.this);
@@ -271,7 +271,7 @@ public class MyReportsDetail extends MassistBaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(MyReportsDetail.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(MyReportsDetail.this);

@@ -107,7 +107,7 @@ public class MyScheduleDetailActivity extends MassistBaseActivity {
                         @Override
                         public void callback(String url, JSONArray json, AjaxStatus status) {
                             // A null array means the request produced no parsable result. Status
-                            // code 101 gets the slow-connection dialog and every other code gets
+                            // code -101 gets the slow-connection dialog and every other code gets
                             // the no-connection dialog.
                             if (json != null) {
                                 // An empty array only shows a toast, and no adapter is set.
@@ -123,7 +123,7 @@ public class MyScheduleDetailActivity extends MassistBaseActivity {
                                     Toast.makeText(MyScheduleDetailActivity.this, "Data not found", Toast.LENGTH_SHORT).show();
 
                             } else {
-                                if (status.getCode() == 101)
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR)
                                     DialogUtil.showSlowConnectionDialog(MyScheduleDetailActivity.this);
                                 else
                                     DialogUtil.showNoConnectionDialog(MyScheduleDetailActivity.this);

@@ -95,7 +95,7 @@ public class PaymentHistoryActivity extends MassistBaseActivity {
                             Toast.makeText(PaymentHistoryActivity.this, "No payments yet !!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (status.getCode() == 101)
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR)
                             DialogUtil.showSlowConnectionDialog(PaymentHistoryActivity.this);
                         else
                             DialogUtil.showNoConnectionDialog(PaymentHistoryActivity.this);

@@ -107,7 +107,7 @@ public class PropertyDetailsActivity extends MassistBaseActivity {
             ((AQuery) aq.progress(customProgress)).post(urlString, jsonObject, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray object, AjaxStatus status) {
-                    // A null array means the request failed. Status code 101 gets the
+                    // A null array means the request failed. Status code -101 gets the
                     // slow-connection dialog and any other failure gets the no-connection one.
                     if (object != null) {
                         propertyList = ConversionHelper.getProperty(object);
@@ -118,7 +118,7 @@ public class PropertyDetailsActivity extends MassistBaseActivity {
                             setValues(bean);
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(PropertyDetailsActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(PropertyDetailsActivity.this);

@@ -125,9 +125,9 @@ public class PropertyListActivity extends MassistBaseActivity {
                             Toast.makeText(PropertyListActivity.this, "No data found !!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        // Status code 101 gets the slow-connection dialog and any other failed
+                        // Status code -101 gets the slow-connection dialog and any other failed
                         // response gets the no-connection one.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(PropertyListActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(PropertyListActivity.this);

@@ -141,9 +141,9 @@ public class ReportActivity extends MassistBaseActivity {
                         myReportsRV.setAdapter(myAdapter);
                         myAdapter.notifyDataSetChanged();
                     } else {
-                        // Status code 101 gets the slow-connection dialog; any other failure with
+                        // Status code -101 gets the slow-connection dialog; any other failure with
                         // no body gets the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else {
                             DialogUtil.showNoConnectionDialog(context);

@@ -204,7 +204,7 @@ public class SchedulerActivity extends MassistBaseActivity{
                         GetEmployeesAdapter cAdapter = new GetEmployeesAdapter(getApplicationContext(), tagsList);
                         spinner.setAdapter(cAdapter);
 
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(SchedulerActivity.this);
 
                     } else {
@@ -276,7 +276,7 @@ public class SchedulerActivity extends MassistBaseActivity{
                         myAdapter.notifyDataSetChanged();
 
 
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(SchedulerActivity.this);
 
                     } else {
@@ -338,7 +338,7 @@ public class SchedulerActivity extends MassistBaseActivity{
                         teamAdapter.notifyDataSetChanged();
 
 
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(SchedulerActivity.this);
 
                     } else {

@@ -109,7 +109,7 @@ public class TeamReportActivity extends MassistActivity implements View.OnClickL
                         // The adapter keeps this context and uses it to inflate the spinner rows.
                         TeamReportActivity.GetEmployeesAdapter customAdapter = new TeamReportActivity.GetEmployeesAdapter(getApplicationContext(), tagsList);
                         employeeSpinner.setAdapter(customAdapter);
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(TeamReportActivity.this);
                     } else {
                         DialogUtil.showNoConnectionDialog(TeamReportActivity.this);
@@ -234,7 +234,7 @@ public class TeamReportActivity extends MassistActivity implements View.OnClickL
                             range_txt.setVisibility(View.GONE);
                             Toast.makeText(TeamReportActivity.this, "No results found !!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(TeamReportActivity.this);
                     } else {
                         DialogUtil.showNoConnectionDialog(TeamReportActivity.this);

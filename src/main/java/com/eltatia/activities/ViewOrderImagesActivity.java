@@ -191,9 +191,9 @@ public class ViewOrderImagesActivity extends MassistBaseActivity {
                                     // the server's state.
                                     getMyDataList();
                                 } else {
-                                    // Status code 101 is reported as a slow connection. Every
+                                    // Status code -101 is reported as a slow connection. Every
                                     // other failure without a body shows the no-connection dialog.
-                                    if (status.getCode() == 101) {
+                                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                         DialogUtil.showSlowConnectionDialog(ViewOrderImagesActivity.this);
                                     } else {
                                         DialogUtil.showNoConnectionDialog(ViewOrderImagesActivity.this);

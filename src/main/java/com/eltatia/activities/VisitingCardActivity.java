@@ -388,9 +388,9 @@ public class VisitingCardActivity extends MassistBaseActivity {
                             Toast.makeText(VisitingCardActivity.this, "No visiting card found !!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        // Status code 101 is treated as a slow connection. Any other failure with
+                        // Status code -101 is treated as a slow connection. Any other failure with
                         // no JSON is treated as no connection.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
 
                             DialogUtil.showSlowConnectionDialog(VisitingCardActivity.this);
                         } else {
@@ -444,7 +444,7 @@ public class VisitingCardActivity extends MassistBaseActivity {
                         }
 
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(VisitingCardActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(VisitingCardActivity.this);

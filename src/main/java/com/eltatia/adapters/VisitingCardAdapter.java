@@ -163,9 +163,9 @@ public class VisitingCardAdapter extends RecyclerView.Adapter<VisitingCardAdapte
                         // the link worked.
                         dialog.dismiss();
                     } else {
-                        // With no reply the dialog stays open. Code 101 gets the slow-connection
+                        // With no reply the dialog stays open. Code -101 gets the slow-connection
                         // dialog and every other code the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else {
                             DialogUtil.showNoConnectionDialog(context);

@@ -392,9 +392,9 @@ public class CalendarActivity extends MassistBaseActivity {
                         // after add, call this method.
                         myCalendar.showMonthViewWithBelowEvents();
                     } else {
-                        // Only status code 101 shows a dialog. Any other failure with a null body
+                        // Only status code -101 shows a dialog. Any other failure with a null body
                         // leaves the calendar as it is, with no message.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(CalendarActivity.this);
                         }
                     }
@@ -487,7 +487,7 @@ public class CalendarActivity extends MassistBaseActivity {
                             // after add, call this method.
                             myCalendar.showMonthViewWithBelowEvents();
                         } else {
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(CalendarActivity.this);
                             }
                         }

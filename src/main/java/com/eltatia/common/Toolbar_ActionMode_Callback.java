@@ -897,9 +897,9 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                                 }
                             }
                         } else {
-                            // A null response shows a dialog only for status code 101; every other
+                            // A null response shows a dialog only for status code -101; every other
                             // failure is silent.
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(context);
                             }
                         }
@@ -969,7 +969,7 @@ public class Toolbar_ActionMode_Callback extends MassistBaseActivity implements 
                                 CRMAppUtil.showToast(context, object.getString("Message"));
                             }
                         } else {
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(context);
                             }
                         }

@@ -971,9 +971,9 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                     } else {
                         try {
 
-                            // A null reply with status code 101 shows the slow-connection dialog.
+                            // A null reply with status code -101 shows the slow-connection dialog.
                             // Every other failure shows the no-connection dialog.
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(AddNewExpenseActivity.this);
                             } else {
                                 DialogUtil.showNoConnectionDialog(AddNewExpenseActivity.this);
@@ -1127,9 +1127,9 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                         }
                     } else {
 
-                        // This follows the same status split as the add callback: code 101 means
+                        // This follows the same status split as the add callback: code -101 means
                         // slow connection, anything else means no connection.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(AddNewExpenseActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(AddNewExpenseActivity.this);

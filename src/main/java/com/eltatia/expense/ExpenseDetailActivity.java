@@ -303,9 +303,9 @@ public class ExpenseDetailActivity extends MassistBaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        // A status code of 101 gets the slow-connection dialog; any other null
+                        // A status code of -101 gets the slow-connection dialog; any other null
                         // response gets the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(ExpenseDetailActivity.this);
                         } else {
                             DialogUtil.showNoConnectionDialog(ExpenseDetailActivity.this);

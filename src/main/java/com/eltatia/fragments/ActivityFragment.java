@@ -242,7 +242,7 @@ public class ActivityFragment extends Fragment {
                 ((AQuery) aq.progress(dialog)).ajax(url, params, JSONArray.class, new AjaxCallback<JSONArray>() {
                     @Override
                     public void callback(String url, JSONArray json, AjaxStatus status) {
-                        // A null body means failure. Status code 101 gets the slow-connection
+                        // A null body means failure. Status code -101 gets the slow-connection
                         // dialog; other failures pass silently.
                         if (json != null) {
                             activityWorkFlowArrayList = ConversionHelper.getWorkFlowData(json);
@@ -252,7 +252,7 @@ public class ActivityFragment extends Fragment {
                             SharedPrefManager.SetPreferences(context, "ActivityType", "0");
 
                         } else {
-                            if (status.getCode() == 101)
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR)
                                 DialogUtil.showSlowConnectionDialog(getActivity());
                         }
                     }
@@ -900,7 +900,7 @@ public class ActivityFragment extends Fragment {
                         startActivity(intent);
                         setActivityDataEmpty();
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         }
                     }
@@ -1015,7 +1015,7 @@ public class ActivityFragment extends Fragment {
                                 spinnerNextProduct.setAdapter(customAdapter);
 
                             } else {
-                                if (status.getCode() == 101)
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR)
                                     DialogUtil.showSlowConnectionDialog(getActivity());
                             }
                         }
@@ -1042,7 +1042,7 @@ public class ActivityFragment extends Fragment {
                                 spinnerNextProduct.setAdapter(customAdapter);
 
                             } else {
-                                if (status.getCode() == 101)
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR)
                                     DialogUtil.showSlowConnectionDialog(getActivity());
                             }
                         }

@@ -139,7 +139,7 @@ public class AnimationRouteFragment extends Fragment {
             @Override
             public void callback(String url, JSONArray json, AjaxStatus status) {
                 if (json == null) {
-                    if (status.getCode() == 101) {
+                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(context);
                     } else {
                         DialogUtil.showNoConnectionDialog(context);

@@ -631,7 +631,7 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
                 @Override
                 public void callback(String url, JSONArray userRole, AjaxStatus status) {
                     // A null array means the request failed. The list and adapter are then left as
-                    // they were, and only status 101 shows a dialog.
+                    // they were, and only status -101 shows a dialog.
                     if (userRole != null) {
                         beatReportList = ConversionHelper.getBeatAddressReport(userRole);
                         if (beatReportList.size() > 0) {
@@ -645,8 +645,8 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
                             Toast.makeText(context, "There is no data in this Date..!", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        // 101: slow connection
-                        if (status.getCode() == 101) {
+                        // -101: slow connection
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         }
                     }
@@ -778,7 +778,7 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
                             employeeAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         }
                     }
@@ -791,7 +791,7 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
 
     /**
      * Loads the team list for the employee spinner. The spinner is filled only when the list is
-     * non-empty. On a null response only status 101 shows a dialog, and without a connection
+     * non-empty. On a null response only status -101 shows a dialog, and without a connection
      * nothing is shown.
      */
     private void getAllEmployees(final Context context1) {
@@ -816,7 +816,7 @@ public class BeatReportFragment extends Fragment implements AdapterView.OnItemSe
                             tagsList1 = spinnerFilling.loadspinner(spEmpName, context1, "", tagsList);
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context1);
                         }
                     }

@@ -487,9 +487,9 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
                             e.printStackTrace();
                         }
                     } else {
-                        // A null body reaches the user only for status code 101; every other
+                        // A null body reaches the user only for status code -101; every other
                         // failure is silent.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         }
                     }

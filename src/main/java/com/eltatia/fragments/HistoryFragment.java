@@ -130,7 +130,7 @@ public class HistoryFragment extends Fragment {
             aq.progress(dialog).ajax(GET_CLIENT_DET, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray json, AjaxStatus status) {
-                    // A null json means the request failed. Only status code 101 gets the
+                    // A null json means the request failed. Only status code -101 gets the
                     // slow-connection dialog; other failures leave the screen unchanged.
                     if (json != null) {
                          likers = ConversionHelper.getClientHistory(json);
@@ -151,7 +151,7 @@ public class HistoryFragment extends Fragment {
                             int dimension = (int) ((53 * getResources().getDisplayMetrics().density + 0.5f) * likers.size());
                             mRecyclerView.setMinimumHeight(dimension);
                         }
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(context);
                     }
                 }

@@ -300,7 +300,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
             aq.progress(dialog).post(url, jsonObject, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray plan, AjaxStatus status) {
-                    // A null array means the request failed. Status 101 gets the network message,
+                    // A null array means the request failed. Status -101 gets the network message,
                     // and any other code is shown as is.
                     if (plan != null) {
                         tagsList.clear();
@@ -321,7 +321,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                                 selectedLocationValue, empId);
                         myDataAdapter.notifyDataSetChanged();
                     } else {// ajax error, show error code
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             Toast.makeText(LocationReportMapFragment.this.aq.getContext(), "Error: Network Issue", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(LocationReportMapFragment.this.aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_LONG).show();
@@ -841,13 +841,13 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                     @Override
                     public void callback(String url, JSONArray plan, AjaxStatus status) {
                         // An empty array is handled like a failure: nothing is drawn, and only
-                        // status 101 shows a toast.
+                        // status -101 shows a toast.
                         if (plan != null && plan.length() > 0) {
                             locationRouteBeanList.clear();
                             locationRouteBeanList = ConversionHelper.getOrderAndPaymentReportList(plan);
                             createCurrentMarker(locationRouteBeanList, selectedLocation);
                         } else {
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 progressDialog.dismiss();
                                 Toast.makeText(LocationReportMapFragment.this.aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_SHORT).show();
                             } else {
@@ -888,13 +888,13 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                     @Override
                     public void callback(String url, JSONArray plan, AjaxStatus status) {
                         // An empty array is handled like a failure: nothing is drawn, and only
-                        // status 101 shows a toast.
+                        // status -101 shows a toast.
                         if (plan != null && plan.length() > 0) {
                             locationRouteBeanList.clear();
                             locationRouteBeanList = ConversionHelper.getLocationReportList(plan);
                             createMultipleMarker(locationRouteBeanList);
                         } else {
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 progressDialog.dismiss();
                                 Toast.makeText(LocationReportMapFragment.this.aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_SHORT).show();
                             } else {
@@ -936,7 +936,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                         locationStatusList.get(locationStatusList.size() - 1).getCoordinates().split(",");
 
                     } else {// ajax error, show error code
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else {
                             DialogUtil.showNoConnectionDialog(context);
@@ -978,14 +978,14 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                 @Override
                 public void callback(String url, JSONArray plan, AjaxStatus status) {
                     // An empty array is handled like a failure: nothing is drawn, and only status
-                    // 101 shows a toast.
+                    // -101 shows a toast.
                     if (plan != null && plan.length() > 0) {
                         locationRouteFindBeanList.clear();
                         locationRouteFindBeanList = ConversionHelper.getLocationRouteList(plan);
                         bindRouteMap(locationRouteFindBeanList);
 
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             progressDialog.dismiss();
                             Toast.makeText(LocationReportMapFragment.this.aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_SHORT).show();
                         } else {

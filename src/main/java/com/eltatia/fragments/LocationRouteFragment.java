@@ -141,7 +141,7 @@ public class LocationRouteFragment extends Fragment {
             ((AQuery) aq.progress(progressDialog)).post(locationStatusUrl, object, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray json, AjaxStatus status) {
-                    // A null body means the call failed. Status code 101 shows the slow-connection
+                    // A null body means the call failed. Status code -101 shows the slow-connection
                     // dialog and any other code shows the no-connection dialog.
                     if (json != null) {
                         locationStatusList = ConversionHelper.getLocationStatusData(json);
@@ -170,7 +170,7 @@ public class LocationRouteFragment extends Fragment {
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else {
                             DialogUtil.showNoConnectionDialog(context);

@@ -151,9 +151,9 @@ public class MyReportFragment extends Fragment {
                         myReportsRV.setAdapter(myAdapter);
                         myAdapter.notifyDataSetChanged();
                     } else {
-                        // With no body, status 101 gets the slow-connection dialog. Any other code
+                        // With no body, status -101 gets the slow-connection dialog. Any other code
                         // gets the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else {
                             DialogUtil.showNoConnectionDialog(context);

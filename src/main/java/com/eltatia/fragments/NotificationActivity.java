@@ -323,9 +323,9 @@ public class NotificationActivity extends MassistActivity {
                             }
                         }
                     } else {
-                        // Code 101 gets the slow-connection dialog. Any other failure shows its
+                        // Code -101 gets the slow-connection dialog. Any other failure shows its
                         // raw status code in a toast.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else {
                             Toast.makeText(aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_LONG).show();

@@ -198,10 +198,10 @@ public class SchedularFragment extends Fragment {
                             GetEmployeesAdapter customAdapter=new GetEmployeesAdapter(context, tagsList);
                             spinner.setAdapter(customAdapter);
                         } else {
-                            // A null body with status code 101 shows the slow-connection dialog;
+                            // A null body with status code -101 shows the slow-connection dialog;
                             // any other null result shows the no-connection dialog. The same split
                             // is used in every load method.
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(context);
                             } else
                                 DialogUtil.showNoConnectionDialog(context);
@@ -255,7 +255,7 @@ public class SchedularFragment extends Fragment {
                         mySchedulerRV.setAdapter(myAdapter);
                         myAdapter.notifyDataSetChanged();
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else
                             DialogUtil.showNoConnectionDialog(context);
@@ -300,7 +300,7 @@ public class SchedularFragment extends Fragment {
                         teamSchedulerRV.setAdapter(teamAdapter);
                         teamAdapter.notifyDataSetChanged();
                     } else {
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(context);
                         } else
                             DialogUtil.showNoConnectionDialog(context);

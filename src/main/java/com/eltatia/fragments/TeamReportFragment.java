@@ -159,7 +159,7 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
 
     /**
      * Fetches the team and fills the spinner. With no connection nothing happens. A null response
-     * with code 101 shows the slow-connection dialog, and any other failure is silent.
+     * with code -101 shows the slow-connection dialog, and any other failure is silent.
      */
     private void getEmployeeList() {
         if (DialogUtil.checkInternetConnection(context)) {
@@ -181,7 +181,7 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
                         tagsList = ConversionHelper.getTagsList(getEmployeeList);
                         GetEmployeesAdapter customAdapter = new GetEmployeesAdapter(context, tagsList);
                         employeeSpinner.setAdapter(customAdapter);
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(context);
                     }
                 }
@@ -282,7 +282,7 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
                             range_txt.setVisibility(View.GONE);
                             Toast.makeText(context, "No results found !!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(context);
                     }
                 }

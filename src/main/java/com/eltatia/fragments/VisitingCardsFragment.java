@@ -412,9 +412,9 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
                             e.printStackTrace();
                         }
                     } else {
-                        // A null response with status code 101 is reported as a slow connection.
+                        // A null response with status code -101 is reported as a slow connection.
                         // Other failures show nothing.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                             DialogUtil.showSlowConnectionDialog(VisitingCardsFragment.this.getActivity());
                         }
                     }

@@ -307,7 +307,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
     /**
      * Fetches the team for the current session and refills the employee spinner. The first member
      * becomes empId, and that member's report for the date in the field is loaded at once. A null
-     * response only shows a toast, with code 101 reported as a network issue.
+     * response only shows a toast, with code -101 reported as a network issue.
      */
     public void getMyDataList() {
         if (DialogUtil.checkInternetConnection(context)) {
@@ -344,7 +344,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                                 getAllClient(context, etStartDate.getText().toString().trim(), etStartDate.getText().toString().trim(), selectedLocationValue, empId);
                                 maadapter.notifyDataSetChanged();
                             } else {
-                                if (status.getCode() == 101) {
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                     Toast.makeText(aq.getContext(), "Error: Network Issue", Toast.LENGTH_LONG).show();
                                 } else {
                                     Toast.makeText(aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_LONG).show();
@@ -844,13 +844,13 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                             public void callback(String url, JSONArray json, AjaxStatus status) {
                                 // An empty array is handled like a failure: no markers are drawn
                                 // and locationRouteBeanList keeps its previous contents. Only code
-                                // 101 shows a toast.
+                                // -101 shows a toast.
                                 if (json != null && json.length() > 0) {
                                     locationRouteBeanList.clear();
                                     locationRouteBeanList = ConversionHelper.getOrderAndPaymentReportList(json);
                                     createCurrentMarker(locationRouteBeanList, groupName);
                                 } else {
-                                    if (status.getCode() == 101) {
+                                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                         loadingProgress.dismiss();
                                         Toast.makeText(aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_SHORT).show();
                                     } else {
@@ -901,7 +901,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                                     createMultipleMarker(locationRouteBeanList);
 
                                 } else {
-                                    if (status.getCode() == 101) {
+                                    if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                         loadingProgress.dismiss();
                                         Toast.makeText(aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_SHORT).show();
                                     } else {
@@ -947,7 +947,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                                 locationStatusList.get(locationStatusList.size() - 1).getCoordinates().split(",");
 
                             } else {
-                                if (status.getCode() == 101) {
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                     DialogUtil.showSlowConnectionDialog(context);
                                 } else {
                                     DialogUtil.showNoConnectionDialog(context);
@@ -996,7 +996,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
                                 locationRouteFindBeanList = ConversionHelper.getLocationRouteList(json);
                                 bindRouteMap(locationRouteFindBeanList);
                             } else {
-                                if (status.getCode() == 101) {
+                                if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                     loadingProgress.dismiss();
                                     Toast.makeText(aq.getContext(), "Error:" + status.getCode(), Toast.LENGTH_SHORT).show();
                                 } else {

@@ -140,9 +140,9 @@ public class ExpandableImageHelpActivity extends MassistActivity {
 
                     } else {
 
-                        // A null result means the request failed: status code 101 gets the
+                        // A null result means the request failed: status code -101 gets the
                         // slow-connection dialog, every other code the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
 
                             DialogUtil.showSlowConnectionDialog(mContext);
                         } else {

@@ -143,9 +143,9 @@ public class ExpandableVideoHelpActivity extends MassistActivity {
 
                     } else {
 
-                        // A null result means the request failed: code 101 shows the
+                        // A null result means the request failed: code -101 shows the
                         // slow-connection dialog, any other code the no-connection dialog.
-                        if (status.getCode() == 101) {
+                        if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
 
                             DialogUtil.showSlowConnectionDialog(mContext);
                         } else {

@@ -434,9 +434,9 @@ public class CRMLoadDataIntoSharedPreferences {
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
             JSONObject jsonObjectBody = new JSONObject();
-            // Formatted with the default locale, unlike the Locale.US formats elsewhere in this
+            // Formatted with Locale.US, like the other formats in this
             // class.
-            String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+            String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
             try {
                 jsonObjectBody.put("SessionId", SessionUtil.getSessionId(context));
                 jsonObjectBody.put("Client_Type", "Company,Individual,Lead");
@@ -467,7 +467,7 @@ public class CRMLoadDataIntoSharedPreferences {
                     if (jsonObject != null) {
                         SessionUtil.addTodayScheduleListOffline(context, ConversionHelper.getMyDataList(jsonObject, context));
                         SharedPrefManager.SetPreferences(context, "ScheduleRefresh", "0");
-                    } else if (status.getCode() == 101) {
+                    } else if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                         DialogUtil.showSlowConnectionDialog(context);
                     }
 

@@ -2282,7 +2282,7 @@ public class CRMNetworkUtil {
                                 }
                             }
                         } else {
-                            if (status.getCode() == 101) {
+                            if (status.getCode() == AjaxStatus.NETWORK_ERROR) {
                                 DialogUtil.showSlowConnectionDialog(context);
                             }
                         }
