@@ -111,7 +111,7 @@ public class AttendanceScreensTest {
     }
 
     private void fix() {
-        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.5074);
         here.setLongitude(73.8077);
         here.setTime(System.currentTimeMillis());

@@ -524,7 +524,7 @@ public class ClientFormScreensTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(events, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         row.itemView.findViewById(R.id.visit_check_in_text).performClick();
-        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.531);
         here.setLongitude(73.847);
         here.setTime(System.currentTimeMillis());

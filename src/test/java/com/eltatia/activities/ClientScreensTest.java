@@ -215,7 +215,7 @@ public class ClientScreensTest {
         ((TextView) tab.findViewById(R.id.flat_house_floor)).setText("Shop 4");
         ((TextView) tab.findViewById(R.id.street_locality)).setText("Station Road");
         tab.findViewById(R.id.btn_save_address).performClick();
-        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.531);
         here.setLongitude(73.847);
         here.setTime(System.currentTimeMillis());

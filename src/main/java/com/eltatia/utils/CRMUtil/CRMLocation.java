@@ -109,11 +109,13 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
         result.setResultCallback(result12 -> {
             final Status status = result12.getStatus();
             final LocationSettingsStates LS_state = result12.getLocationSettingsStates();
-            // Both SUCCESS and SETTINGS_CHANGE_UNAVAILABLE open the system location settings
-            // screen after a toast. Any other status code is ignored.
+            googleApiClient.disconnect();
+            // SETTINGS_CHANGE_UNAVAILABLE opens the system location settings screen after a
+            // toast. SUCCESS needs no action. Any other status code is ignored.
             switch (status.getStatusCode()) {
-                case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 case LocationSettingsStatusCodes.SUCCESS:
+                    break;
+                case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                     CRMAppUtil.showToast(activity, R.string.gps_enable_message);
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     activity.startActivity(intent);
@@ -152,6 +154,7 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
         if (!(SessionUtil.getUserSessionPreferences(activity).contains("sessionId")))
             return;
 
+        removeClient();
         client = LocationServices.getFusedLocationProviderClient(activity);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -171,8 +174,8 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                 }
             }
             Task<Location> task = client.getLastLocation();
-            // A non-null last location is passed to performLocation by both this listener and the
-            // complete listener below, so the callback can fire twice for one fix.
+            // A non-null last location is passed to performLocation by this listener. The complete
+            // listener below only caches it.
             task.addOnSuccessListener(location -> {
                 if (location != null) {
                     performLocation(activity, parentLocationCallBack, location);
@@ -183,9 +186,6 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                     // getResult throws when the task failed. The catch keeps that from crashing,
                     // and the failure listener reports the null result.
                     location = task1.getResult();
-                    if (location != null) {
-                        performLocation(activity, parentLocationCallBack, location);
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -197,8 +197,8 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
             // last known location.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                // Each call replaces the shared callback. removeClient can then stop only the most
-                // recent registration, and updates keep arriving until it is called.
+                // Each call replaces the shared callback after removing the previous registration
+                // at the start of this method. Updates keep arriving until removeClient is called.
                 locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
@@ -278,10 +278,11 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                     Log.d(TAG, "onProviderDisabled: " + s);
                 }
             };
-            // The passive provider produces a fix only when some other request makes the system
-            // compute one, so this can wait indefinitely. Passing a null looper ties the listener
-            // to the calling thread's looper.
-            mLocationManager.requestSingleUpdate(LocationManager.PASSIVE_PROVIDER, locationListener, null);
+            // GPS is used when fine permission is granted, otherwise the network provider. Passing
+            // a null looper ties the listener to the calling thread's looper.
+            String provider = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+            mLocationManager.requestSingleUpdate(provider, locationListener, null);
         } catch (Exception e) {
             e.printStackTrace();
             // Reports the cached shared location, which may be null or old.
@@ -314,9 +315,8 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                 if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                         activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
-                    // A missing permission goes through the wrapper, so getAnotherCurrentLocation
-                    // runs too. It requests permission a second time and also reports null.
-                    mParentLocationCallBack.onGetLocation(null, "");
+                    // A missing permission is reported as null straight to the caller.
+                    parentLocationCallBack.onGetLocation(null, "");
                     return;
 
                 }
