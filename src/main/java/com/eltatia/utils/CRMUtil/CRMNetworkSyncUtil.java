@@ -118,9 +118,10 @@ public class CRMNetworkSyncUtil {
                         case 1054:
                         case 1055:
                         case 1056:
+                        case 1070:
                             break;
-                        // Any other code, including 1070 from GetActivityFormDynamic, was already
-                        // removed above and returns without the completion check.
+                        // Any other code was already removed above and returns without the
+                        // completion check.
                         default:
                             return;
                     }
@@ -1069,6 +1070,7 @@ public class CRMNetworkSyncUtil {
                 asyncBeatCallArrayList.add(3005);
                 CRMNetworkUtil.loadAuditInventoryInToDataBase(context, clientId + "__Purchase", listener, false, 3005);
             } else if (orderType == OrderTypeEnum.RETURN.ordinal()) {
+                asyncBeatCallArrayList.add(3005);
                 CRMNetworkUtil.loadAuditInventoryInToDataBase(context, clientId, listener, false, 3005);
             }
         }
