@@ -1661,9 +1661,13 @@ public class CRMNetworkUtil {
                             }
                             if (task.getResult() != null) {
                                 SharedPrefManager.saveDeviceToken(activity, Objects.requireNonNull(task.getResult()));
+                                if (SharedPrefManager.getDeviceToken(activity) != null) {
+                                    sendTokenToServer(activity);
+                                }
                             }
                         }
                     });
+            return;
         }
         final Map<String, String> params = new HashMap<>();
         params.put("SessionId", SessionUtil.getSessionId(activity));
@@ -2321,7 +2325,7 @@ public class CRMNetworkUtil {
                     CRMVolleyNetworkUtil.callTheVolleyTarget(context, url, jsonArray, new CRMResponseListener() {
                         @Override
                         public void onFail(String message, int requestCode) {
-                            generalDao.deleteAllCategorySelectionEntity();
+                            Log.d("2737", "onFail: " + message);
                         }
 
                         @Override
@@ -2494,7 +2498,10 @@ public class CRMNetworkUtil {
                         crmResponseListener.onResponse(null, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        crmResponseListener.onFail("", 0);
                     }
+                } else {
+                    crmResponseListener.onFail("", 0);
                 }
             }
         };
