@@ -1622,7 +1622,7 @@ public class CRMOfflineDataUtil {
         perform(context, crmResponseListener, false, 0, dao -> {
             HashMap<String, HashMap<String, Object>> groups = new LinkedHashMap<>();
             for (ProductVariantInventoryEntity product : productList) {
-                if (CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase(product.getInfo5())) {
+                if (CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase("All") && !proDivision.equalsIgnoreCase(product.getInfo5())) {
                     continue;
                 }
                 if (isFocus && CRMStringUtil.isNonEmptyStr(product.getFocusId())) {
