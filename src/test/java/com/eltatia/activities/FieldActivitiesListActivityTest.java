@@ -1,6 +1,7 @@
 package com.eltatia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMUtil.CRMImageUtil;
 import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
+import com.eltatia.utils.CRMUtil.CRMQuestionFormDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FieldActivitiesListActivityTest {
@@ -296,5 +300,27 @@ public class FieldActivitiesListActivityTest {
         assertEquals(DynamicFieldActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("Company", form.getStringExtra("client_type_value"));
         assertEquals("5430", form.getStringExtra("EventId"));
+    }
+
+    // A required photo counts as given once stored for the activity, or once taken under its
+    // answered question (its id joins the question's answer); until then the form is held back.
+    @Test
+    public void requiredPhotoHoldsTheFormUntilItIsThere() {
+        ActivityDynamicWorkFlow photo = new ActivityDynamicWorkFlow();
+        photo.setDynamicId(5412);
+        photo.setParentId(5410);
+        photo.setDataType("liveimage");
+        photo.setIsRequired("true");
+        photo.setValueForItem("/files/sign.jpg");
+        assertTrue(CRMQuestionFormDialog.checkActivityDynamicWorkFlow(null, photo, new HashMap<>()));
+        photo.setValueForItem("");
+        ActivityDynamicWorkFlow question = new ActivityDynamicWorkFlow();
+        question.setDynamicId(5410);
+        question.setIsRequired("true");
+        question.setChild(new ArrayList<>(Collections.singletonList(photo)));
+        Map<Integer, String> answers = new HashMap<>(Collections.singletonMap(5410, "Yes"));
+        assertFalse(CRMQuestionFormDialog.checkActivityDynamicWorkFlow(null, question, answers));
+        answers.put(5410, "Yes,5412");
+        assertTrue(CRMQuestionFormDialog.checkActivityDynamicWorkFlow(null, question, answers));
     }
 }

@@ -243,7 +243,7 @@ public class CRMQuestionFormDialog {
                                 // When the selected radio option has its own children and the
                                 // parent is required, the option's own id must also have an
                                 // answer.
-                                if (activityDynamicWorkFlowChild.getChild() != null && activityDynamicWorkFlowChild.getChild().size() > 0 && activityDynamicWorkFlow.getIsRequired().equalsIgnoreCase("true")) {
+                                if (activityDynamicWorkFlowChild.getChild() != null && activityDynamicWorkFlowChild.getChild().size() > 0 && "true".equalsIgnoreCase(activityDynamicWorkFlow.getIsRequired())) {
                                     if (!firstValueHashMap.containsKey(activityDynamicWorkFlowChild.getDynamicId())) {
                                         isValid[0] = false;
                                         CRMAppUtil.showToast(appCompatActivity, R.string.error_fill_details);
@@ -324,7 +324,7 @@ public class CRMQuestionFormDialog {
                                 isValid[0] = false;
                                 break;
                             }
-                        } else if (dynamicWorkFlow.getAction().equalsIgnoreCase("product_category")) {
+                        } else if ("product_category".equalsIgnoreCase(dynamicWorkFlow.getAction())) {
                             if(CRMStringUtil.getTextFromView(textView).equalsIgnoreCase(dynamicWorkFlow.getDisplayName())) {
                                 CRMAppUtil.showToast(appCompatActivity, "Please Fill Brand Availability.");
                                 isValid[0] = false;
@@ -718,24 +718,25 @@ public class CRMQuestionFormDialog {
         if (CRMStringUtil.isNonEmptyStr(activityDynamicWorkFlow.getIsRequired()) && activityDynamicWorkFlow.getIsRequired().equalsIgnoreCase("true") || (CRMStringUtil.isNonEmptyStr(activityDynamicWorkFlow.getValidationType()) && activityDynamicWorkFlow.getValidationType().equalsIgnoreCase("RequiredFieldValidator"))) {
 
             if (CRMStringUtil.isNonEmptyStr(activityDynamicWorkFlow.getDataType()) && (activityDynamicWorkFlow.getDataType().equalsIgnoreCase("image") || activityDynamicWorkFlow.getDataType().equalsIgnoreCase("liveimage")|| activityDynamicWorkFlow.getDataType().equalsIgnoreCase("file")) && CRMStringUtil.isNonEmptyStr(activityDynamicWorkFlow.getValueForItem())){
-                return false;
+                return true;
             }else if (firstValueHashMap.size() == 0 || !firstValueHashMap.containsKey(activityDynamicWorkFlow.getDynamicId())) {
                 CRMAppUtil.showToast(appCompatActivity, "Please "+activityDynamicWorkFlow.getDisplayName());
                 return false;
             } else if(activityDynamicWorkFlow.getChild() != null) {
                 if(CRMDynamicView.checkFIleUploadOrNot(activityDynamicWorkFlow,firstValueHashMap)){
                     CRMAppUtil.showToast(appCompatActivity, "Please "+activityDynamicWorkFlow.getDisplayName());
+                    return false;
                 }
             }
         }
 
         // Only the first child of the selected option is checked further
         String selectValueById = firstValueHashMap.get(activityDynamicWorkFlow.getDynamicId());
-        if (activityDynamicWorkFlow.getChild().size() > 0) {
+        if (activityDynamicWorkFlow.getChild() != null && activityDynamicWorkFlow.getChild().size() > 0) {
             for (ActivityDynamicWorkFlow activityDynamicWorkFlowChild : activityDynamicWorkFlow.getChild()) {
                 // Unlike the radio check in getTheDynamicDialog, the ids are compared as text, so
                 // a non-numeric stored value simply matches nothing instead of throwing.
-                if (String.valueOf(activityDynamicWorkFlowChild.getDynamicId()).equalsIgnoreCase(selectValueById)) {
+                if (String.valueOf(activityDynamicWorkFlowChild.getDynamicId()).equalsIgnoreCase(selectValueById) && activityDynamicWorkFlowChild.getChild() != null) {
                     for (ActivityDynamicWorkFlow activityDynamicWorkFlowGrandChild : activityDynamicWorkFlowChild.getChild()) {
                         // The method returns the result for the first grandchild of the selected
                         // child, so later grandchildren are never checked. A selected child with
