@@ -66,14 +66,15 @@ public class CRMRetrofit {
                     .readTimeout(120, TimeUnit.SECONDS)
                     .connectTimeout(120, TimeUnit.SECONDS);
 
-            // The token is read again on every request, but always from the Context captured by
-            // the first caller.
+            final Context appContext = mActivity.getApplicationContext();
+            // The token is read again on every request, but always from the application Context
+            // of the first caller.
             httpClient.addInterceptor(chain -> {
                 Request original = chain.request();
 
                 // Request customization: add request headers
                 Request.Builder requestBuilder = original.newBuilder()
-                        .header("Authorization", CRMVolleyRequestUtil.getValueToken(mActivity))
+                        .header("Authorization", CRMVolleyRequestUtil.getValueToken(appContext))
                         .method(original.method(), original.body());
 
                 Request request2 = requestBuilder.build();
@@ -106,13 +107,13 @@ public class CRMRetrofit {
                     .readTimeout(120, TimeUnit.SECONDS)
                     .connectTimeout(120, TimeUnit.SECONDS);
 
-
+            final Context appContext = mActivity.getApplicationContext();
             httpClient.addInterceptor(chain -> {
                 Request original = chain.request();
 
                 // Request customization: add request headers
                 Request.Builder requestBuilder = original.newBuilder()
-                        .header("Authorization", CRMVolleyRequestUtil.getValueToken(mActivity))
+                        .header("Authorization", CRMVolleyRequestUtil.getValueToken(appContext))
                         .method(original.method(), original.body());
 
                 Request request2 = requestBuilder.build();
