@@ -25,6 +25,8 @@ import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
+import com.eltatia.dbGoogleRoom.entities.Scheme;
+import com.eltatia.dbGoogleRoom.entities.SchemeDetails;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.stubserver.StubServer;
 import com.eltatia.utils.CRMUtil.CRMNetworkSyncUtil;
@@ -170,6 +172,36 @@ public class NewCartActivityTest {
         cart.findViewById(R.id.place_order).performClick();
         // an empty cart is not placed
         assertFalse(cart.isFinishing());
+    }
+
+    @Test
+    public void aFixedUnitPriceSlabAndItsRemainderTakeGstOnce() {
+        Scheme scheme = new Scheme();
+        scheme.setSchemeId("601");
+        scheme.setSchBilledAmount("unit price");
+        scheme.setSchBenefitDiscountType("Quantity");
+        Order order = order();
+        order.getProductVariantInventoryEntity().setSchemeId("601");
+        order.getProductVariantInventoryEntity().setGst("18");
+        NewCartActivity cart = openCart(order);
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        dao.insertScheme(Arrays.asList(scheme));
+        // 50 off each block of 10, 20 off a remainder of 1 to 9
+        dao.insertSchemeDetails(Arrays.asList(slab("1", "10", "10", "50"), slab("2", "1", "9", "20")));
+        cart.itemAddQuantity(order.getProductVariantInventoryEntity(), 13, 0);
+        // 13 x 100 less 50 + 20, with 18 % GST
+        assertEquals(1451.4, cart.totalPrice, 0.001);
+    }
+
+    private static SchemeDetails slab(String id, String minimum, String maximum, String discount) {
+        SchemeDetails slab = new SchemeDetails();
+        slab.setId(id);
+        slab.setSchemeId("601");
+        slab.setMinimum(minimum);
+        slab.setMaximum(maximum);
+        slab.setDiscount(discount);
+        slab.setDiscountType("Fixed");
+        return slab;
     }
 
     /** The seed's products, custom prices and schemes, as the sync's Product group stores them. */

@@ -160,8 +160,8 @@ public class CRMSchemeBuildQueries {
 
                             // Free quantity is granted once per scheme per run. Later lines of the
                             // same scheme get the label and the earlier line's slab, but their own
-                            // free quantities are set to zero. This step reads schemeDetails, so a
-                            // slab must exist for the quantity once a holder is set.
+                            // free quantities are set to zero. The free quantity discounts come
+                            // from schemeDetails and stay unset when no slab matches the quantity.
                             if (productVariantInventoryEntityFreeQty != null && scheme.getSchemeId().equalsIgnoreCase(productVariantInventoryEntityFreeQty.getFreeQuantityDiscountSchemeId())) {
                                 productVariantInventoryEntity.setFreeQuantityDescription("Free Quantity Offer Applied. ");
                                 productVariantInventoryEntity.setSchemeDetailId(productVariantInventoryEntityFreeQty.getSchemeDetailId());
@@ -170,8 +170,10 @@ public class CRMSchemeBuildQueries {
                                 productVariantInventoryEntity.setAvailableFreeQuantityPackageInfo("");
                                 productVariantInventoryEntity.setAvailableFreeQuantityPackageInfo2("");
                                 productVariantInventoryEntity.setFreeQuantityDiscountSchemeId(scheme.getSchemeId());
-                                productVariantInventoryEntity.setFreeQuantityDisc(schemeDetails.getFreeQuantityDisc());
-                                productVariantInventoryEntity.setFreeQuantityDisc2(schemeDetails.getFreeQuantityDisc2());
+                                if (schemeDetails != null) {
+                                    productVariantInventoryEntity.setFreeQuantityDisc(schemeDetails.getFreeQuantityDisc());
+                                    productVariantInventoryEntity.setFreeQuantityDisc2(schemeDetails.getFreeQuantityDisc2());
+                                }
                             }
                             // Later lines start from the holder's remaining discount units. The
                             // split against this line's own quantity happens further down.
@@ -191,7 +193,9 @@ public class CRMSchemeBuildQueries {
                             if (productVariantInventoryEntityFixedDiscount != null && scheme.getSchemeId().equalsIgnoreCase(productVariantInventoryEntityFixedDiscount.getFixedDiscountSchemeId())) {
                                 productVariantInventoryEntity.setSchemeDetailId(productVariantInventoryEntityFixedDiscount.getSchemeDetailId());
                                 productVariantInventoryEntity.setSchemeDiscountDescription("Scheme discount Applied.");
-                                productVariantInventoryEntity.setSchemeQPSDiscountType(schemeDetails.getDiscountType());
+                                if (schemeDetails != null) {
+                                    productVariantInventoryEntity.setSchemeQPSDiscountType(schemeDetails.getDiscountType());
+                                }
                                 productVariantInventoryEntity.setFixedDiscountSchemeId(productVariantInventoryEntityFixedDiscount.getFixedDiscountSchemeId());
                             }
 
@@ -614,7 +618,8 @@ public class CRMSchemeBuildQueries {
                     }
                 }
                 // The remainder slab adds one application of its discount on top of the
-                // QpsDiscount already stored. The same billed-amount rules then apply to the sum.
+                // QpsDiscount already stored. The same billed-amount rules then apply, with unit
+                // price adding GST to the remainder's own discount only.
                 if (quantity1 != 0) {
                     SchemeDetails schemeDetails1 = generalDaoWrapper.getSchemeDetails(scheme.getSchemeId(), quantity1);
                     if (schemeDetails1 != null) {
@@ -626,11 +631,11 @@ public class CRMSchemeBuildQueries {
                             if (!CRMStringUtil.isEmptyStr(scheme.getSchBilledAmount()) && !scheme.getSchBilledAmount().equalsIgnoreCase("MRP") && !scheme.getSchBilledAmount().equalsIgnoreCase("sale price")) {
                                 if (CRMStringUtil.isNonEmptyStr(scheme.getSchBilledAmount()) && scheme.getSchBilledAmount().equalsIgnoreCase("unit price")) {
                                     productVariantInventoryEntityDiscount.setSchemeDetailId(schemeDetails.getId());
-                                    double discountWithGst = discount1 + ((discount1 * Double.parseDouble(productVariantInventoryEntityDiscount.getGst())) / 100);
+                                    double discountWithGst = discount1 + ((Double.parseDouble(schemeDetails1.getDiscount()) * Double.parseDouble(productVariantInventoryEntityDiscount.getGst())) / 100);
                                     productVariantInventoryEntityDiscount.setQpsDiscount(discountWithGst);
                                     if (discountWithGst != 0) {
                                         productVariantInventoryEntityDiscount.setQpsDiscountAmountShow(discountWithGst);
-                                        productVariantInventoryEntityDiscount.setQpsAmount(discount1);
+                                        productVariantInventoryEntityDiscount.setQpsAmount(discountWithGst / ((Double.parseDouble(productVariantInventoryEntityDiscount.getGst()) + 100) / 100));
                                         productVariantInventoryEntityDiscount.setSchemeQPSDiscountType(schemeDetails.getDiscountType());
                                     }
                                 }
@@ -802,9 +807,6 @@ public class CRMSchemeBuildQueries {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                            }
-                            if (productVariantInventoryEntityFreeQty.getQpsDiscountAmountShow() != 0) {
-                                productVariantInventoryEntityFreeQty.setSchemeDiscountDescription(productVariantInventoryEntityFreeQty.getSchemeDiscountDescription() + CRMStringUtil.getValue(productVariantInventoryEntityFreeQty.getQpsDiscountAmountShow()) + " " + CRMStringUtil.getCurrency(context) + " qps discount Applied.");
                             }
                         }
                     }
