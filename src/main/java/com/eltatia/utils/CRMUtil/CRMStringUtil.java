@@ -1,6 +1,7 @@
 package com.eltatia.utils.CRMUtil;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -238,7 +240,7 @@ public class CRMStringUtil {
     public static Long getCurrentDateTimeYYYYMMDD(String serverDate) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.ENGLISH);
-            return dateFormat.parse(serverDate).getTime();
+            return dateFormat.parse(serverDate.replaceFirst("(\\.\\d{3})\\d+", "$1")).getTime();
         } catch (Exception exception) {
             exception.printStackTrace();
             return Calendar.getInstance().getTimeInMillis();
@@ -248,6 +250,7 @@ public class CRMStringUtil {
     public static String getCurrentDateTimeYYYYMMDD() {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             return dateFormat.format(new Date());
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -644,7 +647,7 @@ public class CRMStringUtil {
 
         Date firstUserBean = null;
 
-        DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.ENGLISH);
+        DateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         try {
             firstUserBean = df.parse(firstTimeMMDDYYyyyHHMMSS);
         } catch (ParseException e) {
@@ -766,6 +769,7 @@ public class CRMStringUtil {
         userDate.set(Calendar.YEAR, firstUserBean.getYear() + 1900);
         userDate.set(Calendar.MONTH, firstUserBean.getMonth());
         userDate.set(Calendar.DAY_OF_MONTH, firstUserBean.getDate());
+        userDate.set(Calendar.HOUR_OF_DAY, firstUserBean.getHours());
         userDate.set(Calendar.MINUTE, min + firstUserBean.getMinutes());
         userDate.set(Calendar.SECOND, firstUserBean.getSeconds());
         userDate.set(Calendar.MILLISECOND, 0);
@@ -1519,7 +1523,8 @@ public class CRMStringUtil {
                 monthCalendar.setTime(monthDate);
             }
 
-            if (monthCalendar.get(Calendar.MONTH) == oreginalCalendar.get(Calendar.MONTH)) {
+            if (monthCalendar.get(Calendar.MONTH) == oreginalCalendar.get(Calendar.MONTH)
+                    && monthCalendar.get(Calendar.YEAR) == oreginalCalendar.get(Calendar.YEAR)) {
                 monthMatch = true;
             }
         } catch (Exception exception) {
@@ -1558,7 +1563,7 @@ public class CRMStringUtil {
      */
     public static long timecompare(String strData2, String strData1) {
         DateFormat format = new SimpleDateFormat(
-                "MM/dd/yyyy hh:mm:ss.SSS", Locale.US);
+                "MM/dd/yyyy HH:mm:ss.SSS", Locale.US);
 
         long minuteDiff = 0;
 
@@ -1684,7 +1689,7 @@ public class CRMStringUtil {
      */
     public static String getPdfUrl(String orderId, Context context, String manu) {
         return URLConstants.WEB_VIEW_BASE_URL + "/ExternalReport/PrintPreview.aspx?OrderId=" + orderId + "&invoicetype=Original&taxtype=HSN&taxseparate=0&tablelayout=false&onlyproducts=false&tmplt=3&horizontal=false&Emp_Id="
-                + SessionUtil.getEmpId(context) + "&mfg=" + manu;
+                + SessionUtil.getEmpId(context) + "&mfg=" + Uri.encode(manu);
     }
 
     public static String getMD() {
@@ -1985,7 +1990,8 @@ public class CRMStringUtil {
                 monthCalendar.setTime(monthDate);
             }
 
-            if (monthCalendar.get(Calendar.MONTH) == oreginalCalendar.get(Calendar.MONTH)) {
+            if (monthCalendar.get(Calendar.MONTH) == oreginalCalendar.get(Calendar.MONTH)
+                    && monthCalendar.get(Calendar.YEAR) == oreginalCalendar.get(Calendar.YEAR)) {
                 monthMatch = true;
             }
         } catch (Exception exception) {

@@ -94,6 +94,12 @@ public class CRMAppUtilTest {
     }
 
     @Test
+    public void workingMinutesAcrossNoonCountTwenty() {
+        // the grooming prompt's minutes since working hours on, both stamps 24-hour
+        assertEquals(20, CRMStringUtil.timecompare("01/02/2024 12:10:00.000", "01/02/2024 11:50:00.000"));
+    }
+
+    @Test
     public void unitTypesComeFromPackageInfoWithTheDefaultSelected() {
         ProductVariantInventoryEntity product = new ProductVariantInventoryEntity();
         product.setPackageInfo("Box-12;Pcs-1;Case-48;");
