@@ -160,7 +160,7 @@ public class CRMUtilFileUpload {
                                 if (DialogUtil.checkInternetConnection(context)) {
                                     // Passing this listener lets the upload report back into this
                                     // same switch.
-                                    CRMAqueryWay.uploadAddressToServer(context, URLConstants.BASE_URL + "Client/Update_Address_Master", itemId,
+                                    CRMAqueryWay.uploadAddressToServer(context, URLConstants.BASE_URL + (CRMStringUtil.isNonEmptyStr(type) && type.equalsIgnoreCase("edit") ? "Client/Update_Address_Master" : "Client/Insert_Address_Master"), itemId,
                                             (jsonObject), this, mEntityStorage.getKeyword());
                                 } else {
                                     CRMAppUtil.startSyncService(context, "1");
