@@ -99,8 +99,8 @@ public class CRMVolleyNetworkUtil {
             CRMVolleyRequestUtil.getInstance().doPostRequest(context, target, new JSONObject(dataStorageEntityMain.getDataJsonValue() ), new CRMResponseListener() {
                 @Override
                 public void onResponse(Object object, int responseType) {
-                    // A null response deletes nothing and skips the caller's listener. onFail is
-                    // empty, so a failed request also leaves the stored record in place.
+                    // A null response deletes nothing and skips the caller's listener. A failed
+                    // request also leaves the stored record in place.
                     if (object != null) {
                         try {
                             JSONObject obj = (JSONObject) object;
@@ -193,6 +193,9 @@ public class CRMVolleyNetworkUtil {
 
                 @Override
                 public void onFail(String error, int responseType) {
+                    if (responseListener != null) {
+                        responseListener.onFail(error, "PaymentMode".equals(dataStorageEntityMain.getKeyword()) ? 7007 : 2215);
+                    }
                 }
             }, 1018, !dataStorageEntityMain.getKeyword().equalsIgnoreCase("addEventDetails") && responseListener != null  ? true:false);
         } catch (Exception e) {
@@ -306,11 +309,11 @@ public static void callTheVolleyTarget(Context context, String target, JSONObjec
             CRMVolleyRequestUtil.getInstance().doPostRequest(context, target, params, new CRMResponseListener() {
                 @Override
                 public void onResponse(Object object, int requestCode) {
+                    List<TagsBean> teamList = new ArrayList<>();
                     try {
                         // The reply must be a JSON array in string form. Anything else throws, the
-                        // exception is caught, and the listener is not called.
+                        // exception is caught, and the listener gets onFail.
                         JSONArray response = new JSONArray((String) object);
-                        List<TagsBean> teamList = new ArrayList<>();
                         // The upper-level list is kept only in the session. The plain list is
                         // written to the local tags table under code 7017.
                         if (isUpperLevel) {
@@ -320,17 +323,24 @@ public static void callTheVolleyTarget(Context context, String target, JSONObjec
                             teamList.addAll(ConversionHelper.getDashboardTagsList(response));
                             CRMOfflineDataUtil.insertTagsBean(context, responseListener, false, 7017, teamList);
                         }
-                        if (responseListener != null) {
-                            responseListener.onResponse(teamList, responseCode);
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (responseListener != null) {
+                            responseListener.onFail("", responseCode);
+                        }
+                        return;
+                    }
+                    // Outside the try: a listener's own exception is no failed reply.
+                    if (responseListener != null) {
+                        responseListener.onResponse(teamList, responseCode);
                     }
                 }
 
                 @Override
                 public void onFail(String error, int responseType) {
-
+                    if (responseListener != null) {
+                        responseListener.onFail(error, responseCode);
+                    }
                 }
             }, responseCode, responseCode == 5030);
         } else if (responseListener != null) {
@@ -418,7 +428,9 @@ public static void callTheVolleyTarget(Context context, String target, JSONObjec
 
                 @Override
                 public void onFail(String error, int responseType) {
-
+                    if (responseListener != null) {
+                        responseListener.onFail(error, 2082);
+                    }
                 }
             },2082, isFromDashBoard);
 
