@@ -74,7 +74,10 @@ public class CRMVolleyRequestUtil {
                             CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
-            progressBarHashMap.put(requestCode, progressBar);
+            CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
+            if (previousProgressBar != null) {
+                previousProgressBar.dismiss();
+            }
         }
         // Wraps the caller's listener so the dialog is closed before the caller is notified, on
         // both success and failure.
@@ -84,7 +87,7 @@ public class CRMVolleyRequestUtil {
                 if (progressBarHashMap.size() > 0) {
                     // A missing entry, for example when no dialog was requested, gives null and is
                     // skipped.
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -106,7 +109,7 @@ public class CRMVolleyRequestUtil {
             @Override
             public void onResponse(Object response, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -148,8 +151,10 @@ public class CRMVolleyRequestUtil {
 
                 }
                 headers.put("Content-Type", "application/json");
-                // putAll replaces any key already set above that has the same name.
-                headers.putAll(CRMVolleyRequestUtil.getHeaders(context));
+                // The common headers are added only when no Authorization header was set above.
+                if (!headers.containsKey("Authorization")) {
+                    headers.putAll(CRMVolleyRequestUtil.getHeaders(context));
+                }
                 return headers;
             }
         };
@@ -179,13 +184,16 @@ public class CRMVolleyRequestUtil {
             String msg = requestCode == 1076 && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
-            progressBarHashMap.put(requestCode, progressBar);
+            CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
+            if (previousProgressBar != null) {
+                previousProgressBar.dismiss();
+            }
         }
         CRMResponseListener cstResponseListener = new CRMResponseListener() {
             @Override
             public void onFail(String message, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -205,7 +213,7 @@ public class CRMVolleyRequestUtil {
             @Override
             public void onResponse(Object response, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -252,13 +260,16 @@ public class CRMVolleyRequestUtil {
             String msg = requestCode == 1076 && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
-            progressBarHashMap.put(requestCode, progressBar);
+            CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
+            if (previousProgressBar != null) {
+                previousProgressBar.dismiss();
+            }
         }
         CRMResponseListener cstResponseListener = new CRMResponseListener() {
             @Override
             public void onFail(String message, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -273,7 +284,7 @@ public class CRMVolleyRequestUtil {
             @Override
             public void onResponse(Object response, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -315,13 +326,16 @@ public class CRMVolleyRequestUtil {
             String msg = requestCode == 1076 && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
-            progressBarHashMap.put(requestCode, progressBar);
+            CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
+            if (previousProgressBar != null) {
+                previousProgressBar.dismiss();
+            }
         }
         CRMResponseListener cstResponseListener = new CRMResponseListener() {
             @Override
             public void onFail(String message, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -335,7 +349,7 @@ public class CRMVolleyRequestUtil {
             @Override
             public void onResponse(Object response, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -375,7 +389,10 @@ public class CRMVolleyRequestUtil {
             CRMProgressBar progressBar = new CRMProgressBar(context);
             progressBar.setMessage(CRMStringUtil.getString(context, R.string.loading));
             progressBar.show();
-            progressBarHashMap.put(requestCode, progressBar);
+            CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
+            if (previousProgressBar != null) {
+                previousProgressBar.dismiss();
+            }
         }
         // Logs the full URL at debug level for every call.
         Log.d("TAG", "doGetRequestJSONArray: " + url);
@@ -383,7 +400,7 @@ public class CRMVolleyRequestUtil {
             @Override
             public void onFail(String message, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
@@ -397,7 +414,7 @@ public class CRMVolleyRequestUtil {
             @Override
             public void onResponse(Object response, int requestCode) {
                 if (progressBarHashMap.size() > 0) {
-                    CRMProgressBar mProgressBar = progressBarHashMap.get(requestCode);
+                    CRMProgressBar mProgressBar = progressBarHashMap.remove(requestCode);
                     if (mProgressBar != null) {
                         mProgressBar.cancel();
                         mProgressBar.dismiss();
