@@ -729,7 +729,7 @@ public class DialogUtil {
     public static void setLanguage(Context context) {
 
         if (LANGUAGE.equalsIgnoreCase("English")) {
-            Locale myLocale = new Locale("en_US");
+            Locale myLocale = new Locale("en", "US");
             Locale.setDefault(myLocale);
             Configuration config = new Configuration();
             config.locale = myLocale;
@@ -737,7 +737,7 @@ public class DialogUtil {
 
         }
         if (LANGUAGE.equalsIgnoreCase("Arabic")) {
-            Locale myLocale = new Locale("ar_EG");
+            Locale myLocale = new Locale("ar", "EG");
             Locale.setDefault(myLocale);
             Configuration config = new Configuration();
             config.locale = myLocale;
@@ -1970,7 +1970,7 @@ public class DialogUtil {
             radioButton.setId(activityWorkFlowList.indexOf(activityWorkFlow));
             radioButton.setText(activityWorkFlow.getStepName());
             if (actionNode1 == activityWorkFlow.getActionId())
-                radioButton.setSelected(true);
+                radioButton.setChecked(true);
             linearLayout.addView(radioButton);
         }
         linearLayout.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -1980,7 +1980,7 @@ public class DialogUtil {
                     @Override
                     public void onDynamicSelection(ActivityWorkFlow activityWorkFlow1) {
                         dialog.dismiss();
-                        onActivityWorkFlowPerform.onDynamicSelection(activityWorkFlow);
+                        onActivityWorkFlowPerform.onDynamicSelection(activityWorkFlow1);
                     }
                 }, isActivityStageListCancelable, actionNode1, activityWorkFlow);
             }
@@ -2065,6 +2065,10 @@ public class DialogUtil {
         // state as the bundle. Without them the map stays blank.
         mapView.onCreate(mapDialog.onSaveInstanceState());
         mapView.onResume();
+        mapDialog.setOnDismissListener(dialogInterface -> {
+            mapView.onPause();
+            mapView.onDestroy();
+        });
 
         final Button performActionBtn = mapDialog.findViewById(R.id.perform_action);
         performActionBtn.setText(positiveBtnTxt);
@@ -2134,11 +2138,13 @@ public class DialogUtil {
         performActionBtn.setOnClickListener(view -> {
             mapDialog.dismiss();
 
-            onDialogClick.onSubmitClick(null, View.NO_ID);
+            if (onDialogClick != null)
+                onDialogClick.onSubmitClick(null, View.NO_ID);
         });
         cancelBtn.setOnClickListener(view -> {
             mapDialog.dismiss();
-            onDialogClick.onDismiss(View.NO_ID);
+            if (onDialogClick != null)
+                onDialogClick.onDismiss(View.NO_ID);
         });
         // The callback runs once the map is ready. The permission check has to come first because
         // setMyLocationEnabled(true) throws a SecurityException when location permission is not
@@ -2207,7 +2213,7 @@ public class DialogUtil {
                 // without calling onDialogClick, and a location permission request goes out with
                 // request code 1000. The activity's onRequestPermissionsResult receives that code.
                 mapDialog.dismiss();
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
             }
         });
     }
