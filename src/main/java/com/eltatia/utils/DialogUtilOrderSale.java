@@ -972,7 +972,7 @@ public class DialogUtilOrderSale {
         Intent intent = new Intent(context, NewProductList.class);
         intent.putExtra("fromHomePage", false);
         intent.putExtra("orderType", orderTypeEnum.ordinal());
-        String clientTypeChosen = CRMStringUtil.isNonEmptyStr(clientTypeValue.toString()) ? clientTypeValue.toString() : clientEntity.getClientType();
+        String clientTypeChosen = CRMStringUtil.isNonEmptyStr(clientEntity.getClientType()) ? clientEntity.getClientType() : clientTypeValue.toString();
         // A van unload goes back from the van (the counter chosen), which is the order's source
         // whose stock is checked, as Home's direct van unload opens it; a return comes from the
         // counter, its source the client it goes back to.
