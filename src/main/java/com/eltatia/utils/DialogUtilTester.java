@@ -914,6 +914,7 @@ public class DialogUtilTester {
                         distributorNameList.addAll((List<ClientEntity>) response);
                     }
                     if (distributorNameList.size() != 0) {
+                        distributorID.delete(0, distributorID.length());
                         if (distributorNameList.size() == 1) {
                             distributorID.delete(0, distributorID.length());
                             distributorID.append(distributorNameList.get(0).getClientId());
@@ -933,6 +934,7 @@ public class DialogUtilTester {
                         distributorNameList.addAll((List<ClientEntity>) response);
                     }
                     if (distributorNameList.size() != 0) {
+                        distributorID.delete(0, distributorID.length());
                         if (distributorNameList.size() == 1) {
                             distributorID.delete(0, distributorID.length());
                             distributorID.append(distributorNameList.get(0).getClientId());
