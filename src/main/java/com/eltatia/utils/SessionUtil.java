@@ -1238,7 +1238,7 @@ public class SessionUtil {
     }
 
     public static ArrayList<AddressTypeBean> getDesignationsOffline(Context context) {
-        return loadDateAddressTypeBean(context, "Department");
+        return loadDateAddressTypeBean(context, "Designation");
     }
 
     public static ArrayList<AddressTypeBean> getDepartmentOffline(Context context) {
