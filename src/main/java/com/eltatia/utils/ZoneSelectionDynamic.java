@@ -102,7 +102,7 @@ public class ZoneSelectionDynamic implements CRMResponseListener {
                     // The outcome of this request arrives at the activity under request code 1000.
                     // Nothing in this class handles it, so the map stays unconfigured until this
                     // method runs again.
-                    ActivityCompat.requestPermissions(appCompatActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+                    ActivityCompat.requestPermissions(appCompatActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
                 } else {
                     if (googleMap != null) {
                         googleMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -375,6 +375,7 @@ public class ZoneSelectionDynamic implements CRMResponseListener {
             // "66", the titled branch uses territory_select rather than selelct_so_hq.
             if (SessionUtil.getCompanyId(appCompatActivity).equalsIgnoreCase("66")) {
                 dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag(appCompatActivity.getString(R.string.selelct_so_hq)));
+                dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag(appCompatActivity.getString(R.string.territory_select)));
             } else if (SessionUtil.getCompanyId(appCompatActivity).equalsIgnoreCase("74")) {
                 dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag(appCompatActivity.getString(R.string.select_district)));
             } else {
