@@ -168,7 +168,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
                     // goes to the activity's onRequestPermissionsResult under request code 1000,
                     // and nothing here sets the map up again afterwards.
                     ActivityCompat.requestPermissions(appCompatActivity,
-                            new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
                 }
 
 
@@ -876,6 +876,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
     public void setUpZoneSelection(String stateTemp, String cityTemp, String pinCodeTemp) {
 
         int countCountry = generalDao.countCountry();
+        changeDistributorAddressBeatWise = generalDao.getAdminSettingFlag("changeDistributorAddressBeatWise");
         if (countCountry == 0) {
             CRMNetworkUtil.loadPoList(appCompatActivity, this, true);
         } else {
@@ -887,27 +888,27 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
     }
 
     /**
-     * Called from the popups with the level's request code. Each case clears the selection one
-     * level down so the rebuilt child starts without it, then rebuilds from that child downward. A
+     * Called from the popups with the level's request code. Each case clears the selections below
+     * that level so the rebuilt children start without them, then rebuilds from the child downward. A
      * null item keeps the previous value but still clears and rebuilds.
      */
     @Override
     public void onSubmitClick(Object clickedItem, int requestCode) {
         switch (requestCode) {
             case 8011:
-                state = "";
+                state = city = territory = town = taluk = circle = region = division = pinCode = "";
                 if (clickedItem != null)
                     country = clickedItem.toString();
                 setState();
                 break;
             case 8012:
-                city = "";
+                city = territory = town = taluk = circle = region = division = pinCode = "";
                 if (clickedItem != null)
                     state = clickedItem.toString();
                 setCity();
                 break;
             case 8013:
-                territory = "";
+                territory = town = taluk = circle = region = division = "";
                 // The pin code list depends on city, so a new city drops the old pin code.
                 pinCode = "";
                 if (clickedItem != null)
@@ -915,7 +916,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
                 setTerritory();
                 break;
             case 8014:
-                town = "";
+                town = taluk = circle = region = division = "";
                 if (clickedItem != null)
                     territory = clickedItem.toString();
                 setTown();
@@ -923,19 +924,19 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             case 8015:
                 if (clickedItem != null)
                     town = clickedItem.toString();
-                taluk = "";
+                taluk = circle = region = division = "";
                 setSpinnerTaluk();
                 break;
             case 8016:
                 if (clickedItem != null)
                     taluk = clickedItem.toString();
-                circle = "";
+                circle = region = division = "";
                 setSpinnerCircle();
                 break;
             case 8017:
                 if (clickedItem != null)
                     circle = clickedItem.toString();
-                region = "";
+                region = division = "";
                 setSpinnerRegion();
                 break;
             case 8018:
