@@ -16,4 +16,12 @@ public class TeamSchedulers {
     public void setEmpName(String empName) {
         this.empName = empName;
     }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getEmpName() {
+        return empName;
+    }
 }
