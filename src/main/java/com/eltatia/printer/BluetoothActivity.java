@@ -1155,12 +1155,11 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
         } else {
 
             Writer writer = new QRCodeWriter();
-            String encodedData = qrdata;
             showAlert("QR " + qrdata);
             try {
                 final int IMAGE_PIXEL_SIZE = 300;
                 Bitmap myQRCode;
-                BitMatrix bm = writer.encode(encodedData, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+                BitMatrix bm = writer.encode(qrdata, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 myQRCode = Bitmap.createBitmap(IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Bitmap.Config.ARGB_8888);
                 // Draw the QRCode to a bitmap.
                 int i, j;
@@ -1193,13 +1192,12 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
             showAlert("Write Text To Generate QR Code");
         } else {
             Writer writer = new QRCodeWriter();
-            String encodedData = qrdata;
             showAlert("QR " + qrdata);
             try {
                 final int IMAGE_PIXEL_SIZE = 300;
 
                 Bitmap myQRCode;
-                BitMatrix bm = writer.encode(encodedData, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+                BitMatrix bm = writer.encode(qrdata, BarcodeFormat.QR_CODE, IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 myQRCode = Bitmap.createBitmap(IMAGE_PIXEL_SIZE, IMAGE_PIXEL_SIZE, Bitmap.Config.ARGB_8888);
                 // Draw the QRCode to a bitmap.
                 int i, j;
@@ -1391,7 +1389,6 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                 return;
             }
             RasterBT(image); // printing image
-            parcelFileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -75,10 +75,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.EnumMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Screen that connects to a paired printer through AEMScrybeDevice and prints bills, free text,
@@ -1203,15 +1202,12 @@ catch (IOException e) {
 		} else {
 			Writer writer = new QRCodeWriter();
 			// The QR code carries the raw message text encoded as UTF-8.
-			String finaldata = message;
-			Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-			hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 			showAlert("QR " + message);
 
 			try {
 				// The 300x300 matrix is copied pixel by pixel, black for set modules and white
 				// otherwise, before scaling.
-				BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, hints);
+				BitMatrix bm = writer.encode(message, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 				Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
 				for (int i = 0; i < 300; i++) {
@@ -1241,13 +1237,10 @@ catch (IOException e) {
 			showAlert("Write Text To Generate QR Code");
 		} else {
 			Writer writer = new QRCodeWriter();
-			String finaldata = message;
-			Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-			hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 			showAlert("QR " + message);
 
 			try {
-				BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, hints);
+				BitMatrix bm = writer.encode(message, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 				Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
 				for (int i = 0; i < 300; i++) {
@@ -1427,8 +1420,6 @@ catch (IOException e) {
 
 			}
 
-
-			parcelFileDescriptor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

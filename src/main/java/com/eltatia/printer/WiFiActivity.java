@@ -588,12 +588,11 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
         Writer writer = new QRCodeWriter();
 
         // The QR payload is the typed text as it is, encoded as UTF-8.
-        String finaldata = input;
 
         showAlert("QR "+input);
 
         try {
-            BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            BitMatrix bm = writer.encode(input, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
             for (int i = 0; i < 300; i++) {//width
@@ -769,12 +768,11 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
         } else {
             Writer writer = new QRCodeWriter();
-            String finaldata = input;
 
             showAlert("QR "+input);
 
             try {
-                BitMatrix bm = writer.encode(finaldata, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+                BitMatrix bm = writer.encode(input, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 Bitmap ImageBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 
                 for (int i = 0; i < 300; i++) {//width
@@ -837,9 +835,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
     // Uri to File and then Bitmap conversion
     private void uriToBitmap(Uri selectedFileUri){
-        ParcelFileDescriptor parcelFileDescriptor = null;
-        try{
-            parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedFileUri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedFileUri, "r")) {
             Bitmap bitmapImg = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
             // The picked image is forced to 384×384 whatever its aspect ratio.
             Bitmap scaledBM = Bitmap.createScaledBitmap(bitmapImg, 384, 384, false);
@@ -850,14 +846,6 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (parcelFileDescriptor != null) {
-                try {
-                    parcelFileDescriptor.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
