@@ -3213,7 +3213,7 @@ public class DialogUtil {
      * Billed tab of the SKU details popup: highlights itself, greys the other tab and swaps the
      * adapter's rows to the billed list.
      */
-    public static /* synthetic */ void _lambda$showSkuDetailsPopup$72(LinearLayout ll_focus_billed, LinearLayout ll_focus_unbilled, Context context, List tempFocusProductList, List tempFocusProductListBilled, SKUsSelectionAdapter productVariantInventoryAdapter2, View view) {
+    public static void onSkuDetailsPopupBilledTabClick(LinearLayout ll_focus_billed, LinearLayout ll_focus_unbilled, Context context, List tempFocusProductList, List tempFocusProductListBilled, SKUsSelectionAdapter productVariantInventoryAdapter2, View view) {
         ll_focus_billed.setBackgroundColor(Color.WHITE);
         ll_focus_unbilled.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
         tempFocusProductList.clear();

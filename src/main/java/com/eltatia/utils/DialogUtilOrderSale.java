@@ -272,7 +272,7 @@ public class DialogUtilOrderSale {
                 }
             }, R.drawable.filter_back_header_drawable, themeColor);
             CRMOfflineDataUtil.loadCompleteCategoriesGeneral(context, crmResponseListener, false, 0, R.string.loading_message, 2000, "ClientTypeForOrder");
-            clientName.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda61(clientNameList, context, clientName, CRMStringUtil.getString(context, R.string.counter_name), sourceName, sourceID, billNo, info3, 2014, partyToShipForShipingAddress,
+            clientName.setOnClickListener(new PlaceOrderClientNameClickListener(clientNameList, context, clientName, CRMStringUtil.getString(context, R.string.counter_name), sourceName, sourceID, billNo, info3, 2014, partyToShipForShipingAddress,
                     crmResponseListener, "", sourceNameList, headerTextView, clientID, isScreenOpen ? null : divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView));
         }
 
@@ -303,7 +303,7 @@ public class DialogUtilOrderSale {
             }
         });
 
-        submit.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda2(context, clientID, sourceID, clientNameList, sourceNameList, divisionList, divisionLayout, divisionWiseProduct, billNo, orderType, stringObjectMap,
+        submit.setOnClickListener(new PlaceOrderSubmitClickListener(context, clientID, sourceID, clientNameList, sourceNameList, divisionList, divisionLayout, divisionWiseProduct, billNo, orderType, stringObjectMap,
                 saleOrderPunchOnline, sourceLayout, remark, orderBy, info3, showAllDivisionProduct, orderTypeRadioGroup, orderByImage, onDialogClick, clientTypeValue, orderModeRadioGroup, categoryList, dialog,
                 orderModeLayout, divisionSpinner, multiSelectTextView, intent, isCallOnlyOrder, fragment));
     }
@@ -313,7 +313,7 @@ public class DialogUtilOrderSale {
      * the fields of the previous one are cleared and its sources are loaded under
      * sourceRequestCode. divisionWiseProduct is null where no division is asked.
      */
-    public static /* synthetic */ void _lambda$showPlaceOrderDialog$1(List clientNameList, Context context, TextView clientName, String title, TextView sourceName, StringBuilder sourceID, EditText billNo, EditText info3, int sourceRequestCode,
+    public static void onPlaceOrderClientNameClick(List clientNameList, Context context, TextView clientName, String title, TextView sourceName, StringBuilder sourceID, EditText billNo, EditText info3, int sourceRequestCode,
                                                                       AdminSetting partyToShipForShipingAddress, CRMResponseListener crmResponseListener, String flag, List sourceNameList, TextView headerTextView, StringBuilder clientID,
                                                                       AdminSetting divisionWiseProduct, int countDivision, AdminSetting showAllDivisionProduct, View divisionLayout, ArrayAdapter adapter, ArrayList divisionList, TextView multiSelectTextView, View view) {
         CRMAppUtil.hideSoftKeyboard(context, view);
@@ -346,7 +346,7 @@ public class DialogUtilOrderSale {
     /**
      * Submit of the place-order dialog.
      */
-    public static /* synthetic */ void _lambda$showPlaceOrderDialog$5(Context context, StringBuilder clientID, StringBuilder sourceID, List clientNameList, List sourceNameList, ArrayList divisionList, View divisionLayout,
+    public static void onPlaceOrderSubmitClick(Context context, StringBuilder clientID, StringBuilder sourceID, List clientNameList, List sourceNameList, ArrayList divisionList, View divisionLayout,
                                                                       AdminSetting divisionWiseProduct, EditText billNo, int orderType, Map map, AdminSetting saleOrderPunchOnline, View sourceLayout, EditText remark,
                                                                       EditText orderBy, EditText info3, AdminSetting showAllDivisionProduct, RadioGroup orderTypeRadioGroup, AdminSetting orderByImage, OnDialogClick onDialogClick,
                                                                       StringBuilder clientTypeValue, RadioGroup orderModeRadioGroup, List categoryList, Dialog dialog, View orderModeLayout, Spinner divisionSpinner,
@@ -470,7 +470,7 @@ public class DialogUtilOrderSale {
 
         AdminSetting saleOrderPunchOnline = generalDao.getAdminSettingFlag("SaleOrderPunchOnline");
 
-        searchCustomer.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda19(phone, activity, customerList, billNoEditText, customerDetailsLayout, orderDetailsLayout, customerName, email, gst));
+        searchCustomer.setOnClickListener(new SaleOrderSearchCustomerClickListener(phone, activity, customerList, billNoEditText, customerDetailsLayout, orderDetailsLayout, customerName, email, gst));
         // A name picked from the customers found fills that customer's details.
         customerName.setOnItemClickListener((parent, view, position, id) -> {
             ClientEntity clientEntity = (ClientEntity) parent.getItemAtPosition(position);
@@ -483,7 +483,7 @@ public class DialogUtilOrderSale {
             dialog.dismiss();
             onDialogClick.onDismiss(3001);
         });
-        submit.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda20(activity, customerLayout, sourceName, customerID, sourceList, generalDao, stringObjectMap, saleOrderPunchOnline, phone, customerName, email, gst,
+        submit.setOnClickListener(new SaleOrderSubmitClickListener(activity, customerLayout, sourceName, customerID, sourceList, generalDao, stringObjectMap, saleOrderPunchOnline, phone, customerName, email, gst,
                 isInvoiceReturn, customerList, orderDetailsLayout, billNoHeader, billNoEditText, onDialogClick, dialog));
     }
 
@@ -491,7 +491,7 @@ public class DialogUtilOrderSale {
      * Search click of the sale dialog: the customer stored with the phone number fills the form;
      * an unknown number leaves the form empty for a new customer.
      */
-    public static /* synthetic */ void _lambda$showSaleOrderDialog$14(EditText phone, AppCompatActivity activity, ArrayList customerList, EditText billNo, LinearLayout customerDetailsLayout, LinearLayout orderDetailsLayout,
+    public static void onSaleOrderSearchCustomerClick(EditText phone, AppCompatActivity activity, ArrayList customerList, EditText billNo, LinearLayout customerDetailsLayout, LinearLayout orderDetailsLayout,
                                                                        AutoCompleteTextView customerName, EditText email, EditText gst, View view) {
         CRMAppUtil.hideSoftKeyboard(activity, view);
         String phoneNumber = CRMStringUtil.getTextFromView(phone);
@@ -526,7 +526,7 @@ public class DialogUtilOrderSale {
     /**
      * Submit of the sale dialog.
      */
-    public static /* synthetic */ void _lambda$showSaleOrderDialog$15(AppCompatActivity activity, LinearLayout customerLayout, TextView sourceName, StringBuilder customerID, List sourceList, GeneralDao generalDao, Map map,
+    public static void onSaleOrderSubmitClick(AppCompatActivity activity, LinearLayout customerLayout, TextView sourceName, StringBuilder customerID, List sourceList, GeneralDao generalDao, Map map,
                                                                        AdminSetting saleOrderPunchOnline, EditText phone, AutoCompleteTextView customerName, EditText email, EditText gst, boolean isInvoiceReturn,
                                                                        ArrayList customerList, View orderDetailsLayout, TextView billNoHeader, EditText billNo, OnDialogClick onDialogClick, Dialog dialog, View view) {
         CRMAppUtil.hideSoftKeyboard(activity, view);
@@ -687,7 +687,7 @@ public class DialogUtilOrderSale {
             }, R.drawable.filter_back_header_drawable, themeColor);
             CRMOfflineDataUtil.loadCompleteCategoriesGeneral(context, crmResponseListener, false, 0, R.string.loading_message, 2000, "ClientTypeForOrder");
             CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, CRMStringUtil.isNonEmptyStr(clientType) ? new String[]{clientType} : null, 2008, false);
-            clientName.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda29(clientNameList, context, clientName, clientID, distributorName, distributorID, divisionWiseProduct, countDivision, showAllDivisionProduct,
+            clientName.setOnClickListener(new ClientSourceSelectionClientNameClickListener(clientNameList, context, clientName, clientID, distributorName, distributorID, divisionWiseProduct, countDivision, showAllDivisionProduct,
                     divisionLayout, adapter, divisionList, multiSelectTextView, crmResponseListener));
         }
         multiSelectTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopupMulti(divisionList, context, multiSelectTextView, null, CRMStringUtil.getString(context, R.string.select_division), ""));
@@ -731,7 +731,7 @@ public class DialogUtilOrderSale {
     /**
      * Client name click of the sale source chooser.
      */
-    public static /* synthetic */ void _lambda$showClientSourceSelection$30(List clientNameList, Context context, TextView clientName, StringBuilder clientID, TextView distributorName, StringBuilder distributorID,
+    public static void onClientSourceSelectionClientNameClick(List clientNameList, Context context, TextView clientName, StringBuilder clientID, TextView distributorName, StringBuilder distributorID,
                                                                             AdminSetting divisionWiseProduct, int countDivision, AdminSetting showAllDivisionProduct, View divisionLayout, ArrayAdapter adapter,
                                                                             ArrayList divisionList, TextView multiSelectTextView, CRMResponseListener crmResponseListener, View view) {
         CRMAppUtil.hideSoftKeyboard(context, view);
@@ -869,7 +869,7 @@ public class DialogUtilOrderSale {
             CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, 2008, false, "", clientId);
         } else {
             CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, null, 2008, false);
-            clientName.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda48(clientNameList, context, clientName, clientID, distributorID, crmResponseListener, divisionWiseProduct, countDivision,
+            clientName.setOnClickListener(new ClientDialogBoxClientNameClickListener(clientNameList, context, clientName, clientID, distributorID, crmResponseListener, divisionWiseProduct, countDivision,
                     showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView));
         }
         distributorName.setOnClickListener(v -> CRMDynamicView.showDynamicPopup(distributorNameList, context, distributorName, new OnDialogClick() {
@@ -896,7 +896,7 @@ public class DialogUtilOrderSale {
             CRMAppUtil.hideSoftKeyboard(context, v);
             dialog.dismiss();
         });
-        submit.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda52(context, clientID, clientNameList, clientName, distributorID, distributorName, divisionWiseProduct, clientTypeValue, invoice, billDate,
+        submit.setOnClickListener(new ClientDialogBoxSubmitClickListener(context, clientID, clientNameList, clientName, distributorID, distributorName, divisionWiseProduct, clientTypeValue, invoice, billDate,
                 billDateLayout, distributorTypeValue, stockInReturnDate, generalDao, orderTypeName, remark, remarkEditText, headerTextView, divisionLayout, divisionSpinner, multiSelectTextView, submit, dialog));
     }
 
@@ -904,7 +904,7 @@ public class DialogUtilOrderSale {
      * Client name click of the van unload / return chooser: the picked client's return-to
      * clients are loaded through crmResponseListener (2014).
      */
-    public static /* synthetic */ void _lambda$showClientDialogBox$21(List clientNameList, Context context, TextView clientName, StringBuilder clientID, StringBuilder distributorID, CRMResponseListener crmResponseListener,
+    public static void onClientDialogBoxClientNameClick(List clientNameList, Context context, TextView clientName, StringBuilder clientID, StringBuilder distributorID, CRMResponseListener crmResponseListener,
                                                                        AdminSetting divisionWiseProduct, int countDivision, AdminSetting showAllDivisionProduct, View divisionLayout, ArrayAdapter adapter,
                                                                        ArrayList divisionList, TextView multiSelectTextView, View view) {
         CRMAppUtil.hideSoftKeyboard(context, view);
@@ -932,7 +932,7 @@ public class DialogUtilOrderSale {
     /**
      * Submit of the van unload / return chooser.
      */
-    public static /* synthetic */ void _lambda$showClientDialogBox$25(Context context, StringBuilder clientID, List clientNameList, TextView clientName, StringBuilder distributorID, TextView distributorName,
+    public static void onClientDialogBoxSubmitClick(Context context, StringBuilder clientID, List clientNameList, TextView clientName, StringBuilder distributorID, TextView distributorName,
                                                                        AdminSetting divisionWiseProduct, StringBuilder clientTypeValue, EditText invoice, TextView billDate, View billDateLayout,
                                                                        StringBuilder distributorTypeValue, TextView stockInReturnDate, GeneralDao generalDao, StringBuilder orderTypeName, TextView remark,
                                                                        EditText remarkEditText, TextView headerTextView, View divisionLayout, Spinner divisionSpinner, TextView multiSelectTextView, Button submit,
@@ -1159,10 +1159,10 @@ public class DialogUtilOrderSale {
             dialog.dismiss();
             onDialogClick.onDismiss(2075);
         });
-        submit.setOnClickListener(new DialogUtilOrderSale$$ExternalSyntheticLambda56(receivingDetailsForm, invoiceNo, activity, invoiceDate, receivedDate, imageHeader, imageLayout, invoiceImage, intent, onDialogClick, dialog));
+        submit.setOnClickListener(new ReceivingDetailsFormSubmitClickListener(receivingDetailsForm, invoiceNo, activity, invoiceDate, receivedDate, imageHeader, imageLayout, invoiceImage, intent, onDialogClick, dialog));
     }
 
-    public static /* synthetic */ void _lambda$showReceivingDetailsForm$45(AdminSetting receivingDetailsForm, EditText invoiceNo, AppCompatActivity activity, TextView invoiceDate, TextView receivedDate, TextView imageHeader,
+    public static void onReceivingDetailsFormSubmitClick(AdminSetting receivingDetailsForm, EditText invoiceNo, AppCompatActivity activity, TextView invoiceDate, TextView receivedDate, TextView imageHeader,
                                                                             View imageLayout, ImageView invoiceImage, Intent intent, OnDialogClick onDialogClick, Dialog dialog, View view) {
         CRMAppUtil.hideSoftKeyboard(activity, view);
         if (CRMStringUtil.isEmptyStr(invoiceNo) || CRMStringUtil.isEmptyStr(invoiceDate) || CRMStringUtil.isEmptyStr(receivedDate)) {

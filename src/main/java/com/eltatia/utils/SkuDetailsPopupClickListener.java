@@ -41,6 +41,6 @@ public final class SkuDetailsPopupClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Passes the values fixed at construction, so later clicks act on these same layouts,
         // lists and adapter.
-        DialogUtil._lambda$showSkuDetailsPopup$72(firstLayout, secondLayout, context, list, otherList, adapter, view);
+        DialogUtil.onSkuDetailsPopupBilledTabClick(firstLayout, secondLayout, context, list, otherList, adapter, view);
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 /**
  * Click listener that hands nine values, stored when it was built, to
- * DialogUtilOrderSale._lambda$showSaleOrderDialog$14. It keeps the activity, list and views
+ * DialogUtilOrderSale.onSaleOrderSearchCustomerClick. It keeps the activity, list and views
  * reachable for as long as the listener itself is held.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda19 implements View.OnClickListener {
+public final class SaleOrderSearchCustomerClickListener implements View.OnClickListener {
     public final /* synthetic */ EditText f$0;
     public final /* synthetic */ AppCompatActivity f$1;
     public final /* synthetic */ ArrayList f$2;
@@ -29,7 +29,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda1
      * Argument order must match the target's parameter order. Four EditText slots share a type, so
      * a swap still compiles but routes the wrong field.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda19(EditText editText, AppCompatActivity appCompatActivity, ArrayList arrayList, EditText editText2, LinearLayout linearLayout, LinearLayout linearLayout2, AutoCompleteTextView autoCompleteTextView, EditText editText3, EditText editText4) {
+    public SaleOrderSearchCustomerClickListener(EditText editText, AppCompatActivity appCompatActivity, ArrayList arrayList, EditText editText2, LinearLayout linearLayout, LinearLayout linearLayout2, AutoCompleteTextView autoCompleteTextView, EditText editText3, EditText editText4) {
         this.f$0 = editText;
         this.f$1 = appCompatActivity;
         this.f$2 = arrayList;
@@ -44,6 +44,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda1
     @Override
     public final void onClick(View view) {
         // The clicked view goes last, after every stored value.
-        DialogUtilOrderSale._lambda$showSaleOrderDialog$14(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
+        DialogUtilOrderSale.onSaleOrderSearchCustomerClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
     }
 }

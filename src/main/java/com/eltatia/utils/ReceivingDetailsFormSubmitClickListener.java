@@ -14,9 +14,9 @@ import com.eltatia.interfaces.OnDialogClick;
 
 /**
  * Click listener that forwards eleven stored values and the clicked view to
- * DialogUtilOrderSale._lambda$showReceivingDetailsForm$45.
+ * DialogUtilOrderSale.onReceivingDetailsFormSubmitClick.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda56 implements View.OnClickListener {
+public final class ReceivingDetailsFormSubmitClickListener implements View.OnClickListener {
     public final /* synthetic */ AdminSetting f$0;
     public final /* synthetic */ EditText f$1;
     public final /* synthetic */ AppCompatActivity f$2;
@@ -33,7 +33,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda5
      * The three TextView parameters share a type, so their order is the only thing binding each to
      * its slot. The activity, dialog and intent are held by reference, not copied.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda56(AdminSetting adminSetting, EditText editText, AppCompatActivity appCompatActivity, TextView textView, TextView textView2, TextView textView3, View view, ImageView imageView, Intent intent, OnDialogClick onDialogClick, Dialog dialog) {
+    public ReceivingDetailsFormSubmitClickListener(AdminSetting adminSetting, EditText editText, AppCompatActivity appCompatActivity, TextView textView, TextView textView2, TextView textView3, View view, ImageView imageView, Intent intent, OnDialogClick onDialogClick, Dialog dialog) {
         this.f$0 = adminSetting;
         this.f$1 = editText;
         this.f$2 = appCompatActivity;
@@ -50,6 +50,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda5
     @Override
     public final void onClick(View view) {
         // The click view is passed last.
-        DialogUtilOrderSale._lambda$showReceivingDetailsForm$45(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, view);
+        DialogUtilOrderSale.onReceivingDetailsFormSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, view);
     }
 }

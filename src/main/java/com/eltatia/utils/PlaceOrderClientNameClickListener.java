@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * Click listener that forwards twenty-two stored values and the clicked view to
- * DialogUtilOrderSale._lambda$showPlaceOrderDialog$1.
+ * DialogUtilOrderSale.onPlaceOrderClientNameClick.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda61 implements View.OnClickListener {
+public final class PlaceOrderClientNameClickListener implements View.OnClickListener {
     public final /* synthetic */ List f$0;
     public final /* synthetic */ Context f$1;
     public final /* synthetic */ TextView f$2;
@@ -49,7 +49,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda6
      * EditText, List and StringBuilder. Position alone maps them, so the order must stay identical
      * to the target's parameter list.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda61(List list, Context context, TextView textView, String str, TextView textView2, StringBuilder sb, EditText editText, EditText editText2, int i, AdminSetting adminSetting, CRMResponseListener cRMResponseListener, String str2, List list2, TextView textView3, StringBuilder sb2, AdminSetting adminSetting2, int i2, AdminSetting adminSetting3, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView4) {
+    public PlaceOrderClientNameClickListener(List list, Context context, TextView textView, String str, TextView textView2, StringBuilder sb, EditText editText, EditText editText2, int i, AdminSetting adminSetting, CRMResponseListener cRMResponseListener, String str2, List list2, TextView textView3, StringBuilder sb2, AdminSetting adminSetting2, int i2, AdminSetting adminSetting3, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView4) {
         this.f$0 = list;
         this.f$1 = context;
         this.f$2 = textView;
@@ -77,6 +77,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda6
     @Override
     public final void onClick(View view) {
         // The clicked view is appended after the twenty-two stored values.
-        DialogUtilOrderSale._lambda$showPlaceOrderDialog$1(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, view);
+        DialogUtilOrderSale.onPlaceOrderClientNameClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, view);
     }
 }

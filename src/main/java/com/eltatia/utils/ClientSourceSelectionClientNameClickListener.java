@@ -13,9 +13,9 @@ import java.util.List;
 
 /**
  * Click listener that forwards fourteen stored values and the clicked view to
- * DialogUtilOrderSale._lambda$showClientSourceSelection$30.
+ * DialogUtilOrderSale.onClientSourceSelectionClientNameClick.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda29 implements View.OnClickListener {
+public final class ClientSourceSelectionClientNameClickListener implements View.OnClickListener {
     public final /* synthetic */ List f$0;
     public final /* synthetic */ Context f$1;
     public final /* synthetic */ TextView f$2;
@@ -38,7 +38,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2
      * Three TextView, two StringBuilder and two AdminSetting parameters are told apart only by
      * position. Keep this order in step with the target's parameter list.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda29(List list, Context context, TextView textView, StringBuilder sb, TextView textView2, StringBuilder sb2, AdminSetting adminSetting, int i, AdminSetting adminSetting2, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView3, CRMResponseListener cRMResponseListener) {
+    public ClientSourceSelectionClientNameClickListener(List list, Context context, TextView textView, StringBuilder sb, TextView textView2, StringBuilder sb2, AdminSetting adminSetting, int i, AdminSetting adminSetting2, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView3, CRMResponseListener cRMResponseListener) {
         this.f$0 = list;
         this.f$1 = context;
         this.f$2 = textView;
@@ -59,6 +59,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2
     public final void onClick(View view) {
         // Mutable fields (StringBuilders, list, adapter) are read at click time, not at
         // construction.
-        DialogUtilOrderSale._lambda$showClientSourceSelection$30(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, view);
+        DialogUtilOrderSale.onClientSourceSelectionClientNameClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, view);
     }
 }

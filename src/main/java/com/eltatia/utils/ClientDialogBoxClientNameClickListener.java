@@ -13,9 +13,9 @@ import java.util.List;
 
 /**
  * Click listener that forwards thirteen stored values and the clicked view to
- * DialogUtilOrderSale._lambda$showClientDialogBox$21.
+ * DialogUtilOrderSale.onClientDialogBoxClientNameClick.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda48 implements View.OnClickListener {
+public final class ClientDialogBoxClientNameClickListener implements View.OnClickListener {
     public final /* synthetic */ List f$0;
     public final /* synthetic */ Context f$1;
     public final /* synthetic */ TextView f$2;
@@ -35,7 +35,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda4
      * showClientSourceSelection. Copying argument lists between the two would misplace it. The two
      * StringBuilder and two AdminSetting slots differ only by position.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda48(List list, Context context, TextView textView, StringBuilder sb, StringBuilder sb2, CRMResponseListener cRMResponseListener, AdminSetting adminSetting, int i, AdminSetting adminSetting2, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView2) {
+    public ClientDialogBoxClientNameClickListener(List list, Context context, TextView textView, StringBuilder sb, StringBuilder sb2, CRMResponseListener cRMResponseListener, AdminSetting adminSetting, int i, AdminSetting adminSetting2, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView2) {
         this.f$0 = list;
         this.f$1 = context;
         this.f$2 = textView;
@@ -54,6 +54,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda4
     @Override
     public final void onClick(View view) {
         // The int is the value captured at construction, and the click view is passed last.
-        DialogUtilOrderSale._lambda$showClientDialogBox$21(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, view);
+        DialogUtilOrderSale.onClientDialogBoxClientNameClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, view);
     }
 }

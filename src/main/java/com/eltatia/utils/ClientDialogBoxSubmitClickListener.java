@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Click listener that forwards twenty-three stored values and the clicked view to
- * DialogUtilOrderSale._lambda$showClientDialogBox$25. It keeps the dialog, button, spinner and
+ * DialogUtilOrderSale.onClientDialogBoxSubmitClick. It keeps the dialog, button, spinner and
  * views reachable while it is held.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda52 implements View.OnClickListener {
+public final class ClientDialogBoxSubmitClickListener implements View.OnClickListener {
     public final /* synthetic */ Context f$0;
     public final /* synthetic */ StringBuilder f$1;
     public final /* synthetic */ List f$2;
@@ -52,7 +52,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda5
      * only by position. Any reorder must be mirrored in the target's signature, or values silently
      * go to the wrong parameter.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda52(Context context, StringBuilder sb, List list, TextView textView, StringBuilder sb2, TextView textView2, AdminSetting adminSetting, StringBuilder sb3, EditText editText, TextView textView3, View view, StringBuilder sb4, TextView textView4, GeneralDao generalDao, StringBuilder sb5, TextView textView5, EditText editText2, TextView textView6, View view2, Spinner spinner, TextView textView7, Button button, Dialog dialog) {
+    public ClientDialogBoxSubmitClickListener(Context context, StringBuilder sb, List list, TextView textView, StringBuilder sb2, TextView textView2, AdminSetting adminSetting, StringBuilder sb3, EditText editText, TextView textView3, View view, StringBuilder sb4, TextView textView4, GeneralDao generalDao, StringBuilder sb5, TextView textView5, EditText editText2, TextView textView6, View view2, Spinner spinner, TextView textView7, Button button, Dialog dialog) {
         this.f$0 = context;
         this.f$1 = sb;
         this.f$2 = list;
@@ -81,6 +81,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda5
     @Override
     public final void onClick(View view) {
         // The clicked view follows the stored values as the last argument.
-        DialogUtilOrderSale._lambda$showClientDialogBox$25(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, view);
+        DialogUtilOrderSale.onClientDialogBoxSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, view);
     }
 }

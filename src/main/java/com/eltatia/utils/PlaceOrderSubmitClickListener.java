@@ -20,10 +20,10 @@ import java.util.Map;
 
 /**
  * Click listener that forwards thirty stored values, plus the clicked view, to
- * DialogUtilOrderSale._lambda$showPlaceOrderDialog$5. It holds the context, dialog, fragment and
+ * DialogUtilOrderSale.onPlaceOrderSubmitClick. It holds the context, dialog, fragment and
  * views by reference, so they stay reachable while the listener is held.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2 implements View.OnClickListener {
+public final class PlaceOrderSubmitClickListener implements View.OnClickListener {
     public final /* synthetic */ Context f$0;
     /**
      * The StringBuilder and list fields share the caller's objects rather than copies. Text
@@ -69,7 +69,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2
      * must line up exactly with the target's signature or values land in the wrong slot without
      * any compile error.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda2(Context context, StringBuilder sb, StringBuilder sb2, List list, List list2, ArrayList arrayList, View view, AdminSetting adminSetting, EditText editText, int i, Map map, AdminSetting adminSetting2, View view2, EditText editText2, EditText editText3, EditText editText4, AdminSetting adminSetting3, RadioGroup radioGroup, AdminSetting adminSetting4, OnDialogClick onDialogClick, StringBuilder sb3, RadioGroup radioGroup2, List list3, Dialog dialog, View view3, Spinner spinner, TextView textView, Intent intent, String str, Fragment fragment) {
+    public PlaceOrderSubmitClickListener(Context context, StringBuilder sb, StringBuilder sb2, List list, List list2, ArrayList arrayList, View view, AdminSetting adminSetting, EditText editText, int i, Map map, AdminSetting adminSetting2, View view2, EditText editText2, EditText editText3, EditText editText4, AdminSetting adminSetting3, RadioGroup radioGroup, AdminSetting adminSetting4, OnDialogClick onDialogClick, StringBuilder sb3, RadioGroup radioGroup2, List list3, Dialog dialog, View view3, Spinner spinner, TextView textView, Intent intent, String str, Fragment fragment) {
         this.f$0 = context;
         this.f$1 = sb;
         this.f$2 = sb2;
@@ -105,6 +105,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2
     @Override
     public final void onClick(View view) {
         // The clicked view is appended after the thirty stored values as the last argument.
-        DialogUtilOrderSale._lambda$showPlaceOrderDialog$5(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, this.f$23, this.f$24, this.f$25, this.f$26, this.f$27, this.f$28, this.f$29, view);
+        DialogUtilOrderSale.onPlaceOrderSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, this.f$23, this.f$24, this.f$25, this.f$26, this.f$27, this.f$28, this.f$29, view);
     }
 }

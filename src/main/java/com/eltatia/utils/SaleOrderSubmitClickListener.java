@@ -19,10 +19,10 @@ import java.util.Map;
 
 /**
  * Click listener that forwards nineteen stored values and the clicked view to
- * DialogUtilOrderSale._lambda$showSaleOrderDialog$15. The activity, dialog and views stay
+ * DialogUtilOrderSale.onSaleOrderSubmitClick. The activity, dialog and views stay
  * reachable for as long as this listener is held.
  */
-public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda20 implements View.OnClickListener {
+public final class SaleOrderSubmitClickListener implements View.OnClickListener {
     public final /* synthetic */ AppCompatActivity f$0;
     public final /* synthetic */ LinearLayout f$1;
     public final /* synthetic */ TextView f$2;
@@ -52,7 +52,7 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2
      * types, so reordering them compiles but passes the wrong widget. The StringBuilder, List, Map
      * and ArrayList are shared, not copied.
      */
-    public /* synthetic */ DialogUtilOrderSale$$ExternalSyntheticLambda20(AppCompatActivity appCompatActivity, LinearLayout linearLayout, TextView textView, StringBuilder sb, List list, GeneralDao generalDao, Map map, AdminSetting adminSetting, EditText editText, AutoCompleteTextView autoCompleteTextView, EditText editText2, EditText editText3, boolean z, ArrayList arrayList, View view, TextView textView2, EditText editText4, OnDialogClick onDialogClick, Dialog dialog) {
+    public SaleOrderSubmitClickListener(AppCompatActivity appCompatActivity, LinearLayout linearLayout, TextView textView, StringBuilder sb, List list, GeneralDao generalDao, Map map, AdminSetting adminSetting, EditText editText, AutoCompleteTextView autoCompleteTextView, EditText editText2, EditText editText3, boolean z, ArrayList arrayList, View view, TextView textView2, EditText editText4, OnDialogClick onDialogClick, Dialog dialog) {
         this.f$0 = appCompatActivity;
         this.f$1 = linearLayout;
         this.f$2 = textView;
@@ -77,6 +77,6 @@ public final /* synthetic */ class DialogUtilOrderSale$$ExternalSyntheticLambda2
     @Override
     public final void onClick(View view) {
         // The click view is passed last.
-        DialogUtilOrderSale._lambda$showSaleOrderDialog$15(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, view);
+        DialogUtilOrderSale.onSaleOrderSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, view);
     }
 }
