@@ -16,44 +16,44 @@ import java.util.List;
  * DialogUtilOrderSale.onClientDialogBoxClientNameClick.
  */
 public final class ClientDialogBoxClientNameClickListener implements View.OnClickListener {
-    public final /* synthetic */ List f$0;
-    public final /* synthetic */ Context f$1;
-    public final /* synthetic */ TextView f$2;
-    public final /* synthetic */ StringBuilder f$3;
-    public final /* synthetic */ StringBuilder f$4;
-    public final /* synthetic */ CRMResponseListener f$5;
-    public final /* synthetic */ AdminSetting f$6;
-    public final /* synthetic */ int f$7;
-    public final /* synthetic */ AdminSetting f$8;
-    public final /* synthetic */ View f$9;
-    public final /* synthetic */ ArrayAdapter f$10;
-    public final /* synthetic */ ArrayList f$11;
-    public final /* synthetic */ TextView f$12;
+    public final List clientNameList;
+    public final Context context;
+    public final TextView clientName;
+    public final StringBuilder clientID;
+    public final StringBuilder distributorID;
+    public final CRMResponseListener crmResponseListener;
+    public final AdminSetting divisionWiseProduct;
+    public final int countDivision;
+    public final AdminSetting showAllDivisionProduct;
+    public final View divisionLayout;
+    public final ArrayAdapter adapter;
+    public final ArrayList divisionList;
+    public final TextView multiSelectTextView;
 
     /**
      * The CRMResponseListener sits sixth here, not last as in the similar listener for
      * showClientSourceSelection. Copying argument lists between the two would misplace it. The two
      * StringBuilder and two AdminSetting slots differ only by position.
      */
-    public ClientDialogBoxClientNameClickListener(List list, Context context, TextView textView, StringBuilder sb, StringBuilder sb2, CRMResponseListener cRMResponseListener, AdminSetting adminSetting, int i, AdminSetting adminSetting2, View view, ArrayAdapter arrayAdapter, ArrayList arrayList, TextView textView2) {
-        this.f$0 = list;
-        this.f$1 = context;
-        this.f$2 = textView;
-        this.f$3 = sb;
-        this.f$4 = sb2;
-        this.f$5 = cRMResponseListener;
-        this.f$6 = adminSetting;
-        this.f$7 = i;
-        this.f$8 = adminSetting2;
-        this.f$9 = view;
-        this.f$10 = arrayAdapter;
-        this.f$11 = arrayList;
-        this.f$12 = textView2;
+    public ClientDialogBoxClientNameClickListener(List clientNameList, Context context, TextView clientName, StringBuilder clientID, StringBuilder distributorID, CRMResponseListener crmResponseListener, AdminSetting divisionWiseProduct, int countDivision, AdminSetting showAllDivisionProduct, View divisionLayout, ArrayAdapter adapter, ArrayList divisionList, TextView multiSelectTextView) {
+        this.clientNameList = clientNameList;
+        this.context = context;
+        this.clientName = clientName;
+        this.clientID = clientID;
+        this.distributorID = distributorID;
+        this.crmResponseListener = crmResponseListener;
+        this.divisionWiseProduct = divisionWiseProduct;
+        this.countDivision = countDivision;
+        this.showAllDivisionProduct = showAllDivisionProduct;
+        this.divisionLayout = divisionLayout;
+        this.adapter = adapter;
+        this.divisionList = divisionList;
+        this.multiSelectTextView = multiSelectTextView;
     }
 
     @Override
     public final void onClick(View view) {
         // The int is the value captured at construction, and the click view is passed last.
-        DialogUtilOrderSale.onClientDialogBoxClientNameClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, view);
+        DialogUtilOrderSale.onClientDialogBoxClientNameClick(this.clientNameList, this.context, this.clientName, this.clientID, this.distributorID, this.crmResponseListener, this.divisionWiseProduct, this.countDivision, this.showAllDivisionProduct, this.divisionLayout, this.adapter, this.divisionList, this.multiSelectTextView, view);
     }
 }

@@ -19,68 +19,68 @@ import java.util.List;
  * views reachable while it is held.
  */
 public final class ClientDialogBoxSubmitClickListener implements View.OnClickListener {
-    public final /* synthetic */ Context f$0;
-    public final /* synthetic */ StringBuilder f$1;
-    public final /* synthetic */ List f$2;
-    public final /* synthetic */ TextView f$3;
-    public final /* synthetic */ StringBuilder f$4;
-    public final /* synthetic */ TextView f$5;
-    public final /* synthetic */ AdminSetting f$6;
+    public final Context context;
+    public final StringBuilder clientID;
+    public final List clientNameList;
+    public final TextView clientName;
+    public final StringBuilder distributorID;
+    public final TextView distributorName;
+    public final AdminSetting divisionWiseProduct;
     /**
      * Five StringBuilder fields are shared with the caller. Anything written to them before the
      * click is what the target receives.
      */
-    public final /* synthetic */ StringBuilder f$7;
-    public final /* synthetic */ EditText f$8;
-    public final /* synthetic */ TextView f$9;
-    public final /* synthetic */ View f$10;
-    public final /* synthetic */ StringBuilder f$11;
-    public final /* synthetic */ TextView f$12;
-    public final /* synthetic */ GeneralDao f$13;
-    public final /* synthetic */ StringBuilder f$14;
-    public final /* synthetic */ TextView f$15;
-    public final /* synthetic */ EditText f$16;
-    public final /* synthetic */ TextView f$17;
-    public final /* synthetic */ View f$18;
-    public final /* synthetic */ Spinner f$19;
-    public final /* synthetic */ TextView f$20;
-    public final /* synthetic */ Button f$21;
-    public final /* synthetic */ Dialog f$22;
+    public final StringBuilder clientTypeValue;
+    public final EditText invoice;
+    public final TextView billDate;
+    public final View billDateLayout;
+    public final StringBuilder distributorTypeValue;
+    public final TextView stockInReturnDate;
+    public final GeneralDao generalDao;
+    public final StringBuilder orderTypeName;
+    public final TextView remark;
+    public final EditText remarkEditText;
+    public final TextView headerTextView;
+    public final View divisionLayout;
+    public final Spinner divisionSpinner;
+    public final TextView multiSelectTextView;
+    public final Button submit;
+    public final Dialog dialog;
 
     /**
      * Seven TextView, five StringBuilder, two EditText and two View parameters are distinguished
      * only by position. Any reorder must be mirrored in the target's signature, or values silently
      * go to the wrong parameter.
      */
-    public ClientDialogBoxSubmitClickListener(Context context, StringBuilder sb, List list, TextView textView, StringBuilder sb2, TextView textView2, AdminSetting adminSetting, StringBuilder sb3, EditText editText, TextView textView3, View view, StringBuilder sb4, TextView textView4, GeneralDao generalDao, StringBuilder sb5, TextView textView5, EditText editText2, TextView textView6, View view2, Spinner spinner, TextView textView7, Button button, Dialog dialog) {
-        this.f$0 = context;
-        this.f$1 = sb;
-        this.f$2 = list;
-        this.f$3 = textView;
-        this.f$4 = sb2;
-        this.f$5 = textView2;
-        this.f$6 = adminSetting;
-        this.f$7 = sb3;
-        this.f$8 = editText;
-        this.f$9 = textView3;
-        this.f$10 = view;
-        this.f$11 = sb4;
-        this.f$12 = textView4;
-        this.f$13 = generalDao;
-        this.f$14 = sb5;
-        this.f$15 = textView5;
-        this.f$16 = editText2;
-        this.f$17 = textView6;
-        this.f$18 = view2;
-        this.f$19 = spinner;
-        this.f$20 = textView7;
-        this.f$21 = button;
-        this.f$22 = dialog;
+    public ClientDialogBoxSubmitClickListener(Context context, StringBuilder clientID, List clientNameList, TextView clientName, StringBuilder distributorID, TextView distributorName, AdminSetting divisionWiseProduct, StringBuilder clientTypeValue, EditText invoice, TextView billDate, View billDateLayout, StringBuilder distributorTypeValue, TextView stockInReturnDate, GeneralDao generalDao, StringBuilder orderTypeName, TextView remark, EditText remarkEditText, TextView headerTextView, View divisionLayout, Spinner divisionSpinner, TextView multiSelectTextView, Button submit, Dialog dialog) {
+        this.context = context;
+        this.clientID = clientID;
+        this.clientNameList = clientNameList;
+        this.clientName = clientName;
+        this.distributorID = distributorID;
+        this.distributorName = distributorName;
+        this.divisionWiseProduct = divisionWiseProduct;
+        this.clientTypeValue = clientTypeValue;
+        this.invoice = invoice;
+        this.billDate = billDate;
+        this.billDateLayout = billDateLayout;
+        this.distributorTypeValue = distributorTypeValue;
+        this.stockInReturnDate = stockInReturnDate;
+        this.generalDao = generalDao;
+        this.orderTypeName = orderTypeName;
+        this.remark = remark;
+        this.remarkEditText = remarkEditText;
+        this.headerTextView = headerTextView;
+        this.divisionLayout = divisionLayout;
+        this.divisionSpinner = divisionSpinner;
+        this.multiSelectTextView = multiSelectTextView;
+        this.submit = submit;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         // The clicked view follows the stored values as the last argument.
-        DialogUtilOrderSale.onClientDialogBoxSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, view);
+        DialogUtilOrderSale.onClientDialogBoxSubmitClick(this.context, this.clientID, this.clientNameList, this.clientName, this.distributorID, this.distributorName, this.divisionWiseProduct, this.clientTypeValue, this.invoice, this.billDate, this.billDateLayout, this.distributorTypeValue, this.stockInReturnDate, this.generalDao, this.orderTypeName, this.remark, this.remarkEditText, this.headerTextView, this.divisionLayout, this.divisionSpinner, this.multiSelectTextView, this.submit, this.dialog, view);
     }
 }

@@ -17,39 +17,39 @@ import com.eltatia.interfaces.OnDialogClick;
  * DialogUtilOrderSale.onReceivingDetailsFormSubmitClick.
  */
 public final class ReceivingDetailsFormSubmitClickListener implements View.OnClickListener {
-    public final /* synthetic */ AdminSetting f$0;
-    public final /* synthetic */ EditText f$1;
-    public final /* synthetic */ AppCompatActivity f$2;
-    public final /* synthetic */ TextView f$3;
-    public final /* synthetic */ TextView f$4;
-    public final /* synthetic */ TextView f$5;
-    public final /* synthetic */ View f$6;
-    public final /* synthetic */ ImageView f$7;
-    public final /* synthetic */ Intent f$8;
-    public final /* synthetic */ OnDialogClick f$9;
-    public final /* synthetic */ Dialog f$10;
+    public final AdminSetting receivingDetailsForm;
+    public final EditText invoiceNo;
+    public final AppCompatActivity activity;
+    public final TextView invoiceDate;
+    public final TextView receivedDate;
+    public final TextView imageHeader;
+    public final View imageLayout;
+    public final ImageView invoiceImage;
+    public final Intent intent;
+    public final OnDialogClick onDialogClick;
+    public final Dialog dialog;
 
     /**
      * The three TextView parameters share a type, so their order is the only thing binding each to
      * its slot. The activity, dialog and intent are held by reference, not copied.
      */
-    public ReceivingDetailsFormSubmitClickListener(AdminSetting adminSetting, EditText editText, AppCompatActivity appCompatActivity, TextView textView, TextView textView2, TextView textView3, View view, ImageView imageView, Intent intent, OnDialogClick onDialogClick, Dialog dialog) {
-        this.f$0 = adminSetting;
-        this.f$1 = editText;
-        this.f$2 = appCompatActivity;
-        this.f$3 = textView;
-        this.f$4 = textView2;
-        this.f$5 = textView3;
-        this.f$6 = view;
-        this.f$7 = imageView;
-        this.f$8 = intent;
-        this.f$9 = onDialogClick;
-        this.f$10 = dialog;
+    public ReceivingDetailsFormSubmitClickListener(AdminSetting receivingDetailsForm, EditText invoiceNo, AppCompatActivity activity, TextView invoiceDate, TextView receivedDate, TextView imageHeader, View imageLayout, ImageView invoiceImage, Intent intent, OnDialogClick onDialogClick, Dialog dialog) {
+        this.receivingDetailsForm = receivingDetailsForm;
+        this.invoiceNo = invoiceNo;
+        this.activity = activity;
+        this.invoiceDate = invoiceDate;
+        this.receivedDate = receivedDate;
+        this.imageHeader = imageHeader;
+        this.imageLayout = imageLayout;
+        this.invoiceImage = invoiceImage;
+        this.intent = intent;
+        this.onDialogClick = onDialogClick;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         // The click view is passed last.
-        DialogUtilOrderSale.onReceivingDetailsFormSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, view);
+        DialogUtilOrderSale.onReceivingDetailsFormSubmitClick(this.receivingDetailsForm, this.invoiceNo, this.activity, this.invoiceDate, this.receivedDate, this.imageHeader, this.imageLayout, this.invoiceImage, this.intent, this.onDialogClick, this.dialog, view);
     }
 }

@@ -23,60 +23,60 @@ import java.util.Map;
  * reachable for as long as this listener is held.
  */
 public final class SaleOrderSubmitClickListener implements View.OnClickListener {
-    public final /* synthetic */ AppCompatActivity f$0;
-    public final /* synthetic */ LinearLayout f$1;
-    public final /* synthetic */ TextView f$2;
-    public final /* synthetic */ StringBuilder f$3;
-    public final /* synthetic */ List f$4;
-    public final /* synthetic */ GeneralDao f$5;
-    public final /* synthetic */ Map f$6;
-    public final /* synthetic */ AdminSetting f$7;
-    public final /* synthetic */ EditText f$8;
-    public final /* synthetic */ AutoCompleteTextView f$9;
-    public final /* synthetic */ EditText f$10;
-    public final /* synthetic */ EditText f$11;
+    public final AppCompatActivity activity;
+    public final LinearLayout customerLayout;
+    public final TextView sourceName;
+    public final StringBuilder customerID;
+    public final List sourceList;
+    public final GeneralDao generalDao;
+    public final Map map;
+    public final AdminSetting saleOrderPunchOnline;
+    public final EditText phone;
+    public final AutoCompleteTextView customerName;
+    public final EditText email;
+    public final EditText gst;
     /**
      * The boolean is fixed when the listener is created. Toggling the caller's variable afterwards
      * does not change what the click passes on.
      */
-    public final /* synthetic */ boolean f$12;
-    public final /* synthetic */ ArrayList f$13;
-    public final /* synthetic */ View f$14;
-    public final /* synthetic */ TextView f$15;
-    public final /* synthetic */ EditText f$16;
-    public final /* synthetic */ OnDialogClick f$17;
-    public final /* synthetic */ Dialog f$18;
+    public final boolean isInvoiceReturn;
+    public final ArrayList customerList;
+    public final View orderDetailsLayout;
+    public final TextView billNoHeader;
+    public final EditText billNo;
+    public final OnDialogClick onDialogClick;
+    public final Dialog dialog;
 
     /**
      * Positional order must match the target. Four EditText and two TextView parameters share
      * types, so reordering them compiles but passes the wrong widget. The StringBuilder, List, Map
      * and ArrayList are shared, not copied.
      */
-    public SaleOrderSubmitClickListener(AppCompatActivity appCompatActivity, LinearLayout linearLayout, TextView textView, StringBuilder sb, List list, GeneralDao generalDao, Map map, AdminSetting adminSetting, EditText editText, AutoCompleteTextView autoCompleteTextView, EditText editText2, EditText editText3, boolean z, ArrayList arrayList, View view, TextView textView2, EditText editText4, OnDialogClick onDialogClick, Dialog dialog) {
-        this.f$0 = appCompatActivity;
-        this.f$1 = linearLayout;
-        this.f$2 = textView;
-        this.f$3 = sb;
-        this.f$4 = list;
-        this.f$5 = generalDao;
-        this.f$6 = map;
-        this.f$7 = adminSetting;
-        this.f$8 = editText;
-        this.f$9 = autoCompleteTextView;
-        this.f$10 = editText2;
-        this.f$11 = editText3;
-        this.f$12 = z;
-        this.f$13 = arrayList;
-        this.f$14 = view;
-        this.f$15 = textView2;
-        this.f$16 = editText4;
-        this.f$17 = onDialogClick;
-        this.f$18 = dialog;
+    public SaleOrderSubmitClickListener(AppCompatActivity activity, LinearLayout customerLayout, TextView sourceName, StringBuilder customerID, List sourceList, GeneralDao generalDao, Map map, AdminSetting saleOrderPunchOnline, EditText phone, AutoCompleteTextView customerName, EditText email, EditText gst, boolean isInvoiceReturn, ArrayList customerList, View orderDetailsLayout, TextView billNoHeader, EditText billNo, OnDialogClick onDialogClick, Dialog dialog) {
+        this.activity = activity;
+        this.customerLayout = customerLayout;
+        this.sourceName = sourceName;
+        this.customerID = customerID;
+        this.sourceList = sourceList;
+        this.generalDao = generalDao;
+        this.map = map;
+        this.saleOrderPunchOnline = saleOrderPunchOnline;
+        this.phone = phone;
+        this.customerName = customerName;
+        this.email = email;
+        this.gst = gst;
+        this.isInvoiceReturn = isInvoiceReturn;
+        this.customerList = customerList;
+        this.orderDetailsLayout = orderDetailsLayout;
+        this.billNoHeader = billNoHeader;
+        this.billNo = billNo;
+        this.onDialogClick = onDialogClick;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         // The click view is passed last.
-        DialogUtilOrderSale.onSaleOrderSubmitClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, view);
+        DialogUtilOrderSale.onSaleOrderSubmitClick(this.activity, this.customerLayout, this.sourceName, this.customerID, this.sourceList, this.generalDao, this.map, this.saleOrderPunchOnline, this.phone, this.customerName, this.email, this.gst, this.isInvoiceReturn, this.customerList, this.orderDetailsLayout, this.billNoHeader, this.billNo, this.onDialogClick, this.dialog, view);
     }
 }
