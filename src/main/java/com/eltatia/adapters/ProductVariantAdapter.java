@@ -1097,7 +1097,7 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
 
         // Quantity taps are not wired for company id 183 purchases or for company id 128 testers.
         if ((!(SessionUtil.getCompanyId(mContext).equalsIgnoreCase("183") && orderType == OrderTypeEnum.PURCHASE.ordinal())) && !(isPurchaseTester && SessionUtil.getCompanyId(mContext).equalsIgnoreCase("128"))) {
-            holder.quantity.setOnClickListener(new ProductVariantAdapter$$ExternalSyntheticLambda26(this, position, productVariantInventoryEntity, holder, productOrder));
+            holder.quantity.setOnClickListener(new ProductVariantQuantityClickListener(this, position, productVariantInventoryEntity, holder, productOrder));
         }
         if (productOrder != null) {
             if (isPackageInfoRequired) {

@@ -2253,7 +2253,7 @@ public class CRMDynamicView {
         if (childrenEmployeeList != null && childrenEmployeeList.size() > 0) {
             changeView.setVisibility(View.VISIBLE);
             // Switches between the full employee list and the child employee list
-            changeView.setOnClickListener(new CRMDynamicView$$ExternalSyntheticLambda50(finalEmployeeList, changeView, recyclerView, employeeList, childrenEmployeeList, context, designationList, alertDialog, isSubmitVisible, onDialogClick, empIDs));
+            changeView.setOnClickListener(new DashboardEmployeeSelectionChangeClickListener(finalEmployeeList, changeView, recyclerView, employeeList, childrenEmployeeList, context, designationList, alertDialog, isSubmitVisible, onDialogClick, empIDs));
         }
 
         ok.setOnClickListener(view -> {
@@ -2413,7 +2413,7 @@ public class CRMDynamicView {
 
         if (parentEmployeeList != null && parentEmployeeList.size() > 0) {
             changeView.setVisibility(View.VISIBLE);
-            changeView.setOnClickListener(new CRMDynamicView$$ExternalSyntheticLambda35(changeView, employeeList, recyclerView, allEmployeeList, parentEmployeeList, context, designationList, dialog, isSubmitVisible, onDialogClick, selectedEmployees));
+            changeView.setOnClickListener(new EmployeeSelectionChangeClickListener(changeView, employeeList, recyclerView, allEmployeeList, parentEmployeeList, context, designationList, dialog, isSubmitVisible, onDialogClick, selectedEmployees));
         }
 
         submit.setOnClickListener(view -> {

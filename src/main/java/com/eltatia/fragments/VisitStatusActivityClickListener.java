@@ -10,7 +10,7 @@ import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
  * Stores four strings, an EditText, a LinearLayout and a response listener from the visit status
  * popup, for use on click.
  */
-public final class VisitStatusPopUpListener21 implements View.OnClickListener {
+public final class VisitStatusActivityClickListener implements View.OnClickListener {
     public final MyDataFragment f$0;
     public final String f$1;
     public final String f$2;
@@ -20,7 +20,7 @@ public final class VisitStatusPopUpListener21 implements View.OnClickListener {
     public final LinearLayout f$6;
     public final CRMResponseListener f$7;
 
-    public VisitStatusPopUpListener21(MyDataFragment myDataFragment, String firstValue, String secondValue, String thirdValue, EditText editText, String fourthValue, LinearLayout linearLayout, CRMResponseListener responseListener) {
+    public VisitStatusActivityClickListener(MyDataFragment myDataFragment, String firstValue, String secondValue, String thirdValue, EditText editText, String fourthValue, LinearLayout linearLayout, CRMResponseListener responseListener) {
         this.f$0 = myDataFragment;
         this.f$1 = firstValue;
         this.f$2 = secondValue;

@@ -12,7 +12,7 @@ import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
  * Like the other popup listeners, it only stores what the visit status popup passed in, and
  * nothing is used until the click.
  */
-public final class VisitStatusPopUpListener23 implements View.OnClickListener {
+public final class VisitStatusSubmitClickListener implements View.OnClickListener {
     public final MyDataFragment f$0;
     public final Dialog f$1;
     public final String f$2;
@@ -23,7 +23,7 @@ public final class VisitStatusPopUpListener23 implements View.OnClickListener {
     public final ImageView f$7;
     public final ImageView f$8;
 
-    public VisitStatusPopUpListener23(MyDataFragment myDataFragment, Dialog dialog, String firstValue, String secondValue, CRMResponseListener responseListener, LinearLayout linearLayout, Context context, ImageView imageView, ImageView otherImageView) {
+    public VisitStatusSubmitClickListener(MyDataFragment myDataFragment, Dialog dialog, String firstValue, String secondValue, CRMResponseListener responseListener, LinearLayout linearLayout, Context context, ImageView imageView, ImageView otherImageView) {
         this.f$0 = myDataFragment;
         this.f$1 = dialog;
         this.f$2 = firstValue;

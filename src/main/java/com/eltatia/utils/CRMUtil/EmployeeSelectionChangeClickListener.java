@@ -18,7 +18,7 @@ import java.util.List;
  * CRMDynamicView._lambda$showEmployeeSelectionPopup$35. The values are fixed when the listener is
  * built, so every click works on the same lists, dialog and set.
  */
-public final class CRMDynamicView$$ExternalSyntheticLambda35 implements View.OnClickListener {
+public final class EmployeeSelectionChangeClickListener implements View.OnClickListener {
     public final ImageView f$0;
     public final ArrayList f$1;
     public final RecyclerView f$2;
@@ -31,7 +31,7 @@ public final class CRMDynamicView$$ExternalSyntheticLambda35 implements View.OnC
     public final OnDialogClick f$9;
     public final HashSet f$10;
 
-    public CRMDynamicView$$ExternalSyntheticLambda35(ImageView imageView, ArrayList arrayList, RecyclerView recyclerView, ArrayList arrayList2, ArrayList arrayList3, Context context, List list, Dialog dialog, int i, OnDialogClick onDialogClick, HashSet hashSet) {
+    public EmployeeSelectionChangeClickListener(ImageView imageView, ArrayList arrayList, RecyclerView recyclerView, ArrayList arrayList2, ArrayList arrayList3, Context context, List list, Dialog dialog, int i, OnDialogClick onDialogClick, HashSet hashSet) {
         this.f$0 = imageView;
         this.f$1 = arrayList;
         this.f$2 = recyclerView;

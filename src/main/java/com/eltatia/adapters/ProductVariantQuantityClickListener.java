@@ -10,14 +10,14 @@ import com.eltatia.bean.ProductVariantInventoryEntity;
  * Click listener that holds the adapter, an int, the entity, the holder and the order as given at
  * construction, and forwards them, together with the clicked view, to onQuantityClick.
  */
-public final /* synthetic */ class ProductVariantAdapter$$ExternalSyntheticLambda26 implements View.OnClickListener {
+public final /* synthetic */ class ProductVariantQuantityClickListener implements View.OnClickListener {
     public final /* synthetic */ ProductVariantAdapter f$0;
     public final /* synthetic */ int f$1;
     public final /* synthetic */ ProductVariantInventoryEntity f$2;
     public final /* synthetic */ ProductViewHolder f$3;
     public final /* synthetic */ Order f$4;
 
-    public /* synthetic */ ProductVariantAdapter$$ExternalSyntheticLambda26(ProductVariantAdapter productVariantAdapter, int i, ProductVariantInventoryEntity productVariantInventoryEntity, ProductViewHolder productViewHolder, Order order) {
+    public /* synthetic */ ProductVariantQuantityClickListener(ProductVariantAdapter productVariantAdapter, int i, ProductVariantInventoryEntity productVariantInventoryEntity, ProductViewHolder productViewHolder, Order order) {
         this.f$0 = productVariantAdapter;
         this.f$1 = i;
         this.f$2 = productVariantInventoryEntity;

@@ -17,7 +17,7 @@ import java.util.List;
  * Click listener for the dashboard employee popup. It has the same eleven captured values as the
  * employee popup listener, except that the first two are in the opposite order.
  */
-public final class CRMDynamicView$$ExternalSyntheticLambda50 implements View.OnClickListener {
+public final class DashboardEmployeeSelectionChangeClickListener implements View.OnClickListener {
     public final ArrayList f$0;
     public final ImageView f$1;
     public final RecyclerView f$2;
@@ -30,7 +30,7 @@ public final class CRMDynamicView$$ExternalSyntheticLambda50 implements View.OnC
     public final OnDialogClick f$9;
     public final HashSet f$10;
 
-    public CRMDynamicView$$ExternalSyntheticLambda50(ArrayList arrayList, ImageView imageView, RecyclerView recyclerView, ArrayList arrayList2, ArrayList arrayList3, Context context, List list, Dialog dialog, int i, OnDialogClick onDialogClick, HashSet hashSet) {
+    public DashboardEmployeeSelectionChangeClickListener(ArrayList arrayList, ImageView imageView, RecyclerView recyclerView, ArrayList arrayList2, ArrayList arrayList3, Context context, List list, Dialog dialog, int i, OnDialogClick onDialogClick, HashSet hashSet) {
         this.f$0 = arrayList;
         this.f$1 = imageView;
         this.f$2 = recyclerView;

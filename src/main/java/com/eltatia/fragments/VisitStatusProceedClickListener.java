@@ -13,7 +13,7 @@ import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
  * Stores the values captured when the visit status popup was built. On click it hands them to
  * MyDataFragment.
  */
-public final class VisitStatusPopUpListener14 implements View.OnClickListener {
+public final class VisitStatusProceedClickListener implements View.OnClickListener {
     public final MyDataFragment f$0;
     public final String f$1;
     public final Context f$2;
@@ -24,7 +24,7 @@ public final class VisitStatusPopUpListener14 implements View.OnClickListener {
     public final String f$7;
     public final CRMResponseListener f$8;
 
-    public VisitStatusPopUpListener14(MyDataFragment myDataFragment, String firstValue, Context context, CheckBox checkBox, EditText editText, MyDataBean myDataBean, Dialog dialog, String secondValue, CRMResponseListener responseListener) {
+    public VisitStatusProceedClickListener(MyDataFragment myDataFragment, String firstValue, Context context, CheckBox checkBox, EditText editText, MyDataBean myDataBean, Dialog dialog, String secondValue, CRMResponseListener responseListener) {
         this.f$0 = myDataFragment;
         this.f$1 = firstValue;
         this.f$2 = context;
