@@ -10,23 +10,23 @@ import com.eltatia.bean.ProductVariantInventoryEntity;
  * Click listener that holds the adapter, an int, the entity, the holder and the order as given at
  * construction, and forwards them, together with the clicked view, to onQuantityClick.
  */
-public final /* synthetic */ class ProductVariantQuantityClickListener implements View.OnClickListener {
-    public final /* synthetic */ ProductVariantAdapter f$0;
-    public final /* synthetic */ int f$1;
-    public final /* synthetic */ ProductVariantInventoryEntity f$2;
-    public final /* synthetic */ ProductViewHolder f$3;
-    public final /* synthetic */ Order f$4;
+public final class ProductVariantQuantityClickListener implements View.OnClickListener {
+    public final ProductVariantAdapter adapter;
+    public final int position;
+    public final ProductVariantInventoryEntity productVariantInventoryEntity;
+    public final ProductViewHolder holder;
+    public final Order productOrder;
 
-    public /* synthetic */ ProductVariantQuantityClickListener(ProductVariantAdapter productVariantAdapter, int i, ProductVariantInventoryEntity productVariantInventoryEntity, ProductViewHolder productViewHolder, Order order) {
-        this.f$0 = productVariantAdapter;
-        this.f$1 = i;
-        this.f$2 = productVariantInventoryEntity;
-        this.f$3 = productViewHolder;
-        this.f$4 = order;
+    public ProductVariantQuantityClickListener(ProductVariantAdapter adapter, int position, ProductVariantInventoryEntity productVariantInventoryEntity, ProductViewHolder holder, Order productOrder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.productVariantInventoryEntity = productVariantInventoryEntity;
+        this.holder = holder;
+        this.productOrder = productOrder;
     }
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onQuantityClick(this.f$1, this.f$2, this.f$3, this.f$4, view);
+        this.adapter.onQuantityClick(this.position, this.productVariantInventoryEntity, this.holder, this.productOrder, view);
     }
 }

@@ -14,32 +14,33 @@ import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
  * MyDataFragment.
  */
 public final class VisitStatusProceedClickListener implements View.OnClickListener {
-    public final MyDataFragment f$0;
-    public final String f$1;
-    public final Context f$2;
-    public final CheckBox f$3;
-    public final EditText f$4;
-    public final MyDataBean f$5;
-    public final Dialog f$6;
-    public final String f$7;
-    public final CRMResponseListener f$8;
+    public final MyDataFragment fragment;
+    public final String isActivityFlag;
+    public final Context context;
+    public final CheckBox addNeedCheckBox;
+    public final EditText et_Objective;
+    public final MyDataBean dayPlanBean;
+    public final Dialog visitStatusDialog;
+    public final String isFrom;
+    public final CRMResponseListener listener;
 
-    public VisitStatusProceedClickListener(MyDataFragment myDataFragment, String firstValue, Context context, CheckBox checkBox, EditText editText, MyDataBean myDataBean, Dialog dialog, String secondValue, CRMResponseListener responseListener) {
-        this.f$0 = myDataFragment;
-        this.f$1 = firstValue;
-        this.f$2 = context;
-        this.f$3 = checkBox;
-        this.f$4 = editText;
-        this.f$5 = myDataBean;
-        this.f$6 = dialog;
-        this.f$7 = secondValue;
-        this.f$8 = responseListener;
+    public VisitStatusProceedClickListener(MyDataFragment fragment, String isActivityFlag, Context context, CheckBox addNeedCheckBox, EditText et_Objective, MyDataBean dayPlanBean, Dialog visitStatusDialog, String isFrom, CRMResponseListener listener) {
+        this.fragment = fragment;
+        this.isActivityFlag = isActivityFlag;
+        this.context = context;
+        this.addNeedCheckBox = addNeedCheckBox;
+        this.et_Objective = et_Objective;
+        this.dayPlanBean = dayPlanBean;
+        this.visitStatusDialog = visitStatusDialog;
+        this.isFrom = isFrom;
+        this.listener = listener;
     }
 
     @Override
     public final void onClick(View view) {
-        // Arguments go in field order f$1 to f$8, with the clicked view last. This order must
-        // match the parameter order of the MyDataFragment method, because the call is positional.
-        this.f$0.onVisitStatusProceedClick(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, view);
+        // Arguments go in field order isActivityFlag to listener, with the clicked view last. This
+        // order must match the parameter order of the MyDataFragment method, because the call is
+        // positional.
+        this.fragment.onVisitStatusProceedClick(this.isActivityFlag, this.context, this.addNeedCheckBox, this.et_Objective, this.dayPlanBean, this.visitStatusDialog, this.isFrom, this.listener, view);
     }
 }

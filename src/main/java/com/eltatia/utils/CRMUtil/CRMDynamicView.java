@@ -2301,7 +2301,7 @@ public class CRMDynamicView {
      * Toggle of the dashboard employee picker: switches between the full employee list and the
      * child employee list.
      */
-    public static /* synthetic */ void _lambda$showDashboardEmployeeSelectionPopup$32(ArrayList finalEmployeeList, ImageView changeView, RecyclerView recyclerView, ArrayList employeeList, ArrayList childrenEmployeeList, Context context, List designationList, Dialog alertDialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet empIDs, View v) {
+    public static void onDashboardEmployeeSelectionChangeClick(ArrayList finalEmployeeList, ImageView changeView, RecyclerView recyclerView, ArrayList employeeList, ArrayList childrenEmployeeList, Context context, List designationList, Dialog alertDialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet empIDs, View v) {
         finalEmployeeList.clear();
 
         // The tag only tracks which icon is showing: "rotation" means the person icon is
@@ -2336,7 +2336,7 @@ public class CRMDynamicView {
      * Toggle of the employee filter dialog: switches between the full employee list and the parent
      * employee list.
      */
-    public static /* synthetic */ void _lambda$showEmployeeSelectionPopup$35(ImageView changeView, ArrayList employeeList, RecyclerView recyclerView, ArrayList allEmployeeList, ArrayList parentEmployeeList, Context context, List designationList, Dialog dialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet selectedEmployees, View view) {
+    public static void onEmployeeSelectionChangeClick(ImageView changeView, ArrayList employeeList, RecyclerView recyclerView, ArrayList allEmployeeList, ArrayList parentEmployeeList, Context context, List designationList, Dialog dialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet selectedEmployees, View view) {
         // The tag only tracks which icon is shown. Which list gets loaded is decided by
         // the current adapter's isChildShow flag.
         if (changeView.getTag() == null) {

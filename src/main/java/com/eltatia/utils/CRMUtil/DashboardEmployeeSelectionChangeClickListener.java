@@ -18,36 +18,36 @@ import java.util.List;
  * employee popup listener, except that the first two are in the opposite order.
  */
 public final class DashboardEmployeeSelectionChangeClickListener implements View.OnClickListener {
-    public final ArrayList f$0;
-    public final ImageView f$1;
-    public final RecyclerView f$2;
-    public final ArrayList f$3;
-    public final ArrayList f$4;
-    public final Context f$5;
-    public final List f$6;
-    public final Dialog f$7;
-    public final int f$8;
-    public final OnDialogClick f$9;
-    public final HashSet f$10;
+    public final ArrayList finalEmployeeList;
+    public final ImageView changeView;
+    public final RecyclerView recyclerView;
+    public final ArrayList employeeList;
+    public final ArrayList childrenEmployeeList;
+    public final Context context;
+    public final List designationList;
+    public final Dialog alertDialog;
+    public final int isSubmitVisible;
+    public final OnDialogClick onDialogClick;
+    public final HashSet empIDs;
 
-    public DashboardEmployeeSelectionChangeClickListener(ArrayList arrayList, ImageView imageView, RecyclerView recyclerView, ArrayList arrayList2, ArrayList arrayList3, Context context, List list, Dialog dialog, int i, OnDialogClick onDialogClick, HashSet hashSet) {
-        this.f$0 = arrayList;
-        this.f$1 = imageView;
-        this.f$2 = recyclerView;
-        this.f$3 = arrayList2;
-        this.f$4 = arrayList3;
-        this.f$5 = context;
-        this.f$6 = list;
-        this.f$7 = dialog;
-        this.f$8 = i;
-        this.f$9 = onDialogClick;
-        this.f$10 = hashSet;
+    public DashboardEmployeeSelectionChangeClickListener(ArrayList finalEmployeeList, ImageView changeView, RecyclerView recyclerView, ArrayList employeeList, ArrayList childrenEmployeeList, Context context, List designationList, Dialog alertDialog, int isSubmitVisible, OnDialogClick onDialogClick, HashSet empIDs) {
+        this.finalEmployeeList = finalEmployeeList;
+        this.changeView = changeView;
+        this.recyclerView = recyclerView;
+        this.employeeList = employeeList;
+        this.childrenEmployeeList = childrenEmployeeList;
+        this.context = context;
+        this.designationList = designationList;
+        this.alertDialog = alertDialog;
+        this.isSubmitVisible = isSubmitVisible;
+        this.onDialogClick = onDialogClick;
+        this.empIDs = empIDs;
     }
 
     @Override
     public final void onClick(View view) {
-        // Here f$0 is the ArrayList and f$1 the ImageView. Swapping them would not match
-        // _lambda$showDashboardEmployeeSelectionPopup$32.
-        CRMDynamicView._lambda$showDashboardEmployeeSelectionPopup$32(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, view);
+        // Here finalEmployeeList comes first and changeView second. Swapping them would not match
+        // onDashboardEmployeeSelectionChangeClick.
+        CRMDynamicView.onDashboardEmployeeSelectionChangeClick(this.finalEmployeeList, this.changeView, this.recyclerView, this.employeeList, this.childrenEmployeeList, this.context, this.designationList, this.alertDialog, this.isSubmitVisible, this.onDialogClick, this.empIDs, view);
     }
 }
