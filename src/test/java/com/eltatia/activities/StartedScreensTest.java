@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** The screens started from their callers with the callers' extras (issue 29). */
+/** The screens started from their callers with the callers' extras. */
 @RunWith(RobolectricTestRunner.class)
 public class StartedScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

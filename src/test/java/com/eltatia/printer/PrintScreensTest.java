@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-/** Printing and sharing a past sale's bill, paying an amount, and the tester and inventory choosers (jobs.md 14). */
+/** Printing and sharing a past sale's bill, paying an amount, and the tester and inventory choosers. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
