@@ -1825,7 +1825,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
             view = inflter.inflate(R.layout.custom_spinner_item, null);
             AddressTypeBean addressTypeBean = addressList.get(position);
             TextView multiplePhotoFileName1 = (TextView) view.findViewById(R.id.txtContinent);
-            View divider = (View) view.findViewById(R.id.divider);
+            View divider = view.findViewById(R.id.divider);
             // Only AddressType entries show text; others keep their row with the label and divider
             // hidden.
             if (addressTypeBean.getGroupName().equalsIgnoreCase("AddressType")) {

@@ -942,7 +942,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         konfettiView = findViewById(R.id.viewKonfetti);
         noSaleForTodayCheckBox = (CheckBox) findViewById(R.id.no_sale_for_today);
         getFreeQuantity = (TextView) findViewById(R.id.get_free_quantity);
-        applySchemeDiscountLayout = (View) findViewById(R.id.apply_discount_layout);
+        applySchemeDiscountLayout = findViewById(R.id.apply_discount_layout);
         applySchemeDiscount = (EditText) findViewById(R.id.apply_perentage_discount);
         retryDialog = findViewById(R.id.retry_dialog);
         retry = findViewById(R.id.retry_inventory);
@@ -3546,8 +3546,8 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
     protected void initRecyclerView() {
         productListRecyclerView = (RecyclerView) findViewById(R.id.product_list);
         selectionType = (RecyclerView) findViewById(R.id.selection_type);
-        searchViewLayout = (View) findViewById(R.id.relative_search);
-        categorySearchViewLayout = (View) findViewById(R.id.category_search_layout);
+        searchViewLayout = findViewById(R.id.relative_search);
+        categorySearchViewLayout = findViewById(R.id.category_search_layout);
         productOrderCategoryType = (RecyclerView) findViewById(R.id.product_order_category);
         selectionTypeSubType = (RecyclerView) findViewById(R.id.selection_type_sub_type);
 

@@ -127,9 +127,9 @@ public class SplashScreenActivity extends MassistBaseActivity {
         tv_copy_right.setTextColor(getResources().getColor(R.color.black));
         tv_web_link.setTextColor(getResources().getColor(R.color.black));
         tv_mobile.setTextColor(getResources().getColor(R.color.black));
-        ((View)findViewById(R.id.line)).setBackgroundColor(Color.BLACK);
-        ((View)findViewById(R.id.line2)).setBackgroundColor(Color.BLACK);
-        ((View)findViewById(R.id.line3)).setBackgroundColor(Color.BLACK);
+        findViewById(R.id.line).setBackgroundColor(Color.BLACK);
+        findViewById(R.id.line2).setBackgroundColor(Color.BLACK);
+        findViewById(R.id.line3).setBackgroundColor(Color.BLACK);
 
         if(SessionUtil.getLogoByCompanyId(this)!=null && SessionUtil.getLogoByCompanyId(this).equalsIgnoreCase("77")) {
             tv_copy_right.setTextColor(getResources().getColor(R.color.lopera_text_golden));

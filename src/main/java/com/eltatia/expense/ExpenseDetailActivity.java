@@ -116,17 +116,17 @@ public class ExpenseDetailActivity extends MassistBaseActivity {
         layout_approvedRemark = (LinearLayout) findViewById(R.id.layout_approvedRemark);
         layout_vehicleType = (LinearLayout) findViewById(R.id.layout_vehicleType);
 
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        view3 = (View) findViewById(R.id.view3);
-        view4 = (View) findViewById(R.id.view4);
-        view5 = (View) findViewById(R.id.view5);
-        view6 = (View) findViewById(R.id.view6);
-        view10 = (View) findViewById(R.id.view10);
-        view11 = (View) findViewById(R.id.view11);
-        view12 = (View) findViewById(R.id.view12);
-        view13 = (View) findViewById(R.id.view13);
-        view14 = (View) findViewById(R.id.view14);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view4 = findViewById(R.id.view4);
+        view5 = findViewById(R.id.view5);
+        view6 = findViewById(R.id.view6);
+        view10 = findViewById(R.id.view10);
+        view11 = findViewById(R.id.view11);
+        view12 = findViewById(R.id.view12);
+        view13 = findViewById(R.id.view13);
+        view14 = findViewById(R.id.view14);
 
         if (getIntent().hasExtra("expenseId"))
             str_expenseId = getIntent().getStringExtra("expenseId");
