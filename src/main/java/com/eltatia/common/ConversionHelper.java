@@ -2748,7 +2748,7 @@ public class ConversionHelper {
         List<OrderListBean> listproductOrderList = new ArrayList<>();
         try {
             for (int i = 0; i < productOrderListJsonobject.length(); i++) {
-                JSONObject object = (JSONObject) productOrderListJsonobject.getJSONObject(i);
+                JSONObject object = productOrderListJsonobject.getJSONObject(i);
 
                 OrderListBean orderListBean = new OrderListBean();
                 // All eight keys are required. getString throws when a key is absent or null,
@@ -2834,7 +2834,7 @@ public class ConversionHelper {
 
         try {
             for (int i = 0; i < jsonArrayMySch.length(); i++) {
-                JSONObject object = (JSONObject) jsonArrayMySch.getJSONObject(i);
+                JSONObject object = jsonArrayMySch.getJSONObject(i);
 
                 SchedulerDetailBean bean = new SchedulerDetailBean();
 
@@ -2861,7 +2861,7 @@ public class ConversionHelper {
         List<GraphsBean> mGraphList = new ArrayList<>();
         try {
             for (int i = 0; i < graphJsonArray.length(); i++) {
-                JSONObject object = (JSONObject) graphJsonArray.getJSONObject(i);
+                JSONObject object = graphJsonArray.getJSONObject(i);
                 GraphsBean bean = new GraphsBean();
                 bean.setName(object.getString("Name"));
                 bean.setGraphId(object.getString("GraphId"));
@@ -2883,7 +2883,7 @@ public class ConversionHelper {
         try {
 
             for (int i = 0; i < dashBoardJsonArray.length(); i++) {
-                JSONObject object = (JSONObject) dashBoardJsonArray.getJSONObject(i);
+                JSONObject object = dashBoardJsonArray.getJSONObject(i);
                 DashboardBean bean = new DashboardBean();
 
                 if (!object.isNull("ID")) {
@@ -2962,7 +2962,7 @@ public class ConversionHelper {
 
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                JSONObject object = jsonArray.getJSONObject(i);
                 TeamSchedulers bean = new TeamSchedulers();
 
                 bean.setSessionId(object.getString("SessionId"));
@@ -3133,7 +3133,7 @@ public class ConversionHelper {
         try {
 
             for (int i = 0; i < dashBoardJsonArray.length(); i++) {
-                JSONObject object = (JSONObject) dashBoardJsonArray.getJSONObject(i);
+                JSONObject object = dashBoardJsonArray.getJSONObject(i);
                 ColumnAndPieGraphBean bean = new ColumnAndPieGraphBean();
 
                 if (!object.isNull("year")) {
@@ -3198,7 +3198,7 @@ public class ConversionHelper {
         List<TagsBean> mGraphList = new ArrayList<>();
         try {
             for (int i = 0; i < graphJsonArray.length(); i++) {
-                JSONObject object = (JSONObject) graphJsonArray.getJSONObject(i);
+                JSONObject object = graphJsonArray.getJSONObject(i);
                 TagsBean bean = new TagsBean();
                 // "Forempid" is optional, but "ProductName" is required. An entry without a name
                 // ends the loop and returns the entries parsed so far.
@@ -3227,7 +3227,7 @@ public class ConversionHelper {
         try {
 
             for (int i = 0; i < addressJson.length(); i++) {
-                JSONObject object = (JSONObject) addressJson.getJSONObject(i);
+                JSONObject object = addressJson.getJSONObject(i);
                 AddressBean bean = new AddressBean();
                 // Field errors are caught per entry. A bad value stops filling only this bean,
                 // leaving its later fields unset, and the bean still goes through the id check
@@ -3373,7 +3373,7 @@ public class ConversionHelper {
         try {
 
             for (int i = 0; i < addressJson.length(); i++) {
-                JSONObject object = (JSONObject) addressJson.getJSONObject(i);
+                JSONObject object = addressJson.getJSONObject(i);
                 AddressTypeBean bean = new AddressTypeBean();
                 try {
                     // "Name" is set before "GroupName" is read. If "GroupName" fails, the bean
@@ -3398,7 +3398,7 @@ public class ConversionHelper {
         try {
 
             for (int i = 0; i < addressJson.length(); i++) {
-                JSONObject object = (JSONObject) addressJson.getJSONObject(i);
+                JSONObject object = addressJson.getJSONObject(i);
                 PropertyTypeBean bean = new PropertyTypeBean();
                 try {
                     // The four fields are filled in this order. For example, if "GroupName" is
