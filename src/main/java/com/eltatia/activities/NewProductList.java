@@ -7187,7 +7187,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
             double finalTotalAmount;
             if (adminSettingRoundOff != null) {
                 // Math.round rounds half up to a whole amount. For example, 1120.5 becomes 1121.
-                finalTotalAmount = (double) Math.round(totalPrice);
+                finalTotalAmount = Math.round(totalPrice);
             } else {
                 finalTotalAmount = totalPrice;
             }

@@ -103,7 +103,7 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
     private RelativeLayout relativeLayout;
     private EditText etStartDate, etCircleRadius;
     private SupportMapFragment mapFragment;
-    private final float distance = (float) 2000;
+    private final float distance = 2000;
     private CRMAQuery aq;
     private View view;
     private int flag;
