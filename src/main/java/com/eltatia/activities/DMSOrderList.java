@@ -223,8 +223,7 @@ public class DMSOrderList extends MassistActivity {
         } else {
             noDataAvailable.setVisibility(View.VISIBLE);
             if (CRMStringUtil.isNonEmptyStr(billingId)) {
-                String string = CRMStringUtil.getString(this, R.string.no_data_available) + "\nPlease Refresh Order First.";
-                noDataAvailable.setText(string);
+                noDataAvailable.setText(CRMStringUtil.getString(this, R.string.no_data_available) + "\nPlease Refresh Order First.");
             }
             mRecyclerView.setVisibility(View.GONE);
         }

@@ -560,12 +560,10 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         // Each hint carries the current list size, so the product search hint reads like "Search
         // products (12)". The null checks allow layouts that lack either search field.
         if (searchViewText != null) {
-            String s = CRMStringUtil.getString(this, R.string.search_products) + " (" + productAdaptorArrayList.size() + ")";
-            searchViewText.setHint(s);
+            searchViewText.setHint(CRMStringUtil.getString(this, R.string.search_products) + " (" + productAdaptorArrayList.size() + ")");
         }
         if (categorySearchViewText != null) {
-            String s = CRMStringUtil.getString(this, R.string.search_category) + " (" + categoryArrayList.size() + ")";
-            categorySearchViewText.setHint(s);
+            categorySearchViewText.setHint(CRMStringUtil.getString(this, R.string.search_category) + " (" + categoryArrayList.size() + ")");
         }
 
         // themeSetting() is only called on API 23 (M) and above; older devices fall back to a
@@ -578,15 +576,13 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
 
         // The label starts at a zero count and is replaced only when the cart has entries.
         // themeSettingSubmitCart() runs between the two, so it always sees the zero label first.
-        String s = CRMStringUtil.getString(context, R.string.view_cart) + " " + "(" + 0 + ")";
-        viewCart.setText(s);
+        viewCart.setText(CRMStringUtil.getString(context, R.string.view_cart) + " " + "(" + 0 + ")");
         themeSettingSubmitCart();
 
         // The count is the number of order lines, meaning distinct map keys, not the total
         // quantity.
         if (orderLinkedHashMap.size() > 0) {
-            String s2 = CRMStringUtil.getString(context, R.string.view_cart) + " ( Lines : " + orderLinkedHashMap.size() + " )";
-            viewCart.setText(s2);
+            viewCart.setText(CRMStringUtil.getString(context, R.string.view_cart) + " ( Lines : " + orderLinkedHashMap.size() + " )");
             addToCart.setBackgroundColor(ContextCompat.getColor(this, R.color.green));
         } else {
             // Visibility 0 is View.VISIBLE. A suggested-order button is only reset, tagged "0" and
@@ -601,12 +597,10 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         }
         // The value label is reset to 0.00 on every call and replaced only for a non-zero total,
         // so a stale value never stays after the cart empties.
-        String s3 = "Value : " + CRMStringUtil.getCurrency(this) + " " + "0.00";
-        totalPayment.setText(s3);
+        totalPayment.setText("Value : " + CRMStringUtil.getCurrency(this) + " " + "0.00");
         noOfSkus.setText("T.Qty : 0");
         if (totalPrice != 0) {
-            String s4 = "Value : " + CRMStringUtil.getCurrency(this) + " " + CRMStringUtil.getValue(totalPrice);
-            totalPayment.setText(s4);
+            totalPayment.setText("Value : " + CRMStringUtil.getCurrency(this) + " " + CRMStringUtil.getValue(totalPrice));
         }
         // Visibility is restored before the company check, so the company-specific hiding is
         // applied afresh each time rather than relying on earlier state.
@@ -615,8 +609,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         if (SessionUtil.getCompanyId(context).equalsIgnoreCase("294")) {
             totalPayment.setVisibility(View.GONE);
         }
-        String s5 = "T.Qty : " + totalNoOfSkus;
-        noOfSkus.setText(s5);
+        noOfSkus.setText("T.Qty : " + totalNoOfSkus);
         noOfSkus.setVisibility(View.VISIBLE);
         // The quantity label stays hidden for company ids "109" and "314".
         if (SessionUtil.getCompanyId(context).equalsIgnoreCase("109") || SessionUtil.getCompanyId(context).equalsIgnoreCase("314")) {
@@ -4975,8 +4968,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
         }
-        String str = builder.toString();
-        DialogUtil.showDialogInfoDialog(context,str);
+        DialogUtil.showDialogInfoDialog(context,builder.toString());
     }
 
     /**
