@@ -1152,12 +1152,12 @@ public class AddPropertyActivity extends MassistBaseActivity {
             jsonObject.put("Category", "Product");
             jsonObject.put("Status", "Process");
             jsonObject.put("Remarks", "");
-            JSONArray jsonArray1 = new JSONArray();
-            jsonArray1.put(jsonObject);
+            JSONArray filesArray = new JSONArray();
+            filesArray.put(jsonObject);
             // The payload shape is {"Files":[{...}]} with this single file. ClientId "0" and
             // Category "Product" are fixed. The property request from addNewProperty does not
             // refer to this image.
-            jsonObjectMain.put("Files", jsonArray1);
+            jsonObjectMain.put("Files", filesArray);
             DataStorageEntity dataStorageEntity = new DataStorageEntity();
             dataStorageEntity.setDataJsonValue(jsonObjectMain.toString());
             dataStorageEntity.setKeyword("Selfiee");

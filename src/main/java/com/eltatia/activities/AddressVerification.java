@@ -631,11 +631,11 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
     private void preformSelectImage() {
         final CharSequence[] items = {"Take Photo", "Cancel"};
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder1.setTitle("Add Photo!");
+        builder.setTitle("Add Photo!");
 
-        builder1.setItems(items, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Take Photo")) {
@@ -665,7 +665,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
                 }
             }
         });
-        builder1.show();
+        builder.show();
     }
 
     private void openCamera() {
@@ -1126,47 +1126,47 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
                     }
                 }
 
-                ArrayList<MyDataBean> arrayList11 = SessionUtil.getTodayScheduleListOffline(context);
+                ArrayList<MyDataBean> todayScheduleList = SessionUtil.getTodayScheduleListOffline(context);
                 // Only the first matching schedule entry is changed; the whole list is saved back
                 // before the loop stops.
-                if (arrayList11.size() > 0) {
-                    for (int j = 0; j < arrayList11.size(); j++) {
-                        if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getCustomClientId())) {
+                if (todayScheduleList.size() > 0) {
+                    for (int j = 0; j < todayScheduleList.size(); j++) {
+                        if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(j).getCustomClientId())) {
                             // For an entry that has a custom client id, these two tests together
                             // let it through only when CustomClientId is set (not null, empty or
                             // "0") and equals the entry's own id, ignoring case. Such entries are
                             // therefore matched by custom client id alone; the Client_Id clauses
                             // never stop them.
-                            if ((ClientID == null || ClientID.equalsIgnoreCase("0")) || (arrayList11.get(j).getClient_Id() == null || !arrayList11.get(j).getClient_Id().equalsIgnoreCase("0") || !(arrayList11.get(j).getClient_Id().equalsIgnoreCase(ClientID)))) {
-                                if ((CustomClientId == null || CustomClientId.equalsIgnoreCase("0") || CustomClientId.equalsIgnoreCase("")) || arrayList11.get(j).getCustomClientId() == null || arrayList11.get(j).getCustomClientId().equalsIgnoreCase("") || (!arrayList11.get(j).getCustomClientId().equalsIgnoreCase(CustomClientId))) {
+                            if ((ClientID == null || ClientID.equalsIgnoreCase("0")) || (todayScheduleList.get(j).getClient_Id() == null || !todayScheduleList.get(j).getClient_Id().equalsIgnoreCase("0") || !(todayScheduleList.get(j).getClient_Id().equalsIgnoreCase(ClientID)))) {
+                                if ((CustomClientId == null || CustomClientId.equalsIgnoreCase("0") || CustomClientId.equalsIgnoreCase("")) || todayScheduleList.get(j).getCustomClientId() == null || todayScheduleList.get(j).getCustomClientId().equalsIgnoreCase("") || (!todayScheduleList.get(j).getCustomClientId().equalsIgnoreCase(CustomClientId))) {
                                     continue;
                                 }
                             }
 
                             String addressCount;
-                            if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getAddressCount())) {
-                                addressCount = "" + (1 + Integer.parseInt(arrayList11.get(j).getAddressCount()));
+                            if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(j).getAddressCount())) {
+                                addressCount = "" + (1 + Integer.parseInt(todayScheduleList.get(j).getAddressCount()));
                             } else {
                                 addressCount = "1";
                             }
-                            arrayList11.get(j).setAddressCount(addressCount);
-                            arrayList11.get(j).setAddressImage("1");
-                            SessionUtil.addTodayScheduleListOffline(context, arrayList11);
+                            todayScheduleList.get(j).setAddressCount(addressCount);
+                            todayScheduleList.get(j).setAddressImage("1");
+                            SessionUtil.addTodayScheduleListOffline(context, todayScheduleList);
                             break;
 
                         } else {
                             // An entry without a custom client id is matched on Client_Id only.
-                            if (arrayList11.get(j).getClient_Id().equalsIgnoreCase(ClientID)) {
+                            if (todayScheduleList.get(j).getClient_Id().equalsIgnoreCase(ClientID)) {
 
-                                arrayList11.get(j).setAddressImage("1");
+                                todayScheduleList.get(j).setAddressImage("1");
                                 String addressCount;
-                                if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getAddressCount())) {
-                                    addressCount = "" + (1 + Integer.parseInt(arrayList11.get(j).getAddressCount()));
+                                if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(j).getAddressCount())) {
+                                    addressCount = "" + (1 + Integer.parseInt(todayScheduleList.get(j).getAddressCount()));
                                 } else {
                                     addressCount = "1";
                                 }
-                                arrayList11.get(j).setAddressCount(addressCount);
-                                SessionUtil.addTodayScheduleListOffline(context, arrayList11);
+                                todayScheduleList.get(j).setAddressCount(addressCount);
+                                SessionUtil.addTodayScheduleListOffline(context, todayScheduleList);
                                 break;
                             }
 
@@ -1609,39 +1609,39 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
             }
         }
 
-        ArrayList<MyDataBean> arrayList11 = SessionUtil.getTodayScheduleListOffline(context);
-        if (arrayList11 != null) {
-            for (int j = 0; j < arrayList11.size(); j++) {
-                if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getCustomClientId())) {
-                    if ((ClientID == null || ClientID.equalsIgnoreCase("0")) || (arrayList11.get(j).getClient_Id() == null || !arrayList11.get(j).getClient_Id().equalsIgnoreCase("0") || !(arrayList11.get(j).getClient_Id().equalsIgnoreCase(ClientID)))) {
-                        if ((CustomClientId == null || CustomClientId.equalsIgnoreCase("0") || CustomClientId.equalsIgnoreCase("")) || arrayList11.get(j).getCustomClientId() == null || arrayList11.get(j).getCustomClientId().equalsIgnoreCase("") || arrayList11.get(j).getCustomClientId().equalsIgnoreCase("") || (!arrayList11.get(j).getCustomClientId().equalsIgnoreCase(CustomClientId))) {
+        ArrayList<MyDataBean> todayScheduleList = SessionUtil.getTodayScheduleListOffline(context);
+        if (todayScheduleList != null) {
+            for (int j = 0; j < todayScheduleList.size(); j++) {
+                if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(j).getCustomClientId())) {
+                    if ((ClientID == null || ClientID.equalsIgnoreCase("0")) || (todayScheduleList.get(j).getClient_Id() == null || !todayScheduleList.get(j).getClient_Id().equalsIgnoreCase("0") || !(todayScheduleList.get(j).getClient_Id().equalsIgnoreCase(ClientID)))) {
+                        if ((CustomClientId == null || CustomClientId.equalsIgnoreCase("0") || CustomClientId.equalsIgnoreCase("")) || todayScheduleList.get(j).getCustomClientId() == null || todayScheduleList.get(j).getCustomClientId().equalsIgnoreCase("") || todayScheduleList.get(j).getCustomClientId().equalsIgnoreCase("") || (!todayScheduleList.get(j).getCustomClientId().equalsIgnoreCase(CustomClientId))) {
                             continue;
                         }
                     }
 
                     String addressCount;
-                    if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getAddressCount())) {
-                        addressCount = arrayList11.get(j).getAddressCount();
+                    if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(j).getAddressCount())) {
+                        addressCount = todayScheduleList.get(j).getAddressCount();
                     } else {
                         addressCount = "1";
                     }
-                    arrayList11.get(j).setAddressCount(addressCount);
-                    arrayList11.get(j).setAddressImage("1");
-                    SessionUtil.addTodayScheduleListOffline(context, arrayList11);
+                    todayScheduleList.get(j).setAddressCount(addressCount);
+                    todayScheduleList.get(j).setAddressImage("1");
+                    SessionUtil.addTodayScheduleListOffline(context, todayScheduleList);
                     break;
 
                 } else {
-                    if (arrayList11.get(j).getClient_Id().equalsIgnoreCase(ClientID)) {
+                    if (todayScheduleList.get(j).getClient_Id().equalsIgnoreCase(ClientID)) {
 
-                        arrayList11.get(j).setAddressImage("1");
+                        todayScheduleList.get(j).setAddressImage("1");
                         String addressCount;
-                        if (CRMStringUtil.isNonEmptyStr(arrayList11.get(j).getAddressCount())) {
-                            addressCount = arrayList11.get(j).getAddressCount();
+                        if (CRMStringUtil.isNonEmptyStr(todayScheduleList.get(j).getAddressCount())) {
+                            addressCount = todayScheduleList.get(j).getAddressCount();
                         } else {
                             addressCount = "1";
                         }
-                        arrayList11.get(j).setAddressCount(addressCount);
-                        SessionUtil.addTodayScheduleListOffline(context, arrayList11);
+                        todayScheduleList.get(j).setAddressCount(addressCount);
+                        SessionUtil.addTodayScheduleListOffline(context, todayScheduleList);
                         break;
                     }
 
@@ -1824,14 +1824,14 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
 
             view = inflter.inflate(R.layout.custom_spinner_item, null);
             AddressTypeBean addressTypeBean = addressList.get(position);
-            TextView multiplePhotoFileName1 = (TextView) view.findViewById(R.id.txtContinent);
+            TextView addressTypeName = (TextView) view.findViewById(R.id.txtContinent);
             View divider = view.findViewById(R.id.divider);
             // Only AddressType entries show text; others keep their row with the label and divider
             // hidden.
             if (addressTypeBean.getGroupName().equalsIgnoreCase("AddressType")) {
-                multiplePhotoFileName1.setText(addressTypeBean.getName());
+                addressTypeName.setText(addressTypeBean.getName());
             } else {
-                multiplePhotoFileName1.setVisibility(View.GONE);
+                addressTypeName.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
             }
             return view;

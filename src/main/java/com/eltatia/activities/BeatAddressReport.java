@@ -134,36 +134,36 @@ public class BeatAddressReport extends MassistBaseActivity implements AdapterVie
             // The date string is split on single spaces. The first token goes to the date column,
             // and the second and third are joined for the time column. A value such as "05/14/2018
             // 10:30 AM" shows "05/14/2018" and "10:30 AM".
-            String str[] = beatReportBean.getDate().split(" ");
-            String str1;
+            String dateParts[] = beatReportBean.getDate().split(" ");
+            String datePart;
             try {
-                str1 = str[0];
+                datePart = dateParts[0];
             } catch (Exception e) {
-                str1 = "";
+                datePart = "";
             }
-            String str2;
+            String timePart;
             try {
-                str2 = str[1];
+                timePart = dateParts[1];
             } catch (Exception e) {
-                str2 = "";
+                timePart = "";
             }
-            String str3;
+            String meridiemPart;
             try {
-                str3 = str[2];
+                meridiemPart = dateParts[2];
             } catch (Exception e) {
-                str3 = "";
+                meridiemPart = "";
             }
             holder.empName.setText(beatReportBean.getEmpName());
             CRMImageUtil.setUpImage(holder.empImage,beatReportBean.getImage(),R.drawable.my_beats);
             holder.clientName1.setText(beatReportBean.getClientName());
-            holder.clientdate.setText(str1);
+            holder.clientdate.setText(datePart);
             holder.clientAddress1.setText(beatReportBean.getClientAddress());
             holder.beatName1.setText(beatReportBean.getBeatName());
             holder.clientAddressAsperimg1.setText(beatReportBean.getAddressAsPerImgCordinate());
             holder.clientVisitedAddress1.setText(beatReportBean.getVisitedAddress());
             holder.clientDiscrepency1.setText(beatReportBean.getDiscrepancy());
             holder.clientStayTime1.setText(beatReportBean.getStayTime());
-            holder.clientTime1.setText(str2 +" "+str3);
+            holder.clientTime1.setText(timePart +" "+meridiemPart);
 
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override

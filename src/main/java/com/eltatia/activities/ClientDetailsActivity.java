@@ -200,8 +200,8 @@ public class ClientDetailsActivity extends MassistBaseActivity {
                                 if (myDataBean!=null)
                                     loadClientForm();
 
-                            } catch (JSONException e2) {
-                                e2.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
                         }
                     }

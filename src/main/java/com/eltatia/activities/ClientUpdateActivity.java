@@ -4374,15 +4374,15 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
                         try {
                             crmProgressBar.dismiss();
                             crmProgressBar.cancel();
-                            JSONObject jsonObject1 = (JSONObject) object;
+                            JSONObject responseJson = (JSONObject) object;
                             // A missing Flag or any value other than 1 blocks the save and shows
                             // the server's Message. If Message is also missing, getString throws
                             // and the catch below swallows it, so nothing is shown.
-                            if (jsonObject1.has("Flag") && jsonObject1.getInt("Flag") == 1) {
+                            if (responseJson.has("Flag") && responseJson.getInt("Flag") == 1) {
                                 jsonObject.remove("ApiType");
                                 proceedSaveClient(jsonObject);
                             } else {
-                                CRMAppUtil.showToast(context, jsonObject1.getString("Message"));
+                                CRMAppUtil.showToast(context, responseJson.getString("Message"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -4414,10 +4414,10 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
             @Override
             public void onResponse(Object object, int id) {
                 try {
-                    JSONObject jsonObject1 = (JSONObject) object;
+                    JSONObject responseJson = (JSONObject) object;
                     // Only Flag 1 runs the offline update step. It receives the saved JSON, both
                     // beat selections and the locally stored client record.
-                    if (jsonObject1.has("Flag") && jsonObject1.getInt("Flag") == 1) {
+                    if (responseJson.has("Flag") && responseJson.getInt("Flag") == 1) {
                         CRMOfflineDataUtil.performUpdateClient(context, new CRMResponseListener() {
                             @Override
                             public void onResponse(Object object, int id) {
@@ -4514,17 +4514,17 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
             p.setMessage(CRMStringUtil.getString(context, R.string.loading));
             aq.progress(p).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
-                public void callback(String url, JSONArray jsonArray2, AjaxStatus status) {
+                public void callback(String url, JSONArray json, AjaxStatus status) {
                     // A null array means the request returned nothing usable, and the screen is
                     // left as it was.
-                    if (jsonArray2 != null) {
+                    if (json != null) {
                         try {
 
                             // Only the first element of the response is read. An empty array makes
                             // getJSONObject(0) throw, and the catch leaves the lists and views
                             // unchanged.
-                            JSONArray addressJsonArray = jsonArray2.getJSONObject(0).getJSONArray("Address");
-                            JSONArray contactJsonArray = jsonArray2.getJSONObject(0).getJSONArray("Contact");
+                            JSONArray addressJsonArray = json.getJSONObject(0).getJSONArray("Address");
+                            JSONArray contactJsonArray = json.getJSONObject(0).getJSONArray("Contact");
 
                             addressBeanArrayList = ConversionHelper.getAddressList(addressJsonArray);
 

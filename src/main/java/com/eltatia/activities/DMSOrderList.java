@@ -2069,14 +2069,14 @@ public class DMSOrderList extends MassistActivity {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
-                    List<PreviousNewOrderBean> filteredList1 = new ArrayList<>();
+                    List<PreviousNewOrderBean> filteredList = new ArrayList<>();
                     // An empty query restores the whole snapshot with no division check and adds
                     // nothing to pendingOrderList. This is why callers pass the placeholder "temp"
                     // when no date option is chosen. "temp" falls into the default branch below,
                     // which keeps every row but still applies the division filter and the pending
                     // count.
                     if (charString.isEmpty()) {
-                        filteredList1.addAll(tempPreviousOrderBeanList);
+                        filteredList.addAll(tempPreviousOrderBeanList);
                     } else {
                         for (PreviousNewOrderBean orderEntity : tempPreviousOrderBeanList) {
                             // The division filter applies only while divisionStatus is non-empty;
@@ -2086,7 +2086,7 @@ public class DMSOrderList extends MassistActivity {
                                 continue;
                             }
                             if (orderEntity.getClientFrom().contains(charString.toLowerCase())) {
-                                filteredList1.add(orderEntity);
+                                filteredList.add(orderEntity);
                             }
                             switch (charString) {
                                 case "Today":
@@ -2094,7 +2094,7 @@ public class DMSOrderList extends MassistActivity {
                                     // renderings of the date, so the stored date text must contain
                                     // one of them.
                                     if ((orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateMDYY())) || (orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateMMDDYY()))) {
-                                        filteredList1.add(orderEntity);
+                                        filteredList.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
                                             passPendingList.add(orderEntity);
                                         }
@@ -2102,7 +2102,7 @@ public class DMSOrderList extends MassistActivity {
                                     break;
                                 case "Yesterday":
                                     if ((orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateTimeMDYesterday())) || (orderEntity.getOrderDate().contains(CRMStringUtil.getCurrentDateTimeMMDDYesterday()))) {
-                                        filteredList1.add(orderEntity);
+                                        filteredList.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
                                             passPendingList.add(orderEntity);
                                         }
@@ -2119,7 +2119,7 @@ public class DMSOrderList extends MassistActivity {
                                     // plus that is 23:59:59. The start bound stays at midnight.
                                     endTime += (24 * 60 * 60 * 1000) - (1000);
                                     if ((orderEntity.getOrderDateValue() >= startTime) && (orderEntity.getOrderDateValue() <= endTime)) {
-                                        filteredList1.add(orderEntity);
+                                        filteredList.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
                                             passPendingList.add(orderEntity);
                                         }
@@ -2130,7 +2130,7 @@ public class DMSOrderList extends MassistActivity {
                                     // Last 7 Days has only a lower bound on the numeric order
                                     // date, so orders dated later than today also match.
                                     if ((orderEntity.getOrderDateValue() >= last7Day)) {
-                                        filteredList1.add(orderEntity);
+                                        filteredList.add(orderEntity);
                                         if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
                                             passPendingList.add(orderEntity);
                                         }
@@ -2139,7 +2139,7 @@ public class DMSOrderList extends MassistActivity {
                                 // Any other query, including "temp" and status filter names, keeps
                                 // every row that passed the division check.
                                 default:
-                                    filteredList1.add(orderEntity);
+                                    filteredList.add(orderEntity);
                                     if ((CRMStringUtil.isEmptyStr(orderEntity.getQuotationId())) || orderEntity.getQuotationId().equalsIgnoreCase("0")) {
                                         passPendingList.add(orderEntity);
                                     }
@@ -2151,7 +2151,7 @@ public class DMSOrderList extends MassistActivity {
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = filteredList1;
+                    filterResults.values = filteredList;
                     return filterResults;
                 }
 

@@ -208,10 +208,10 @@ public class LoginUserIdActivity extends MassistBaseActivity {
   }
     public void openLoginActivity(boolean callMD, User user) {
          try {
-                Intent intent1 = new Intent(this, LoginActivity.class);
-                intent1.putExtra("user", user);
-                intent1.putExtra("SSO",callMD);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                loginIntent.putExtra("user", user);
+                loginIntent.putExtra("SSO",callMD);
+                startActivity(loginIntent);
         }catch (Exception e){
           e.printStackTrace();
         }

@@ -7292,10 +7292,10 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         }
     }
 
-    private ResultActivityDynamicParentEntity getResultActivityDynamicParentEntity(ActivityDynamicWorkFlow activityDynamicWorkFlow, String s1, View viewSelect, String textInputType) {
+    private ResultActivityDynamicParentEntity getResultActivityDynamicParentEntity(ActivityDynamicWorkFlow activityDynamicWorkFlow, String value, View viewSelect, String textInputType) {
         ResultActivityDynamicParentEntity resultActivityDynamicParentEntity = new ResultActivityDynamicParentEntity();
         resultActivityDynamicParentEntity.setView(viewSelect);
-        resultActivityDynamicParentEntity.setValue(s1);
+        resultActivityDynamicParentEntity.setValue(value);
         resultActivityDynamicParentEntity.setActivityDynamicWorkFlow(activityDynamicWorkFlow);
         resultActivityDynamicParentEntity.setType(textInputType);
         return resultActivityDynamicParentEntity;

@@ -177,12 +177,12 @@ public class SplashScreenActivity extends MassistBaseActivity {
             // The "single_group" extra is passed on to SyncDataActivity only when the broadcast
             // includes it.
             if (intent.hasExtra("data_sync")) {
-                Intent intent1 = new Intent(SplashScreenActivity.this, SyncDataActivity.class);
-                intent1.putExtra("perform_complete_loading", true);
+                Intent syncIntent = new Intent(SplashScreenActivity.this, SyncDataActivity.class);
+                syncIntent.putExtra("perform_complete_loading", true);
                 if(intent.hasExtra("single_group"))
-                    intent1.putExtra("single_group",true);
+                    syncIntent.putExtra("single_group",true);
                 handler.removeCallbacksAndMessages(null);
-                startActivity(intent1);
+                startActivity(syncIntent);
                 finish();
             }
         }
@@ -240,9 +240,9 @@ public class SplashScreenActivity extends MassistBaseActivity {
                 // A count of zero means no sync rows are stored at all, so a full load is forced
                 // even though nothing is pending.
                 if (pendingSyncData > 0 || countSync == 0) {
-                    Intent intent1 = new Intent(SplashScreenActivity.this, SyncDataActivity.class);
-                    intent1.putExtra("perform_complete_loading", true);
-                    startActivity(intent1);
+                    Intent syncIntent = new Intent(SplashScreenActivity.this, SyncDataActivity.class);
+                    syncIntent.putExtra("perform_complete_loading", true);
+                    startActivity(syncIntent);
                     finish();
                 } else {
                     // pageType is passed only when startPage is absent or empty. "Dashboard",

@@ -476,9 +476,9 @@ public class WebViewActivity extends MassistBaseActivity {
             } else {
 
                 final Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(intent1);
+                    startActivity(storeIntent);
                 } catch (ActivityNotFoundException anfe) {
                     anfe.printStackTrace();
                 }
