@@ -196,11 +196,11 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
         tv_saveData = findViewById(R.id.tv_saveData);
         tv_vehicleType = findViewById(R.id.tv_vehicleType);
 
-        ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arraySpinnerVehicle);
-        spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arraySpinnerVehicle);
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The adapter has to be in place before the "vehicleType" extra is applied below,
         // otherwise setSelection has no items to select.
-        spinner_vehicleType.setAdapter(spinnerArrayAdapter1);
+        spinner_vehicleType.setAdapter(spinnerArrayAdapter);
 
         if (getIntent().hasExtra("expenseName"))
             str_expenseNameIntent = getIntent().getStringExtra("expenseName");
@@ -1147,21 +1147,21 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
      */
     private void pickUpDate() {
         Calendar cal = Calendar.getInstance();
-        int cYear = cal.get(Calendar.DATE);
-        int cMonth = cal.get(Calendar.MONTH);
-        int cDay = cal.get(Calendar.YEAR);
+        int day = cal.get(Calendar.DATE);
+        int month = cal.get(Calendar.MONTH);
+        int year = cal.get(Calendar.YEAR);
         new DatePickerDialog(context, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int cDay, int cMonth, int cYear) {
-                Calendar cal2 = Calendar.getInstance();
-                cal2.set(Calendar.YEAR, cDay);
-                cal2.set(Calendar.MONTH, cMonth);
-                cal2.set(Calendar.DATE, cYear);
-                SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                String date_str = dateFormat1.format(cal2.getTime());
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                Calendar pickedDate = Calendar.getInstance();
+                pickedDate.set(Calendar.YEAR, year);
+                pickedDate.set(Calendar.MONTH, month);
+                pickedDate.set(Calendar.DATE, day);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                String date_str = dateFormat.format(pickedDate.getTime());
                 edit_expanseDate.setText(date_str);
             }
-        }, cDay, cMonth, cYear).show();
+        }, year, month, day).show();
     }
 
     /**
@@ -1367,23 +1367,23 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
             } else if (requestCode == SELECT_PICTURE) {
                 // The file path comes from the DATA column of the picked URI, and the bitmap is
                 // decoded from that path rather than from the URI.
-                Uri selectedImageUri1 = data.getData();
+                Uri selectedImageUri = data.getData();
                 String[] projection = {MediaStore.MediaColumns.DATA};
 
-                Cursor cursor = getContentResolver().query(selectedImageUri1, projection, null, null, null);
+                Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 String path = cursor.getString(columnIndex);
                 cursor.close();
 
-                if (selectedImageUri1.getAuthority() != null) {
+                if (selectedImageUri.getAuthority() != null) {
 
 
                     // Splitting on every non-alphanumeric character also removes dots, so the last
                     // token never contains one. It therefore always gets a getOTP value and ".jpg"
                     // appended: a URI ending ".../media/42" gives "42", then the code, then
                     // ".jpg".
-                    String[] imgFileURL = selectedImageUri1.toString().split("[^a-zA-Z0-9]");
+                    String[] imgFileURL = selectedImageUri.toString().split("[^a-zA-Z0-9]");
                     mediaFileName = imgFileURL[imgFileURL.length - 1];
 
                     if (mediaFileName.indexOf(".") == -1) {
@@ -1391,22 +1391,22 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                     }
                     if (flag == 1) {
                         bitmap = BitmapFactory.decodeFile(path);
-                        Picasso.get().load(selectedImageUri1).resize(256, 256).onlyScaleDown().into(img_startMeter);
+                        Picasso.get().load(selectedImageUri).resize(256, 256).onlyScaleDown().into(img_startMeter);
                         encodeImageToString(flag, bitmap, mediaFileName, expenseImageBeanArrayList);
                     } else if (flag == 2) {
                         bitmap = BitmapFactory.decodeFile(path);
-                        Picasso.get().load(selectedImageUri1).resize(256, 256).onlyScaleDown().into(img_endMeter);
+                        Picasso.get().load(selectedImageUri).resize(256, 256).onlyScaleDown().into(img_endMeter);
                         encodeImageToString(flag, bitmap, mediaFileName, expenseImageBeanArrayList);
                     } else if (flag == 3) {
                         bitmap = BitmapFactory.decodeFile(path);
-                        Picasso.get().load(selectedImageUri1).resize(256, 256).onlyScaleDown().into(img_totalExpense);
+                        Picasso.get().load(selectedImageUri).resize(256, 256).onlyScaleDown().into(img_totalExpense);
                         encodeImageToString(flag, bitmap, mediaFileName, expenseImageBeanArrayList);
                     } else {
                         // Unlike the camera branch, an unknown flag is passed on unchanged here.
                         // encodeImageToString ignores values other than 1, 2 and 3, so the image
                         // is shown but not queued.
                         bitmap = BitmapFactory.decodeFile(path);
-                        Picasso.get().load(selectedImageUri1).resize(256, 256).onlyScaleDown().into(img_startMeter);
+                        Picasso.get().load(selectedImageUri).resize(256, 256).onlyScaleDown().into(img_startMeter);
                         encodeImageToString(flag, bitmap, mediaFileName, expenseImageBeanArrayList);
                     }
 

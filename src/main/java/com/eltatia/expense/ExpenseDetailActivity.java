@@ -262,37 +262,37 @@ public class ExpenseDetailActivity extends MassistBaseActivity {
                             // adapter are also rebuilt for every element. An empty ClientList
                             // leaves the fields as they were and setData shows those values.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                JSONObject expenseJson = jsonArray.getJSONObject(i);
                                 // getString throws when a key is absent, so the outer catch skips
                                 // setData and the screen keeps its earlier values while some
                                 // fields already hold new data.
-                                str_expenseDate = jsonObject1.getString("ExpenseDate");
-                                str_expenseName = jsonObject1.getString("ExpenseName");
-                                str_startMeter = jsonObject1.getString("StartMeter");
-                                str_endMeter = jsonObject1.getString("EndMeter");
-                                str_meterType = jsonObject1.getString("MeterType");
-                                str_totalDistance = jsonObject1.getString("TotalDistance");
-                                str_totalExpense = jsonObject1.getString("TotalExpense");
-                                str_description = jsonObject1.getString("Description");
-                                str_expenseReportId = jsonObject1.getString("ExpenseReportId");
-                                str_approvedExpense = jsonObject1.getString("ApprovedExpense");
-                                str_approved = jsonObject1.getString("Approved");
-                                str_approvedBy = jsonObject1.getString("ApprovedBy");
-                                str_approvedDate = jsonObject1.getString("ApprovedDate");
-                                str_approvedRemark = jsonObject1.getString("ApprovedRemark");
-                                str_vehicleType = jsonObject1.getString("VehicleType");
+                                str_expenseDate = expenseJson.getString("ExpenseDate");
+                                str_expenseName = expenseJson.getString("ExpenseName");
+                                str_startMeter = expenseJson.getString("StartMeter");
+                                str_endMeter = expenseJson.getString("EndMeter");
+                                str_meterType = expenseJson.getString("MeterType");
+                                str_totalDistance = expenseJson.getString("TotalDistance");
+                                str_totalExpense = expenseJson.getString("TotalExpense");
+                                str_description = expenseJson.getString("Description");
+                                str_expenseReportId = expenseJson.getString("ExpenseReportId");
+                                str_approvedExpense = expenseJson.getString("ApprovedExpense");
+                                str_approved = expenseJson.getString("Approved");
+                                str_approvedBy = expenseJson.getString("ApprovedBy");
+                                str_approvedDate = expenseJson.getString("ApprovedDate");
+                                str_approvedRemark = expenseJson.getString("ApprovedRemark");
+                                str_vehicleType = expenseJson.getString("VehicleType");
 
                                 try {
                                     // A missing or malformed ExpenseImage is caught here, so the
                                     // text fields still load and the images from the previous
                                     // fetch stay in the list.
-                                    JSONArray jsonArray1 = jsonObject1.getJSONArray("ExpenseImage");
+                                    JSONArray expenseImageArray = expenseJson.getJSONArray("ExpenseImage");
                                     // Clearing empties the list the current adapter and any
                                     // pending "Files" extra still hold; a new list from
                                     // ConversionHelper then replaces it, and a new adapter is
                                     // bound to that list.
                                     expenseImageBeanArrayList.clear();
-                                    expenseImageBeanArrayList = ConversionHelper.getExpenseImageDetail(jsonArray1);
+                                    expenseImageBeanArrayList = ConversionHelper.getExpenseImageDetail(expenseImageArray);
                                     bindExpenseAdapter(expenseImageBeanArrayList, context);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -411,19 +411,19 @@ public class ExpenseDetailActivity extends MassistBaseActivity {
                 public void onClick(View v) {
                     // Opens a full-size preview of the same file URL in a title-less dialog, which
                     // closes through its own close view.
-                    final Dialog dialog1 = new Dialog(context);
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.setContentView(R.layout.dialog_view_image);
-                    dialog1.show();
-                    ImageView full_img = dialog1.findViewById(R.id.full_img);
+                    final Dialog previewDialog = new Dialog(context);
+                    previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    previewDialog.setContentView(R.layout.dialog_view_image);
+                    previewDialog.show();
+                    ImageView full_img = previewDialog.findViewById(R.id.full_img);
                     Glide.with(context).load(expenseImageBean.getFileURL()).into(full_img);
-                    dialog1.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+                    previewDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            dialog1.dismiss();
+                            previewDialog.dismiss();
                         }
                     });
-                    TextView header = dialog1.findViewById(R.id.header);
+                    TextView header = previewDialog.findViewById(R.id.header);
                     header.setText(R.string.image_preview);
                 }
             });
