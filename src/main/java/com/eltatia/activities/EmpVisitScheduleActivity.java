@@ -351,12 +351,11 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
 
     private void pickUpDate(TextView etDate) {
         final Calendar c = Calendar.getInstance();
-        // mDay holds the year and mYear the day of month. They are passed in the year, month, day
-        // order the dialog expects, so today is preselected. The month stays zero-based, as both
-        // Calendar and the dialog use it.
-        int mYear = c.get(Calendar.DAY_OF_MONTH);
+        // The date is passed in the year, month, day order the dialog expects, so today is
+        // preselected. The month stays zero-based, as both Calendar and the dialog use it.
+        int mDay = c.get(Calendar.DAY_OF_MONTH);
         int mMonth = c.get(Calendar.MONTH);
-        int mDay = c.get(Calendar.YEAR);
+        int mYear = c.get(Calendar.YEAR);
 
         DatePickerDialog mDatePicker = new DatePickerDialog(this, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -369,7 +368,7 @@ public class EmpVisitScheduleActivity extends MassistBaseActivity {
                 String currentDateandTime = sdf.format(selectedDate.getTime());
                 etDate.setText(currentDateandTime);
             }
-        }, mDay, mMonth, mYear);
+        }, mYear, mMonth, mDay);
         mDatePicker.show();
     }
 
