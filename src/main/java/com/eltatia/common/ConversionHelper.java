@@ -998,12 +998,12 @@ public class ConversionHelper {
 
                 // The image list is set before the fields that follow. An exception after this
                 // point still leaves the expense out, because it is added only at the end.
-                JSONArray jsonArray1 = jsonObject.getJSONArray("ExpenseImage");
+                JSONArray expenseImageArray = jsonObject.getJSONArray("ExpenseImage");
                 ArrayList<ExpenseImageBean> expenseImageBeanList = new ArrayList<ExpenseImageBean>();
-                for (int j = 0; j < jsonArray1.length(); j++) {
-                    JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
+                for (int j = 0; j < expenseImageArray.length(); j++) {
+                    JSONObject imageJson = expenseImageArray.getJSONObject(j);
                     ExpenseImageBean expenseImageBean = new ExpenseImageBean();
-                    expenseImageBean.setFileURL(jsonObject1.getString("FileURL"));
+                    expenseImageBean.setFileURL(imageJson.getString("FileURL"));
                     expenseImageBeanList.add(expenseImageBean);
                 }
                 expenseBean.setExpenseImageBeans(expenseImageBeanList);
@@ -1051,9 +1051,9 @@ public class ConversionHelper {
                 // bean keeps its default list.
                 if (jsonObject.has("list") && !jsonObject.isNull("list")) {
                     List<RequiredFieldChildListData> list = new ArrayList<>();
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("list");
-                    for (int j = 0; jsonArray1.length() > j; j++) {
-                        JSONObject dataObj = jsonArray1.getJSONObject(j);
+                    JSONArray requiredFieldArray = jsonObject.getJSONArray("list");
+                    for (int j = 0; requiredFieldArray.length() > j; j++) {
+                        JSONObject dataObj = requiredFieldArray.getJSONObject(j);
                         RequiredFieldChildListData requiredFieldChildListData = new RequiredFieldChildListData();
                         requiredFieldChildListData.setEmp_Id(dataObj.getString("Emp_Id"));
                         requiredFieldChildListData.setEmpName(dataObj.getString("EmpName"));
@@ -1178,21 +1178,21 @@ public class ConversionHelper {
 
                 if (innerData.has("Child") && !innerData.isNull("Child")) {
                     List<ActivityWorkFlow> addList = new ArrayList<>();
-                    JSONArray jsonArray1 = innerData.getJSONArray("Child");
-                    for (int j = 0; jsonArray1.length() > j; j++) {
-                        JSONObject dataObj = jsonArray1.getJSONObject(j);
-                        ActivityWorkFlow activityWorkFlow1 = new ActivityWorkFlow();
-                        activityWorkFlow1.setParentId(dataObj.getString("ParentId"));
-                        activityWorkFlow1.setWorkFlowID(dataObj.getString("WorkFlowID"));
-                        activityWorkFlow1.setStepName(dataObj.getString("StepName"));
-                        activityWorkFlow1.setIconId(dataObj.getString("IconId"));
-                        activityWorkFlow1.setActionId(dataObj.getInt("ActionId"));
-                        activityWorkFlow1.setClientType(dataObj.getString("ClientType"));
-                        activityWorkFlow1.setWorkFlowFor(dataObj.getString("WorkFlowFor"));
+                    JSONArray childArray = innerData.getJSONArray("Child");
+                    for (int j = 0; childArray.length() > j; j++) {
+                        JSONObject dataObj = childArray.getJSONObject(j);
+                        ActivityWorkFlow childWorkFlow = new ActivityWorkFlow();
+                        childWorkFlow.setParentId(dataObj.getString("ParentId"));
+                        childWorkFlow.setWorkFlowID(dataObj.getString("WorkFlowID"));
+                        childWorkFlow.setStepName(dataObj.getString("StepName"));
+                        childWorkFlow.setIconId(dataObj.getString("IconId"));
+                        childWorkFlow.setActionId(dataObj.getInt("ActionId"));
+                        childWorkFlow.setClientType(dataObj.getString("ClientType"));
+                        childWorkFlow.setWorkFlowFor(dataObj.getString("WorkFlowFor"));
                         // Searchable is taken from the parent entry, not from the child object, so
                         // every child gets the parent's value.
-                        activityWorkFlow1.setSearchable(innerData.getString("Searchable"));
-                        addList.add(activityWorkFlow1);
+                        childWorkFlow.setSearchable(innerData.getString("Searchable"));
+                        addList.add(childWorkFlow);
                     }
                     activityWorkFlow.setChildList(addList);
                 }
@@ -1317,9 +1317,9 @@ public class ConversionHelper {
                             if (dataObject.has("GroupName") && dataObject.getString("GroupName").equalsIgnoreCase("ClientType")) {
                                 // client type selector entries are skipped
                             } else {
-                                String text1 = dataObject.getString("DbFeild");
-                                // text1 is read only for this debug log line.
-                                Log.d("TAG4", "getDynamicFormLeadData: >" + text1);
+                                String dbField = dataObject.getString("DbFeild");
+                                // dbField is read only for this debug log line.
+                                Log.d("TAG4", "getDynamicFormLeadData: >" + dbField);
                                 DynamicFormBean bean = new DynamicFormBean();
                                 bean.setClientType(dataObject.getString("ClientType"));
                                 bean.setCompanyId(dataObject.getString("CompanyId"));
@@ -1401,8 +1401,8 @@ public class ConversionHelper {
                             // Reached for every entry that is neither Client_Type nor an address
                             // or contact list, including one without "DbFeild"; that case throws
                             // here.
-                            String text1 = dataObject.getString("DbFeild");
-                            Log.d("TAG4", "getDynamicFormLeadData: >"+ text1);
+                            String dbField = dataObject.getString("DbFeild");
+                            Log.d("TAG4", "getDynamicFormLeadData: >"+ dbField);
                             DynamicFormBean bean = new DynamicFormBean();
                             bean.setClientType(dataObject.getString("ClientType"));
                             bean.setCompanyId(dataObject.getString("CompanyId"));
@@ -2467,8 +2467,8 @@ public class ConversionHelper {
             JSONArray jsonArray = vidJsonObject.getJSONArray("List");
             JSONObject jsonObject;
             HelpVideoBean videoBean;
-            JSONObject jsonObject2;
-            JSONArray jsonArray1;
+            JSONObject fileJson;
+            JSONArray filesArray;
             for (int i=0; i<jsonArray.length(); i++){
 
                 jsonObject = jsonArray.getJSONObject(i);
@@ -2480,15 +2480,15 @@ public class ConversionHelper {
                 ArrayList<Files> filesArrayList = new ArrayList<>();
                 // Files is required for every entry, and an entry without it ends the parse. An
                 // empty Files array is allowed and gives the entry an empty file list.
-                jsonArray1 = jsonObject.getJSONArray("Files");
+                filesArray = jsonObject.getJSONArray("Files");
 
                 Files files;
-                for (int j=0; j<jsonArray1.length(); j++){
+                for (int j=0; j<filesArray.length(); j++){
                     files = new Files();
-                    jsonObject2 = jsonArray1.getJSONObject(j);
-                    files.setFileURL(jsonObject2.getString("FileURL"));
-                    files.setFileName(jsonObject2.getString("FileName"));
-                    files.setFileExtension(jsonObject2.getString("FileExtension"));
+                    fileJson = filesArray.getJSONObject(j);
+                    files.setFileURL(fileJson.getString("FileURL"));
+                    files.setFileName(fileJson.getString("FileName"));
+                    files.setFileExtension(fileJson.getString("FileExtension"));
                     filesArrayList.add(files);
                 }
 
@@ -2583,13 +2583,13 @@ public class ConversionHelper {
      * Same structure and nested keys as getProductsList, read from DefaultProduct instead of
      * ProductList. A key change in the nested product data affects both parsers.
      */
-    public static List<CategoryBean> getDefaultProduct(JSONObject jsonArray) {
+    public static List<CategoryBean> getDefaultProduct(JSONObject jsonObject) {
         List<CategoryBean> categoryBeanList = new ArrayList<>();
         try {
-            JSONArray jsonArray1 = jsonArray.getJSONArray("DefaultProduct");
+            JSONArray jsonArray = jsonObject.getJSONArray("DefaultProduct");
 
-            for(int i = 0; i < jsonArray1.length(); i++){
-                JSONObject jsonCategory = jsonArray1.getJSONObject(i);
+            for(int i = 0; i < jsonArray.length(); i++){
+                JSONObject jsonCategory = jsonArray.getJSONObject(i);
                 CategoryBean categoryBean = new CategoryBean();
                 categoryBean.setCategoryName(jsonCategory.getString("CategoryName"));
                 JSONArray JSONArrayProduct = jsonCategory.getJSONArray("productList");
@@ -2998,11 +2998,11 @@ public class ConversionHelper {
                 for (int j = 2; j < valuearray.length(); j++) {
                     Object productname = valuearray.get(j);
                     String productvalue = String.valueOf(productname);
-                    Columnvalue columnvalues1 = new Columnvalue();
-                    columnvalues1.setYearNameValue(yearvalue);
-                    columnvalues1.setMonthNameValue(monthvalue);
-                    columnvalues1.setProductNameValue(productvalue);
-                    columnvalueslist.add(columnvalues1);
+                    Columnvalue columnValue = new Columnvalue();
+                    columnValue.setYearNameValue(yearvalue);
+                    columnValue.setMonthNameValue(monthvalue);
+                    columnValue.setProductNameValue(productvalue);
+                    columnvalueslist.add(columnValue);
                 }
 
 
@@ -3599,12 +3599,12 @@ public class ConversionHelper {
                             JSONArray variantFileArray = jsonObject.getJSONArray("VariantFile");
                             List<VariantImageBean> fileList = new ArrayList<>();
                             for (int l = 0; l < variantFileArray.length(); l++) {
-                                JSONObject jsonObject1 = variantFileArray.getJSONObject(l);
+                                JSONObject variantFileJson = variantFileArray.getJSONObject(l);
                                 VariantImageBean imageBean = new VariantImageBean();
-                                imageBean.setFileId(jsonObject1.getString("FileID"));
-                                imageBean.setFileName(jsonObject1.getString("File_Name"));
-                                imageBean.setFileType(jsonObject1.getString("File_Type"));
-                                imageBean.setFileUrl(jsonObject1.getString("FileURL"));
+                                imageBean.setFileId(variantFileJson.getString("FileID"));
+                                imageBean.setFileName(variantFileJson.getString("File_Name"));
+                                imageBean.setFileType(variantFileJson.getString("File_Type"));
+                                imageBean.setFileUrl(variantFileJson.getString("FileURL"));
                                 fileList.add(imageBean);
                             }
                             previousOrderBean.setVariantFileList(fileList);
@@ -4705,12 +4705,12 @@ public class ConversionHelper {
 	 * Builds one GraphColumnName per "GraphData" entry. A null argument or a missing "GraphData"
 	 * is swallowed by the outer catch without a trace and gives an empty list.
 	 */
-	public static List<GraphColumnName> gettingXAxisTotalOrderZonePie(JSONObject jsonObject1) {
+	public static List<GraphColumnName> gettingXAxisTotalOrderZonePie(JSONObject graphJson) {
 		ArrayList<GraphColumnName> listXaxis = new ArrayList<GraphColumnName>();
 		try {
 			// Failures here land in the silent outer catch. Failures inside the loop land in the
 			// inner catch, which prints the trace and keeps the entries already added.
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4742,10 +4742,10 @@ public class ConversionHelper {
 	 * Paired with the X-axis parser over the same "GraphData" array. Both add one object per
 	 * entry, so the two lists line up by index as long as neither loop stops early.
 	 */
-	public static List<Columnvalue> gettingYAxisValueTotalOrderZonePie(JSONObject jsonObject1) {
+	public static List<Columnvalue> gettingYAxisValueTotalOrderZonePie(JSONObject graphJson) {
 		ArrayList<Columnvalue> listXaxisValue = new ArrayList<Columnvalue>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4771,10 +4771,10 @@ public class ConversionHelper {
 	/**
 	 * Same behaviour as the pie X-axis parser. Only the method name differs.
 	 */
-	public static List<GraphColumnName> gettingXAxisTotalOrderZoneColumn(JSONObject jsonObject1) {
+	public static List<GraphColumnName> gettingXAxisTotalOrderZoneColumn(JSONObject graphJson) {
 		ArrayList<GraphColumnName> listXaxis = new ArrayList<GraphColumnName>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4802,10 +4802,10 @@ public class ConversionHelper {
 	 * Same behaviour as the pie Y-axis parser, and meant to line up by index with the matching
 	 * X-axis list.
 	 */
-	public static List<Columnvalue> gettingYAxisValueTotalOrderZoneColumn(JSONObject jsonObject1) {
+	public static List<Columnvalue> gettingYAxisValueTotalOrderZoneColumn(JSONObject graphJson) {
 		ArrayList<Columnvalue> listXaxisValue = new ArrayList<Columnvalue>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4827,10 +4827,10 @@ public class ConversionHelper {
 		return listXaxisValue;
 	}
 
-	public static List<GraphColumnName> gettingXAxisTotalSaleZoneColumn(JSONObject jsonObject1) {
+	public static List<GraphColumnName> gettingXAxisTotalSaleZoneColumn(JSONObject graphJson) {
 		ArrayList<GraphColumnName> listXaxis = new ArrayList<GraphColumnName>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4854,10 +4854,10 @@ public class ConversionHelper {
 		return listXaxis;
 	}
 
-	public static List<Columnvalue> gettingYAxisValueTotalSaleZoneColumn(JSONObject jsonObject1) {
+	public static List<Columnvalue> gettingYAxisValueTotalSaleZoneColumn(JSONObject graphJson) {
 		ArrayList<Columnvalue> listXaxisValue = new ArrayList<Columnvalue>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4879,10 +4879,10 @@ public class ConversionHelper {
 		return listXaxisValue;
 	}
 
-	public static List<GraphColumnName> gettingXAxisTotalSaleZonePie(JSONObject jsonObject1) {
+	public static List<GraphColumnName> gettingXAxisTotalSaleZonePie(JSONObject graphJson) {
 		ArrayList<GraphColumnName> listXaxis = new ArrayList<GraphColumnName>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4906,10 +4906,10 @@ public class ConversionHelper {
 		return listXaxis;
 	}
 
-	public static List<Columnvalue> gettingYAxisValueTotalSaleZonePie(JSONObject jsonObject1) {
+	public static List<Columnvalue> gettingYAxisValueTotalSaleZonePie(JSONObject graphJson) {
 		ArrayList<Columnvalue> listXaxisValue = new ArrayList<Columnvalue>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4931,10 +4931,10 @@ public class ConversionHelper {
 		return listXaxisValue;
 	}
 
-	public static List<GraphColumnName> gettingXAxisAttendancePie(JSONObject jsonObject1) {
+	public static List<GraphColumnName> gettingXAxisAttendancePie(JSONObject graphJson) {
 		ArrayList<GraphColumnName> listXaxis = new ArrayList<GraphColumnName>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
@@ -4958,10 +4958,10 @@ public class ConversionHelper {
 		return listXaxis;
 	}
 
-	public static List<Columnvalue> gettingYAxisValueAttendancePie(JSONObject jsonObject1) {
+	public static List<Columnvalue> gettingYAxisValueAttendancePie(JSONObject graphJson) {
 		ArrayList<Columnvalue> listXaxisValue = new ArrayList<Columnvalue>();
 		try {
-			JSONArray json = jsonObject1.getJSONArray("GraphData");
+			JSONArray json = graphJson.getJSONArray("GraphData");
 			try {
 				for (int i = 0; i < json.length(); i++) {
 
