@@ -895,12 +895,12 @@ public class BluetoothActivity extends AppCompatActivity implements IAemCardScan
                     // Only the first 35 characters are kept; the rest of the address is not
                     // printed.
                     String stp = storeAddress.substring(0, Math.min(35, storeAddress.length())) + " \n";
-                    String modifiedCompanyAddress2 = "Address           : " + stp;
-                    m_AemPrinter.print(modifiedCompanyAddress2);
+                    String addressLine = "Address           : " + stp;
+                    m_AemPrinter.print(addressLine);
                 }
 
-                String modifiedCompanyAddress4 = "Contact Details   : " + companyDatials.get(0).getPhone() + companyDatials.get(0).getMobile() + "\n";
-                m_AemPrinter.print(modifiedCompanyAddress4);
+                String contactLine = "Contact Details   : " + companyDatials.get(0).getPhone() + companyDatials.get(0).getMobile() + "\n";
+                m_AemPrinter.print(contactLine);
                 if (CRMStringUtil.isNonEmptyStr(storeGSTIN)) {
                     String strGSTIN = "GST No.           : " + storeGSTIN + " \n";
                     m_AemPrinter.print(strGSTIN);

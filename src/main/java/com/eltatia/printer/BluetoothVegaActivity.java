@@ -726,15 +726,15 @@ catch (IOException e) {
 				showAlert("IO Exception: " + e);
 			}
 			List<CompanyDetailData> companyDatialOffline = SessionUtil.getCompanyDatialOffline(this);
-			int start22 = 0;
+			int chunkStart = 0;
 			List<String> list22 = new ArrayList<String>();
 			String name;
 			// company name is printed centred in chunks of 35 characters
 			if (companyDatialOffline.get(0).getName() != null) {
-				while (start22 < companyDatialOffline.get(0).getName().length()) {
-					String tmppp = companyDatialOffline.get(0).getName().substring(start22, Math.min(start22 + 35, companyDatialOffline.get(0).getName().length())) + " \n";
-					start22 = start22 + 35;
-					name = tmppp;
+				while (chunkStart < companyDatialOffline.get(0).getName().length()) {
+					String nameChunk = companyDatialOffline.get(0).getName().substring(chunkStart, Math.min(chunkStart + 35, companyDatialOffline.get(0).getName().length())) + " \n";
+					chunkStart = chunkStart + 35;
+					name = nameChunk;
 
 					// The length counted here includes the appended " \n", so a full 35-character
 					// chunk measures 37 and gets 6 leading spaces, while a 12-character name
