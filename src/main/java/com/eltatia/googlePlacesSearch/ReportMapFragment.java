@@ -1274,11 +1274,11 @@ public class ReportMapFragment extends Fragment implements GoogleApiClient.Conne
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            final View view2 = inflter.inflate(R.layout.custom_spinner_item, null);
+            final View rowView = inflter.inflate(R.layout.custom_spinner_item, null);
             final TagsBean loopData = mydataBeanArrayList.get(i);
-            ((TextView) view2.findViewById(R.id.txtContinent)).setText(loopData.getName());
+            ((TextView) rowView.findViewById(R.id.txtContinent)).setText(loopData.getName());
 
-            return view2;
+            return rowView;
         }
     }
 
