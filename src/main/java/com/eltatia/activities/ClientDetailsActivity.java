@@ -2,6 +2,7 @@ package com.eltatia.activities;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,7 @@ public class ClientDetailsActivity extends MassistBaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable drawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
             // SRC_IN keeps the arrow's shape and paints it opaque white.
-            drawable.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
 

@@ -252,9 +252,7 @@ public class DMSOrderList extends MassistActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        // -1 is the colour int 0xFFFFFFFF, opaque white, so the back arrow is tinted white
-        // whatever the toolbar colour.
-        upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         txtAll = findViewById(R.id.all_txt);
         txtPending = findViewById(R.id.pending_txt);

@@ -3,6 +3,7 @@ package com.eltatia.activities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -117,8 +118,7 @@ public class GlobalSearchActivity extends MassistActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable arrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        // -1 is 0xFFFFFFFF, opaque white in ARGB, and SRC_IN tints the back arrow with it.
-        arrow.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        arrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
         mark_active_inactive_layout = findViewById(R.id.mark_active_inactive_layout);
         latlang = findViewById(R.id.latlang);

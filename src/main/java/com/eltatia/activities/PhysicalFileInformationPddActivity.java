@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -95,8 +96,7 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         final Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        // -1 as a colour int is 0xFFFFFFFF, opaque white, so the back arrow is tinted white.
-        upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         // Each extra overwrites its field only when present, so a missing extra leaves the field
         // null.

@@ -2,6 +2,7 @@ package com.eltatia.activities;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -70,8 +71,8 @@ public class PropertyDetailsActivity extends MassistBaseActivity {
         setSupportActionBar(tb);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable whiteArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        // SRC_IN keeps the arrow's shape and replaces its colour with opaque white (0xFFFFFFFF).
-        whiteArrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+        // SRC_IN keeps the arrow's shape and replaces its colour with opaque white.
+        whiteArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         getSupportActionBar().setHomeAsUpIndicator(whiteArrow);
 
         aq = new CRMAQuery(this);

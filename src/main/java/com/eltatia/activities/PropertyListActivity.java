@@ -3,6 +3,7 @@ package com.eltatia.activities;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class PropertyListActivity extends MassistBaseActivity {
         setSupportActionBar(tb);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable whiteArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        whiteArrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+        whiteArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         getSupportActionBar().setHomeAsUpIndicator(whiteArrow);
 
         aq = new CRMAQuery(this);

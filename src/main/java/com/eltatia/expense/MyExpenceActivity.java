@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -87,7 +88,7 @@ public class MyExpenceActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Drawable backArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-            backArrow.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            backArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             getSupportActionBar().setHomeAsUpIndicator(backArrow);
         } else {
             getSupportActionBar().setHomeButtonEnabled(true);

@@ -691,7 +691,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                     CircleOptions circleOptions = new CircleOptions()
                             .center(latLng)
                             .radius(Float.parseFloat(etCircleRadius.getText().toString()))
-                            .strokeColor(0xFFFF0000)
+                            .strokeColor(Color.RED)
                             .fillColor(0x220000FF)
                             .strokeWidth(3.0f);
 
@@ -701,7 +701,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                     CircleOptions circleOptions = new CircleOptions()
                             .center(latLng)
                             .radius(Float.parseFloat(etCircleRadius.getText().toString()))
-                            .strokeColor(0xFF00FF00)
+                            .strokeColor(Color.GREEN)
                             .fillColor(0x2200FF00)
                             .strokeWidth(3.0f);
 
@@ -711,7 +711,7 @@ public class LocationReportMapFragment extends Fragment implements GoogleApiClie
                     CircleOptions circleOptions = new CircleOptions()
                             .center(latLng)
                             .radius(Float.parseFloat(etCircleRadius.getText().toString()))
-                            .strokeColor(0xFFFFFF00)
+                            .strokeColor(Color.YELLOW)
                             .fillColor(0x22FFA500)
                             .strokeWidth(3.0f);
 

@@ -146,7 +146,7 @@ public class BluetoothVegaActivity extends AppCompatActivity implements IAemCard
 		text.setText(R.string.bill_print);
 		setSupportActionBar(toolbar);
 		final Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-		upArrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+		upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setHomeAsUpIndicator(upArrow);
 		}

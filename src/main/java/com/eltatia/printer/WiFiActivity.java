@@ -633,7 +633,7 @@ public class WiFiActivity extends AppCompatActivity implements IAemCardScanner, 
 
         }
         Converter TxtConverter = new Converter();
-        Bitmap multiLingualText = TxtConverter.textAsBitmap(s.toString(),30, 5, 0xFF000000, Typeface.MONOSPACE);
+        Bitmap multiLingualText = TxtConverter.textAsBitmap(s.toString(),30, 5, Color.BLACK, Typeface.MONOSPACE);
 
 
         Calendar c = Calendar.getInstance();
