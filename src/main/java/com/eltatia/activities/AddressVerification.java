@@ -898,7 +898,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
                     }
 
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 File cacheFile = new File(context.getCacheDir(), "vd");
                 CRMImageUtil.getUriValue(this, cacheFile);
             }

@@ -585,12 +585,12 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
             viewCart.setText(CRMStringUtil.getString(context, R.string.view_cart) + " ( Lines : " + orderLinkedHashMap.size() + " )");
             addToCart.setBackgroundColor(ContextCompat.getColor(this, R.color.green));
         } else {
-            // Visibility 0 is View.VISIBLE. A suggested-order button is only reset, tagged "0" and
-            // restyled while it is shown and the cart is empty.
-            if (suggestedOrder.getVisibility() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // A suggested-order button is only reset, tagged "0" and restyled while it is shown
+            // and the cart is empty.
+            if (suggestedOrder.getVisibility() == View.VISIBLE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 suggestedOrder.setTag("0");
                 themeSetting();
-            } else if (suggestedOrder.getVisibility() == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            } else if (suggestedOrder.getVisibility() == View.VISIBLE && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 suggestedOrder.setTag("0");
                 suggestedOrder.setBackgroundColor(Color.BLUE);
             }

@@ -844,7 +844,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
 
 
     public void setUpRecyclerView(String colorFrom) {
-        productListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        productListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         dynamicItemAdapter = new FieldActivityAdapter(getContext(), dynamicEntityArrayList, FieldActivityFragment.this, false, "", colorFrom, getActivity(), generalDao, inProcessFormPreview,themeColor,this,activityType,this);
         productListRecyclerView.setAdapter(dynamicItemAdapter);
         // showCurrentNumber runs on every notifyDataSetChanged. The observer is removed in
