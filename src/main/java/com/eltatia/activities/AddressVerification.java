@@ -903,7 +903,7 @@ public class AddressVerification extends MassistActivity implements PlacesAutoCo
                 CRMImageUtil.getUriValue(this, cacheFile);
             }
 
-        } else if (requestCode == 1) {
+        } else if (requestCode == CAMERA_PIC_REQUEST) {
 
             Toast.makeText(context, "No Image Selected !!", Toast.LENGTH_SHORT).show();
 

@@ -3279,7 +3279,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
 
 
     private void openCamera() {
-        CRMImageUtil.openCamera(this, ClientUpdateActivity.this, "vd.jpg", 1);
+        CRMImageUtil.openCamera(this, ClientUpdateActivity.this, "vd.jpg", CAMERA_PIC_REQUEST);
     }
 
     private boolean checkCameraHardware(Context context) {
@@ -3370,7 +3370,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == CAMERA_PIC_REQUEST) {
                 // Request code 1 decodes the bitmap from "vd.jpg" in the image directory, but
                 // builds the file name from the cache entry "vd".
                 final File file = new File(CRMImageUtil.getFileDir(context), "vd.jpg");

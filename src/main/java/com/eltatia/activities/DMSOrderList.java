@@ -1135,7 +1135,7 @@ public class DMSOrderList extends MassistActivity {
     };
 
     private void openCamera() {
-        CRMImageUtil.openCamera(this, this, fileName, 1);
+        CRMImageUtil.openCamera(this, this, fileName, CAMERA_PIC_REQUEST);
     }
 
     @Override
@@ -1158,10 +1158,10 @@ public class DMSOrderList extends MassistActivity {
                                     new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? android.Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     2);
                         } else {
-                            CRMImageUtil.openCamera(this, 1, fileName);
+                            CRMImageUtil.openCamera(this, CAMERA_PIC_REQUEST, fileName);
                         }
                     } else {
-                        CRMImageUtil.openCamera(this, 1, fileName);
+                        CRMImageUtil.openCamera(this, CAMERA_PIC_REQUEST, fileName);
                     }
 
                 } else if (requestCode == 1) {
@@ -1192,7 +1192,7 @@ public class DMSOrderList extends MassistActivity {
             // Camera result: the photo is read from the fixed file name in the app's file
             // directory, decoded and, if a receiving image view is set, previewed at 256x256 with
             // the file name as its tag.
-            if (requestCode == 1) {
+            if (requestCode == CAMERA_PIC_REQUEST) {
                 Uri imageUriOfCapturedPhoto = null;
                 ParcelFileDescriptor parcelFileDescriptor = null;
                 File imageFile = new File(CRMImageUtil.getFileDir(context), fileName);

@@ -3441,8 +3441,8 @@ private void selectImage() {
     builder.show();
 }
     private void openCamera() {
-        // The image is saved as "eltatia.jpg", and request code 1 is passed to CRMImageUtil.
-        CRMImageUtil.openCamera(this, this, "eltatia.jpg", 1);
+        // The image is saved as "eltatia.jpg", and CAMERA_PIC_REQUEST is passed to CRMImageUtil.
+        CRMImageUtil.openCamera(this, this, "eltatia.jpg", CAMERA_PIC_REQUEST);
     }
 
     private boolean checkCameraHardware(Context context) {
@@ -3493,7 +3493,7 @@ private void selectImage() {
                 }
                 break;
             }
-            case 123: {
+            case REQUEST_PERMISSION_FINE_LOCATION: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Fine location is rechecked directly, and gpsOnOff records the result. The
                     // photo chooser opens only when location is granted.
@@ -3605,7 +3605,7 @@ private void selectImage() {
         // Non-OK results are reported only for request 1 (camera). A cancelled gallery pick
         // (request 2) is silent.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == CAMERA_PIC_REQUEST) {
 
                 // The captured image is read from "eltatia.jpg" in the app file dir. The cache
                 // Uri for "vd" is used only to derive mediaFileName.
@@ -3701,7 +3701,7 @@ private void selectImage() {
                 }
             }
 
-        } else if (requestCode == 1) {
+        } else if (requestCode == CAMERA_PIC_REQUEST) {
             Toast.makeText(context, "No Image Selected!!", Toast.LENGTH_LONG).show();
         }
     }

@@ -1426,8 +1426,8 @@ public class PreviousNewOrdersActivity extends MassistActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
-            case 1111:
-                // Dialog id 1111 opens a date picker seeded from the year, month and day fields.
+            case DATE_PICKER_ID:
+                // This dialog id opens a date picker seeded from the year, month and day fields.
                 // The month is zero-based, as DatePickerDialog expects.
                 return new DatePickerDialog(this, pickerListener, year, month, day);
         }
@@ -1435,7 +1435,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
     }
 
     private void openCamera() {
-        CRMImageUtil.openCamera(this, this, "vd.jpg", 1);
+        CRMImageUtil.openCamera(this, this, "vd.jpg", CAMERA_PIC_REQUEST);
     }
 
     @Override
@@ -1460,7 +1460,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                                         2
                                 );
                             } else {
-                                CRMImageUtil.openCamera(this, 1, "vd.jpg");
+                                CRMImageUtil.openCamera(this, CAMERA_PIC_REQUEST, "vd.jpg");
                             }
                         } else {
                             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -1470,12 +1470,12 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                                         2
                                 );
                             } else {
-                                CRMImageUtil.openCamera(this, 1, "vd.jpg");
+                                CRMImageUtil.openCamera(this, CAMERA_PIC_REQUEST, "vd.jpg");
                             }
                         }
                     } else {
                         // A code 2 grant means both steps are done, so the camera opens.
-                        CRMImageUtil.openCamera(this, 1, "vd.jpg");
+                        CRMImageUtil.openCamera(this, CAMERA_PIC_REQUEST, "vd.jpg");
                     }
                 } else {
                     if (requestCode == 1) {
@@ -1507,7 +1507,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
         if (resultCode == RESULT_OK) {
             // The captured photo is read back from the fixed file "vd.jpg" in the app's file dir,
             // not from the result intent, so this branch does not read data.
-            if (requestCode == 1) {
+            if (requestCode == CAMERA_PIC_REQUEST) {
 
 
                 Uri imageUri = CRMImageUtil.getUriValue(this, new File(CRMImageUtil.getFileDir(context), "vd.jpg"));

@@ -1265,11 +1265,11 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
         }
 
         // the location request code also continues into the camera/gallery handling
-        if (requestCode == 1 || requestCode == 2 || requestCode == 1000) {
+        if (requestCode == CAMERA_PIC_REQUEST || requestCode == 2 || requestCode == 1000) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // After the camera is granted, the media or storage permission is also required
                 // before the camera opens. If it is missing, it is requested with code 2.
-                if (requestCode == 1) {
+                if (requestCode == CAMERA_PIC_REQUEST) {
                     if (ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // Permission has not been granted, so request it
@@ -1285,7 +1285,7 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
             } else {
                 // A denial of code 1 shows the camera message; a denial of any other handled code
                 // shows the media message.
-                if (requestCode == 1) {
+                if (requestCode == CAMERA_PIC_REQUEST) {
                     CRMAppUtil.showToast(context, R.string.permission_camera_required);
                 } else {
                     Toast.makeText(context,"Permission to access photos, media and files is required to Take a photo using EltaTia.", Toast.LENGTH_SHORT).show();

@@ -846,7 +846,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (requestCode == 1) {
+                    if (requestCode == CAMERA_PIC_REQUEST) {
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -860,7 +860,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                         openCamera();
                     }
                 } else {
-                    if (requestCode == 1) {
+                    if (requestCode == CAMERA_PIC_REQUEST) {
                         Toast.makeText(getActivity(), "Permission to access Camera is required to Take a photo using EltaTia.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "Permission to access photos, media and files is required to Take a photo using EltaTia.", Toast.LENGTH_SHORT).show();

@@ -267,7 +267,7 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
         if (resultCode == Activity.RESULT_OK) {
             // This branch handles CAMERA_PIC_REQUEST. The file name must match the one openCamera
             // passed, because the capture is read back from that path.
-            if (requestCode == 1) {
+            if (requestCode == CAMERA_PIC_REQUEST) {
                 File imageFile = new File(CRMImageUtil.getFileDir(getContext()), fileName);
                 Uri imageUri = CRMImageUtil.getUriValue(getContext(), imageFile);
                 if (imageUri != null) {
@@ -306,7 +306,7 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
                         }
                     }
                 }
-            } else if (requestCode == 0) {
+            } else if (requestCode == REQUEST_GALLERY) {
                 Uri imageUri = data.getData();
                 String mediaPath = getPathFromURI(imageUri);
                 if (imageUri != null) {
