@@ -3426,8 +3426,8 @@ private void selectImage() {
                         // API 33 and above uses READ_MEDIA_IMAGES, and older versions use
                         // WRITE_EXTERNAL_STORAGE. This must stay the same as the request below and
                         // in case 1.
-                        if (ContextCompat.checkSelfPermission(activity, Build.VERSION.SDK_INT>= 33?Manifest.permission.READ_MEDIA_IMAGES :Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(activity, new String[]{Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES}, 2);
+                        if (ContextCompat.checkSelfPermission(activity, Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU?Manifest.permission.READ_MEDIA_IMAGES :Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(activity, new String[]{Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES}, 2);
                         } else {
                             openCamera();
                         }
@@ -3474,8 +3474,8 @@ private void selectImage() {
                 // request before opening the camera.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                   if (ContextCompat.checkSelfPermission(activity, Build.VERSION.SDK_INT>= 33?Manifest.permission.READ_MEDIA_IMAGES :Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(activity, new String[]{Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES}, 2);
+                   if (ContextCompat.checkSelfPermission(activity, Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU?Manifest.permission.READ_MEDIA_IMAGES :Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES}, 2);
                     } else {
                         openCamera();
                     }

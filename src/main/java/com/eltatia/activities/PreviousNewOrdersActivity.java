@@ -3039,13 +3039,13 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                         } else {
                             // From API 33, READ_MEDIA_IMAGES takes the place of
                             // WRITE_EXTERNAL_STORAGE.
-                            String permission = Build.VERSION.SDK_INT >= 33
+                            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                     ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                             if (ContextCompat.checkSelfPermission(PreviousNewOrdersActivity.this,
                                     permission) != PackageManager.PERMISSION_GRANTED) {
 
                                 ActivityCompat.requestPermissions(PreviousNewOrdersActivity.this,
-                                        new String[]{Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE :
+                                        new String[]{Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE :
                                                 Manifest.permission.READ_MEDIA_IMAGES}, 2);
                             } else {
                                 openCamera();

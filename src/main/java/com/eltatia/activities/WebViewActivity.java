@@ -238,9 +238,9 @@ public class WebViewActivity extends MassistBaseActivity {
 
         // Added for Download suport
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            if ((Build.VERSION.SDK_INT >= 33 ? ContextCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.READ_MEDIA_IMAGES) : ContextCompat.checkSelfPermission(WebViewActivity.this, WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.READ_MEDIA_IMAGES) : ContextCompat.checkSelfPermission(WebViewActivity.this, WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{
-                                (Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES)},
+                                (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES)},
                         2);
             } else {
                 try {
@@ -298,7 +298,7 @@ public class WebViewActivity extends MassistBaseActivity {
             if (mFilePathCallback != null) {
                 mFilePathCallback.onReceiveValue(null);
             }
-            if ((Build.VERSION.SDK_INT >= 33 ? ContextCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.READ_MEDIA_IMAGES) : ContextCompat.checkSelfPermission(WebViewActivity.this, WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.READ_MEDIA_IMAGES) : ContextCompat.checkSelfPermission(WebViewActivity.this, WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(WebViewActivity.this, CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 checkPermission();
                 return false;

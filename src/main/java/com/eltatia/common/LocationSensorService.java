@@ -85,7 +85,7 @@ public class LocationSensorService extends Service {
 
         // From API 33 the service type is passed explicitly. Lower levels use the two-argument
         // form.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             startForeground(103, sendNotification("Location Trackering ..."));
         } else {
             startForeground(103, sendNotification("Location Trackering ..."), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);

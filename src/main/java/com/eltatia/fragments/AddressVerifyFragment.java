@@ -826,7 +826,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
         // The helper, which saves the full image to vd.jpg, is used on API 22 and above unless the
         // AddressVerficationSwitchCamera setting exists. Otherwise the plain capture intent runs
         // with no output file and returns only a thumbnail.
-        if ((Build.VERSION.SDK_INT > 21) && (adminSetting_CameraSwitch == null)) {
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) && (adminSetting_CameraSwitch == null)) {
             CRMImageUtil.openCamera(getActivity(), this, fileName, CAMERA_PIC_REQUEST);
         } else {
             Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);

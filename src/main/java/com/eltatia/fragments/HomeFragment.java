@@ -2001,7 +2001,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
 
         // These lists sit inside the NestedScrollView. Turning off their nested scrolling makes
         // the outer view scroll the whole page as one.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             applicationMenuRecyclerView.setNestedScrollingEnabled(false);
             widgetsRecyclerview.setNestedScrollingEnabled(false);
             mtdWidgetsRecyclerview.setNestedScrollingEnabled(false);

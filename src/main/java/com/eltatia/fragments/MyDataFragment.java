@@ -7828,9 +7828,9 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     // A granted camera permission still needs the image permission before the
                     // camera opens. API 33 and up ask for READ_MEDIA_IMAGES, older versions ask
                     // for WRITE_EXTERNAL_STORAGE, and the result comes back under request code 2.
-                    if ((ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
+                    if ((ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                             .PERMISSION_GRANTED)) {
-                        MyDataFragment.this.requestPermissions(new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                        MyDataFragment.this.requestPermissions(new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 
                     } else {
                         mediaFileName = CRMStringUtil.getUniqueId(MyDataFragment.this.getContext()) + ".jpg";
@@ -7986,7 +7986,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
     protected boolean checkIfAlreadyhaveStoragePermission() {
         // Uses the same version split as the permission request: READ_MEDIA_IMAGES from API 33,
         // WRITE_EXTERNAL_STORAGE below.
-        int result = ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             storagePermission = "Storage_ON";
             return true;

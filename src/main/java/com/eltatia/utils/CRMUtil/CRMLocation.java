@@ -165,7 +165,7 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                     return;
 
                 }
-            } else if (Build.VERSION.SDK_INT <= 21) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 // The Play services check runs only on API 21 and below. API 22 takes neither
                 // branch.
                 if (!CRMAppUtil.checkPlayServices(activity)) {
@@ -241,7 +241,7 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                     return;
 
                 }
-            } else if (Build.VERSION.SDK_INT <= 21) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 if (!CRMAppUtil.checkPlayServices(activity)) {
                     parentLocationCallBack.onGetLocation(null, "");
                     return;
@@ -320,7 +320,7 @@ public class CRMLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
                     return;
 
                 }
-            } else if (Build.VERSION.SDK_INT <= 21) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 if (!CRMAppUtil.checkPlayServices(activity)) {
                     mParentLocationCallBack.onGetLocation(null, "");
                     return;
