@@ -1086,11 +1086,11 @@ public class ActivityFragment extends Fragment {
         // Both extras are read for every request code before the code is checked. The branches
         // below rely on the picker activity always returning "checkBoxList" and "alongWithName".
         valueList = data.getIntegerArrayListExtra("checkBoxList");
-        final List<String> valueList11 = data.getStringArrayListExtra("alongWithName");
+        final List<String> alongWithNames = data.getStringArrayListExtra("alongWithName");
         String selectString = null;
-        if (valueList11.size() > 0) {
+        if (alongWithNames.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (String s : valueList11) {
+            for (String s : alongWithNames) {
                 sb.append(s)
                         .append(",");
             }
@@ -1103,7 +1103,7 @@ public class ActivityFragment extends Fragment {
         // current contacts and 50170 is next contacts, matching the startActivityForResult calls
         // in inflateXmlData.
         if (requestCode == 50120) {
-            if (valueList11.size() > 0) {
+            if (alongWithNames.size() > 0) {
                 // Along-with names are copied into the invite-other label too, but inviteOther ids
                 // are not changed here.
                 currentSpinnerAlongWith.setText(selectString);
@@ -1132,7 +1132,7 @@ public class ActivityFragment extends Fragment {
                 alongWith = sb.deleteCharAt(sb.length() - 1).toString();
             }
         } else if (requestCode == 50140) {
-            if (valueList11.size() > 0) {
+            if (alongWithNames.size() > 0) {
                 nextSpinnerInviteOther.setText(selectString);
             }
             if (valueList.size() > 0) {
@@ -1155,7 +1155,7 @@ public class ActivityFragment extends Fragment {
             }
         } else if (requestCode == 50160) {
             //current contact persons
-            if (valueList11.size() > 0) {
+            if (alongWithNames.size() > 0) {
                 // Choosing current contacts also fills the next-contact label. nextContact ids
                 // change only through request 50170.
                 currentSpinnerContact.setText(selectString);
@@ -1179,7 +1179,7 @@ public class ActivityFragment extends Fragment {
             }
         } else if (requestCode == 50170) {
             //next contact persons
-            if (valueList11.size() > 0) {
+            if (alongWithNames.size() > 0) {
                 nextSpinnerContact.setText(selectString);
             }
             if (valueList.size() > 0) {

@@ -1000,8 +1000,8 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                                 btnYes.setVisibility(View.VISIBLE);
                                 btnClickUpdate.setText("Retake Image");
                             }
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } else if (requestCode == 2) {
@@ -1569,12 +1569,12 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
             view = inflter.inflate(R.layout.custom_spinner_item, null);
             final AddressTypeBean addressTypeBean = addressList.get(i);
             TextView names = (TextView) view.findViewById(R.id.txtContinent);
-            View v1 = (View) view.findViewById(R.id.divider);
+            View divider = (View) view.findViewById(R.id.divider);
             if (addressTypeBean.getGroupName().equalsIgnoreCase("AddressType")) {
                 names.setText(addressTypeBean.getName());
             } else {
                 names.setVisibility(View.GONE);
-                v1.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
             }
             return view;
         }
@@ -1811,8 +1811,8 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
                                 }
                             }
                         }, 500);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -317,10 +317,10 @@ public class DashboardNewFragment extends Fragment {
             String postMessage = postText.getText().toString();
             // Empty text posts nothing. Otherwise the keyboard is hidden before posting.
             if (!postMessage.equalsIgnoreCase("")) {
-                View view1 = requireActivity().getCurrentFocus();
-                if (view1 != null) {
+                View focusedView = requireActivity().getCurrentFocus();
+                if (focusedView != null) {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 getChangeStatus(postMessage);
             }
@@ -435,8 +435,8 @@ public class DashboardNewFragment extends Fragment {
                     } else {
                         param.put("EmpList", "0");
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 aq.progress(progress).post(url, param, JSONArray.class, new AjaxCallback<JSONArray>() {
@@ -527,8 +527,8 @@ public class DashboardNewFragment extends Fragment {
                 } else {
                     param.put("EmpList", "0");
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             aq.progress(raiseDialogFlag ? progress : null).post(url, param, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
@@ -778,34 +778,34 @@ public class DashboardNewFragment extends Fragment {
                 // Remembered so onActivityResult can find this row's bean and position when
                 // CommentActivity returns under request code 10211.
                 commentView = view;
-                Intent i1 = new Intent(context, CommentActivity.class);
-                i1.putExtra("updateId", "" + dashboardBean.getId());
-                i1.putExtra("updatedText", dashboardBean.getEmpName() + " " + dashboardBean.getEmpUpdates());
-                startActivityForResult(i1, 10211);
+                Intent intent = new Intent(context, CommentActivity.class);
+                intent.putExtra("updateId", "" + dashboardBean.getId());
+                intent.putExtra("updatedText", dashboardBean.getEmpName() + " " + dashboardBean.getEmpUpdates());
+                startActivityForResult(intent, 10211);
             });
             holder.likeCount.setOnClickListener(view -> {
-                Intent i12 = new Intent(context, LikerActivity.class);
-                i12.putExtra("postId", "" + dashboardBean.getId());
-                startActivity(i12);
+                Intent intent = new Intent(context, LikerActivity.class);
+                intent.putExtra("postId", "" + dashboardBean.getId());
+                startActivity(intent);
             });
             holder.dislikeCount.setOnClickListener(view -> {
-                Intent i1 = new Intent(context, DisLikeActivity.class);
-                i1.putExtra("postId", "" + dashboardBean.getId());
-                startActivity(i1);
+                Intent intent = new Intent(context, DisLikeActivity.class);
+                intent.putExtra("postId", "" + dashboardBean.getId());
+                startActivity(intent);
             });
             holder.detailsLay.setOnClickListener(view -> {
                 // Order and Sell rows open the order screen with Comm_Id as the order id. All
                 // other rows open DetailsActivity by update id.
                 if (dashboardBean.getUpdateType().equalsIgnoreCase("Order") || dashboardBean.getUpdateType().equalsIgnoreCase("Sell")) {
-                    Intent i13 = new Intent(context, PreviousNewOrdersActivity.class);
-                    i13.putExtra("order_id", dashboardBean.getComm_Id());
-                    i13.putExtra("clientId", dashboardBean.getClientId());
-                    i13.putExtra("perform_back", true);
-                    startActivity(i13);
+                    Intent intent = new Intent(context, PreviousNewOrdersActivity.class);
+                    intent.putExtra("order_id", dashboardBean.getComm_Id());
+                    intent.putExtra("clientId", dashboardBean.getClientId());
+                    intent.putExtra("perform_back", true);
+                    startActivity(intent);
                 } else {
-                    Intent i13 = new Intent(context, DetailsActivity.class);
-                    i13.putExtra("postId", "" + dashboardBean.getId());
-                    startActivity(i13);
+                    Intent intent = new Intent(context, DetailsActivity.class);
+                    intent.putExtra("postId", "" + dashboardBean.getId());
+                    startActivity(intent);
                 }
             });
 

@@ -1440,48 +1440,48 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                     eventObject.put("Emp_Id",SessionUtil.getEmpId(getContext()));
                     eventObject.put("EmpTeam",0);
                     eventObject.put("loginId",SessionUtil.getEmpId(getContext()));
-                    JSONObject object1 = new JSONObject();
-                    object1.put("SessionId",SessionUtil.getSessionId(getContext()));
-                    object1.put("EventID","0");
+                    JSONObject parentObject = new JSONObject();
+                    parentObject.put("SessionId",SessionUtil.getSessionId(getContext()));
+                    parentObject.put("EventID","0");
                     if (dynamicFormEvent != null && dynamicFormEvent.getEventID() != null) {
-                        object1.put("EventID",dynamicFormEvent.getEventID());
+                        parentObject.put("EventID",dynamicFormEvent.getEventID());
                     }
                     if (eventObject.has("Title")) {
-                        object1.put("Title", eventObject.getString("Title"));
+                        parentObject.put("Title", eventObject.getString("Title"));
                     }
-                    object1.put("Event", "ActivityPlan");
-                    object1.put("Emp_Id",SessionUtil.getEmpId(getContext()));
+                    parentObject.put("Event", "ActivityPlan");
+                    parentObject.put("Emp_Id",SessionUtil.getEmpId(getContext()));
                     // Both dates start as now and are then overwritten by StartDate, so EndDate
                     // equals StartDate.
-                    object1.put("StartDate",CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmm());
-                    object1.put("EndDate",CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmm());
+                    parentObject.put("StartDate",CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmm());
+                    parentObject.put("EndDate",CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmm());
                     if (eventObject.has("StartDate")) {
-                        object1.put("StartDate",eventObject.get("StartDate"));
-                        object1.put("EndDate",eventObject.get("StartDate"));
+                        parentObject.put("StartDate",eventObject.get("StartDate"));
+                        parentObject.put("EndDate",eventObject.get("StartDate"));
                     }
 
-                    object1.put("Info2", info2);
+                    parentObject.put("Info2", info2);
                     if (eventObject.has("EndDate")) {
-                        object1.put("EndDate",eventObject.get("EndDate"));
+                        parentObject.put("EndDate",eventObject.get("EndDate"));
                     }
-                    object1.put("Event_Status", "");
+                    parentObject.put("Event_Status", "");
                     if (eventObject.has("Event_Status")) {
-                        object1.put("Event_Status", eventObject.getString("Event_Status"));
+                        parentObject.put("Event_Status", eventObject.getString("Event_Status"));
                     }
 
                     // Empty lists, filled later by insertLocation and performSubmit while the
                     // entry waits offline.
                     JSONArray childList = new JSONArray();
-                    object1.put("LocationList",new JSONArray());
-                    object1.put("DynamicValueInsert",new JSONArray());
-                    object1.put("DynamicInprocessValueInsert",new JSONArray());
-                    object1.put("Files",new JSONArray());
+                    parentObject.put("LocationList",new JSONArray());
+                    parentObject.put("DynamicValueInsert",new JSONArray());
+                    parentObject.put("DynamicInprocessValueInsert",new JSONArray());
+                    parentObject.put("Files",new JSONArray());
 
                     childList.put(eventObject);
-                    object1.put("Child",childList);
+                    parentObject.put("Child",childList);
 
                     DataStorageEntity newDataStorageEntity = new DataStorageEntity();
-                    newDataStorageEntity.setDataJsonValue(object1.toString());
+                    newDataStorageEntity.setDataJsonValue(parentObject.toString());
                     newDataStorageEntity.setKeyword("addEventDetails");
                     newDataStorageEntity.setClintId(CRMStringUtil.getUniqueId(getContext()));
 
@@ -1493,7 +1493,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                         newDataStorageEntity.setTargetUrl("task/AddOffLineEventDetails");
                         CRMOfflineDataUtil.insertDataStorage(getContext(), FieldActivityFragment.this, true, newDataStorageEntity, 0, 0, 3009);
                     } else {
-                        CRMAqueryWay.submitFieldActivity(getContext(), object1, new CRMResponseListener() {
+                        CRMAqueryWay.submitFieldActivity(getContext(), parentObject, new CRMResponseListener() {
                             @Override
                             public void onResponse(Object object, int requestCode) {
                                 if (object != null) {
@@ -2361,7 +2361,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
      * Same payload shape as the form path, but the outer Event_Status carries uniqueId. Any
      * failure returns an empty JSONObject.
      */
-    private JSONObject getPreCreateFieldActivity(String title, String currentDateTimeMMDDYYYYHHmm, String currentDateTimeMMDDYYYYHHmm1, String uniqueId) {
+    private JSONObject getPreCreateFieldActivity(String title, String startDateTime, String endDateTime, String uniqueId) {
         try {
             JSONArray childList = new JSONArray();
             JSONObject childObject = new JSONObject();
@@ -2372,8 +2372,8 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             childObject.put("EventID","");
             childObject.put("Event_Status","");
             childObject.put("Event","");
-            childObject.put("StartDate",currentDateTimeMMDDYYYYHHmm);
-            childObject.put("EndDate",currentDateTimeMMDDYYYYHHmm1);
+            childObject.put("StartDate",startDateTime);
+            childObject.put("EndDate",endDateTime);
             childObject.put("Id",0);
             childObject.put("EId",0);
             childObject.put("StartFrom", "");
@@ -2402,24 +2402,24 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             childObject.put("loginId",SessionUtil.getEmpId(getContext()));
             childList.put(childObject);
 
-            JSONObject object1 = new JSONObject();
-            object1.put("SessionId",SessionUtil.getSessionId(getContext()));
-            object1.put("EventID","0");
-            object1.put("Title", title);
-            object1.put("Event", "ActivityPlan");
-            object1.put("Emp_Id",SessionUtil.getEmpId(getContext()));
-            object1.put("StartDate",currentDateTimeMMDDYYYYHHmm);
-            object1.put("EndDate",currentDateTimeMMDDYYYYHHmm1);
-            object1.put("Info2",uniqueId);
-            object1.put("Event_Status", uniqueId);
+            JSONObject parentObject = new JSONObject();
+            parentObject.put("SessionId",SessionUtil.getSessionId(getContext()));
+            parentObject.put("EventID","0");
+            parentObject.put("Title", title);
+            parentObject.put("Event", "ActivityPlan");
+            parentObject.put("Emp_Id",SessionUtil.getEmpId(getContext()));
+            parentObject.put("StartDate",startDateTime);
+            parentObject.put("EndDate",endDateTime);
+            parentObject.put("Info2",uniqueId);
+            parentObject.put("Event_Status", uniqueId);
 
-            object1.put("LocationList",new JSONArray());
-            object1.put("DynamicValueInsert",new JSONArray());
-            object1.put("DynamicInprocessValueInsert",new JSONArray());
-            object1.put("Files",new JSONArray());
+            parentObject.put("LocationList",new JSONArray());
+            parentObject.put("DynamicValueInsert",new JSONArray());
+            parentObject.put("DynamicInprocessValueInsert",new JSONArray());
+            parentObject.put("Files",new JSONArray());
 
-            object1.put("Child",childList);
-            return object1;
+            parentObject.put("Child",childList);
+            return parentObject;
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -4958,15 +4958,15 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         } else {
             // The order is placed against the source client, and the original client is passed in
             // the "…Source" extras.
-            ClientEntity clientEntity1 = generalDao.getClientDataSingle(clientEntity.getClientSource());
+            ClientEntity sourceClientEntity = generalDao.getClientDataSingle(clientEntity.getClientSource());
             Intent intent = new Intent(context, NewProductList.class);
             intent.putExtra("fromHomePage", false);
             // The order type is sent as an enum ordinal, so reordering OrderTypeEnum changes what
             // the receiving screen reads.
             intent.putExtra("orderType", OrderTypeEnum.VAN_UNLOAD.ordinal());
-            intent.putExtra("client_type", clientEntity1.getClientType());
-            intent.putExtra("clientId", clientEntity1.getClientId());
-            intent.putExtra("clientName", clientEntity1.getClientName());
+            intent.putExtra("client_type", sourceClientEntity.getClientType());
+            intent.putExtra("clientId", sourceClientEntity.getClientId());
+            intent.putExtra("clientName", sourceClientEntity.getClientName());
             intent.putExtra("clientIdSource", clientEntity.getClientId());
             intent.putExtra("client_type_source", clientEntity.getClientType());
             intent.putExtra("fromMyData", true);
@@ -6903,7 +6903,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         return cameraId;
     }
 
-    private void openCamera(int camerae2) {
+    private void openCamera(int requestCode) {
         AdminSetting influencerApp = generalDao.getAdminSettingFlag("AddressVerficationSwitchCamera");
 
         // The full path, with a front-camera hint and a fixed output file, runs only above
@@ -6936,11 +6936,11 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
 
             // The request code passes through unchanged: 1 from the profile photo picker, 3, 5 or
             // 6 from the selfie flows.
-            startActivityForResult(intent, camerae2);
+            startActivityForResult(intent, requestCode);
         } else {
             // With no EXTRA_OUTPUT, the camera app returns its own result instead of writing to
             // vd.jpg.
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camerae2);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
         }
     }
 
@@ -7499,8 +7499,8 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 .append(")");
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             workingHoursTextViewONOFF.setText(clientDetail.toString());
             on_off.setTextOn("ON");
@@ -7856,7 +7856,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
             }
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void afterTextChanged(Editable s1) {
+                public void afterTextChanged(Editable s) {
                     // This clears and refills the caller's list in place, because the adapter is
                     // bound to that same list; tempList holds the full snapshot each filter starts
                     // from.
@@ -7865,15 +7865,15 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                     // query brings back every entry except nulls and those with an empty
                     // toString().
                     Collection<WorkingHrsPlaceData> collection = Collections2.filter(tempList,
-                            input -> input != null && CRMStringUtil.isNonEmptyStr(input.toString()) && input.toString().toLowerCase().contains(s1.toString().toLowerCase()));
+                            input -> input != null && CRMStringUtil.isNonEmptyStr(input.toString()) && input.toString().toLowerCase().contains(s.toString().toLowerCase()));
                     addressFinal.addAll(collection);
                     addressSelectionCustomerAdapter.notifyDataSetChanged();
                 }
 
-                public void beforeTextChanged(CharSequence s1, int start, int count, int after) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence s1, int start, int before, int count) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
                 }

@@ -926,13 +926,13 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                         subClientType = mydataBeanArrayList.get(position).getContactType();
                         if (direction == ItemTouchHelper.LEFT) {
                             if (CRMStringUtil.isNonEmptyStr(outGoingNumber)) {
-                                Intent intent1;
+                                Intent callIntent;
                                 // The call starts only when the phone-call permission is already
                                 // granted. The client id and type are still saved below either
                                 // way.
                                 if (CRMAppUtil.checkPhoneCallPermission(getActivity())) {
-                                    intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + outGoingNumber));
-                                    startActivity(intent1);
+                                    callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + outGoingNumber));
+                                    startActivity(callIntent);
                                 }
 
                                 // The swiped row is never removed from the list. Rebinding here
@@ -6985,7 +6985,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
      * Does nothing when no view has focus. Otherwise the keyboard is hidden from the focused
      * view's window.
      */
-    public void hideSoftKeyboard(View view1) {
+    public void hideSoftKeyboard(View view) {
         if (getActivity().getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);

@@ -133,8 +133,8 @@ public class MyReportFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("SessionId", SessionUtil.getSessionId(context));
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             (aq.progress(progress)).post(BaseURLNew, jsonObject, JSONArray.class, new AjaxCallback<JSONArray>() {

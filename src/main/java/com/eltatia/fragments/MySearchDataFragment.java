@@ -202,8 +202,8 @@ public class MySearchDataFragment extends MyDataFragment {
                 }
                 // A null distance removes the key from the request.
                 jsonObject.put("Distance", distance);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             (aq.progress(progress)).post(BaseURLNew, jsonObject, JSONObject.class, new AjaxCallback<JSONObject>() {

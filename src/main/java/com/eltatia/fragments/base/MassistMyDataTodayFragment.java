@@ -919,9 +919,9 @@ public abstract class MassistMyDataTodayFragment extends MassistFragment impleme
                 String[] strings = homeMenuBean.getClientType().split(",");
                 if(strings.length>0){
                     for(String s: strings){
-                        String[] strings1 = generalDao.getGeneralChildValue("ClientTypeForOrder", s);
+                        String[] childClientTypes = generalDao.getGeneralChildValue("ClientTypeForOrder", s);
                         int flag = 0 ;
-                        for(String clientType: strings1){
+                        for(String clientType: childClientTypes){
                             if(clientType.toLowerCase().equalsIgnoreCase(targetClientType))
                                 flag = 1;
                         }
