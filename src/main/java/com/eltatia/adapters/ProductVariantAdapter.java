@@ -1736,14 +1736,14 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
      * other rows.
      */
     public void showWhenQuantityLessThenTSQ() {
-        ProductVariantInventoryEntity productVariantInventoryEntity1 = mProductVariantInventoryEntitys.get(tempProductVariantInventoryEntity);
-        String s1 = "Please Enter Comments " + (productVariantInventoryEntity1 != null ? productVariantInventoryEntity1.getProductName() : "");
+        ProductVariantInventoryEntity productVariantInventoryEntity = mProductVariantInventoryEntitys.get(tempProductVariantInventoryEntity);
+        String message = "Please Enter Comments " + (productVariantInventoryEntity != null ? productVariantInventoryEntity.getProductName() : "");
         CRMDynamicView.showDynamicPopup(tempOrderProductList, mContext, null, new OnDialogClick() {
             @Override
             public void onSubmitClick(Object o, int requestCode) {
                 if(o != null) {
                     String remarks = o.toString();
-                    productVariantInventoryEntity1.setProductCode(remarks);
+                    productVariantInventoryEntity.setProductCode(remarks);
                     tempProductVariantInventoryEntity = -1;
                     notifyDataSetChanged();
                 }
@@ -1753,7 +1753,7 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
             public void onDismiss(int requestCode) {
 
             }
-        },"Comments","",null,true,"<font color='#ff0000'></br>"+s1+"</font>",true);
+        },"Comments","",null,true,"<font color='#ff0000'></br>"+message+"</font>",true);
     }
 
     /**
@@ -1989,9 +1989,9 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
                 if (charString.isEmpty()) {
                     filteredResult.addAll(productVariantInventoryEntities);
                 } else {
-                    for (ProductVariantInventoryEntity productVariantInventoryEntity1 : productVariantInventoryEntities) {
-                        if (productVariantInventoryEntity1.toString().contains(charString.toLowerCase())) {
-                            filteredResult.add(productVariantInventoryEntity1);
+                    for (ProductVariantInventoryEntity productVariantInventoryEntity : productVariantInventoryEntities) {
+                        if (productVariantInventoryEntity.toString().contains(charString.toLowerCase())) {
+                            filteredResult.add(productVariantInventoryEntity);
                         }
 
                     }

@@ -124,7 +124,7 @@ public class VisitingCardAdapter extends RecyclerView.Adapter<VisitingCardAdapte
             progress.setIndeterminate(true);
             progress.setCancelable(false);
             progress.setMessage(CRMStringUtil.getString(context, R.string.loading));
-            JSONObject obj1 = new JSONObject();
+            JSONObject body = new JSONObject();
             // The server body is {"Files":[obj]}, a list with exactly one element.
             JSONObject obj = new JSONObject();
             try {
@@ -137,13 +137,13 @@ public class VisitingCardAdapter extends RecyclerView.Adapter<VisitingCardAdapte
 
                 JSONArray jsArray = new JSONArray();
                 jsArray.put(obj);
-                obj1.put("Files", jsArray);
+                body.put("Files", jsArray);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            ((AQuery) aq.progress(progress)).post(url, obj1, JSONObject.class, new AjaxCallback<JSONObject>() {
+            ((AQuery) aq.progress(progress)).post(url, body, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
                     if (json != null) {
