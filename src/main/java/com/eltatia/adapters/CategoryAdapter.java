@@ -170,7 +170,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
         });
 
         viewHolder.searchProduct.setOnClickListener(v -> {
-            Category category1=category;
             performEnableDisable(viewHolder.searchProduct);
             // Products are cached on the category after the first load. The popup receives a new
             // list, so adding to or removing from it leaves the cache unchanged. The items
@@ -183,7 +182,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
                 // invoice-return orders use clientIdSourceCounter; every other type uses clientId.
                 CRMDynamicProductSelection.showDynamicPopup(productArrayList, mContext, category.getCategoryName(),
                         defaultSelectedInHandType, mOrderListener, isDescriptionEnable, isCheckInventory, isInventoryContinue, isReturnLayout, isProductCountLayoutHide, "Submit",
-                        5009, isMBQEnable, clientTypeSource, "", orderType, isMineInventoryEnable, manualSalePriceAdminSetting, orderType == OrderTypeEnum.PURCHASE.ordinal() ? category1 : null,
+                        5009, isMBQEnable, clientTypeSource, "", orderType, isMineInventoryEnable, manualSalePriceAdminSetting, orderType == OrderTypeEnum.PURCHASE.ordinal() ? category : null,
                         orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() ||
                                 orderType == OrderTypeEnum.INVOICE_RETURN.ordinal() ? clientIdSourceCounter : clientId, clientType);
             } else{

@@ -225,8 +225,7 @@ public class ProductOrderOnlineCartAdapter extends RecyclerView.Adapter<CartView
             viewHolder.addDiscount.setEnabled(true);
 
             if (obj.getProductDiscountPercentage() != 0) {
-                String name1 = CRMStringUtil.getValue(obj.getProductDiscountPercentage()) + "% discount applied";
-                viewHolder.addDiscount.setText(name1);
+                viewHolder.addDiscount.setText(CRMStringUtil.getValue(obj.getProductDiscountPercentage()) + "% discount applied");
             } else {
                 if (isProductDiscountEnable) {
                     viewHolder.addDiscount.setVisibility(View.VISIBLE);
@@ -246,8 +245,7 @@ public class ProductOrderOnlineCartAdapter extends RecyclerView.Adapter<CartView
                 viewHolder.addDiscount.setVisibility(View.INVISIBLE);
                 viewHolder.inventoryCount.setVisibility(View.GONE);
                 viewHolder.inventoryErrorMessage.setVisibility(View.GONE);
-                String name1 = String.format(Locale.US, " %d", obj.getQuantity());
-                viewHolder.productQuantity.setText(name1);
+                viewHolder.productQuantity.setText(String.format(Locale.US, " %d", obj.getQuantity()));
             }
 
             // These are hidden first; the helper below decides whether to show them for this bean.
@@ -311,8 +309,7 @@ public class ProductOrderOnlineCartAdapter extends RecyclerView.Adapter<CartView
         dialog.setCancelable(false);
         dialog.show();
         TextView name = dialog.findViewById(R.id.header);
-        String name1 = valueString + "/Edit Quantity";
-        name.setText(name1);
+        name.setText(valueString + "/Edit Quantity");
         final EditText quantity = dialog.findViewById(R.id.et_quantity);
         // Number input only: no sign and no decimal point.
         quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
