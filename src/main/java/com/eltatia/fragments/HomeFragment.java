@@ -6146,9 +6146,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                     SharedPrefManager.SetPreferences(context, "TimeStamp", time1);
 
                                     try {
-                                        Date d1 = time.parse(time1);
-                                        Date d2 = time.parse(time1);
-                                        printDifference(d1, d2);
+                                        printDifference(time.parse(time1), time.parse(time1));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
