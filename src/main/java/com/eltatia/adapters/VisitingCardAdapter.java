@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.eltatia.R;
@@ -143,7 +142,7 @@ public class VisitingCardAdapter extends RecyclerView.Adapter<VisitingCardAdapte
                 e.printStackTrace();
             }
 
-            ((AQuery) aq.progress(progress)).post(url, body, JSONObject.class, new AjaxCallback<JSONObject>() {
+            aq.progress(progress).post(url, body, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
                     if (json != null) {

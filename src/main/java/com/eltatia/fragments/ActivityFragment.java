@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.eltatia.R;
@@ -239,7 +238,7 @@ public class ActivityFragment extends Fragment {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("SessionId", SessionUtil.getSessionId(getActivity()));
-                ((AQuery) aq.progress(dialog)).ajax(url, params, JSONArray.class, new AjaxCallback<JSONArray>() {
+                aq.progress(dialog).ajax(url, params, JSONArray.class, new AjaxCallback<JSONArray>() {
                     @Override
                     public void callback(String url, JSONArray json, AjaxStatus status) {
                         // A null body means failure. Status code -101 gets the slow-connection
@@ -888,7 +887,7 @@ public class ActivityFragment extends Fragment {
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
 
-            ((AQuery) aq.progress(dialog)).post(url, jsObj, JSONObject.class, new AjaxCallback<JSONObject>() {
+            aq.progress(dialog).post(url, jsObj, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject json, AjaxStatus status) {
                     // Any non-null response counts as saved. The history screen opens for this
@@ -1000,7 +999,7 @@ public class ActivityFragment extends Fragment {
                     dialog.setCancelable(false);
                     dialog.setMessage(CRMStringUtil.getString(context, R.string.loading_tags));
 
-                    ((AQuery) aq.progress(dialog)).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
+                    aq.progress(dialog).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
                         @Override
                         public void callback(String url, JSONArray json, AjaxStatus status) {
                             if (json != null) {
@@ -1029,7 +1028,7 @@ public class ActivityFragment extends Fragment {
                     dialog.setCancelable(false);
                     dialog.setMessage(CRMStringUtil.getString(context, R.string.loading));
 
-                    ((AQuery) aq.progress(dialog)).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
+                    aq.progress(dialog).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
                         @Override
                         public void callback(String url, JSONArray json, AjaxStatus status) {
                             if (json != null) {

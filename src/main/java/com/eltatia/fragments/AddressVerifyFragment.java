@@ -1569,7 +1569,7 @@ public class AddressVerifyFragment extends MassistFragment implements PlacesAuto
             view = inflter.inflate(R.layout.custom_spinner_item, null);
             final AddressTypeBean addressTypeBean = addressList.get(i);
             TextView names = (TextView) view.findViewById(R.id.txtContinent);
-            View divider = (View) view.findViewById(R.id.divider);
+            View divider = view.findViewById(R.id.divider);
             if (addressTypeBean.getGroupName().equalsIgnoreCase("AddressType")) {
                 names.setText(addressTypeBean.getName());
             } else {

@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.eltatia.R;
@@ -456,7 +455,7 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((AQuery) crmQuery.progress(progressDialog)).post(url, jsonBody, JSONObject.class, new AjaxCallback<JSONObject>() {
+            crmQuery.progress(progressDialog).post(url, jsonBody, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
                     if (object != null) {
@@ -580,7 +579,7 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
         ll_earing_head = view.findViewById(R.id.ll_earing_head);
         l_reference = view.findViewById(R.id.l_reference);
         l_clientStructure = view.findViewById(R.id.l_clientStructure);
-        divideView = (View) view.findViewById(R.id.divider);
+        divideView = view.findViewById(R.id.divider);
         ll_our_usp = view.findViewById(R.id.ll_our_usp);
         ll_our_competitor = view.findViewById(R.id.ll_our_competitor);
 
@@ -1677,7 +1676,7 @@ public class ClientDetailsFragment extends MassistMyDataTodayFragment {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
 
-            ((AQuery) crmQuery.progress(progressDialog)).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
+            crmQuery.progress(progressDialog).ajax(url, null, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray object, AjaxStatus status) {
                     // Only the first element's "Contact" array is used. An empty contact array

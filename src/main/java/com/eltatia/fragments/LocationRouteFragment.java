@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.eltatia.R;
@@ -138,7 +137,7 @@ public class LocationRouteFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((AQuery) aq.progress(progressDialog)).post(locationStatusUrl, object, JSONArray.class, new AjaxCallback<JSONArray>() {
+            aq.progress(progressDialog).post(locationStatusUrl, object, JSONArray.class, new AjaxCallback<JSONArray>() {
                 @Override
                 public void callback(String url, JSONArray json, AjaxStatus status) {
                     // A null body means the call failed. Status code -101 shows the slow-connection

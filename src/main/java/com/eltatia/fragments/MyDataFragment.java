@@ -11467,7 +11467,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 starLayout = (LinearLayout) us_view.findViewById(R.id.asterik_layout);
                 shared_client = (LinearLayout) us_view.findViewById(R.id.shared_client);
                 iv_share_client = (ImageView) us_view.findViewById(R.id.iv_share_client);
-                clientTypeView = (View) us_view.findViewById(R.id.client_type_view);
+                clientTypeView = us_view.findViewById(R.id.client_type_view);
                 linear_backgroundLayout = (LinearLayout) us_view.findViewById(R.id.tranparent_layout);
                 relativeLayoutBackground = (RelativeLayout) us_view.findViewById(R.id.relative_background_layout);
                 saleHistory = (ImageView) us_view.findViewById(R.id.sale_history);

@@ -138,7 +138,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder {
         claimTitle  = (TextView)itemView.findViewById(R.id.claim_value);
         claimAmountValue  = (TextView)itemView.findViewById(R.id.claim_amount_value);
         // Declared and cast as View, so any widget type under claim_amount_layout is accepted.
-        claimAmountLayout  = (View)itemView.findViewById(R.id.claim_amount_layout);
+        claimAmountLayout  = itemView.findViewById(R.id.claim_amount_layout);
 
     }
 }

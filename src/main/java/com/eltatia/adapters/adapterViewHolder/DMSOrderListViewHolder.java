@@ -60,7 +60,7 @@ public class DMSOrderListViewHolder extends RecyclerView.ViewHolder {
         odr_by_whats_app = view.findViewById(R.id.odr_by_whats_app);
         odr_by_call = view.findViewById(R.id.odr_by_call);
         rh_name = (TextView) view.findViewById(R.id.rh_name);
-        orderImage = (View) view.findViewById(R.id.show_order_image);
+        orderImage = view.findViewById(R.id.show_order_image);
         rh_whats_app = view.findViewById(R.id.rh_whats_app);
         printOrder = (Button) view.findViewById(R.id.print_order);
         shareWhatsApp = view.findViewById(R.id.share_whats_app);
@@ -75,18 +75,18 @@ public class DMSOrderListViewHolder extends RecyclerView.ViewHolder {
         sale_amount = (TextView) view.findViewById(R.id.sale_amount);
         action = (Button) view.findViewById(R.id.action);
         viewDetailsProduct = view.findViewById(R.id.view_details);
-        ll_beat = (View) view.findViewById(R.id.ll_beat);
-        parentDmsView =(View) view.findViewById(R.id.parent_dms_view);
-        ll_rh = (View) view.findViewById(R.id.ll_rh);
-        ll_order_by = (View) view.findViewById(R.id.ll_order_by);
-        sharePdf = (View)view.findViewById(R.id.share_whats_app_pdf);
-        ll_sale_item_amount = (View)view.findViewById(R.id.ll_sale_item_amount);
-        ll_sale_items = (View)view.findViewById(R.id.ll_sale_items);
-        ll_sale_amount = (View)view.findViewById(R.id.ll_sale_amount);
-        ll_billing_id = (View)view.findViewById(R.id.ll_billing_id);
+        ll_beat = view.findViewById(R.id.ll_beat);
+        parentDmsView = view.findViewById(R.id.parent_dms_view);
+        ll_rh = view.findViewById(R.id.ll_rh);
+        ll_order_by = view.findViewById(R.id.ll_order_by);
+        sharePdf = view.findViewById(R.id.share_whats_app_pdf);
+        ll_sale_item_amount = view.findViewById(R.id.ll_sale_item_amount);
+        ll_sale_items = view.findViewById(R.id.ll_sale_items);
+        ll_sale_amount = view.findViewById(R.id.ll_sale_amount);
+        ll_billing_id = view.findViewById(R.id.ll_billing_id);
         billing_id = (TextView) view.findViewById(R.id.billing_id);
-        sharepdfBill = (View)view.findViewById(R.id.share_whats_app_pdf_bill);
-        viewDetailsProductBilling=(View)view.findViewById(R.id.billing_details);
+        sharepdfBill = view.findViewById(R.id.share_whats_app_pdf_bill);
+        viewDetailsProductBilling=view.findViewById(R.id.billing_details);
         // The resource id is oreder_timeline; renaming it here means renaming it in the layout
         // too. Both views must be GifImageView in the layout, or these casts throw.
         orderTimeline = (GifImageView)view.findViewById(R.id.oreder_timeline);
