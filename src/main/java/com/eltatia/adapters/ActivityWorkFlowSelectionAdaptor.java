@@ -184,15 +184,15 @@ public class ActivityWorkFlowSelectionAdaptor extends RecyclerView.Adapter<Activ
         List<ActivityDynamicWorkFlow> mainChild = new ArrayList<>();
         List<ActivityDynamicWorkFlow> mainChildWithRadio = new ArrayList<>();
         if (filterChild != null && filterChild.size() > 0) {
-            for (ActivityDynamicWorkFlow activityDynamicWorkFlow1 : filterChild) {
+            for (ActivityDynamicWorkFlow child : filterChild) {
                 // This checks the parent's data type. Under a "category" parent, every child is
                 // expanded inline, whatever the child's own type.
                 if (CRMStringUtil.isNonEmptyStr(activityDynamicWorkFlow.getDataType()) && activityDynamicWorkFlow.getDataType().equalsIgnoreCase("category")) {
-                    performingInBuiltLayout(activityDynamicWorkFlow1, holder.allViewLinearLayout, holder.allViewLinearLayout);
-                } else if (activityDynamicWorkFlow1.getDataType().equalsIgnoreCase("Radio")) {
-                    mainChildWithRadio.add(activityDynamicWorkFlow1);
+                    performingInBuiltLayout(child, holder.allViewLinearLayout, holder.allViewLinearLayout);
+                } else if (child.getDataType().equalsIgnoreCase("Radio")) {
+                    mainChildWithRadio.add(child);
                 } else {
-                    mainChild.add(activityDynamicWorkFlow1);
+                    mainChild.add(child);
                 }
             }
         } else {
@@ -370,48 +370,48 @@ public class ActivityWorkFlowSelectionAdaptor extends RecyclerView.Adapter<Activ
         // children are checkbox or label. Any other shape is laid out directly by
         // performSubLayout. Each nested adapter reports back to this instance.
         if (activityDynamicWorkFlow.getChild() != null && activityDynamicWorkFlow.getChild().size() > 0 && activityDynamicWorkFlow.getChild().get(0).getChild().size() > 0 && activityDynamicWorkFlow.getChild().get(0).getChild().get(0).getDataType().equalsIgnoreCase("Radio")) {
-            RecyclerView recyclerView1 = new RecyclerView(appCompatActivity);
+            RecyclerView nestedRecyclerView = new RecyclerView(appCompatActivity);
             ActivityWorkFlowSelectionAdaptor activityWorkFlowSelectionAdaptor = new ActivityWorkFlowSelectionAdaptor(appCompatActivity, activityDynamicWorkFlow.getChild(), ActivityWorkFlowSelectionAdaptor.this, clientId,
                     orderType);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
-            recyclerView1.setLayoutManager(linearLayoutManager);
-            recyclerView1.setAdapter(activityWorkFlowSelectionAdaptor);
-            linearLayout.addView(recyclerView1);
+            nestedRecyclerView.setLayoutManager(linearLayoutManager);
+            nestedRecyclerView.setAdapter(activityWorkFlowSelectionAdaptor);
+            linearLayout.addView(nestedRecyclerView);
             // The nested list carries the option's dynamic id, so it can be found by that id.
-            recyclerView1.setId(activityDynamicWorkFlow.getDynamicId());
+            nestedRecyclerView.setId(activityDynamicWorkFlow.getDynamicId());
             linearLayout.setVisibility(View.VISIBLE);
 
         } else if (activityDynamicWorkFlow.getChild() != null && activityDynamicWorkFlow.getChild().size() > 0 && activityDynamicWorkFlow.getChild().get(0).getChild().size() > 0 && activityDynamicWorkFlow.getChild().get(0).getChild().get(0).getDataType().equalsIgnoreCase("checkbox")) {
-            RecyclerView recyclerView1 = new RecyclerView(appCompatActivity);
+            RecyclerView nestedRecyclerView = new RecyclerView(appCompatActivity);
             ActivityWorkFlowSelectionAdaptor activityWorkFlowSelectionAdaptor = new ActivityWorkFlowSelectionAdaptor(appCompatActivity, activityDynamicWorkFlow.getChild(), ActivityWorkFlowSelectionAdaptor.this, clientId,
                     orderType);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
-            recyclerView1.setLayoutManager(linearLayoutManager);
-            recyclerView1.setAdapter(activityWorkFlowSelectionAdaptor);
-            linearLayout.addView(recyclerView1);
-            recyclerView1.setId(activityDynamicWorkFlow.getDynamicId());
+            nestedRecyclerView.setLayoutManager(linearLayoutManager);
+            nestedRecyclerView.setAdapter(activityWorkFlowSelectionAdaptor);
+            linearLayout.addView(nestedRecyclerView);
+            nestedRecyclerView.setId(activityDynamicWorkFlow.getDynamicId());
             linearLayout.setVisibility(View.VISIBLE);
 
         } else if (activityDynamicWorkFlow.getChild() != null && activityDynamicWorkFlow.getChild().size() > 0 && activityDynamicWorkFlow.getChild().get(0).getDataType().equalsIgnoreCase("checkbox")) {
-            RecyclerView recyclerView1 = new RecyclerView(appCompatActivity);
+            RecyclerView nestedRecyclerView = new RecyclerView(appCompatActivity);
             ActivityWorkFlowSelectionAdaptor activityWorkFlowSelectionAdaptor = new ActivityWorkFlowSelectionAdaptor(appCompatActivity, activityDynamicWorkFlow.getChild(), ActivityWorkFlowSelectionAdaptor.this, clientId,
                     orderType);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
-            recyclerView1.setLayoutManager(linearLayoutManager);
-            recyclerView1.setAdapter(activityWorkFlowSelectionAdaptor);
-            linearLayout.addView(recyclerView1);
-            recyclerView1.setId(activityDynamicWorkFlow.getDynamicId());
+            nestedRecyclerView.setLayoutManager(linearLayoutManager);
+            nestedRecyclerView.setAdapter(activityWorkFlowSelectionAdaptor);
+            linearLayout.addView(nestedRecyclerView);
+            nestedRecyclerView.setId(activityDynamicWorkFlow.getDynamicId());
             linearLayout.setVisibility(View.VISIBLE);
 
         } else if (activityDynamicWorkFlow.getChild() != null && activityDynamicWorkFlow.getChild().size() > 0 && activityDynamicWorkFlow.getChild().get(0).getDataType().equalsIgnoreCase("label")) {
-            RecyclerView recyclerView1 = new RecyclerView(appCompatActivity);
+            RecyclerView nestedRecyclerView = new RecyclerView(appCompatActivity);
             ActivityWorkFlowSelectionAdaptor activityWorkFlowSelectionAdaptor = new ActivityWorkFlowSelectionAdaptor(appCompatActivity, activityDynamicWorkFlow.getChild(), ActivityWorkFlowSelectionAdaptor.this, clientId,
                     orderType);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity, LinearLayoutManager.VERTICAL, false);
-            recyclerView1.setLayoutManager(linearLayoutManager);
-            recyclerView1.setAdapter(activityWorkFlowSelectionAdaptor);
-            linearLayout.addView(recyclerView1);
-            recyclerView1.setId(activityDynamicWorkFlow.getDynamicId());
+            nestedRecyclerView.setLayoutManager(linearLayoutManager);
+            nestedRecyclerView.setAdapter(activityWorkFlowSelectionAdaptor);
+            linearLayout.addView(nestedRecyclerView);
+            nestedRecyclerView.setId(activityDynamicWorkFlow.getDynamicId());
             linearLayout.setVisibility(View.VISIBLE);
 
         } else {

@@ -374,11 +374,11 @@ public class OrderWiseInventoryAdapter extends RecyclerView.Adapter<ProductViewH
         et_new_quantity.setText(option);
         et_new_quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
         final Button btnLogin = dialog.findViewById(R.id.submit);
-        view.setOnClickListener(arg0 -> {
-            hideSoftKeyboard(arg0);
+        view.setOnClickListener(v -> {
+            hideSoftKeyboard(v);
             dialog.dismiss();
         });
-        btnLogin.setOnClickListener(arg0 -> {
+        btnLogin.setOnClickListener(v -> {
             // An empty field shows a toast and keeps the dialog open. Otherwise the typed value is
             // sent as the new quantity.
             if (CRMStringUtil.isNonEmptyStr(et_new_quantity)) {
@@ -386,7 +386,7 @@ public class OrderWiseInventoryAdapter extends RecyclerView.Adapter<ProductViewH
                 String quantity = et_new_quantity.getText().toString();
                 mOrderListener.addProduct(product, Integer.parseInt(quantity), 1);
                 notifyItemChanged(position);
-                hideSoftKeyboard(arg0);
+                hideSoftKeyboard(v);
                 dialog.dismiss();
             } else {
                 CRMAppUtil.showToast(mContext, R.string.enter_quantity);

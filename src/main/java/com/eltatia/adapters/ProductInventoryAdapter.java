@@ -899,9 +899,9 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
         quantityEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // A lone "." typed into the field is replaced by "0.0".
-                if (arg0.toString().equalsIgnoreCase(".")) {
+                if (s.toString().equalsIgnoreCase(".")) {
                     quantityEdit.setText("0.0");
                 }
             }
