@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.eltatia.R;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.utils.CRMAQuery;
@@ -42,83 +43,83 @@ public class CRMNetworkSyncUtil {
                     // that were never added, such as 1058 and 1059, the remove does nothing.
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1031:
+                        case EltaTiaConstants.loadAdminSetting:
                             // 1032 is added before the insert starts. The set therefore cannot
                             // read empty between removing 1031 and the insert answering on this
                             // listener with 1032.
-                            asyncCallArrayList.add(1032);
+                            asyncCallArrayList.add(EltaTiaConstants.insertAdminSetting);
                             CRMOfflineDataUtil.insertAdminSetting(context, this, false,
                                     new ArrayList<>((Collection) ((Response) response).body()));
                             // AdminSetting is fed by three requests: 1031, 1064 and 2082. It is
                             // marked done only when none of them is pending. 1031 was removed
                             // above, so only the other two are checked.
-                            if (!asyncCallArrayList.contains(1064) && !asyncCallArrayList.contains(2082)) {
+                            if (!asyncCallArrayList.contains(EltaTiaConstants.loadClientRights) && !asyncCallArrayList.contains(EltaTiaConstants.loadRequiredField)) {
                                 CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "AdminSetting", "2");
                             }
                             return;
-                        case 7032:
-                            asyncCallArrayList.add(7033);
+                        case EltaTiaConstants.loadDisplayImage:
+                            asyncCallArrayList.add(EltaTiaConstants.insertDisplayImage);
                             CRMOfflineDataUtil.insertDisplayImageEntity(context, this, false,
                                     new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Client_Credit_Info", "2");
                             return;
-                        case 1001:
-                            asyncCallArrayList.add(2051);
+                        case EltaTiaConstants.loadGeneralDataList:
+                            asyncCallArrayList.add(EltaTiaConstants.insertGeneralDataOffline);
                             CRMOfflineDataUtil.insertGeneralData(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GeneralData", "2");
                             return;
-                        case 1027:
+                        case EltaTiaConstants.loadDynamicFormContent:
                             // 1054 is both tracked here and passed to the insert as the code it
                             // reports back with.
-                            asyncCallArrayList.add(1054);
+                            asyncCallArrayList.add(EltaTiaConstants.insertDynamicFormContent);
                             CRMOfflineDataUtil.insertDynamicFormContent(context, this, false, new ArrayList<>((Collection) ((Response) response).body()), "FileClientTypeWise",
-                                    1054);
+                                    EltaTiaConstants.insertDynamicFormContent);
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "DynamicFormContent", "2");
                             return;
-                        case 1047:
-                            asyncCallArrayList.add(2083);
+                        case EltaTiaConstants.loadSLASystem:
+                            asyncCallArrayList.add(EltaTiaConstants.insertSLASystem);
                             CRMOfflineDataUtil.insertSLASystem(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "SLASystem", "2");
                             return;
-                        case 1051:
-                            asyncCallArrayList.add(2066);
+                        case EltaTiaConstants.loadDynamicTableContent:
+                            asyncCallArrayList.add(EltaTiaConstants.insertActivityWorkFlow);
                             CRMOfflineDataUtil.insertActivityFlow(context, this, false, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "DynamicTableContent", "2");
                             return;
-                        case 1057:
-                            asyncCallArrayList.add(1056);
+                        case EltaTiaConstants.loadPoList:
+                            asyncCallArrayList.add(EltaTiaConstants.insertPoList);
                             CRMOfflineDataUtil.insertPoList(context, this, false,
                                     new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "PO_list", "2");
                             return;
-                        case 1058:
-                        case 1059:
+                        case EltaTiaConstants.updateSyncDataStatus:
+                        case EltaTiaConstants.updateSyncData:
                             // 1058 and 1059 carry a SyncDataEntity, not a Retrofit Response. Only
                             // 1059 passes the group object on; 1058 passes null. Returning here
                             // keeps these callbacks out of the completion check below. That check
                             // would otherwise run upDateSyncData again with the set already empty.
                             SyncDataEntity syncDataEntity = (SyncDataEntity) response;
                             if (syncDataEntity != null)
-                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == 1059 ? syncObject : null, syncDataEntity);
+                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == EltaTiaConstants.updateSyncData ? syncObject : null, syncDataEntity);
                             return;
                         // these codes only run the completion check below
-                        case 1032:
-                        case 2082:
-                        case 2083:
-                        case 7033:
-                        case 7038:
-                        case 7039:
-                        case 1044:
-                        case 1064:
-                        case 1069:
-                        case 1072:
-                        case 1094:
-                        case 2051:
-                        case 2066:
-                        case 1054:
-                        case 1055:
-                        case 1056:
-                        case 1070:
+                        case EltaTiaConstants.insertAdminSetting:
+                        case EltaTiaConstants.loadRequiredField:
+                        case EltaTiaConstants.insertSLASystem:
+                        case EltaTiaConstants.insertDisplayImage:
+                        case EltaTiaConstants.getFieldActivityData:
+                        case EltaTiaConstants.insertClientFormLastNodeSubmitted:
+                        case EltaTiaConstants.loadClientForm:
+                        case EltaTiaConstants.loadClientRights:
+                        case EltaTiaConstants.loadDynamicActivityClient:
+                        case EltaTiaConstants.insertDynamicFormContentCompanyQuotationForm:
+                        case EltaTiaConstants.competitorsProducts:
+                        case EltaTiaConstants.insertGeneralDataOffline:
+                        case EltaTiaConstants.insertActivityWorkFlow:
+                        case EltaTiaConstants.insertDynamicFormContent:
+                        case EltaTiaConstants.insertDynamicFormContentInventory:
+                        case EltaTiaConstants.insertPoList:
+                        case EltaTiaConstants.loadDynamicActivityClientNextActivity:
                             break;
                         // Any other code was already removed above and returns without the
                         // completion check.
@@ -130,15 +131,15 @@ public class CRMNetworkSyncUtil {
                     try {
                         // 7038, 1044 and 1069 each mark their own API. Every other completion code
                         // re-applies the AdminSetting rule from 1031.
-                        if (flag == 7038) {
+                        if (flag == EltaTiaConstants.getFieldActivityData) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetFieldActivityEventData", "2");
-                        } else if (flag == 1044) {
+                        } else if (flag == EltaTiaConstants.loadClientForm) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetDynamicFormByClientType", "2");
-                        } else if (flag == 1069) {
+                        } else if (flag == EltaTiaConstants.loadDynamicActivityClient) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetActivityFormDynamic", "2");
-                        } else if (!(asyncCallArrayList.contains(1064)
-                                || asyncCallArrayList.contains(2082)
-                                || asyncCallArrayList.contains(1031))) {
+                        } else if (!(asyncCallArrayList.contains(EltaTiaConstants.loadClientRights)
+                                || asyncCallArrayList.contains(EltaTiaConstants.loadRequiredField)
+                                || asyncCallArrayList.contains(EltaTiaConstants.loadAdminSetting))) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "AdminSetting", "2");
                         }
                         // This is the success end: every tracked request and follow-up has
@@ -165,38 +166,38 @@ public class CRMNetworkSyncUtil {
                     // finish when the remaining requests answer.
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1047:
+                        case EltaTiaConstants.loadSLASystem:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "SLASystem", "1");
                             break;
-                        case 1057:
+                        case EltaTiaConstants.loadPoList:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "PO_list", "1");
                             break;
-                        case 1001:
+                        case EltaTiaConstants.loadGeneralDataList:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GeneralData", "1");
                             break;
-                        case 1027:
+                        case EltaTiaConstants.loadDynamicFormContent:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "DynamicFormContent", "1");
                             break;
-                        case 1051:
+                        case EltaTiaConstants.loadDynamicTableContent:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "DynamicTableContent", "1");
                             break;
-                        case 7032:
+                        case EltaTiaConstants.loadDisplayImage:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Client_Credit_Info", "1");
                             break;
-                        case 7038:
+                        case EltaTiaConstants.getFieldActivityData:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetFieldActivityEventData", "1");
                             break;
-                        case 1044:
+                        case EltaTiaConstants.loadClientForm:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetDynamicFormByClientType", "1");
                             break;
-                        case 1069:
+                        case EltaTiaConstants.loadDynamicActivityClient:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetActivityFormDynamic", "1");
                             break;
                         // A failure of any one of the three AdminSetting requests marks
                         // AdminSetting as failed.
-                        case 1031:
-                        case 1064:
-                        case 2082:
+                        case EltaTiaConstants.loadAdminSetting:
+                        case EltaTiaConstants.loadClientRights:
+                        case EltaTiaConstants.loadRequiredField:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "AdminSetting", "1");
                             break;
                         default:
@@ -226,52 +227,52 @@ public class CRMNetworkSyncUtil {
             for (SyncDataEntity syncData : generalDao.getPendingSyncData(syncObject.getGroupName(), syncObject.getType())) {
                 switch (syncData.getApiName()) {
                     case "AdminSetting":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1031, false);
-                        asyncCallArrayList.add(1031);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadAdminSetting, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadAdminSetting);
                         CRMLoadDataIntoSharedPreferences.getRightsUsers(context, listener);
-                        asyncCallArrayList.add(1064);
+                        asyncCallArrayList.add(EltaTiaConstants.loadClientRights);
                         CRMVolleyNetworkUtil.requiredFieldDetails(context, false, listener);
-                        asyncCallArrayList.add(2082);
+                        asyncCallArrayList.add(EltaTiaConstants.loadRequiredField);
                         break;
                     case "DynamicTableContent":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1051, false);
-                        asyncCallArrayList.add(1051);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadDynamicTableContent, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadDynamicTableContent);
                         break;
                     case "SLASystem":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1047, false);
-                        asyncCallArrayList.add(1047);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadSLASystem, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadSLASystem);
                         break;
                     case "PO_list":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1057, false);
-                        asyncCallArrayList.add(1057);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadPoList, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadPoList);
                         break;
                     case "GetDynamicFormByClientType":
                         CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "", listener, false);
-                        asyncCallArrayList.add(1044);
+                        asyncCallArrayList.add(EltaTiaConstants.loadClientForm);
                         break;
                     case "GeneralData":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1001, false);
-                        asyncCallArrayList.add(1001);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadGeneralDataList, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadGeneralDataList);
                         break;
                     case "DynamicFormContent":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1027, false);
-                        asyncCallArrayList.add(1027);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadDynamicFormContent, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadDynamicFormContent);
                         break;
                     case "GetActivityFormDynamic":
                         // GetActivityFormDynamic starts two requests, 1069 and 1070. Only 1069
                         // updates the status.
                         CRMLoadDataIntoSharedPreferences.callDynamicActivityforClient(context, new CRMAQuery(context), false, listener);
-                        asyncCallArrayList.add(1069);
+                        asyncCallArrayList.add(EltaTiaConstants.loadDynamicActivityClient);
                         CRMLoadDataIntoSharedPreferences.callDynamicNextActivityforClient(context, new CRMAQuery(context), false, listener);
-                        asyncCallArrayList.add(1070);
+                        asyncCallArrayList.add(EltaTiaConstants.loadDynamicActivityClientNextActivity);
                         break;
                     case "Client_Credit_Info":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 7032, false);
-                        asyncCallArrayList.add(7032);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadDisplayImage, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadDisplayImage);
                         break;
                     case "GetFieldActivityEventData"://Field Activity Api
-                        CRMNetworkUtil.loadFieldfActivityData(context, listener, 7038, false);
-                        asyncCallArrayList.add(7038);
+                        CRMNetworkUtil.loadFieldfActivityData(context, listener, EltaTiaConstants.getFieldActivityData, false);
+                        asyncCallArrayList.add(EltaTiaConstants.getFieldActivityData);
                         break;
                 }
             }
@@ -301,19 +302,19 @@ public class CRMNetworkSyncUtil {
                 public void onResponse(Object response, int flag) {
                     asyncBeatCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1039:
+                        case EltaTiaConstants.loadBeat:
                             CRMOfflineDataUtil.insertBeat(context, this, false, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Beat", "2");
                             break;
-                        case 1040:
+                        case EltaTiaConstants.loadBeatDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "BeatDetails", "2");
                             CRMOfflineDataUtil.insertBeatDetails(context, this, false, new ArrayList<>((Collection) ((Response) response).body()));
                             break;
-                        case 1061:
-                        case 1062:
-                        case 1063:
+                        case EltaTiaConstants.insertBeat:
+                        case EltaTiaConstants.insertBeatDetails:
+                        case EltaTiaConstants.loadGetScheduledBeatDetails:
                             try {
-                                if (flag == 1063) {
+                                if (flag == EltaTiaConstants.loadGetScheduledBeatDetails) {
                                     CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetScheduledBeatDetails", "2");
                                 }
                                 if (asyncBeatCallArrayList.size() == 0) {
@@ -324,11 +325,11 @@ public class CRMNetworkSyncUtil {
                                 e.printStackTrace();
                             }
                             break;
-                        case 1058:
-                        case 1059:
+                        case EltaTiaConstants.updateSyncDataStatus:
+                        case EltaTiaConstants.updateSyncData:
                             SyncDataEntity syncDataEntity = (SyncDataEntity) response;
                             if (syncDataEntity != null)
-                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == 1059 ? syncObject : null, syncDataEntity);
+                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == EltaTiaConstants.updateSyncData ? syncObject : null, syncDataEntity);
                             break;
 
                     }
@@ -340,13 +341,13 @@ public class CRMNetworkSyncUtil {
                     // their own here.
                     asyncBeatCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1039:
+                        case EltaTiaConstants.loadBeat:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Beat", "1");
                             break;
-                        case 1063:
+                        case EltaTiaConstants.loadGetScheduledBeatDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetScheduledBeatDetails", "1");
                             break;
-                        case 1040:
+                        case EltaTiaConstants.loadBeatDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "BeatDetails", "1");
                             break;
                     }
@@ -364,17 +365,17 @@ public class CRMNetworkSyncUtil {
             for (SyncDataEntity syncData : generalDao.getPendingSyncData(syncObject.getGroupName(), syncObject.getType())) {
                 switch (syncData.getApiName()) {
                     case "Beat":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1039, false);
-                        asyncBeatCallArrayList.add(1039);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadBeat, false);
+                        asyncBeatCallArrayList.add(EltaTiaConstants.loadBeat);
                         break;
                     case "BeatDetails":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1040, false);
-                        asyncBeatCallArrayList.add(1040);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadBeatDetails, false);
+                        asyncBeatCallArrayList.add(EltaTiaConstants.loadBeatDetails);
                         break;
                     case "GetScheduledBeatDetails":
                         // 1063 is added before getAllBeatData starts, unlike the table loads above
                         // it.
-                        asyncBeatCallArrayList.add(1063);
+                        asyncBeatCallArrayList.add(EltaTiaConstants.loadGetScheduledBeatDetails);
                         CRMLoadDataIntoSharedPreferences.getAllBeatData(context, listener);
                         break;
                 }
@@ -399,76 +400,76 @@ public class CRMNetworkSyncUtil {
                 public void onResponse(Object response, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1005:
+                        case EltaTiaConstants.loadClientData:
                             // 2055 is added before the insert, so the set stays non-empty until
                             // the client rows are stored.
-                            asyncCallArrayList.add(2055);
-                            if (!asyncCallArrayList.contains(1006))
+                            asyncCallArrayList.add(EltaTiaConstants.insertClientData);
+                            if (!asyncCallArrayList.contains(EltaTiaConstants.loadGetClientsDetails))
                                 CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetClientsDetails", "2");
                             CRMOfflineDataUtil.insertClientData(context, this, new ArrayList((Collection) ((Response) response).body()), null);
                             return;
-                        case 1046:
-                            asyncCallArrayList.add(2086);
+                        case EltaTiaConstants.loadClientLastActivity:
+                            asyncCallArrayList.add(EltaTiaConstants.insertClientLastActivity);
                             CRMOfflineDataUtil.insertClientLastActivity(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "ClientLastActivity", "2");
                             return;
-                        case 1058:
-                        case 1059:
+                        case EltaTiaConstants.updateSyncDataStatus:
+                        case EltaTiaConstants.updateSyncData:
                             SyncDataEntity syncDataEntity = (SyncDataEntity) response;
                             if (syncDataEntity != null)
-                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == 1059 ? syncObject : null, syncDataEntity);
+                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == EltaTiaConstants.updateSyncData ? syncObject : null, syncDataEntity);
                             return;
-                        case 1095:
-                            asyncCallArrayList.add(1094);
+                        case EltaTiaConstants.loadCompetitorsProducts:
+                            asyncCallArrayList.add(EltaTiaConstants.competitorsProducts);
                             CRMOfflineDataUtil.insertProductCompetitorEntity(context, this, false, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "CompetitorsProducts", "2");
                             return;
-                        case 7040:
-                            asyncCallArrayList.add(7039);
+                        case EltaTiaConstants.loadClientFormLastNodeSubmitted:
+                            asyncCallArrayList.add(EltaTiaConstants.insertClientFormLastNodeSubmitted);
                             CRMOfflineDataUtil.insertClientFormLastNodeSubmittedEntity(context, this, false
                                     , new ArrayList<>((Collection) ((Response) response).body()), "");
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "ClientFormLastNodeSubmitted", "2");
                             return;
-                        case 1038:
-                            asyncCallArrayList.add(1066);
+                        case EltaTiaConstants.loadEmployeePreference:
+                            asyncCallArrayList.add(EltaTiaConstants.insertEmployeePreference);
                             CRMOfflineDataUtil.insertEmployeePreference(context, this, false, new ArrayList<>((Collection) ((Response) response).body()), "");
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "EmployeePreference", "2");
                             return;
                         // Beat and BeatDetails add no follow-up code here and return without the
                         // completion check.
-                        case 1039:
+                        case EltaTiaConstants.loadBeat:
                             CRMOfflineDataUtil.insertBeat(context, this, false, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Beat", "2");
                             return;
-                        case 1040:
+                        case EltaTiaConstants.loadBeatDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "BeatDetails", "2");
                             CRMOfflineDataUtil.insertBeatDetails(context, this, false, new ArrayList<>((Collection) ((Response) response).body()));
                             return;
                         // these codes only run the status and completion check below
-                        case 1006:
-                        case 2055:
-                        case 2086:
-                        case 1094:
-                        case 7039:
-                        case 1061:
-                        case 1062:
-                        case 1063:
-                        case 1065:
-                        case 1066:
-                        case 1067:
+                        case EltaTiaConstants.loadGetClientsDetails:
+                        case EltaTiaConstants.insertClientData:
+                        case EltaTiaConstants.insertClientLastActivity:
+                        case EltaTiaConstants.competitorsProducts:
+                        case EltaTiaConstants.insertClientFormLastNodeSubmitted:
+                        case EltaTiaConstants.insertBeat:
+                        case EltaTiaConstants.insertBeatDetails:
+                        case EltaTiaConstants.loadGetScheduledBeatDetails:
+                        case EltaTiaConstants.loadAddressData:
+                        case EltaTiaConstants.insertEmployeePreference:
+                        case EltaTiaConstants.loadPhoneList:
                             break;
                         default:
                             return;
                     }
                     try {
-                        if (flag == 1063) {
+                        if (flag == EltaTiaConstants.loadGetScheduledBeatDetails) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetScheduledBeatDetails", "2");
-                        } else if (flag == 1006) {
-                            if (!asyncCallArrayList.contains(1005))
+                        } else if (flag == EltaTiaConstants.loadGetClientsDetails) {
+                            if (!asyncCallArrayList.contains(EltaTiaConstants.loadClientData))
                                 CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetClientsDetails", "2");
-                        } else if (flag == 1065) {
+                        } else if (flag == EltaTiaConstants.loadAddressData) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "AddressList", "2");
-                        } else if (flag == 1067) {
+                        } else if (flag == EltaTiaConstants.loadPhoneList) {
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "PhoneList", "2");
                         }
                         if (asyncCallArrayList.size() == 0) {
@@ -484,36 +485,36 @@ public class CRMNetworkSyncUtil {
                 public void onFail(String errorMsg, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1039:
+                        case EltaTiaConstants.loadBeat:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Beat", "1");
                             break;
-                        case 1040:
+                        case EltaTiaConstants.loadBeatDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "BeatDetails", "1");
                             break;
-                        case 1063:
+                        case EltaTiaConstants.loadGetScheduledBeatDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetScheduledBeatDetails", "1");
                             break;
                         // A failure of either client request marks GetClientsDetails failed.
-                        case 1005:
-                        case 1006:
+                        case EltaTiaConstants.loadClientData:
+                        case EltaTiaConstants.loadGetClientsDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetClientsDetails", "1");
                             break;
-                        case 1046:
+                        case EltaTiaConstants.loadClientLastActivity:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "ClientLastActivity", "1");
                             break;
-                        case 1095:
+                        case EltaTiaConstants.loadCompetitorsProducts:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "CompetitorsProducts", "1");
                             break;
-                        case 1067:
+                        case EltaTiaConstants.loadPhoneList:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "PhoneList", "1");
                             break;
-                        case 1065:
+                        case EltaTiaConstants.loadAddressData:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "AddressList", "1");
                             break;
-                        case 7040:
+                        case EltaTiaConstants.loadClientFormLastNodeSubmitted:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "ClientFormLastNodeSubmitted", "1");
                             break;
-                        case 1038:
+                        case EltaTiaConstants.loadEmployeePreference:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "EmployeePreference", "1");
                             break;
                     }
@@ -531,49 +532,49 @@ public class CRMNetworkSyncUtil {
             for (SyncDataEntity syncData : generalDao.getPendingSyncData(syncObject.getGroupName(), syncObject.getType())) {
                 switch (syncData.getApiName()) {
                     case "GetScheduledBeatDetails":
-                        asyncCallArrayList.add(1063);
+                        asyncCallArrayList.add(EltaTiaConstants.loadGetScheduledBeatDetails);
                         CRMLoadDataIntoSharedPreferences.getAllBeatData(context, listener);
                         break;
                     case "GetClientsDetails":
                         // Both client requests are started before either code is added.
-                        CRMAqueryWay.getMyDataList(context, listener, 1006);
+                        CRMAqueryWay.getMyDataList(context, listener, EltaTiaConstants.loadGetClientsDetails);
                         CRMNetworkUtil.LoadClientData(context, listener, false);
-                        asyncCallArrayList.add(1006);
-                        asyncCallArrayList.add(1005);
+                        asyncCallArrayList.add(EltaTiaConstants.loadGetClientsDetails);
+                        asyncCallArrayList.add(EltaTiaConstants.loadClientData);
                         break;
                     case "ClientLastActivity":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1046, false);
-                        asyncCallArrayList.add(1046);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadClientLastActivity, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadClientLastActivity);
                         break;
                     case "CompetitorsProducts":
-                        asyncCallArrayList.add(1095);
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1095, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadCompetitorsProducts);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadCompetitorsProducts, false);
                         break;
                     case "BeatDetails":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1040, false);
-                        asyncCallArrayList.add(1040);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadBeatDetails, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadBeatDetails);
                         break;
                     case "Beat":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1039, false);
-                        asyncCallArrayList.add(1039);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadBeat, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadBeat);
                         break;
                     case "EmployeePreference":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1038, false);
-                        asyncCallArrayList.add(1038);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadEmployeePreference, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadEmployeePreference);
                         break;
                     case "PhoneList":
                         // PhoneList answers as 1067 and AddressList as 1065. Both go through the
                         // status and completion checks rather than a switch case.
                         CRMVolleyNetworkUtil.callClientList(context, listener);
-                        asyncCallArrayList.add(1067);
+                        asyncCallArrayList.add(EltaTiaConstants.loadPhoneList);
                         break;
                     case "AddressList":
-                        CRMAqueryWay.getAddressData(context, listener, 1065);
-                        asyncCallArrayList.add(1065);
+                        CRMAqueryWay.getAddressData(context, listener, EltaTiaConstants.loadAddressData);
+                        asyncCallArrayList.add(EltaTiaConstants.loadAddressData);
                         break;
                     case "ClientFormLastNodeSubmitted":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 7040, false);
-                        asyncCallArrayList.add(7040);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadClientFormLastNodeSubmitted, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadClientFormLastNodeSubmitted);
                         break;
                 }
             }
@@ -596,25 +597,25 @@ public class CRMNetworkSyncUtil {
                 public void onResponse(Object response, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1058:
-                        case 1059:
+                        case EltaTiaConstants.updateSyncDataStatus:
+                        case EltaTiaConstants.updateSyncData:
                             SyncDataEntity syncDataEntity = (SyncDataEntity) response;
                             if (syncDataEntity != null)
-                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == 1059 ? syncObject : null, syncDataEntity);
+                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == EltaTiaConstants.updateSyncData ? syncObject : null, syncDataEntity);
                             break;
-                        case 2016:
+                        case EltaTiaConstants.getCompanyDetailsCode:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetCompanyDetails", "2");
                             break;
-                        case 2017:
+                        case EltaTiaConstants.getCalenderData:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetMyCalendar", "2");
                             break;
-                        case 7005:
+                        case EltaTiaConstants.getTeamData:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetMyTeam", "2");
                             break;
                         case 7016:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetMyTeam:WithUpperlevel", "2");
                             break;
-                        case 7017:
+                        case EltaTiaConstants.loadAllEmployees:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetAllEmployees", "2");
                             break;
                     }
@@ -622,7 +623,7 @@ public class CRMNetworkSyncUtil {
                         // 1058 and 1059 are excluded because they can arrive after the set is
                         // already empty. Without this, those callbacks would stamp and save the
                         // group again.
-                        if (asyncCallArrayList.size() == 0 && 1059 != flag && 1058 != flag) {
+                        if (asyncCallArrayList.size() == 0 && EltaTiaConstants.updateSyncData != flag && EltaTiaConstants.updateSyncDataStatus != flag) {
                             syncObject.setLastSyncTime(CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmmAMPM());
                             CRMOfflineDataUtil.upDateSyncData(context, this, false, syncObject);
                         }
@@ -635,19 +636,19 @@ public class CRMNetworkSyncUtil {
                 public void onFail(String errorMsg, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 2016:
+                        case EltaTiaConstants.getCompanyDetailsCode:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetCompanyDetails", "1");
                             break;
-                        case 2017:
+                        case EltaTiaConstants.getCalenderData:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetMyCalendar", "1");
                             break;
-                        case 7005:
+                        case EltaTiaConstants.getTeamData:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetMyTeam", "1");
                             break;
                         case 7016:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "GetMyTeam:WithUpperlevel", "1");
                             break;
-                        case 7017:
+                        case EltaTiaConstants.loadAllEmployees:
                             // A failed employee list also requests attendance verification data,
                             // using the session id, employee id and company id. No listener is
                             // passed, so this request never touches the pending set.
@@ -670,26 +671,26 @@ public class CRMNetworkSyncUtil {
             for (SyncDataEntity syncData : generalDao.getPendingSyncData(syncObject.getGroupName(), syncObject.getType())) {
                 switch (syncData.getApiName()) {
                     case "GetCompanyDetails":
-                        CRMAqueryWay.getCompanyDetails(context, listener, 2016);
-                        asyncCallArrayList.add(2016);
+                        CRMAqueryWay.getCompanyDetails(context, listener, EltaTiaConstants.getCompanyDetailsCode);
+                        asyncCallArrayList.add(EltaTiaConstants.getCompanyDetailsCode);
                         break;
                     case "GetMyCalendar":
-                        CRMLoadDataIntoSharedPreferences.getCalenderData(context, listener, 2017);
-                        asyncCallArrayList.add(2017);
+                        CRMLoadDataIntoSharedPreferences.getCalenderData(context, listener, EltaTiaConstants.getCalenderData);
+                        asyncCallArrayList.add(EltaTiaConstants.getCalenderData);
                         break;
                     case "GetMyTeam":
                         // The two team requests differ only in the boolean and the code. The code
                         // is what tells their callbacks apart.
-                        CRMVolleyNetworkUtil.getMyTeamList(context, listener, true, 7005);
-                        asyncCallArrayList.add(7005);
+                        CRMVolleyNetworkUtil.getMyTeamList(context, listener, true, EltaTiaConstants.getTeamData);
+                        asyncCallArrayList.add(EltaTiaConstants.getTeamData);
                         break;
                     case "GetMyTeam:WithUpperlevel":
                         CRMVolleyNetworkUtil.getMyTeamList(context, listener, false, 7016);
                         asyncCallArrayList.add(7016);
                         break;
                     case "GetAllEmployees":
-                        CRMLoadDataIntoSharedPreferences.getAllEmployeeList(context, 7017, listener);
-                        asyncCallArrayList.add(7017);
+                        CRMLoadDataIntoSharedPreferences.getAllEmployeeList(context, EltaTiaConstants.loadAllEmployees, listener);
+                        asyncCallArrayList.add(EltaTiaConstants.loadAllEmployees);
                         break;
 
                 }
@@ -713,41 +714,41 @@ public class CRMNetworkSyncUtil {
                 public void onResponse(Object response, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1010:
-                            asyncCallArrayList.add(2062);
+                        case EltaTiaConstants.loadOrderDetails:
+                            asyncCallArrayList.add(EltaTiaConstants.insertOrderDetails);
                             // Order_Dtls is marked done before its rows are inserted. The other
                             // order tables are marked after their insert starts.
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Order_Dtls", "2");
                             CRMOfflineDataUtil.insertOrderDetailsData(context, this, new ArrayList<>((Collection) ((Response) response).body()),
                                     false, false);
                             break;
-                        case 1011:
-                            asyncCallArrayList.add(2063);
+                        case EltaTiaConstants.loadOrderProduct:
+                            asyncCallArrayList.add(EltaTiaConstants.insertOrderProduct);
                             CRMOfflineDataUtil.insertOrderProductsData(context, this, new ArrayList<>((Collection) ((Response) response).body()),
                                     false);
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Order_Products", "2");
                             break;
-                        case 1035:
-                            asyncCallArrayList.add(1034);
+                        case EltaTiaConstants.loadPaymentDetails:
+                            asyncCallArrayList.add(EltaTiaConstants.insertPaymentDetails);
                             CRMOfflineDataUtil.insertPaymentDetailsData(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Payment_Dtls", "2");
                             break;
-                        case 1045:
-                            asyncCallArrayList.add(2072);
+                        case EltaTiaConstants.loadOrderTrack:
+                            asyncCallArrayList.add(EltaTiaConstants.insertOrderTrack);
                             CRMOfflineDataUtil.insertOrderTrackData(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "OrderTrack", "2");
                             break;
-                        case 1058:
-                        case 1059:
+                        case EltaTiaConstants.updateSyncDataStatus:
+                        case EltaTiaConstants.updateSyncData:
                             SyncDataEntity syncDataEntity = (SyncDataEntity) response;
                             if (syncDataEntity != null)
-                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == 1059 ? syncObject : null, syncDataEntity);
+                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == EltaTiaConstants.updateSyncData ? syncObject : null, syncDataEntity);
                             break;
                         // follow-up codes: finish the group once nothing is pending
-                        case 1034:
-                        case 2072:
-                        case 2062:
-                        case 2063:
+                        case EltaTiaConstants.insertPaymentDetails:
+                        case EltaTiaConstants.insertOrderTrack:
+                        case EltaTiaConstants.insertOrderDetails:
+                        case EltaTiaConstants.insertOrderProduct:
                             try {
                                 if (asyncCallArrayList.size() == 0) {
                                     syncObject.setLastSyncTime(CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmmAMPM());
@@ -764,16 +765,16 @@ public class CRMNetworkSyncUtil {
                 public void onFail(String errorMsg, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1010:
+                        case EltaTiaConstants.loadOrderDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Order_Dtls", "1");
                             break;
-                        case 1035:
+                        case EltaTiaConstants.loadPaymentDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Payment_Dtls", "1");
                             break;
-                        case 1011:
+                        case EltaTiaConstants.loadOrderProduct:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Order_Products", "1");
                             break;
-                        case 1045:
+                        case EltaTiaConstants.loadOrderTrack:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "OrderTrack", "1");
                             break;
                     }
@@ -792,20 +793,20 @@ public class CRMNetworkSyncUtil {
             for (SyncDataEntity syncData : generalDao.getPendingSyncData(syncObject.getGroupName(), syncObject.getType())) {
                 switch (syncData.getApiName()) {
                     case "Order_Dtls":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1010, false);
-                        asyncCallArrayList.add(1010);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadOrderDetails, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadOrderDetails);
                         break;
                     case "Order_Products":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1011, false);
-                        asyncCallArrayList.add(1011);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadOrderProduct, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadOrderProduct);
                         break;
                     case "Payment_Dtls":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1035, false);
-                        asyncCallArrayList.add(1035);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadPaymentDetails, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadPaymentDetails);
                         break;
                     case "OrderTrack":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1045, false);
-                        asyncCallArrayList.add(1045);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadOrderTrack, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadOrderTrack);
                         break;
                 }
             }
@@ -828,14 +829,14 @@ public class CRMNetworkSyncUtil {
                 public void onResponse(Object response, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1004:
-                            asyncCallArrayList.add(2054);
+                        case EltaTiaConstants.loadFileCollection:
+                            asyncCallArrayList.add(EltaTiaConstants.insertGeneralCollectDataOffline);
                             CRMOfflineDataUtil.insertFileCollectionData(context, this
                                     , new ArrayList<>((Collection) ((Response) response).body()), "");
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "FileCollection", "2");
                             break;
-                        case 1008:
-                            asyncCallArrayList.add(2056);
+                        case EltaTiaConstants.loadCustomPrice:
+                            asyncCallArrayList.add(EltaTiaConstants.insertCustomPrice);
                             ArrayList customePriceList = new ArrayList<>((Collection) ((Response) response).body());
                             CRMOfflineDataUtil.insertAllCustomPriceData(context, this, customePriceList);
                             // The CustomPrice row count is set on the group object before the
@@ -844,39 +845,39 @@ public class CRMNetworkSyncUtil {
                             syncObject.setSyncTotalCount(customePriceList.size());
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "CustomPrice", "2");
                             break;
-                        case 1058:
-                        case 1059:
+                        case EltaTiaConstants.updateSyncDataStatus:
+                        case EltaTiaConstants.updateSyncData:
                             SyncDataEntity syncDataEntity = (SyncDataEntity) response;
                             if (syncDataEntity != null)
-                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == 1059 ? syncObject : null, syncDataEntity);
+                                CRMBuildQueries.pushSyncUpdateIntent(context, flag == EltaTiaConstants.updateSyncData ? syncObject : null, syncDataEntity);
                             break;
-                        case 1030:
-                            asyncCallArrayList.add(2081);
+                        case EltaTiaConstants.loadProductVariantList:
+                            asyncCallArrayList.add(EltaTiaConstants.insertProductVariantOffline);
                             CRMOfflineDataUtil.insertProductVariantData(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "ProductVariant", "2");
                             break;
-                        case 1042:
-                            asyncCallArrayList.add(2084);
+                        case EltaTiaConstants.loadScheme:
+                            asyncCallArrayList.add(EltaTiaConstants.insertScheme);
                             CRMOfflineDataUtil.insertSchemeMain(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Scheme", "2");
                             break;
-                        case 1043:
-                            asyncCallArrayList.add(2085);
+                        case EltaTiaConstants.loadSchemeDetails:
+                            asyncCallArrayList.add(EltaTiaConstants.insertSchemeDetails);
                             CRMOfflineDataUtil.insertSchemeDetails(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Scheme_Details", "2");
                             break;
-                        case 1041:
-                            asyncCallArrayList.add(2070);
+                        case EltaTiaConstants.loadFocusProduct:
+                            asyncCallArrayList.add(EltaTiaConstants.insertFocusProduct);
                             CRMOfflineDataUtil.insertFocusProductArrayList(context, this, new ArrayList<>((Collection) ((Response) response).body()));
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "FocusProducts", "2");
                             break;
                         // follow-up codes: finish the group once nothing is pending
-                        case 2054:
-                        case 2056:
-                        case 2070:
-                        case 2081:
-                        case 2084:
-                        case 2085:
+                        case EltaTiaConstants.insertGeneralCollectDataOffline:
+                        case EltaTiaConstants.insertCustomPrice:
+                        case EltaTiaConstants.insertFocusProduct:
+                        case EltaTiaConstants.insertProductVariantOffline:
+                        case EltaTiaConstants.insertScheme:
+                        case EltaTiaConstants.insertSchemeDetails:
                             try {
                                 if (asyncCallArrayList.size() == 0) {
                                     syncObject.setLastSyncTime(CRMStringUtil.getCurrentDateTimeMMDDYYYYHHmmAMPM());
@@ -894,22 +895,22 @@ public class CRMNetworkSyncUtil {
                 public void onFail(String errorMsg, int flag) {
                     asyncCallArrayList.remove(flag);
                     switch (flag) {
-                        case 1008:
+                        case EltaTiaConstants.loadCustomPrice:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "CustomPrice", "1");
                             break;
-                        case 1030:
+                        case EltaTiaConstants.loadProductVariantList:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "ProductVariant", "1");
                             break;
-                        case 1004:
+                        case EltaTiaConstants.loadFileCollection:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "FileCollection", "1");
                             break;
-                        case 1043:
+                        case EltaTiaConstants.loadSchemeDetails:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Scheme_Details", "1");
                             break;
-                        case 1042:
+                        case EltaTiaConstants.loadScheme:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "Scheme", "1");
                             break;
-                        case 1041:
+                        case EltaTiaConstants.loadFocusProduct:
                             CRMOfflineDataUtil.upDateSyncDataStatus(context, this, false, syncObject, "FocusProducts", "1");
                             break;
                     }
@@ -928,28 +929,28 @@ public class CRMNetworkSyncUtil {
             for (SyncDataEntity syncData : generalDao.getPendingSyncData(syncObject.getGroupName(), syncObject.getType())) {
                 switch (syncData.getApiName()) {
                     case "ProductVariant":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1030, false);
-                        asyncCallArrayList.add(1030);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadProductVariantList, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadProductVariantList);
                         break;
                     case "CustomPrice":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1008, false);
-                        asyncCallArrayList.add(1008);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadCustomPrice, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadCustomPrice);
                         break;
                     case "FileCollection":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1004, false);
-                        asyncCallArrayList.add(1004);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadFileCollection, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadFileCollection);
                         break;
                     case "Scheme":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1042, false);
-                        asyncCallArrayList.add(1042);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadScheme, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadScheme);
                         break;
                     case "Scheme_Details":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1043, false);
-                        asyncCallArrayList.add(1043);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadSchemeDetails, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadSchemeDetails);
                         break;
                     case "FocusProducts":
-                        CRMNetworkUtil.loadGetTableStructureData(context, listener, 1041, false);
-                        asyncCallArrayList.add(1041);
+                        CRMNetworkUtil.loadGetTableStructureData(context, listener, EltaTiaConstants.loadFocusProduct, false);
+                        asyncCallArrayList.add(EltaTiaConstants.loadFocusProduct);
                         break;
                 }
             }
@@ -979,28 +980,28 @@ public class CRMNetworkSyncUtil {
                 // Codes come in pairs: 2024/2089, 1022/2067 and 3005/3006. Only the first of each
                 // pair is added, so an answer carrying either code clears the whole pair.
                 switch (flag) {
-                    case 2024:
-                    case 2089:
+                    case EltaTiaConstants.loadMBQ:
+                    case EltaTiaConstants.insertMBQ:
                         Log.d("TAG3TAG", "loadGeneralData: MBQ " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
-                        asyncBeatCallArrayList.remove(2024);
-                        asyncBeatCallArrayList.remove(2089);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.loadMBQ);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.insertMBQ);
                         break;
-                    case 1022:
-                    case 2067:
+                    case EltaTiaConstants.loadAuditInventory:
+                    case EltaTiaConstants.insertAuditInventory:
                         Log.d("TAG3TAG", "loadGeneralData: From " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
-                        asyncBeatCallArrayList.remove(2067);
-                        asyncBeatCallArrayList.remove(1022);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.insertAuditInventory);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.loadAuditInventory);
                         break;
-                    case 3005:
-                    case 3006:
+                    case EltaTiaConstants.loadClientForInventory:
+                    case EltaTiaConstants.insertClientForInventory:
                         Log.d("TAG3TAG", "loadGeneralData: FOR " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
-                        asyncBeatCallArrayList.remove(3006);
-                        asyncBeatCallArrayList.remove(3005);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.insertClientForInventory);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.loadClientForInventory);
                         break;
                 }
                 // The empty check runs after every callback, whatever its code.
                 if (asyncBeatCallArrayList.size() == 0) {
-                    parentResponseListener.onResponse(null, 1022);
+                    parentResponseListener.onResponse(null, EltaTiaConstants.loadAuditInventory);
                     Log.d("TAG3TAG", "loadGeneralData: 0 " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
                     try {
                         // The parent is told before the dialog is dismissed. A dismiss error is
@@ -1015,20 +1016,20 @@ public class CRMNetworkSyncUtil {
             @Override
             public void onFail(String errorMsg, int flag) {
                 switch (flag) {
-                    case 2024:
-                    case 2089:
-                        asyncBeatCallArrayList.remove(2024);
-                        asyncBeatCallArrayList.remove(2089);
+                    case EltaTiaConstants.loadMBQ:
+                    case EltaTiaConstants.insertMBQ:
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.loadMBQ);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.insertMBQ);
                         break;
-                    case 1022:
-                    case 2067:
-                        asyncBeatCallArrayList.remove(2067);
-                        asyncBeatCallArrayList.remove(1022);
+                    case EltaTiaConstants.loadAuditInventory:
+                    case EltaTiaConstants.insertAuditInventory:
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.insertAuditInventory);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.loadAuditInventory);
                         break;
-                    case 3005:
-                    case 3006:
-                        asyncBeatCallArrayList.remove(3006);
-                        asyncBeatCallArrayList.remove(3005);
+                    case EltaTiaConstants.loadClientForInventory:
+                    case EltaTiaConstants.insertClientForInventory:
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.insertClientForInventory);
+                        asyncBeatCallArrayList.remove(EltaTiaConstants.loadClientForInventory);
                         break;
                 }
 
@@ -1037,13 +1038,13 @@ public class CRMNetworkSyncUtil {
                 // last, the result is reported as a success.
                 if (asyncBeatCallArrayList.size() == 0) {
                     // only an inventory failure is reported as a failure
-                    if (flag != 1022 &&
-                            flag != 2067 &&
-                            flag != 3005 &&
-                            flag != 3006)
-                        parentResponseListener.onResponse(null, 1022);
+                    if (flag != EltaTiaConstants.loadAuditInventory &&
+                            flag != EltaTiaConstants.insertAuditInventory &&
+                            flag != EltaTiaConstants.loadClientForInventory &&
+                            flag != EltaTiaConstants.insertClientForInventory)
+                        parentResponseListener.onResponse(null, EltaTiaConstants.loadAuditInventory);
                     else
-                        parentResponseListener.onFail(null, 1022);
+                        parentResponseListener.onFail(null, EltaTiaConstants.loadAuditInventory);
                     try {
                         crmProgressBar.dismiss();
                     } catch (Exception e) {
@@ -1055,30 +1056,30 @@ public class CRMNetworkSyncUtil {
 
         if (isLoadMineStock) {
             Log.d("TAG3TAG", "loadGeneralData: MBQ HIT " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
-            asyncBeatCallArrayList.add(2024);
+            asyncBeatCallArrayList.add(EltaTiaConstants.loadMBQ);
             CRMNetworkUtil.loadMBQSync(context, listener, clientId, false, false, "");
         }
 
         if (isAutoSelectClient) {
             Log.d("TAG3TAG", "loadGeneralData: Sale " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
-            asyncBeatCallArrayList.add(1022);
-            CRMNetworkUtil.loadAuditInventoryInToDataBase(context, finalClientId, listener, false, 1022);
+            asyncBeatCallArrayList.add(EltaTiaConstants.loadAuditInventory);
+            CRMNetworkUtil.loadAuditInventoryInToDataBase(context, finalClientId, listener, false, EltaTiaConstants.loadAuditInventory);
             // Purchase stock is fetched under clientId + "__Purchase", so "C12" becomes
             // "C12__Purchase". This happens only for a PURCHASE order when mine stock or
             // selected-client stock from the database is wanted.
             if (orderType == OrderTypeEnum.PURCHASE.ordinal() && (isLoadMineStock || loadSelectedClientStockFromDB)) {
-                asyncBeatCallArrayList.add(3005);
-                CRMNetworkUtil.loadAuditInventoryInToDataBase(context, clientId + "__Purchase", listener, false, 3005);
+                asyncBeatCallArrayList.add(EltaTiaConstants.loadClientForInventory);
+                CRMNetworkUtil.loadAuditInventoryInToDataBase(context, clientId + "__Purchase", listener, false, EltaTiaConstants.loadClientForInventory);
             } else if (orderType == OrderTypeEnum.RETURN.ordinal()) {
-                asyncBeatCallArrayList.add(3005);
-                CRMNetworkUtil.loadAuditInventoryInToDataBase(context, clientId, listener, false, 3005);
+                asyncBeatCallArrayList.add(EltaTiaConstants.loadClientForInventory);
+                CRMNetworkUtil.loadAuditInventoryInToDataBase(context, clientId, listener, false, EltaTiaConstants.loadClientForInventory);
             }
         }
 
         // No load was requested, so no callback will come. Success is reported at once and the
         // dialog is closed.
         if (asyncBeatCallArrayList.size() == 0) {
-            parentResponseListener.onResponse(null, 1022);
+            parentResponseListener.onResponse(null, EltaTiaConstants.loadAuditInventory);
             try {
                 crmProgressBar.dismiss();
             } catch (Exception e) {
