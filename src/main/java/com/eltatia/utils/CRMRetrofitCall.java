@@ -2,6 +2,7 @@ package com.eltatia.utils;
 
 import android.content.Context;
 
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.utils.CRMUtil.CRMRetrofit;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
 
@@ -27,10 +28,10 @@ public class CRMRetrofitCall {
         // session value, since map keys are unique.
         optionsMap.put("SessionId", SessionUtil.getSessionId(mContext));
         // Order and payment lists are filtered by employee and the last seven days instead of a group
-        if (apiName == 1010
-                || apiName == 1011
-                || apiName == 1035
-                || apiName == 1045) {
+        if (apiName == EltaTiaConstants.loadOrderDetails
+                || apiName == EltaTiaConstants.loadOrderProduct
+                || apiName == EltaTiaConstants.loadPaymentDetails
+                || apiName == EltaTiaConstants.loadOrderTrack) {
             optionsMap.put("Emp_Id", SessionUtil.getEmpId(mContext));
             optionsMap.put("Client_Id", "");
             // The window runs from seven days back to today, so these four lists never cover older
@@ -46,17 +47,17 @@ public class CRMRetrofitCall {
         // Only keys put before or inside the matching case are sent. The shared prefix above must
         // stay ahead of this switch.
         switch (apiName) {
-            case 1031:
+            case EltaTiaConstants.loadAdminSetting:
                 optionsMap.put("TableName", "AdminSetting");
                 call = CRMRetrofit.getCRMCallServices(mContext).getAdminSetting(optionsMap);
                 break;
-            case 7040:
+            case EltaTiaConstants.loadClientFormLastNodeSubmitted:
                 optionsMap.put("TableName", "ClientFormLastNodeSubmitted");
                 call = CRMRetrofit.getCRMCallServices(mContext).getClientFormLastNodeSubmittedEntity(optionsMap);
                 break;
             // Codes 1095 and 1098 send an identical request.
-            case 1095:
-            case 1098:
+            case EltaTiaConstants.loadCompetitorsProducts:
+            case EltaTiaConstants.getCompetitorsProduct:
                 optionsMap.put("CreatedBy", SessionUtil.getEmpId(mContext));
                 optionsMap.put("Zone", "");
                 optionsMap.put("State", "");
@@ -66,98 +67,98 @@ public class CRMRetrofitCall {
                 optionsMap.put("Action", "mobile");
                 call = CRMRetrofit.getCRMCallServices(mContext).getProductCompetitorEntityDataList(optionsMap);
                 break;
-            case 1038:
+            case EltaTiaConstants.loadEmployeePreference:
                 optionsMap.put("TableName", "EmployeePreference");
                 call = CRMRetrofit.getCRMCallServices(mContext).getEmployeePreference(optionsMap);
                 break;
-            case 1067:
+            case EltaTiaConstants.loadPhoneList:
                 optionsMap.put("TableName", "Contact_Master");
                 call = CRMRetrofit.getCRMCallServices(mContext).getClientContactCallBean(optionsMap);
                 break;
-            case 7032:
+            case EltaTiaConstants.loadDisplayImage:
                 optionsMap.put("TableName", "Client_Credit_Info");
                 call = CRMRetrofit.getCRMCallServices(mContext).getDisplayEntity(optionsMap);
                 break;
-            case 1039:
+            case EltaTiaConstants.loadBeat:
                 optionsMap.put("TableName", "Beat");
                 call = CRMRetrofit.getCRMCallServices(mContext).getBeatEntity(optionsMap);
                 break;
-            case 1040:
+            case EltaTiaConstants.loadBeatDetails:
                 optionsMap.put("TableName", "BeatDetails");
                 call = CRMRetrofit.getCRMCallServices(mContext).getBeatDetailsEntity(optionsMap);
                 break;
-            case 1041:
+            case EltaTiaConstants.loadFocusProduct:
                 optionsMap.put("TableName", "FocusProducts");
                 call = CRMRetrofit.getCRMCallServices(mContext).getFocusProductList(optionsMap);
                 break;
-            case 1042:
+            case EltaTiaConstants.loadScheme:
                 optionsMap.put("TableName", "Scheme");
                 call = CRMRetrofit.getCRMCallServices(mContext).getScheme(optionsMap);
                 break;
-            case 1043:
+            case EltaTiaConstants.loadSchemeDetails:
                 optionsMap.put("TableName", "Scheme_Details");
                 call = CRMRetrofit.getCRMCallServices(mContext).getSchemeDetails(optionsMap);
                 break;
             // The four date-filtered codes (1035, 1045, 1010, 1011) name their table under
             // "Table", while the rest use "TableName". The key must match what each endpoint
             // reads.
-            case 1035:
+            case EltaTiaConstants.loadPaymentDetails:
                 optionsMap.put("Table", "Payment_Dtls");
                 call = CRMRetrofit.getCRMCallServices(mContext).getPaymentDetailsList(optionsMap);
                 break;
-            case 1045:
+            case EltaTiaConstants.loadOrderTrack:
                 optionsMap.put("Table", "OrderTrack");
                 call = CRMRetrofit.getCRMCallServices(mContext).getOrderTrackEntityList(optionsMap);
                 break;
-            case 1030:
+            case EltaTiaConstants.loadProductVariantList:
                 optionsMap.put("TableName", "ProductVariant");
                 call = CRMRetrofit.getCRMCallServices(mContext).getProductVariantDataList(optionsMap);
                 break;
-            case 1010:
+            case EltaTiaConstants.loadOrderDetails:
                 optionsMap.put("Table", "Order_Dtls");
                 call = CRMRetrofit.getCRMCallServices(mContext).getOrderDetailsList(optionsMap);
                 break;
-            case 1011:
+            case EltaTiaConstants.loadOrderProduct:
                 optionsMap.put("Table", "Order_Products");
                 call = CRMRetrofit.getCRMCallServices(mContext).getOrderProductList(optionsMap);
                 break;
-            case 1008:
+            case EltaTiaConstants.loadCustomPrice:
                 optionsMap.put("TableName", "CustomPrice");
                 call = CRMRetrofit.getCRMCallServices(mContext).getCustomPriceDataList(optionsMap);
                 break;
-            case 1004:
+            case EltaTiaConstants.loadFileCollection:
                 optionsMap.put("TableName", "FileCollection");
                 call = CRMRetrofit.getCRMCallServices(mContext).getGeneralCollectDataList(optionsMap);
                 break;
-            case 1001:
+            case EltaTiaConstants.loadGeneralDataList:
                 optionsMap.put("TableName", "GeneralData");
                 call = CRMRetrofit.getCRMCallServices(mContext).getGeneralDataList(optionsMap);
                 break;
-            case 1057:
+            case EltaTiaConstants.loadPoList:
                 optionsMap.put("TableName", "PO_list");
                 call = CRMRetrofit.getCRMCallServices(mContext).getGeneralDataPoListList(optionsMap);
                 break;
-            case 2029:
+            case EltaTiaConstants.loadDataBannerList:
                 optionsMap.put("TableName", "tblContentManagement");
                 call = CRMRetrofit.getCRMCallServices(mContext).getDataBannerList(optionsMap);
                 break;
-            case 1050:
+            case EltaTiaConstants.syncDataApi:
                 optionsMap.put("TableName", "SyncApi");
                 call = CRMRetrofit.getCRMCallServices(mContext).getSyncDataEntity(optionsMap);
                 break;
-            case 1051:
+            case EltaTiaConstants.loadDynamicTableContent:
                 optionsMap.put("TableName", "DynamicTableContent");
                 call = CRMRetrofit.getCRMCallServices(mContext).getDynamicTableContent(optionsMap);
                 break;
             // Codes 1027 and 1052 send an identical request.
-            case 1027:
-            case 1052:
+            case EltaTiaConstants.loadDynamicFormContent:
+            case EltaTiaConstants.loadDynamicFormContentCompanyQuotationForm:
                 optionsMap.put("TableName", "DynamicFormContent");
                 call = CRMRetrofit.getCRMCallServices(mContext).getDynamicFormContent(optionsMap);
                 break;
             // 7038 is not in the date-filtered group, so Type, StartDate and EndDate are set only
             // here. Empty dates leave the range unset.
-            case 7038:
+            case EltaTiaConstants.getFieldActivityData:
                 optionsMap.put("Type", "ActivityPlan");
                 optionsMap.put("Emp_Listing", SessionUtil.getEmpId(mContext));
                 optionsMap.put("StartDate", "");
@@ -167,7 +168,7 @@ public class CRMRetrofitCall {
                 break;
             // 1096 and 10968 build the same options and hit the same endpoint, differing only in
             // the Action value. Start and end are both today, so the range is a single day.
-            case 1096:
+            case EltaTiaConstants.loadOrderbyClient:
                 optionsMap.put("EndDate", CRMStringUtil.getCurrentDateMMDDYYYY());
                 optionsMap.put("StartDate", CRMStringUtil.getCurrentDateMMDDYYYY());
                 optionsMap.put("Order_Id", data);
@@ -181,17 +182,17 @@ public class CRMRetrofitCall {
                 optionsMap.put("SessionId", SessionUtil.getSessionId(mContext));
                 call = CRMRetrofit.getCRMCallServices(mContext).getOrderByClientEntityDataList(optionsMap);
                 break;
-            case 1047:
+            case EltaTiaConstants.loadSLASystem:
                 optionsMap.put("TableName", "SLASystem");
                 call = CRMRetrofit.getCRMCallServices(mContext).getSLASystem(optionsMap);
                 break;
 
-            case 1046:
+            case EltaTiaConstants.loadClientLastActivity:
                 optionsMap.put("TableName", "ClientLastActivity");
                 call = CRMRetrofit.getCRMCallServices(mContext).getClientLastActivity(optionsMap);
                 break;
 
-            case 10968:
+            case EltaTiaConstants.loadOrderbyClientDmsvanloaded:
                 optionsMap.put("EndDate", CRMStringUtil.getCurrentDateMMDDYYYY());
                 optionsMap.put("StartDate", CRMStringUtil.getCurrentDateMMDDYYYY());
                 optionsMap.put("Order_Id", data);

@@ -39,6 +39,7 @@ import com.eltatia.bean.SMSTemplats;
 import com.eltatia.bean.User;
 import com.eltatia.common.CRMApplicationHelper;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.common.UtilFunctions;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
@@ -272,22 +273,22 @@ public class CRMNetworkUtil {
                         }
                     }
                     break;
-                    case 2062: {
+                    case EltaTiaConstants.insertOrderDetails: {
                         Log.d("TAG", "onResponse: Build Data " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs() + " " + crmResponseListener);
-                        CRMOfflineDataUtil.uploadOrderInventory(context, this, crmResponseListener != null, 1077);
+                        CRMOfflineDataUtil.uploadOrderInventory(context, this, crmResponseListener != null, EltaTiaConstants.uploadOrderInventoryAPI);
                     }
                     break;
-                    case 1077: {
+                    case EltaTiaConstants.uploadOrderInventoryAPI: {
                         if (object != null) {
                             JSONObject objectServer = (JSONObject) object;
                             Log.d("TAG", "onResponse: After Delay " + Calendar.getInstance().getTimeInMillis() + " Order/InsertOrderInventory");
                             Log.d("TAG", "onResponse: After Delay" + Calendar.getInstance().getTimeInMillis() + " " + objectServer);
                             Log.d("TAG", "onResponse: API HIT" + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs() + " " + crmResponseListener);
-                            CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Order/InsertOrderInventory", objectServer, this, crmResponseListener != null, 1076);
+                            CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Order/InsertOrderInventory", objectServer, this, crmResponseListener != null, EltaTiaConstants.InsertOrderInventoryAPI);
                         }
                     }
                     break;
-                    case 1076: {
+                    case EltaTiaConstants.InsertOrderInventoryAPI: {
                         Log.d("TAG", "onResponse: API HIT response" + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs() + " " + crmResponseListener);
                         JSONObject objectServer = (JSONObject) object;
                         Log.d("TAG", "onResponse: API HIT response" + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs() + " " + objectServer);
@@ -302,7 +303,7 @@ public class CRMNetworkUtil {
             String end = CRMStringUtil.getCurrentDateMMDDYYYY();
             loadOrderDetails(context, "", start, end, responseHandler, false);
         } else {
-            responseHandler.onResponse(null, 2062);
+            responseHandler.onResponse(null, EltaTiaConstants.insertOrderDetails);
             List<PaymentDetails> paymentDetailsList = generalDao.getPaymentDetails(false);
             if (paymentDetailsList.size() > 0) {
                 for (PaymentDetails paymentDetails : paymentDetailsList) {
@@ -378,18 +379,18 @@ public class CRMNetworkUtil {
                 public void onResponse(Object object, int requestCode) {
                     asyncCallArrayList.remove(requestCode);
                     switch (requestCode) {
-                        case 1001: {
-                            asyncCallArrayList.add(2051);
+                        case EltaTiaConstants.loadGeneralDataList: {
+                            asyncCallArrayList.add(EltaTiaConstants.insertGeneralDataOffline);
                             CRMOfflineDataUtil.insertGeneralData(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
-                        case 1004: {
-                            asyncCallArrayList.add(2054);
+                        case EltaTiaConstants.loadFileCollection: {
+                            asyncCallArrayList.add(EltaTiaConstants.insertGeneralCollectDataOffline);
                             CRMOfflineDataUtil.insertFileCollectionData(context, this, new ArrayList<>((Collection) ((Response) object).body()), "");
                         }
                         break;
-                        case 1008: {
-                            asyncCallArrayList.add(2056);
+                        case EltaTiaConstants.loadCustomPrice: {
+                            asyncCallArrayList.add(EltaTiaConstants.insertCustomPrice);
                             CRMOfflineDataUtil.insertCustomPriceData(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
@@ -401,15 +402,15 @@ public class CRMNetworkUtil {
                             }
                         }
                         break;
-                        case 1030: {
-                            asyncCallArrayList.add(2081);
+                        case EltaTiaConstants.loadProductVariantList: {
+                            asyncCallArrayList.add(EltaTiaConstants.insertProductVariantOffline);
                             CRMOfflineDataUtil.insertProductVariantData(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
-                        case 2051:
-                        case 2054:
-                        case 2056:
-                        case 2081: {
+                        case EltaTiaConstants.insertGeneralDataOffline:
+                        case EltaTiaConstants.insertGeneralCollectDataOffline:
+                        case EltaTiaConstants.insertCustomPrice:
+                        case EltaTiaConstants.insertProductVariantOffline: {
                             try {
                                 if (asyncCallArrayList.size() == 0) {
                                     SharedPrefManager.SetPreferences(context, "ProductList", "0");
@@ -424,46 +425,46 @@ public class CRMNetworkUtil {
                             }
                         }
                         break;
-                        case 1042: {
+                        case EltaTiaConstants.loadScheme: {
                             CRMOfflineDataUtil.insertScheme(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
-                        case 1043: {
+                        case EltaTiaConstants.loadSchemeDetails: {
                             CRMOfflineDataUtil.insertSchemeDetails(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
-                        case 1046: {
+                        case EltaTiaConstants.loadClientLastActivity: {
                             CRMOfflineDataUtil.insertClientLastActivity(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
-                        case 1047: {
+                        case EltaTiaConstants.loadSLASystem: {
                             CRMOfflineDataUtil.insertSLASystem(context, this, new ArrayList<>((Collection) ((Response) object).body()));
                         }
                         break;
                     }
                 }
             };
-            asyncCallArrayList.add(1030);
-            asyncCallArrayList.add(1004);
-            asyncCallArrayList.add(1008);
+            asyncCallArrayList.add(EltaTiaConstants.loadProductVariantList);
+            asyncCallArrayList.add(EltaTiaConstants.loadFileCollection);
+            asyncCallArrayList.add(EltaTiaConstants.loadCustomPrice);
             CRMNetworkUtil.loadProductVariantData(context, responseHandler);
             CRMNetworkUtil.loadFileCollection(context, responseHandler, "");
             CRMNetworkUtil.loadCustomPrice(context, responseHandler);
             CRMNetworkUtil.loadFocusProductEntity(context, null);
-            loadGetTableStructureData(context, responseHandler, 1042, false);
-            loadGetTableStructureData(context, responseHandler, 1043, false);
+            loadGetTableStructureData(context, responseHandler, EltaTiaConstants.loadScheme, false);
+            loadGetTableStructureData(context, responseHandler, EltaTiaConstants.loadSchemeDetails, false);
             if (isALLData) {
                 new CRMAQuery(context);
-                asyncCallArrayList.add(1001);
+                asyncCallArrayList.add(EltaTiaConstants.loadGeneralDataList);
                 getSMSTemplates(context);
                 CRMNetworkUtil.loadGeneralData(context, responseHandler);
                 CRMLoadDataIntoSharedPreferences.getRightsUsers(context, null);
-                CRMNetworkUtil.loadAdminSetting(context, responseHandler, 1031, false);
+                CRMNetworkUtil.loadAdminSetting(context, responseHandler, EltaTiaConstants.loadAdminSetting, false);
                 CRMVolleyNetworkUtil.requiredFieldDetails(context, false, responseHandler);
                 CRMNetworkUtil.loadPoList(context, null, false);
                 CRMNetworkUtil.loadDynamicFormForm(context, responseHandler, true);
                 CRMNetworkUtil.LoadActivityFlow(context, null, false, 0, "");
-                CRMNetworkUtil.loadGetTableStructureData(context, responseHandler, 1047, false);
+                CRMNetworkUtil.loadGetTableStructureData(context, responseHandler, EltaTiaConstants.loadSLASystem, false);
                 String start = CRMStringUtil.getCurrentDateMMDDYYYYYesterday();
                 String end = CRMStringUtil.getCurrentDateMMDDYYYY();
                 CRMNetworkUtil.loadOrderDetails(context, "", start, end, null, false);
@@ -474,11 +475,11 @@ public class CRMNetworkUtil {
                 CRMNetworkUtil.loadBeatDetails(context, null);
                 CRMLoadDataIntoSharedPreferences.getAllBeatData(context, responseHandler);
                 CRMNetworkUtil.loadClientDetails(context, responseHandler, false);
-                CRMVolleyNetworkUtil.getMyTeamList(context, null, true, 7005);
+                CRMVolleyNetworkUtil.getMyTeamList(context, null, true, EltaTiaConstants.getTeamData);
                 CRMVolleyNetworkUtil.getMyTeamList(context, null, false, 7016);
-                CRMLoadDataIntoSharedPreferences.getCalenderData(context, null, 2017);
-                CRMAqueryWay.getCompanyDetails(context, null, 2016);
-                CRMLoadDataIntoSharedPreferences.getAllEmployeeList(context, 7017, null);
+                CRMLoadDataIntoSharedPreferences.getCalenderData(context, null, EltaTiaConstants.getCalenderData);
+                CRMAqueryWay.getCompanyDetails(context, null, EltaTiaConstants.getCompanyDetailsCode);
+                CRMLoadDataIntoSharedPreferences.getAllEmployeeList(context, EltaTiaConstants.loadAllEmployees, null);
                 getSMSTemplates(context);
                 attendanceVerificationData(context, SessionUtil.getSessionId(context), SessionUtil.getEmpId(context), SessionUtil.getCompanyId(context), null);
                 try {
@@ -495,10 +496,10 @@ public class CRMNetworkUtil {
 
     public static void loadClientDetails(Context context, CRMResponseListener responseHandler, boolean isProgressVisible) {
         CRMNetworkUtil.loadEmployeePreference(context, null, "", false);
-        CRMNetworkUtil.loadGetTableStructureData(context, responseHandler, 1046, false);
-        CRMAqueryWay.getMyDataList(context, null, 1006);
+        CRMNetworkUtil.loadGetTableStructureData(context, responseHandler, EltaTiaConstants.loadClientLastActivity, false);
+        CRMAqueryWay.getMyDataList(context, null, EltaTiaConstants.loadGetClientsDetails);
         CRMNetworkUtil.loadClientIntoDatabase(context, null, isProgressVisible);
-        CRMAqueryWay.getAddressData(context, null, 1065);
+        CRMAqueryWay.getAddressData(context, null, EltaTiaConstants.loadAddressData);
         CRMVolleyNetworkUtil.callClientList(context, null);
         CRMLoadDataIntoSharedPreferences.callApiForDynamicFormFields(context, new CRMAQuery(context), "", null, false);
         CRMLoadDataIntoSharedPreferences.callDynamicActivityforClient(context, new CRMAQuery(context), false, null);
@@ -511,7 +512,7 @@ public class CRMNetworkUtil {
             param.put("TableName", "GeneralData");
             param.put("GroupName", "");
             CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getGeneralDataList(param)), crmResponseListener,
-                    1001, R.string.products_loading, R.string.loading_message, false);
+                    EltaTiaConstants.loadGeneralDataList, R.string.products_loading, R.string.loading_message, false);
         }
     }
 
@@ -522,7 +523,7 @@ public class CRMNetworkUtil {
             param.put("TableName", "ProductVariant");
             param.put("GroupName", "");
             CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getProductVariantDataList(param)), crmResponseListener,
-                    1030, R.string.products_loading, R.string.loading_message, false);
+                    EltaTiaConstants.loadProductVariantList, R.string.products_loading, R.string.loading_message, false);
         }
     }
 
@@ -533,7 +534,7 @@ public class CRMNetworkUtil {
             param.put("TableName", "FileCollection");
             param.put("GroupName", clientID);
             CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getGeneralCollectDataList(param)), crmResponseListener,
-                    1004, R.string.products_loading, R.string.loading_message,
+                    EltaTiaConstants.loadFileCollection, R.string.products_loading, R.string.loading_message,
                     CRMStringUtil.isNonEmptyStr(clientID));
         }
     }
@@ -598,7 +599,7 @@ public class CRMNetworkUtil {
                         }
                     }
                 }
-            }, 1010, R.string.products_loading, R.string.loading_message, isProgressBar);
+            }, EltaTiaConstants.loadOrderDetails, R.string.products_loading, R.string.loading_message, isProgressBar);
         }
     }
 
@@ -615,7 +616,7 @@ public class CRMNetworkUtil {
             CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getOrderDetailsFavList(param)), new CRMResponseListener() {
                 @Override
                 public void onFail(String message, int requestCode) {
-                    crmResponseListener.onResponse(null, 2094);
+                    crmResponseListener.onResponse(null, EltaTiaConstants.insertOrderDetailsFav);
                 }
 
                 @Override
@@ -627,13 +628,13 @@ public class CRMNetworkUtil {
                             CRMOfflineDataUtil.insertOrderDetailsDataFav(context, crmResponseListener, orderFavouriteEntityList, isProgressBar, orderFor);
                             SharedPrefManager.SetPreferences(context, "favRefresh_" + orderFor, CRMStringUtil.getCurrentDateDDMMYYYY());
                         } else {
-                            crmResponseListener.onResponse(null, 2094);
+                            crmResponseListener.onResponse(null, EltaTiaConstants.insertOrderDetailsFav);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-            }, 1081, R.string.products_loading, R.string.loading_message, isProgressBar);
+            }, EltaTiaConstants.loadOrderDetailsFav, R.string.products_loading, R.string.loading_message, isProgressBar);
         }
     }
 
@@ -664,7 +665,7 @@ public class CRMNetworkUtil {
                         e.printStackTrace();
                     }
                 }
-            }, 1011, R.string.products_loading, R.string.loading_message, isProgressBar);
+            }, EltaTiaConstants.loadOrderProduct, R.string.products_loading, R.string.loading_message, isProgressBar);
         }
     }
 
@@ -692,7 +693,7 @@ public class CRMNetworkUtil {
                         }
                     }
                 }
-            }, 1041, R.string.products_loading, R.string.loading_message, false);
+            }, EltaTiaConstants.loadFocusProduct, R.string.products_loading, R.string.loading_message, false);
         }
     }
 
@@ -724,7 +725,7 @@ public class CRMNetworkUtil {
                         }
                     }
                 }
-            }, 1035, R.string.products_loading, R.string.loading_message, false);
+            }, EltaTiaConstants.loadPaymentDetails, R.string.products_loading, R.string.loading_message, false);
         }
     }
 
@@ -734,11 +735,11 @@ public class CRMNetworkUtil {
             CRMNetworkUtil.LoadClientData(context, new CRMResponseListener() {
                 @Override
                 public void onFail(String message, int requestCode) {
-                    if (requestCode == 1005) {
+                    if (requestCode == EltaTiaConstants.loadClientData) {
                         if (crmResponseListenerTarget != null) {
                             crmResponseListenerTarget.onFail(message, requestCode);
                         }
-                    } else if (requestCode == 2055) {
+                    } else if (requestCode == EltaTiaConstants.insertClientData) {
                         if (crmResponseListenerTarget != null) {
                             crmResponseListenerTarget.onFail(message, requestCode);
                         }
@@ -748,7 +749,7 @@ public class CRMNetworkUtil {
                 @Override
                 public void onResponse(Object object, int requestCode) {
                     switch (requestCode) {
-                        case 1005: {
+                        case EltaTiaConstants.loadClientData: {
                             List<ClientEntity> clientEntityList = new ArrayList<>();
                             clientEntityList.addAll(((Response<List<ClientEntity>>) object).body());
                             if (crmResponseListenerTarget != null) {
@@ -757,7 +758,7 @@ public class CRMNetworkUtil {
                             CRMOfflineDataUtil.insertClientData(context, this, clientEntityList, crmResponseListenerTarget);
                         }
                         break;
-                        case 2055: {
+                        case EltaTiaConstants.insertClientData: {
                             if (crmResponseListenerTarget != null) {
                                 crmResponseListenerTarget.onResponse(object, requestCode);
                             }
@@ -783,22 +784,22 @@ public class CRMNetworkUtil {
             param.put("Coordinate", "0" + " " + "0");
             param.put("EmpList", empList);
             CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getClientDataList(param)),
-                    crmResponseListener, 1005,
+                    crmResponseListener, EltaTiaConstants.loadClientData,
                     0, R.string.loading_message, isProgress);
         } else {
             CRMAppUtil.showToast(context, R.string.no_internet_connection);
             if (crmResponseListener != null) {
-                crmResponseListener.onFail("", 1005);
+                crmResponseListener.onFail("", EltaTiaConstants.loadClientData);
             }
         }
     }
 
     public static void LoadSingleClientData(Context context, boolean isProgress, String clientId, CRMResponseListener crmResponseListener, boolean isGetDetails) {
-        LoadSingleClientData(context, isProgress, clientId, crmResponseListener, R.string.loading, 1005, isGetDetails);
+        LoadSingleClientData(context, isProgress, clientId, crmResponseListener, R.string.loading, EltaTiaConstants.loadSingleClientData, isGetDetails);
     }
 
     public static void LoadSingleClientData(Context context, boolean isProgress, String clientId, CRMResponseListener crmResponseListener) {
-        LoadSingleClientData(context, isProgress, clientId, crmResponseListener, R.string.loading, 1005, false);
+        LoadSingleClientData(context, isProgress, clientId, crmResponseListener, R.string.loading, EltaTiaConstants.loadSingleClientData, false);
     }
 
     public static void LoadSingleClientData(Context context, boolean isProgress, String clientId, CRMResponseListener crmResponseListener, int message, int requestCode, boolean isGetDetails) {
@@ -836,7 +837,7 @@ public class CRMNetworkUtil {
             aQuery.ajax(url, null, JSONArray.class, jsonObjectAjaxCallback);
         } else if (isProgress) {
             if (crmResponseListener != null) {
-                crmResponseListener.onFail("", 1005);
+                crmResponseListener.onFail("", EltaTiaConstants.loadSingleClientData);
             }
             if (!DialogUtil.checkInternetConnection(context)) {
                 CRMAppUtil.showToast(context, R.string.no_internet_connection_on_client);
@@ -851,7 +852,7 @@ public class CRMNetworkUtil {
             param.put("TableName", "CustomPrice");
             param.put("GroupName", "");
             CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getCustomPriceDataList(param)), crmResponseListener
-                    , 1008, R.string.products_loading, R.string.loading_message, false);
+                    , EltaTiaConstants.loadCustomPrice, R.string.products_loading, R.string.loading_message, false);
         } else {
             CRMAppUtil.showToast(context, R.string.no_internet_connection);
         }
@@ -881,24 +882,24 @@ public class CRMNetworkUtil {
                         if (isProgressBarDismiss) {
                             crmProgressBar.dismiss();
                         }
-                        CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, false, 0, R.string.loading_message, 1022, orderList, category, forClientId);
+                        CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, false, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderList, category, forClientId);
                     }
 
                     @Override
                     public void onResponse(Object object, int requestCode) {
-                        if (requestCode == 2067) {
+                        if (requestCode == EltaTiaConstants.insertAuditInventory) {
                             if (isProgressBarDismiss) {
                                 crmProgressBar.dismiss();
                             }
-                            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, false, 0, R.string.loading_message, 1022, orderList, category, forClientId);
+                            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, false, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderList, category, forClientId);
                         }
                     }
-                }, false, 1022);
+                }, false, EltaTiaConstants.loadAuditInventory);
             } else {
-                CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, true, 0, R.string.loading_message, 1022, orderList, category, forClientId);
+                CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, true, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderList, category, forClientId);
             }
         } else {
-            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, true, 0, R.string.loading_message, 1022, orderList, category, forClientId);
+            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, true, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderList, category, forClientId);
         }
     }
 
@@ -906,7 +907,7 @@ public class CRMNetworkUtil {
         if (CRMAppUtil.checkInternetConnection(context)) {
             try {
                 CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).getNotificationCount(SessionUtil.getSessionId(context))),
-                        crmResponseListener, 1012, R.string.products_loading,
+                        crmResponseListener, EltaTiaConstants.loadNotificationCount, R.string.products_loading,
                         R.string.loading_message, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -996,7 +997,7 @@ public class CRMNetworkUtil {
         if (CRMAppUtil.checkInternetConnection(context)) {
             try {
                 CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).updateNotificationCount(SessionUtil.getSessionId(context), targetId)),
-                        null, 1013, R.string.products_loading,
+                        null, EltaTiaConstants.updateNotificationCount, R.string.products_loading,
                         R.string.loading_message, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1009,7 +1010,7 @@ public class CRMNetworkUtil {
         if (CRMAppUtil.checkInternetConnection(context)) {
             try {
                 CRMRequestUtil.doPostRequest(context, (CRMRetrofit.getCRMCallServices(context).updateNotificationCount(SessionUtil.getSessionId(context))),
-                        null, 1013, R.string.products_loading,
+                        null, EltaTiaConstants.updateNotificationCount, R.string.products_loading,
                         R.string.loading_message, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1097,13 +1098,13 @@ public class CRMNetworkUtil {
 
                     @Override
                     public void onResponse(Object object, int requestCode) {
-                        if (requestCode == 2067 && isJustBefaranoOrder) {
-                            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, isProgress, 0, R.string.loading_message, 1022, orderFor, category, godownDynamicFormContentWarehouse, loadManageBatch, divisionType, forClientType);
+                        if (requestCode == EltaTiaConstants.insertAuditInventory && isJustBefaranoOrder) {
+                            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, isProgress, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderFor, category, godownDynamicFormContentWarehouse, loadManageBatch, divisionType, forClientType);
                         } else {
                             crmResponseListener.onResponse(object, requestCode);
                         }
                     }
-                }, isProgress, 1022);
+                }, isProgress, EltaTiaConstants.loadAuditInventory);
             } else {
                 loadAuditInventoryInToDataBase(context, orderFor + (CRMStringUtil.isNonEmptyStr(godown) ? ("__" + godown) : ""), new CRMResponseListener() {
                     @Override
@@ -1113,16 +1114,16 @@ public class CRMNetworkUtil {
 
                     @Override
                     public void onResponse(Object object, int requestCode) {
-                        if (requestCode == 2067 && isJustBefaranoOrder) {
-                            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, isProgress, 0, R.string.loading_message, 1022, orderFor, category, godownDynamicFormContentWarehouse, loadManageBatch, divisionType, forClientType);
+                        if (requestCode == EltaTiaConstants.insertAuditInventory && isJustBefaranoOrder) {
+                            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, isProgress, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderFor, category, godownDynamicFormContentWarehouse, loadManageBatch, divisionType, forClientType);
                         } else {
                             crmResponseListener.onResponse(object, requestCode);
                         }
                     }
-                }, isProgress, 1022);
+                }, isProgress, EltaTiaConstants.loadAuditInventory);
             }
         } else {
-            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, isProgress, 0, R.string.loading_message, 1022, orderFor, category, godownDynamicFormContentWarehouse, loadManageBatch, divisionType, forClientType);
+            CRMOfflineDataUtil.loadAuditInventory(context, crmResponseListener, isProgress, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, orderFor, category, godownDynamicFormContentWarehouse, loadManageBatch, divisionType, forClientType);
         }
     }
 
@@ -1145,7 +1146,7 @@ public class CRMNetworkUtil {
                         List<AuditInventory> schemeArrayList = new ArrayList<>();
                         schemeArrayList.addAll(((Response<List<AuditInventory>>) object).body());
                         Log.d("TAG3TAG", "loadGeneralData: inventory Fetch " + CRMStringUtil.getCurrentDateTimeMMDDYYYYHhMmSs());
-                        CRMOfflineDataUtil.insertAuditInventory(context, crmResponseListener, isProgress, orderFor, schemeArrayList, requestCode == 1022 ? 2067 : 3006);
+                        CRMOfflineDataUtil.insertAuditInventory(context, crmResponseListener, isProgress, orderFor, schemeArrayList, requestCode == EltaTiaConstants.loadAuditInventory ? EltaTiaConstants.insertAuditInventory : EltaTiaConstants.insertClientForInventory);
                     }
                 }
             }, requestCode, 0, R.string.loading_message, isProgress);
@@ -1174,7 +1175,7 @@ public class CRMNetworkUtil {
                         CRMOfflineDataUtil.insertDynamicFormContent(context, crmResponseListener, true, dynamicFormContentArrayList, "", 2068);
                     }
                 }
-            }, 1027, 0, R.string.loading_message, isProgress);
+            }, EltaTiaConstants.loadDynamicFormContent, 0, R.string.loading_message, isProgress);
         }
     }
 
@@ -1222,7 +1223,7 @@ public class CRMNetworkUtil {
                         CRMOfflineDataUtil.insertEmployeePreference(context, crmResponseListener, false, employeePreferenceEntityList, tableName);
                     }
                 }
-            }, 1038, 0, R.string.loading_message, isProgress);
+            }, EltaTiaConstants.loadEmployeePreference, 0, R.string.loading_message, isProgress);
         }
     }
 
@@ -1244,7 +1245,7 @@ public class CRMNetworkUtil {
                         CRMOfflineDataUtil.insertBeat(context, crmResponseListener, crmResponseListener != null, beatEntityList);
                     }
                 }
-            }, 1039, 0, R.string.loading_message, crmResponseListener != null);
+            }, EltaTiaConstants.loadBeat, 0, R.string.loading_message, crmResponseListener != null);
         }
     }
 
@@ -1267,7 +1268,7 @@ public class CRMNetworkUtil {
                         CRMOfflineDataUtil.insertBeatDetails(context, crmResponseListener, false, beatEntityList);
                     }
                 }
-            }, 1040, 0, R.string.loading_message, false);
+            }, EltaTiaConstants.loadBeatDetails, 0, R.string.loading_message, false);
         }
     }
 
@@ -1290,7 +1291,7 @@ public class CRMNetworkUtil {
                         CRMOfflineDataUtil.insertPoList(context, crmResponseListener, false, generalDataPoListEntityList);
                     }
                 }
-            }, 1057, 0, R.string.loading_message, isProgress);
+            }, EltaTiaConstants.loadPoList, 0, R.string.loading_message, isProgress);
         } else if (isProgress) {
             CRMAppUtil.showToast(context, R.string.no_internet_connection);
         }
@@ -1339,7 +1340,7 @@ public class CRMNetworkUtil {
                         }
                     }
                 }
-            }, 1045, R.string.products_loading, R.string.loading_message, false);
+            }, EltaTiaConstants.loadOrderTrack, R.string.products_loading, R.string.loading_message, false);
         }
     }
 
@@ -1544,7 +1545,7 @@ public class CRMNetworkUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            CRMVolleyNetworkUtil.callTheVolleyTarget(appCompatActivity, url, jsonObject, crmResponseListener, true, 8002);
+            CRMVolleyNetworkUtil.callTheVolleyTarget(appCompatActivity, url, jsonObject, crmResponseListener, true, EltaTiaConstants.performLogin);
         } else {
             DialogUtil.showNoConnectionDialog(appCompatActivity);
         }
@@ -1799,7 +1800,7 @@ public class CRMNetworkUtil {
                         SharedPrefManager.SetPreferences(context, "BeatList", "1");
 
                         if (crmResponseListener != null) {
-                            crmResponseListener.onResponse(myDataBean, 2061);
+                            crmResponseListener.onResponse(myDataBean, EltaTiaConstants.updateClients);
                         }
                     } else {
                         CRMAppUtil.showToast(context, jsonObject1.getString("Message"));
@@ -1824,7 +1825,7 @@ public class CRMNetworkUtil {
                 @Override
                 public void onResponse(Object object, int requestCode) {
                     if (isJustBefaranoOrder) {
-                        CRMOfflineDataUtil.loadMBQ(context, crmResponseListener, isProgress, 0, R.string.loading_message, 2024, orderFor, divisionType);
+                        CRMOfflineDataUtil.loadMBQ(context, crmResponseListener, isProgress, 0, R.string.loading_message, EltaTiaConstants.loadMBQ, orderFor, divisionType);
                     } else {
                         crmResponseListener.onResponse(object, requestCode);
                     }
@@ -1832,7 +1833,7 @@ public class CRMNetworkUtil {
             }, isProgress);
         } else {
             CRMAppUtil.showToast(context, R.string.no_internet_connection);
-            crmResponseListener.onFail("", 2024);
+            crmResponseListener.onFail("", EltaTiaConstants.loadMBQ);
         }
     }
 
@@ -1857,7 +1858,7 @@ public class CRMNetworkUtil {
                         CRMOfflineDataUtil.insertMBQ(context, crmResponseListener, isProgress, orderFor, mbqList);
                     }
                 }
-            }, 2024, 0, R.string.loading_message, isProgress);
+            }, EltaTiaConstants.loadMBQ, 0, R.string.loading_message, isProgress);
         }
     }
 
@@ -1880,7 +1881,7 @@ public class CRMNetworkUtil {
                         }
                     }
                 }
-            }, 1045, R.string.products_loading, R.string.loading_message, false);
+            }, EltaTiaConstants.loadOrderTrack, R.string.products_loading, R.string.loading_message, false);
         }
     }
 
@@ -1947,7 +1948,7 @@ public class CRMNetworkUtil {
                     if (json != null) {
                         try {
                             if (crmResponseListener != null) {
-                                crmResponseListener.onResponse(json, 7035);
+                                crmResponseListener.onResponse(json, EltaTiaConstants.editFieldActivityResponse);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2073,7 +2074,7 @@ public class CRMNetworkUtil {
                                 List<AddressBean> addressBeanList = ConversionHelper.getAddressList(json.getJSONObject(0).getJSONArray("Address"));
                                 GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
                                 generalDao.insertMyDataAddressBean(addressBeanList);
-                                crmResponseListener.onResponse(addressBeanList, 1065);
+                                crmResponseListener.onResponse(addressBeanList, EltaTiaConstants.loadAddressData);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -2132,7 +2133,7 @@ public class CRMNetworkUtil {
                         if (json != null) {
                             ProductAllDataColumn productAllDataColumn = new Gson().fromJson(json.toString(), ProductAllDataColumn.class);
                             if (productAllDataColumn != null) {
-                                if (CRMStringUtil.isNonEmptyStr(search) && pageIndex == 0 || requestCode == 1033) {
+                                if (CRMStringUtil.isNonEmptyStr(search) && pageIndex == 0 || requestCode == EltaTiaConstants.loadProductListOnlineBySearch) {
                                     CRMGoogleRoomDatabase.getInstance(context).generalDao().deleteProductVariantInventorySchemeCustomPriceEntity();
                                 }
                                 CRMOfflineDataUtilOnline.insertProductVariantInventorySchemeCustomPriceEntity(context, crmResponseListener,
@@ -2189,7 +2190,7 @@ public class CRMNetworkUtil {
                     if (object != null) {
                         List<AuditInventoryTemp> schemeArrayList = new ArrayList<>();
                         schemeArrayList.addAll(((Response<List<AuditInventoryTemp>>) object).body());
-                        CRMOfflineDataUtil.insertAuditInventoryTemp(context, crmResponseListener, isProgress, orderFor, schemeArrayList, requestCode == 1022 ? 2067 : 3006);
+                        CRMOfflineDataUtil.insertAuditInventoryTemp(context, crmResponseListener, isProgress, orderFor, schemeArrayList, requestCode == EltaTiaConstants.loadAuditInventory ? EltaTiaConstants.insertAuditInventory : EltaTiaConstants.insertClientForInventory);
                     }
                 }
             }, requestCode, 0, R.string.loading_message, isProgress);
@@ -2214,7 +2215,7 @@ public class CRMNetworkUtil {
                     CRMOfflineDataUtil.insertClientFormLastNodeSubmittedEntity(context, crmResponseListener, crmResponseListener != null, clientFormLastNodeSubmittedEntityList, clientId);
                 }
             }
-        }, 7040, crmResponseListener != null, clientId);
+        }, EltaTiaConstants.loadClientFormLastNodeSubmitted, crmResponseListener != null, clientId);
     }
 
 
@@ -2235,7 +2236,7 @@ public class CRMNetworkUtil {
                     CRMOfflineDataUtil.insertClientLastActivity(context, crmResponseListener, clientLastActivityEntityList);
                 }
             }
-        }, 1046, crmResponseListener != null, clientId);
+        }, EltaTiaConstants.loadClientLastActivity, crmResponseListener != null, clientId);
     }
 
     public static void loadDynamicTableContent(Context context) {
@@ -2252,7 +2253,7 @@ public class CRMNetworkUtil {
                     CRMOfflineDataUtil.insertActivityFlow(context, null, false, activityDynamicWorkFlowList);
                 }
             }
-        }, 1051, false);
+        }, EltaTiaConstants.loadDynamicTableContent, false);
     }
 
     public static void clientShareByEmployee(Context context, String strClientId, String strClientName, String empId, CRMResponseListener crmResponseListener) {
@@ -2333,7 +2334,7 @@ public class CRMNetworkUtil {
                             Log.d("2737", "onResponse: " + object);
                             generalDao.deleteAllCategorySelectionEntity();
                         }
-                    }, false, 2106);
+                    }, false, EltaTiaConstants.uploadCategorySelectionStatus);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
