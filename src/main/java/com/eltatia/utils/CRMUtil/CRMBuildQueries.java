@@ -22,6 +22,7 @@ import com.eltatia.bean.InventoryProductVariantBean;
 import com.eltatia.bean.AttendanceVarificationData;
 import com.eltatia.common.URLConstants;
 import com.eltatia.common.MyApplication;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.dao.ChildGeneralDao;
@@ -1986,13 +1987,13 @@ public class CRMBuildQueries {
                         clientTypeList[i] = contactTypeSelected[i].toLowerCase();
                     }
                     // Order type 8022 uses the "WithClient" variants of the listing queries.
-                    if (orderType == 8022) {
+                    if (orderType == EltaTiaConstants.getFromDataSale) {
                         mClientEntityArrayList = dbHelper.getClientDataWithASCWithClient(MappingPartnerType, clientTypeList);
                     } else {
                         mClientEntityArrayList = dbHelper.getClientDataWithASC(MappingPartnerType, clientTypeList);
                     }
                 } else {
-                    if (orderType == 8022) {
+                    if (orderType == EltaTiaConstants.getFromDataSale) {
                         mClientEntityArrayList = dbHelper.getClientDataWithASCWithClient(MappingPartnerType);
                     } else {
                         mClientEntityArrayList = dbHelper.getClientDataWithASC(MappingPartnerType);
@@ -2006,15 +2007,15 @@ public class CRMBuildQueries {
                     }
                     // Order types 2014 and 2103 ignore the contact-type filter and load the single
                     // client by id.
-                    if (orderType == 2014
-                            || orderType == 2103) {
+                    if (orderType == EltaTiaConstants.getFromSourceData
+                            || orderType == EltaTiaConstants.getFromDataForReturn) {
                         mClientEntityArrayList = dbHelper.getClientData(clientId);
                     } else {
                         // The primary-client lookup applies only outside NewCartActivity, for
                         // order type 2007 when "company" is among the selected types. It also
                         // requires the same base-URL and company-id pair check as in
                         // loadProductList.
-                        if (CRMStringUtil.isNonEmptyStr(clientId) && !(context instanceof NewCartActivity) && Arrays.asList(clientTypeList).contains("company") && orderType == 2007) {
+                        if (CRMStringUtil.isNonEmptyStr(clientId) && !(context instanceof NewCartActivity) && Arrays.asList(clientTypeList).contains("company") && orderType == EltaTiaConstants.getFromData) {
                             if (URLConstants.BASE_URL.contains("stage") && SessionUtil.getCompanyId(context).equalsIgnoreCase("168")
                                     || URLConstants.BASE_URL.contains("api") && SessionUtil.getCompanyId(context).equalsIgnoreCase("245")) {
                                 MyDataBean myDataBean = dbHelper.getMyDataBeanByClient(clientId, clientId);
@@ -2030,9 +2031,9 @@ public class CRMBuildQueries {
                             mClientEntityArrayList = dbHelper.getClientData(clientId, MappingPartnerType, clientTypeList);
                     }
                 } else {
-                    if (orderType == 2008
-                            || orderType == 2014) {
-                        if (CRMStringUtil.isNonEmptyStr(clientId) && !(context instanceof NewCartActivity) && orderType == 2014) {
+                    if (orderType == EltaTiaConstants.getForData
+                            || orderType == EltaTiaConstants.getFromSourceData) {
+                        if (CRMStringUtil.isNonEmptyStr(clientId) && !(context instanceof NewCartActivity) && orderType == EltaTiaConstants.getFromSourceData) {
                             MyDataBean myDataBean;
                             if (URLConstants.BASE_URL.contains("stage") && SessionUtil.getCompanyId(context).equalsIgnoreCase("168")
                                     || URLConstants.BASE_URL.contains("api") && SessionUtil.getCompanyId(context).equalsIgnoreCase("245")) {

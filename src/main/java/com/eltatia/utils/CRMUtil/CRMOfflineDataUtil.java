@@ -9,6 +9,7 @@ import com.eltatia.Model.OrderDetailModel;
 import com.eltatia.Model.OrderEditModel;
 import com.eltatia.R;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.bean.ActivityWorkFlow;
 import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.BeatBean;
@@ -128,7 +129,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertSyncData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<SyncDataEntity> syncDataEntities) {
         // The stored group list comes back under 1049, so the screen runs every group next.
-        perform(context, crmResponseListener, progressVisible, 1049, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadSyncDataApi, dao -> {
             dao.syncDataEntity(syncDataEntities);
             return dao.getSyncData("MobileSync");
         });
@@ -140,7 +141,7 @@ public class CRMOfflineDataUtil {
      * again.
      */
     public static void resetSyncData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<SyncDataEntity> syncDataEntities) {
-        perform(context, crmResponseListener, progressVisible, 1050, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.syncDataApi, dao -> {
             dao.deleteSyncDataEntity();
             return dao.syncDataEntity(syncDataEntities);
         });
@@ -154,7 +155,7 @@ public class CRMOfflineDataUtil {
      */
     public static void upDateSyncDataStatus(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                             SyncDataEntity syncObject, String apiName, String status) {
-        perform(context, crmResponseListener, progressVisible, 1058, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.updateSyncDataStatus, dao -> {
             if (apiName == null) {
                 dao.updateSyncDataEntityDoneStatus(syncObject.getGroupName(), status, syncObject.getType());
                 return dao.getSingleSyncData("MobileSync", syncObject.getGroupName());
@@ -174,7 +175,7 @@ public class CRMOfflineDataUtil {
      * answered as 1059.
      */
     public static void upDateSyncData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, SyncDataEntity syncObject) {
-        perform(context, crmResponseListener, progressVisible, 1059, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.updateSyncData, dao -> {
             dao.updateSyncDataEntityDoneTime(syncObject.getGroupName(), syncObject.getLastSyncTime());
             return dao.getSingleSyncData("MobileSync", syncObject.getGroupName());
         });
@@ -268,15 +269,15 @@ public class CRMOfflineDataUtil {
     // ---------------------------------------------------------------- downloaded tables
 
     public static void insertAdminSetting(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<AdminSetting> adminSettings) {
-        perform(context, crmResponseListener, progressVisible, 1032, dao -> dao.adminSetting(adminSettings));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertAdminSetting, dao -> dao.adminSetting(adminSettings));
     }
 
     public static void insertDisplayImageEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<DisplayImageEntity> displayImageEntities) {
-        perform(context, crmResponseListener, progressVisible, 7033, dao -> dao.displayImage(displayImageEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertDisplayImage, dao -> dao.displayImage(displayImageEntities));
     }
 
     public static void insertGeneralData(Context context, CRMResponseListener crmResponseListener, ArrayList<GeneralDataEntity> generalDataEntities) {
-        perform(context, crmResponseListener, false, 2051, dao -> dao.insertGeneralData(generalDataEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertGeneralDataOffline, dao -> dao.insertGeneralData(generalDataEntities));
     }
 
     /**
@@ -291,15 +292,15 @@ public class CRMOfflineDataUtil {
     }
 
     public static void insertSLASystem(Context context, CRMResponseListener crmResponseListener, ArrayList<SLASystemEntity> slaSystemEntities) {
-        perform(context, crmResponseListener, false, 2083, dao -> dao.insertSLASystem(slaSystemEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertSLASystem, dao -> dao.insertSLASystem(slaSystemEntities));
     }
 
     public static void insertActivityFlow(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<ActivityDynamicWorkFlow> activityDynamicWorkFlows) {
-        perform(context, crmResponseListener, progressVisible, 2066, dao -> dao.insertActivityWorkFlowList(activityDynamicWorkFlows));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertActivityWorkFlow, dao -> dao.insertActivityWorkFlowList(activityDynamicWorkFlows));
     }
 
     public static void insertPoList(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<GeneralDataPoListEntity> poList) {
-        perform(context, crmResponseListener, progressVisible, 1056, dao -> dao.poList(poList));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertPoList, dao -> dao.poList(poList));
     }
 
     /**
@@ -326,15 +327,15 @@ public class CRMOfflineDataUtil {
                     crmResponseListenerTarget.onFail(message, requestCode);
                 }
             }
-        }, false, 2055, dao -> dao.insertClientData(clientEntities));
+        }, false, EltaTiaConstants.insertClientData, dao -> dao.insertClientData(clientEntities));
     }
 
     public static void insertClientLastActivity(Context context, CRMResponseListener crmResponseListener, ArrayList<ClientLastActivityEntity> clientLastActivityEntities) {
-        perform(context, crmResponseListener, false, 2086, dao -> dao.insertClientLastActivity(clientLastActivityEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertClientLastActivity, dao -> dao.insertClientLastActivity(clientLastActivityEntities));
     }
 
     public static void insertProductCompetitorEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<ProductCompetitorEntity> productCompetitorEntities) {
-        perform(context, crmResponseListener, progressVisible, 1094, dao -> dao.insertProductCompetitorEntity(productCompetitorEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.competitorsProducts, dao -> dao.insertProductCompetitorEntity(productCompetitorEntities));
     }
 
     /**
@@ -342,7 +343,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertClientFormLastNodeSubmittedEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                                                ArrayList<ClientFormLastNodeSubmittedEntity> clientFormLastNodeSubmittedEntities, String clientId) {
-        perform(context, crmResponseListener, progressVisible, 7039, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertClientFormLastNodeSubmitted, dao -> {
             if (CRMStringUtil.isNonEmptyStr(clientId)) {
                 dao.deleteClientFormLastNodeSubmittedEntity(clientId);
             }
@@ -352,44 +353,44 @@ public class CRMOfflineDataUtil {
 
     public static void insertEmployeePreference(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                                 List<EmployeePreferenceEntity> employeePreferenceEntities, String tableName) {
-        perform(context, crmResponseListener, progressVisible, 1066, dao -> dao.insertEmployeePreference(employeePreferenceEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertEmployeePreference, dao -> dao.insertEmployeePreference(employeePreferenceEntities));
     }
 
     public static void insertBeat(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, ArrayList<BeatEntity> beatEntities) {
-        perform(context, crmResponseListener, progressVisible, 1061, dao -> dao.insertBeatEntity(beatEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertBeat, dao -> dao.insertBeatEntity(beatEntities));
     }
 
     public static void insertBeatDetails(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, List<BeatDetailsEntity> beatDetailsEntities) {
-        perform(context, crmResponseListener, progressVisible, 1062, dao -> dao.insertBeatDetailsEntity(beatDetailsEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertBeatDetails, dao -> dao.insertBeatDetailsEntity(beatDetailsEntities));
     }
 
     public static void insertOrderDetailsData(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderDetailsEntity> orderDetailsEntities,
                                               boolean progressVisible, boolean isOrderId) {
         // Answers the first order's id when isOrderId (NewProductList's saved-order flow), else the
         // progress flag that the order lists pass on to their next loaders.
-        perform(context, crmResponseListener, progressVisible, 2062, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertOrderDetails, dao -> {
             dao.insertProductOrderData(orderDetailsEntities);
             return isOrderId ? (orderDetailsEntities.isEmpty() ? "" : orderDetailsEntities.get(0).getOrder_Id()) : progressVisible;
         });
     }
 
     public static void insertOrderProductsData(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderProductEntity> orderProductEntities, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 2063, dao -> dao.insertOrderProductData(orderProductEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertOrderProduct, dao -> dao.insertOrderProductData(orderProductEntities));
     }
 
     public static void insertPaymentDetailsData(Context context, CRMResponseListener crmResponseListener, ArrayList<PaymentDetails> paymentDetails) {
-        perform(context, crmResponseListener, false, 1034, dao -> dao.insertPaymentDetailsData(paymentDetails));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertPaymentDetails, dao -> dao.insertPaymentDetailsData(paymentDetails));
     }
 
     public static void insertOrderTrackData(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderTrackEntity> orderTrackEntities) {
-        perform(context, crmResponseListener, false, 2072, dao -> dao.insertOrderTrackData(orderTrackEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertOrderTrack, dao -> dao.insertOrderTrackData(orderTrackEntities));
     }
 
     /**
      * Files and visiting cards; with a client id, that client's old rows are replaced.
      */
     public static void insertFileCollectionData(Context context, CRMResponseListener crmResponseListener, ArrayList<GeneralCollectEntity> generalCollectEntities, String clientId) {
-        perform(context, crmResponseListener, false, 2054, dao -> {
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertGeneralCollectDataOffline, dao -> {
             if (CRMStringUtil.isNonEmptyStr(clientId)) {
                 dao.deleteCollectionData(clientId);
             }
@@ -398,31 +399,31 @@ public class CRMOfflineDataUtil {
     }
 
     public static void insertAllCustomPriceData(Context context, CRMResponseListener crmResponseListener, ArrayList<AllCustomPriceEntity> allCustomPriceEntities) {
-        perform(context, crmResponseListener, false, 2056, dao -> dao.insertAllCustomPriceData(allCustomPriceEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertCustomPrice, dao -> dao.insertAllCustomPriceData(allCustomPriceEntities));
     }
 
     public static void insertCustomPriceData(Context context, CRMResponseListener crmResponseListener, ArrayList<CustomPriceEntity> customPriceEntities) {
-        perform(context, crmResponseListener, false, 2056, dao -> dao.insertCustomPriceData(customPriceEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertCustomPrice, dao -> dao.insertCustomPriceData(customPriceEntities));
     }
 
     public static void insertProductVariantData(Context context, CRMResponseListener crmResponseListener, ArrayList<ProductVariantEntity> productVariantEntities) {
-        perform(context, crmResponseListener, false, 2081, dao -> dao.insertProductVariantData(productVariantEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertProductVariantOffline, dao -> dao.insertProductVariantData(productVariantEntities));
     }
 
     public static void insertSchemeMain(Context context, CRMResponseListener crmResponseListener, ArrayList<AllScheme> allSchemes) {
-        perform(context, crmResponseListener, false, 2084, dao -> dao.insertSchemeMain(allSchemes));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertScheme, dao -> dao.insertSchemeMain(allSchemes));
     }
 
     public static void insertScheme(Context context, CRMResponseListener crmResponseListener, ArrayList<Scheme> schemes) {
-        perform(context, crmResponseListener, false, 2084, dao -> dao.insertScheme(schemes));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertScheme, dao -> dao.insertScheme(schemes));
     }
 
     public static void insertSchemeDetails(Context context, CRMResponseListener crmResponseListener, ArrayList<SchemeDetails> schemeDetails) {
-        perform(context, crmResponseListener, false, 2085, dao -> dao.insertSchemeDetails(schemeDetails));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertSchemeDetails, dao -> dao.insertSchemeDetails(schemeDetails));
     }
 
     public static void insertFocusProductArrayList(Context context, CRMResponseListener crmResponseListener, ArrayList<FocusProductEntity> focusProductEntities) {
-        perform(context, crmResponseListener, false, 2070, dao -> dao.insertFocusProductData(focusProductEntities));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertFocusProduct, dao -> dao.insertFocusProductData(focusProductEntities));
     }
 
     /**
@@ -468,7 +469,7 @@ public class CRMOfflineDataUtil {
                     crmResponseListener.onFail(message, requestCode);
                 }
             }
-        }, progressVisible, 2069, dao -> dao.LocationStatusEntity(locationStatusEntity));
+        }, progressVisible, EltaTiaConstants.insertLocationStatusEntity, dao -> dao.LocationStatusEntity(locationStatusEntity));
     }
 
     // ---------------------------------------------------------------- reads
@@ -562,7 +563,7 @@ public class CRMOfflineDataUtil {
      * answers 2104.
      */
     public static void loadProductMrpList(Context context, CRMResponseListener crmResponseListener, int orderType, String proDivision) {
-        perform(context, crmResponseListener, false, 2104, dao -> {
+        perform(context, crmResponseListener, false, EltaTiaConstants.loadMrpProductList, dao -> {
             boolean isSale = orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.INVOICE_RETURN.ordinal()
                     || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() || orderType == OrderTypeEnum.VAN_UNLOAD.ordinal();
             String division = CRMStringUtil.isNonEmptyStr(proDivision) && !proDivision.equalsIgnoreCase("All") ? proDivision.toLowerCase() : "";
@@ -654,7 +655,7 @@ public class CRMOfflineDataUtil {
      * root Category (1095).
      */
     public static void loadCompetitorsProducts(Context context, CRMResponseListener crmResponseListener, AddressBean addressBean) {
-        perform(context, crmResponseListener, true, 1095,
+        perform(context, crmResponseListener, true, EltaTiaConstants.loadCompetitorsProducts,
                 dao -> CRMBuildQueries.loadGeneralData(context, dao, "Product_Category", "", "", "",
                         addressBean != null ? addressBean.getClient_Id() : "", 0, "", "", "", false, "", null, false));
     }
@@ -676,7 +677,7 @@ public class CRMOfflineDataUtil {
      * The divisions (2091).
      */
     public static void loadDivision(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 2091, GeneralDao::getDivision);
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadDivision, GeneralDao::getDivision);
     }
 
     /**
@@ -752,7 +753,7 @@ public class CRMOfflineDataUtil {
      * the parent given.
      */
     public static void loadClientData(Context context, CRMResponseListener crmResponseListener, String clientType, String parentId) {
-        perform(context, crmResponseListener, false, 1007,
+        perform(context, crmResponseListener, false, EltaTiaConstants.loadMyDataBean,
                 dao -> CRMBuildQueries.getAllMyDataBean(context, dao, 0, 0, clientType, "", parentId));
     }
 
@@ -760,7 +761,7 @@ public class CRMOfflineDataUtil {
      * The beats for the beat chips (1039), with the beat chosen under the preference key.
      */
     public static void loadBeat(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String preferenceKey) {
-        perform(context, crmResponseListener, progressVisible, 1039,
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadBeat,
                 dao -> CRMBuildQueries.loadBeatEntity(dao, context, SharedPrefManager.getPreferences(context, preferenceKey), false));
     }
 
@@ -798,7 +799,7 @@ public class CRMOfflineDataUtil {
      */
     public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
                                               String clientType, String subClientType) {
-        perform(context, crmResponseListener, progressVisible, 2080,
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadDataDynamicField,
                 dao -> dao.getDynamicFormContent(formId, clientType, subClientType));
     }
 
@@ -808,7 +809,7 @@ public class CRMOfflineDataUtil {
      */
     public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
                                               String clientType, String subClientType, String clientId) {
-        perform(context, crmResponseListener, progressVisible, 2080, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadDataDynamicField, dao -> {
             List<DynamicFormContent> dynamicFormContents = dao.getDynamicFormContent(formId, clientType, subClientType);
             for (DynamicFormContent dynamicFormContent : dynamicFormContents) {
                 String fileUrl = dao.getFileUrl(clientId, dynamicFormContent.getDbFeild());
@@ -826,7 +827,7 @@ public class CRMOfflineDataUtil {
      * general data leave null.
      */
     public static void loadDynamicFormContent(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId, String category) {
-        perform(context, crmResponseListener, progressVisible, 1027,
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadDynamicFormContent,
                 dao -> dao.getRMISDynamicFormContentWithBlankCategory(formId, "", category));
     }
 
@@ -835,7 +836,7 @@ public class CRMOfflineDataUtil {
      */
     public static void loadDynamicFormContentFormPart(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
                                                       String clientType, String subClientType, String clientId) {
-        perform(context, crmResponseListener, progressVisible, 2101,
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadDataDynamicFieldFormByPart,
                 dao -> new ArrayList<>(dao.getDynamicFormContentClientTypeFormPart(formId, clientType, subClientType, "")));
     }
 
@@ -844,7 +845,7 @@ public class CRMOfflineDataUtil {
      */
     public static void loadDynamicFormContentGlobleSearch(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
                                                           String clientType) {
-        perform(context, crmResponseListener, progressVisible, 1091, dao -> dao.getDynamicFormContentGlobleSearchPage(formId));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadGlobleSearchFields, dao -> dao.getDynamicFormContentGlobleSearchPage(formId));
     }
 
     /**
@@ -852,7 +853,7 @@ public class CRMOfflineDataUtil {
      */
     public static void loadDynamicFormContentInventory(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String formId,
                                                        String clientId) {
-        loadDynamicFormContentInventory(context, crmResponseListener, progressVisible, formId, clientId, "", 2080);
+        loadDynamicFormContentInventory(context, crmResponseListener, progressVisible, formId, clientId, "", EltaTiaConstants.loadDataDynamicField);
     }
 
     /**
@@ -1010,7 +1011,7 @@ public class CRMOfflineDataUtil {
      * A client added on the phone goes into the My Data list at once.
      */
     public static void insertClientData(Context context, MyDataBean myDataBean) {
-        perform(context, null, false, 2055, dao -> dao.insertMyDataBean(myDataBean));
+        perform(context, null, false, EltaTiaConstants.insertClientData, dao -> dao.insertMyDataBean(myDataBean));
     }
 
     /**
@@ -1084,7 +1085,7 @@ public class CRMOfflineDataUtil {
      * answers 2089.
      */
     public static void insertMBQ(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderFor, List<MBQ> mbqList) {
-        perform(context, crmResponseListener, progressVisible, 2089, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertMBQ, dao -> {
             Set<String> variantIds = new HashSet<>();
             for (MBQ mbq : mbqList) {
                 variantIds.add(mbq.getProductVariantId());
@@ -1101,7 +1102,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertOrderDetailsDataFav(Context context, CRMResponseListener crmResponseListener, ArrayList<OrderFavourite> orderFavourites,
                                                  boolean progressVisible, String clientId) {
-        perform(context, crmResponseListener, progressVisible, 2094, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertOrderDetailsFav, dao -> {
             dao.deleteOrderFavourite(clientId);
             return dao.insertOrderFavouriteData(orderFavourites);
         });
@@ -1111,7 +1112,7 @@ public class CRMOfflineDataUtil {
      * A delivery-tracking step of an order, kept for upload; answers 2072.
      */
     public static void insertOrderTrackEntity(Context context, CRMResponseListener crmResponseListener, OrderTrackEntity orderTrackEntity) {
-        perform(context, crmResponseListener, false, 2072, dao -> dao.insertOrderTrackEntity(orderTrackEntity));
+        perform(context, crmResponseListener, false, EltaTiaConstants.insertOrderTrack, dao -> dao.insertOrderTrackEntity(orderTrackEntity));
     }
 
     /**
@@ -1120,7 +1121,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertCategorySelectionStatus(Context context, CRMResponseListener crmResponseListener,
                                                      ArrayList<CategorySelectionEntity> categorySelectionEntities, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 2105, dao -> dao.insertCategorySelectionEntity(categorySelectionEntities));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertCategorySelectionStatus, dao -> dao.insertCategorySelectionEntity(categorySelectionEntities));
     }
 
     /**
@@ -1139,7 +1140,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertFieldActivityDataEntity(Context context, CRMResponseListener crmResponseListener, FieldActivityDataEntity fieldActivityDataEntity,
                                                      boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 7038, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.getFieldActivityData, dao -> {
             dao.deleteDynamicFormEventByName("ActivityPlan");
             dao.deleteFieldActivityChildEntity();
             if (fieldActivityDataEntity.getEventData() != null) {
@@ -1156,7 +1157,7 @@ public class CRMOfflineDataUtil {
      * The stored planned field activities with their child rows (7038).
      */
     public static void getFieldActivityDataEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 7038, CRMBuildQueries::buildDynamicFormEvent);
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.getFieldActivityData, CRMBuildQueries::buildDynamicFormEvent);
     }
 
     /**
@@ -1164,7 +1165,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertCompetitorProductDataEntity(Context context, CRMResponseListener crmResponseListener,
                                                          ArrayList<ProductCompetitorEntity> productCompetitorEntities, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 1098, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.getCompetitorsProduct, dao -> {
             dao.deleteCompetitorProductEntity();
             dao.insertProductCompetitorEntity(productCompetitorEntities);
             return productCompetitorEntities;
@@ -1176,7 +1177,7 @@ public class CRMOfflineDataUtil {
      */
     public static void insertUpdateClientContactBean(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                                      ArrayList<ClientContactCallBean> clientContactCallBeans) {
-        perform(context, crmResponseListener, progressVisible, 1067, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadPhoneList, dao -> {
             dao.deleteClientContactCallBean();
             return dao.insertClientContactCallBeanData(clientContactCallBeans);
         });
@@ -1187,7 +1188,7 @@ public class CRMOfflineDataUtil {
      * the load done (1098).
      */
     public static void getCompetitorProductDataEntity(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 1098, dao -> null);
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.getCompetitorsProduct, dao -> null);
     }
 
     // ---------------------------------------------------------------- cart and order flow
@@ -1215,7 +1216,7 @@ public class CRMOfflineDataUtil {
      */
     public static void getPreviousNewOrderData(Context context, CRMResponseListener crmResponseListener, String clientId, int orderType, boolean progressVisible,
                                                String orderId, String billingId, boolean isPurchaseTester, boolean isIncomingOrder, boolean isVanSales) {
-        perform(context, crmResponseListener, progressVisible, 2057,
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.loadPreviousOrder,
                 dao -> CRMBuildQueries.getPreviousNewOrderData(context, dao, orderType, clientId, orderId, billingId, isPurchaseTester, isIncomingOrder, isVanSales));
     }
 
@@ -1224,7 +1225,7 @@ public class CRMOfflineDataUtil {
      * (2022).
      */
     public static void getPreviousOrderDetails(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderId) {
-        perform(context, crmResponseListener, progressVisible, 2022, dao -> getOrderEditModel(dao, orderId));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.getOrderDetailsForEdit, dao -> getOrderEditModel(dao, orderId));
     }
 
     private static OrderEditModel getOrderEditModel(GeneralDao dao, String orderId) {
@@ -1253,7 +1254,7 @@ public class CRMOfflineDataUtil {
      * own order id, goes (2205).
      */
     public static void deleteOrder(Context context, boolean progressVisible, String orderId, String customOrderId, CRMResponseListener crmResponseListener) {
-        perform(context, crmResponseListener, progressVisible, 2205, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.deleteOrder, dao -> {
             for (String id : new String[]{orderId, customOrderId}) {
                 OrderDetailsEntity orderDetailsEntity = CRMStringUtil.isNonEmptyStr(id) ? dao.getOrderDetails(id) : null;
                 if (orderDetailsEntity != null) {
@@ -1286,7 +1287,7 @@ public class CRMOfflineDataUtil {
      * The client's KYC documents are complete (2061).
      */
     public static void updateKYCStatus(Context context, String clientId, CRMResponseListener crmResponseListener) {
-        perform(context, crmResponseListener, false, 2061, dao -> dao.updateMyDataBeanKycStatus(clientId));
+        perform(context, crmResponseListener, false, EltaTiaConstants.updateClients, dao -> dao.updateMyDataBeanKycStatus(clientId));
     }
 
     /**
@@ -1315,7 +1316,7 @@ public class CRMOfflineDataUtil {
      */
     public static void showClosingDialog(Context context, CRMResponseListener crmResponseListener, String clientId, String inventoryType, String inventoryDate,
                                          int totalItem, String currMonthYear, boolean isClosingDone, DynamicFormContent godownState, boolean isIntentOut) {
-        perform(context, crmResponseListener, true, 2076,
+        perform(context, crmResponseListener, true, EltaTiaConstants.performClosingInventory,
                 dao -> CRMBuildQueries.showClosingDialog(context, clientId, inventoryType, inventoryDate, totalItem, currMonthYear, dao, isClosingDone,
                         godownState, isIntentOut));
     }
@@ -1334,7 +1335,7 @@ public class CRMOfflineDataUtil {
             @Override
             public void onFail(String message, int requestCode) {
             }
-        }, false, 2069, dao -> {
+        }, false, EltaTiaConstants.insertLocationStatusEntity, dao -> {
             for (MyDataBean myDataBean : dao.getCheckInMyDataBean()) {
                 dao.deleteCheckInClient(myDataBean.getClient_Id(), myDataBean.getCustomClientId());
             }
@@ -1448,7 +1449,7 @@ public class CRMOfflineDataUtil {
                                                ArrayList<Order> orders, FileBean fileBean, boolean isCart, boolean isSync, boolean progressVisible,
                                                boolean isFromHomePageAndWorkingOnOfForm, boolean isFromActivityFlow, String saleAgainstOrderId,
                                                String deliverySourceId, boolean isVanSales, VanLoadUnloadDetailsEntity vanLoadUnloadDetailsEntity) {
-        perform(context, crmResponseListener, progressVisible, 2060, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.buildOrderByImage, dao -> {
             String orderId = CRMStringUtil.getUniqueId(context);
             OrderDetailModel orderDetailModel = new OrderDetailModel();
             OrderDetailsEntity orderDetailsEntity = CRMBuildQueries.getNewProductOrderData(context, clientIdSource, remarks, orderType, orderBy, clientId,
@@ -1666,7 +1667,7 @@ public class CRMOfflineDataUtil {
     public static void getReturnAllStockData(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                              ArrayList<ProductVariantInventoryEntity> products, String defaultGodownSelectedInHandType) {
         ArrayList<ProductVariantInventoryEntity> productList = new ArrayList<>(products);
-        perform(context, crmResponseListener, progressVisible, 1035, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.inStockProductList, dao -> {
             ArrayList<ProductVariantInventoryEntity> inStock = new ArrayList<>();
             for (ProductVariantInventoryEntity product : productList) {
                 if (getInHand(product, defaultGodownSelectedInHandType) > 0) {
@@ -1748,7 +1749,7 @@ public class CRMOfflineDataUtil {
             orderLinkedHashMap.clear();
         }
         ArrayList<ProductVariantInventoryEntity> productList = new ArrayList<>(products);
-        perform(context, fillCart(orderLinkedHashMap, crmResponseListener), false, 2078, dao -> {
+        perform(context, fillCart(orderLinkedHashMap, crmResponseListener), false, EltaTiaConstants.performSelectAllInventory, dao -> {
             LinkedHashMap<String, Order> selected = new LinkedHashMap<>();
             for (ProductVariantInventoryEntity product : isChecked ? productList : new ArrayList<ProductVariantInventoryEntity>()) {
                 int inHand = getInHand(product, defaultGodownSelectedInHandType);
@@ -1804,7 +1805,7 @@ public class CRMOfflineDataUtil {
      * with the remarks given. Answers 2215.
      */
     public static void performOrderCancel(Context context, CRMResponseListener crmResponseListener, String orderId, Object remarks) {
-        perform(context, crmResponseListener, true, 2215, dao -> {
+        perform(context, crmResponseListener, true, EltaTiaConstants.cancelOrderSale, dao -> {
             dao.updateProductOrderData(orderId, "false", false, true);
             DataStorageEntity dataStorageEntity = new DataStorageEntity();
             dataStorageEntity.setKeyword("cancelOrderSaleTarget");
@@ -1960,7 +1961,7 @@ public class CRMOfflineDataUtil {
                                            String targetInventoryType, String batchNo) {
         Map<String, InventoryProductVariantBean> selection = new LinkedHashMap<>(inventoryHashMap);
         Map<String, ProductVariantInventoryEntity> products = new HashMap<>(productHashMap);
-        perform(context, crmResponseListener, progressVisible, 2067, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.insertAuditInventory, dao -> {
             AuditInventory last = null;
             for (String variantId : selection.keySet()) {
                 ProductVariantInventoryEntity product = products.get(variantId);
@@ -2021,7 +2022,7 @@ public class CRMOfflineDataUtil {
             }
         }
         if (crmResponseListener != null) {
-            crmResponseListener.onResponse(inventoryHashMap.size(), 2078);
+            crmResponseListener.onResponse(inventoryHashMap.size(), EltaTiaConstants.performSelectAllInventory);
         }
     }
 
@@ -2049,7 +2050,7 @@ public class CRMOfflineDataUtil {
             builder.append("<br/>");
         }
         builder.append("Products : ").append(inventoryHashMap.size()).append("<br/>Quantity : ").append(pieces);
-        crmResponseListener.onResponse(builder.toString(), 2077);
+        crmResponseListener.onResponse(builder.toString(), EltaTiaConstants.performTransferInventory);
     }
 
     /**
@@ -2062,7 +2063,7 @@ public class CRMOfflineDataUtil {
             pieces += bean.getInHand();
         }
         crmResponseListener.onResponse("<b>" + (myDataBean != null && CRMStringUtil.isNonEmptyStr(myDataBean.getClient_Name()) ? myDataBean.getClient_Name() : clientId)
-                + "</b><br/>Products : " + inventoryHashMap.size() + "<br/>MBQ : " + pieces, 2088);
+                + "</b><br/>Products : " + inventoryHashMap.size() + "<br/>MBQ : " + pieces, EltaTiaConstants.performMBQ);
     }
 
     /**
@@ -2072,7 +2073,7 @@ public class CRMOfflineDataUtil {
     public static void performingMBQ(Context context, CRMResponseListener crmResponseListener, boolean progressVisible,
                                      Map<ProductVariantInventoryEntity, InventoryProductVariantBean> inventoryHashMap, String clientId) {
         Map<ProductVariantInventoryEntity, InventoryProductVariantBean> selection = new LinkedHashMap<>(inventoryHashMap);
-        perform(context, crmResponseListener, progressVisible, 2089, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.createMBQJSON, dao -> {
             List<MBQ> mbqList = new ArrayList<>();
             JSONArray jsonArray = new JSONArray();
             for (ProductVariantInventoryEntity product : selection.keySet()) {
@@ -2130,7 +2131,7 @@ public class CRMOfflineDataUtil {
         ClientEntity client = clientEntity;
         perform(context, crmResponseListener, progressVisible, 0, messageRes, requestCode, dao -> {
             dao.insertClientData(client);
-            if (requestCode == 1048) {
+            if (requestCode == EltaTiaConstants.loadAddressDetails) {
                 AddressBean addressBean = gson.fromJson(jsonObject.toString(), AddressBean.class);
                 dao.insertMyDataAddressBean(addressBean);
                 return addressBean;
@@ -2173,7 +2174,7 @@ public class CRMOfflineDataUtil {
      * Every row still waiting for upload, as a PDF to share (1029); null when nothing waits.
      */
     public static void buildDataPdf(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 1029, dao -> {
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.performExportData, dao -> {
             JSONObject jsonObject = CRMBuildQueries.getUnSyncData(context);
             JSONObject error = jsonObject.optJSONObject("Error");
             if (jsonObject.length() == 1 && (error == null || error.length() == 0)) {
@@ -2188,28 +2189,28 @@ public class CRMOfflineDataUtil {
      * null when there are none.
      */
     public static void buildDataPdfOnOff(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 1029, dao -> savePdf(context, CRMBuildQueries.getUnSyncDataOnOff(context), "UnSyncOnOff"));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.performExportData, dao -> savePdf(context, CRMBuildQueries.getUnSyncDataOnOff(context), "UnSyncOnOff"));
     }
 
     /**
      * All location rows waiting for upload as a PDF (1029); null when there are none.
      */
     public static void buildDataPdfOnlyLocation(Context context, CRMResponseListener crmResponseListener, boolean progressVisible) {
-        perform(context, crmResponseListener, progressVisible, 1029, dao -> savePdf(context, CRMBuildQueries.getUnSyncDataOnlyLocation(context), "UnSyncLocation"));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.performExportData, dao -> savePdf(context, CRMBuildQueries.getUnSyncDataOnlyLocation(context), "UnSyncLocation"));
     }
 
     /**
      * The orders of a client not yet uploaded, as a PDF (1029); null when there are none.
      */
     public static void buildClientOrderDataPdf(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String clientId) {
-        perform(context, crmResponseListener, progressVisible, 1029, dao -> savePdf(context, CRMBuildQueries.getTargetJSON(dao, context, clientId), "Orders_" + clientId));
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.performExportData, dao -> savePdf(context, CRMBuildQueries.getTargetJSON(dao, context, clientId), "Orders_" + clientId));
     }
 
     /**
      * One stored order as it is uploaded, as a PDF (1029); null when the order is not stored.
      */
     public static void buildSingleDataPdf(Context context, CRMResponseListener crmResponseListener, boolean progressVisible, String orderId) {
-        perform(context, crmResponseListener, progressVisible, 1029,
+        perform(context, crmResponseListener, progressVisible, EltaTiaConstants.performExportData,
                 dao -> dao.getOrderDetails(orderId) == null ? null : savePdf(context, CRMBuildQueries.getTargetSingleJSON(dao, context, orderId), "Order_" + orderId));
     }
 
