@@ -7,6 +7,7 @@ import com.eltatia.bean.HomeMenuBean;
 import com.eltatia.bean.ProfileBean;
 import com.eltatia.bean.TagsBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
@@ -140,7 +141,7 @@ public class CRMVolleyNetworkUtil {
                                 // only when "Flag" is "1", but the record is deleted either way.
                                 case "cancelOrderSaleTarget":
                                     if (responseListener != null) {
-                                        responseListener.onResponse(object, 2215);
+                                        responseListener.onResponse(object, EltaTiaConstants.cancelOrderSale);
                                     } else {
                                         if (obj.has("Flag") && obj.getString("Flag").equalsIgnoreCase("1")) {
                                             CRMGoogleRoomDatabase.getInstance(context).generalDao().updateProductOrderDataSync(dataStorageEntityMain.getClintId());
@@ -167,7 +168,7 @@ public class CRMVolleyNetworkUtil {
                                 case "addEventDetails":
                                     Log.d("Event", "onResponse: "+object);
                                     if (responseListener != null) {
-                                        responseListener.onResponse(object, 2215);
+                                        responseListener.onResponse(object, EltaTiaConstants.cancelOrderSale);
                                     }
                                     CRMOfflineDataUtil.deleteDataStorageEntity(context, null, false, 0, 0, 0, dataStorageEntityMain.getClintId(), dataStorageEntityMain.getKeyword());
                                     break;
@@ -194,7 +195,7 @@ public class CRMVolleyNetworkUtil {
                 @Override
                 public void onFail(String error, int responseType) {
                     if (responseListener != null) {
-                        responseListener.onFail(error, "PaymentMode".equals(dataStorageEntityMain.getKeyword()) ? 7007 : 2215);
+                        responseListener.onFail(error, "PaymentMode".equals(dataStorageEntityMain.getKeyword()) ? 7007 : EltaTiaConstants.cancelOrderSale);
                     }
                 }
             }, 1018, !dataStorageEntityMain.getKeyword().equalsIgnoreCase("addEventDetails") && responseListener != null  ? true:false);
@@ -262,7 +263,7 @@ public static void callTheVolleyTarget(Context context, String target, JSONObjec
                     public void onFail(String error, int responseType) {
 
                     }
-                }, 1067, false);
+                }, EltaTiaConstants.loadPhoneList, false);
             }
         }
     }
@@ -280,7 +281,7 @@ public static void callTheVolleyTarget(Context context, String target, JSONObjec
             params.put("Password",password);
 
             try {
-                CRMVolleyRequestUtil.getInstance().doPostRequest(context,target, params, (CRMResponseListener) context, 5029, true);
+                CRMVolleyRequestUtil.getInstance().doPostRequest(context,target, params, (CRMResponseListener) context, EltaTiaConstants.changePassword, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -423,20 +424,20 @@ public static void callTheVolleyTarget(Context context, String target, JSONObjec
                         SharedPrefManager.SetPreferences(context, "firstUserRights", "0");
                         SharedPrefManager.SetPreferences(context, "lastRefreshDate" , CRMStringUtil.getCurrentDateDDMMYYYY());
                         return listingAdminData;
-                    }, 2082);
+                    }, EltaTiaConstants.loadRequiredField);
                 }
 
                 @Override
                 public void onFail(String error, int responseType) {
                     if (responseListener != null) {
-                        responseListener.onFail(error, 2082);
+                        responseListener.onFail(error, EltaTiaConstants.loadRequiredField);
                     }
                 }
-            },2082, isFromDashBoard);
+            },EltaTiaConstants.loadRequiredField, isFromDashBoard);
 
         } else {
             if (responseListener != null) {
-                responseListener.onFail("", 2082);
+                responseListener.onFail("", EltaTiaConstants.loadRequiredField);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.eltatia.R;
 import com.eltatia.activities.ReceiveOrderWiseProductListActivity;
 import com.eltatia.common.CRMApplicationHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.utils.CRMUtil.CRMBuildQueries;
@@ -69,7 +70,7 @@ public class CRMVolleyRequestUtil {
             // Code 1076 with a listener shows receiving_updating when the listener is a
             // ReceiveOrderWiseProductListActivity and data_syncing otherwise. Every other case
             // shows loading.
-            String msg = requestCode == 1076 && responseListener != null ?
+            String msg = requestCode == EltaTiaConstants.InsertOrderInventoryAPI && responseListener != null ?
                     responseListener instanceof ReceiveOrderWiseProductListActivity ? CRMStringUtil.getString(context, R.string.receiving_updating) :
                             CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
@@ -181,7 +182,7 @@ public class CRMVolleyRequestUtil {
             CRMProgressBar progressBar = new CRMProgressBar(context);
             // Unlike the JSON-object post, code 1076 always shows data_syncing here, whatever type
             // the listener is.
-            String msg = requestCode == 1076 && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
+            String msg = requestCode == EltaTiaConstants.InsertOrderInventoryAPI && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
             CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
@@ -257,7 +258,7 @@ public class CRMVolleyRequestUtil {
 
         if (isProgressShow) {
             CRMProgressBar progressBar = new CRMProgressBar(context);
-            String msg = requestCode == 1076 && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
+            String msg = requestCode == EltaTiaConstants.InsertOrderInventoryAPI && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
             CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);
@@ -323,7 +324,7 @@ public class CRMVolleyRequestUtil {
 
         if (isProgressShow) {
             CRMProgressBar progressBar = new CRMProgressBar(context);
-            String msg = requestCode == 1076 && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
+            String msg = requestCode == EltaTiaConstants.InsertOrderInventoryAPI && responseListener != null ? CRMStringUtil.getString(context, R.string.data_syncing) : CRMStringUtil.getString(context, R.string.loading);
             progressBar.setMessage(msg);
             progressBar.show();
             CRMProgressBar previousProgressBar = progressBarHashMap.put(requestCode, progressBar);

@@ -36,6 +36,7 @@ import com.eltatia.bean.ReturnOrderBean;
 import com.eltatia.bean.TagsBean;
 import com.eltatia.bean.User;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.common.UtilFunctions;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
@@ -181,7 +182,7 @@ public class CRMAqueryWay {
                                 public void onFail(String message, int request) {
 
                                 }
-                            }, 1050, false, "ServerSync");
+                            }, EltaTiaConstants.syncDataApi, false, "ServerSync");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1177,7 +1178,7 @@ public class CRMAqueryWay {
                                 // 5012.
                                 SharedPrefManager.SetPreferences(context, "ProfileData", "1");
 
-                                responseListener.onResponse(flag, 5012);
+                                responseListener.onResponse(flag, EltaTiaConstants.profilePicUploaded);
 
                             } else {
                                 Toast.makeText(context, "Please try Again", Toast.LENGTH_LONG).show();
@@ -1220,7 +1221,7 @@ public class CRMAqueryWay {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                         String result = jsonObject.getString(CRMStringUtil.getCurrentDateYYYYMMDD());
-                        crmResponseListener.onResponse(result, 1026);
+                        crmResponseListener.onResponse(result, EltaTiaConstants.leaveStatus);
 
 
                     } catch (JSONException e) {
@@ -1277,7 +1278,7 @@ public class CRMAqueryWay {
                                 // present.
                                 if (CRMStringUtil.isNonEmptyStr(stringBuilder.toString())) {
                                     SharedPrefManager.SetPreferences(context,"TaskOfTheDay",stringBuilder.toString());
-                                    crmResponseListener.onResponse(columndata, 1093);
+                                    crmResponseListener.onResponse(columndata, EltaTiaConstants.taskOfTheDay);
                                 }
                             }
                         }
@@ -1559,9 +1560,9 @@ public class CRMAqueryWay {
             public void callback(String url, JSONArray jsonArray, AjaxStatus status) {
                 progressDialog.dismiss();
                 if (jsonArray != null) {
-                    crmResponseListener.onResponse(jsonArray, 2015);
+                    crmResponseListener.onResponse(jsonArray, EltaTiaConstants.getClientStageData);
                 } else {
-                    crmResponseListener.onFail("", 2015);
+                    crmResponseListener.onFail("", EltaTiaConstants.getClientStageData);
                 }
             }
         });
@@ -1594,11 +1595,11 @@ public class CRMAqueryWay {
                                 SharedPrefManager.SetPreferences(context, "lastRefreshDate", CRMStringUtil.getCurrentDateDDMMYYYY());
                                 return data;
                             }
-                        }, 2082);
+                        }, EltaTiaConstants.loadRequiredField);
 
                     } else {
                         if (crmResponseListener != null)
-                            crmResponseListener.onFail("", 2082);
+                            crmResponseListener.onFail("", EltaTiaConstants.loadRequiredField);
                     }
                     if (isProgress) {
                         tempDailog.dismiss();
@@ -1607,7 +1608,7 @@ public class CRMAqueryWay {
             });
         } else {
             if (crmResponseListener != null)
-                crmResponseListener.onFail("", 2082);
+                crmResponseListener.onFail("", EltaTiaConstants.loadRequiredField);
         }
     }
 
@@ -1804,7 +1805,7 @@ public class CRMAqueryWay {
                                         public void onFail(String message, int request) {
 
                                         }
-                                    }, true, beatBean, beatTransferArrayList, 0, R.string.loading, 2018);
+                                    }, true, beatBean, beatTransferArrayList, 0, R.string.loading, EltaTiaConstants.performSaveBeat);
 
 
                                 } catch (Exception exception) {
@@ -1852,7 +1853,7 @@ public class CRMAqueryWay {
                     if (object != null) {
                         try {
                             DynamicFormEvent dynamicFormEvent = new Gson().fromJson(object.toString(), DynamicFormEvent.class);
-                            responseListener.onResponse(dynamicFormEvent, 3009);
+                            responseListener.onResponse(dynamicFormEvent, EltaTiaConstants.submitFieldActivity);
                             CRMOfflineDataUtil.deleteDataStorageEntity(context, null, false, 0, 0, 0, clientId, "addEventDetails");
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -1881,10 +1882,10 @@ public class CRMAqueryWay {
         params.put("ToClientId", clientMyData1);
 
         if (CRMAppUtil.checkInternetConnection(context)) {
-            CRMRequestUtil.doPostRequest(context, CRMRetrofit.getCRMCallServices(context).getSchemeForPatternList(params), crmResponseListener, 5027, R.string.loading, R.string.loading, true);
+            CRMRequestUtil.doPostRequest(context, CRMRetrofit.getCRMCallServices(context).getSchemeForPatternList(params), crmResponseListener, EltaTiaConstants.getSchemeForPattern, R.string.loading, R.string.loading, true);
         } else {
             if (crmResponseListener != null)
-                crmResponseListener.onFail("", 5027);
+                crmResponseListener.onFail("", EltaTiaConstants.getSchemeForPattern);
         }
     }
 
@@ -1910,9 +1911,9 @@ public class CRMAqueryWay {
             public void callback(String url, JSONArray jsonArray, AjaxStatus status) {
                 progressDialog.dismiss();
                 if (jsonArray != null) {
-                    crmResponseListener.onResponse(jsonArray, 2015);
+                    crmResponseListener.onResponse(jsonArray, EltaTiaConstants.getClientStageData);
                 } else {
-                    crmResponseListener.onFail("", 2015);
+                    crmResponseListener.onFail("", EltaTiaConstants.getClientStageData);
                 }
             }
         });
@@ -1938,7 +1939,7 @@ public class CRMAqueryWay {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             User user = new Gson().fromJson(jsonObject.toString(), User.class);
-                            crmResponseListener.onResponse(user, 2092);
+                            crmResponseListener.onResponse(user, EltaTiaConstants.validateUser);
                             SharedPrefManager.SetPreferences(context, "LoginCount", user.getLoginCount());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2043,9 +2044,9 @@ public class CRMAqueryWay {
             public void callback(String url, JSONArray jsonArray, AjaxStatus status) {
                 progressDialog.dismiss();
                 if (jsonArray != null) {
-                    crmResponseListener.onResponse(jsonArray, 7037);
+                    crmResponseListener.onResponse(jsonArray, EltaTiaConstants.getClientDetailsFromMobile);
                 } else {
-                    crmResponseListener.onFail("", 7037);
+                    crmResponseListener.onFail("", EltaTiaConstants.getClientDetailsFromMobile);
                 }
             }
         });
@@ -2084,10 +2085,10 @@ public class CRMAqueryWay {
                 @Override
                 public void callback(String url, JSONObject jsonObject, AjaxStatus status) {
                     if (jsonObject != null) {
-                        crmResponseListener.onResponse(jsonObject, 1092);
+                        crmResponseListener.onResponse(jsonObject, EltaTiaConstants.getDynamicClientListFromName);
                     } else {
                         Toast.makeText(context, "Try again", Toast.LENGTH_LONG).show();
-                        crmResponseListener.onFail("Try again", 1092);
+                        crmResponseListener.onFail("Try again", EltaTiaConstants.getDynamicClientListFromName);
                     }
                 }
             });

@@ -15,6 +15,7 @@ import com.eltatia.bean.FunnelData;
 import com.eltatia.bean.GraphDashboardBean;
 import com.eltatia.bean.TagsBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
@@ -124,7 +125,7 @@ public class CRMLoadDataIntoSharedPreferences {
                         }
                         SessionUtil.addClientRights(context, dynamicFormBeanArrayList);
                         return dynamicFormBeanArrayList;
-                    }, 1064);
+                    }, EltaTiaConstants.loadClientRights);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,7 +136,7 @@ public class CRMLoadDataIntoSharedPreferences {
                 if (crmResponseListener != null)
                     crmResponseListener.onFail(errorMessage, errorCode);
             }
-        }, false, 1064);
+        }, false, EltaTiaConstants.loadClientRights);
     }
 
     /**
@@ -177,20 +178,20 @@ public class CRMLoadDataIntoSharedPreferences {
                             // section is built and stored on its own.
                             SessionUtil.addFormActivityLeadOffline(context, ConversionHelper.getDynamicActivityFormData(jsonObject, "Lead"));
                             return null;
-                        }, 1069);
+                        }, EltaTiaConstants.loadDynamicActivityClient);
                         // The dialog closes as soon as buildOrderCart is started, not when it
                         // finishes.
                         if (isProgress) progressDialog.dismiss();
                     } else {
                         if (isProgress) progressDialog.dismiss();
                         if (crmResponseListener != null)
-                            crmResponseListener.onFail("", 1069);
+                            crmResponseListener.onFail("", EltaTiaConstants.loadDynamicActivityClient);
                     }
                 }
             });
         } else {
             if (crmResponseListener != null)
-                crmResponseListener.onFail("", 1069);
+                crmResponseListener.onFail("", EltaTiaConstants.loadDynamicActivityClient);
         }
     }
 
@@ -222,18 +223,18 @@ public class CRMLoadDataIntoSharedPreferences {
                             SessionUtil.addFormNextActivityOffline(context, dynamicFormBeanArrayList);
                             SessionUtil.addFormNextActivityLeadOffline(context, ConversionHelper.getDynamicActivityFormData(jsonObject, "Lead"));
                             return null;
-                        }, 1070);
+                        }, EltaTiaConstants.loadDynamicActivityClientNextActivity);
                         if (isProgress) progressDialog.dismiss();
                     } else {
                         if (isProgress) progressDialog.dismiss();
                         if (crmResponseListener != null)
-                            crmResponseListener.onFail("", 1070);
+                            crmResponseListener.onFail("", EltaTiaConstants.loadDynamicActivityClientNextActivity);
                     }
                 }
             });
         } else {
             if (crmResponseListener != null)
-                crmResponseListener.onFail("", 1070);
+                crmResponseListener.onFail("", EltaTiaConstants.loadDynamicActivityClientNextActivity);
         }
     }
 
@@ -287,16 +288,16 @@ public class CRMLoadDataIntoSharedPreferences {
                                 e.printStackTrace();
                             }
                         }
-                        CRMOfflineDataUtil.insertBulkDataStorage(context, crmResponseListener, false, dataStorageEntityList, 0, R.string.loading, 1044);
+                        CRMOfflineDataUtil.insertBulkDataStorage(context, crmResponseListener, false, dataStorageEntityList, 0, R.string.loading, EltaTiaConstants.loadClientForm);
                     } else {
                         if (crmResponseListener != null)
-                            crmResponseListener.onFail("", 1044);
+                            crmResponseListener.onFail("", EltaTiaConstants.loadClientForm);
                     }
                 }
             });
         } else {
             if (crmResponseListener != null)
-                crmResponseListener.onFail("", 1044);
+                crmResponseListener.onFail("", EltaTiaConstants.loadClientForm);
         }
     }
 
@@ -330,7 +331,7 @@ public class CRMLoadDataIntoSharedPreferences {
                                 // store leaves it unchanged.
                                 SharedPrefManager.SetPreferences(context, "BeatList", "0");
                                 return featureArrayList;
-                            }, 1063);
+                            }, EltaTiaConstants.loadGetScheduledBeatDetails);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -340,13 +341,13 @@ public class CRMLoadDataIntoSharedPreferences {
                         CRMNetworkUtil.loadBeatDetails(context, null);
                     } else {
                         if (crmResponseListener != null)
-                            crmResponseListener.onFail("", 1063);
+                            crmResponseListener.onFail("", EltaTiaConstants.loadGetScheduledBeatDetails);
                     }
                 }
             });
         } else {
             if (crmResponseListener != null)
-                crmResponseListener.onFail("", 1063);
+                crmResponseListener.onFail("", EltaTiaConstants.loadGetScheduledBeatDetails);
         }
     }
 
@@ -543,7 +544,7 @@ public class CRMLoadDataIntoSharedPreferences {
                     @Override
                     public void onFail(String errorMessage, int errorCode) {
                     }
-                }, isProgress, 8004);
+                }, isProgress, EltaTiaConstants.getMyGraphSList);
             }
         }
     }
@@ -688,7 +689,7 @@ public class CRMLoadDataIntoSharedPreferences {
                                 // entity for it is inserted, so the insert comes after whatever
                                 // that delete removes. Reversing the two calls changes that order.
                                 CRMGoogleRoomDatabase.getInstance(context).generalDao().deleteDataStorageEntity(key);
-                                CRMOfflineDataUtil.insertDataStorage(context, null, true, dataStorageEntity, 0, 0, 7002);
+                                CRMOfflineDataUtil.insertDataStorage(context, null, true, dataStorageEntity, 0, 0, EltaTiaConstants.loadFileForm);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
