@@ -394,7 +394,7 @@ public class CRMAppUtil {
         builder.setCancelable(false);
         builder.setPositiveButton("Take Picture", (dialog, which) -> {
             dialog.dismiss();
-            onDialogClick.onSubmitClick(null, requestCode == 3007 ? 5025 : 5026);
+            onDialogClick.onSubmitClick(null, requestCode == EltaTiaConstants.startFieldActivity ? EltaTiaConstants.takePhotoStartActivity : EltaTiaConstants.takePhotoEndActivity);
         });
         builder.setNegativeButton("Cancel", (dialog, which) -> {
             dialog.dismiss();

@@ -32,6 +32,7 @@ import com.eltatia.Sort.BinarySearchPerform;
 import com.eltatia.activities.NewProductList;
 import com.eltatia.adapters.ProductVariantAdapter;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -165,7 +166,7 @@ public class CRMDynamicProductSelection {
             public void onFail(String message, int requestCode) {
 
             }
-        }, true, clientIDSourceCounter, clientTypeSource, 1025, (CRMStringUtil.isNonEmptyStr(variantIDs)) ? 3 : 0, orderType, "Regular", clientId, clientType, variantIDs, false, proDivision);
+        }, true, clientIDSourceCounter, clientTypeSource, EltaTiaConstants.loadProductONUI, (CRMStringUtil.isNonEmptyStr(variantIDs)) ? 3 : 0, orderType, "Regular", clientId, clientType, variantIDs, false, proDivision);
     }
 
     /**
@@ -262,7 +263,7 @@ public class CRMDynamicProductSelection {
                         break;
                 }
             if (onDialogClick != null) {
-                onDialogClick.onSubmitClick(new ArrayList<>(productVariantHashMap.values()), 7020);
+                onDialogClick.onSubmitClick(new ArrayList<>(productVariantHashMap.values()), EltaTiaConstants.freeQuantityItemSelection);
             }
             dialog.dismiss();
         });
@@ -293,7 +294,7 @@ public class CRMDynamicProductSelection {
                         break;
                 }
             if (onDialogClick != null) {
-                onDialogClick.onDismiss(7020);
+                onDialogClick.onDismiss(EltaTiaConstants.freeQuantityItemSelection);
             }
 
             dialog.dismiss();
@@ -1042,7 +1043,7 @@ public class CRMDynamicProductSelection {
                     }
                     // Tapping the stock count reports the entity with code 5018 to the activity,
                     // which must implement OnDialogClick.
-                    inHandInventory.setOnClickListener(v -> ((OnDialogClick) context).onSubmitClick(productVariantEntity, 5018));
+                    inHandInventory.setOnClickListener(v -> ((OnDialogClick) context).onSubmitClick(productVariantEntity, EltaTiaConstants.inHandClick));
                 }
                 // A row whose inventory could not be read is not added
                 parentLinearLayout.addView(childLayout);

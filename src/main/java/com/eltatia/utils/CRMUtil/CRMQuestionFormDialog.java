@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltatia.R;
 import com.eltatia.adapters.ActivityWorkFlowSelectionAdaptor;
 import com.eltatia.bean.AddressBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.MyApplication;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -79,17 +80,17 @@ public class CRMQuestionFormDialog {
                     if (activityDynamicWorkFlowArrayList.size() > 0) {
                         // Working hours on uses path 5011 and off uses 5013; the same code is the
                         // loader request code and is later passed to onDismiss and onSubmitClick.
-                        getTheDynamicDialog(appCompatActivity, activityDynamicWorkFlowArrayList, (isWorkingHoursOn ? "Working Hours On" : "Working Hours Off"), onDynamicClick, onDialogClick, isQuestionFormCancelDisable, (isWorkingHoursOn ? 5011 : 5013), firstValueHashMap, themeColor);
+                        getTheDynamicDialog(appCompatActivity, activityDynamicWorkFlowArrayList, (isWorkingHoursOn ? "Working Hours On" : "Working Hours Off"), onDynamicClick, onDialogClick, isQuestionFormCancelDisable, (isWorkingHoursOn ? EltaTiaConstants.WORKINGHOURSONPOPUP : EltaTiaConstants.WORKINGHOURSOFFPOPUP), firstValueHashMap, themeColor);
                     } else {
                         // With an empty result, working hours off reports 5033, while on reports
                         // the request code handed back by the loader.
-                        onDialogClick.onDismiss((!isWorkingHoursOn?5033:requestCode));
+                        onDialogClick.onDismiss((!isWorkingHoursOn?EltaTiaConstants.WORKINGHOURSOFFPERFORMOFF:requestCode));
                     }
                 } else {
-                    onDialogClick.onDismiss((!isWorkingHoursOn?5033:requestCode));
+                    onDialogClick.onDismiss((!isWorkingHoursOn?EltaTiaConstants.WORKINGHOURSOFFPERFORMOFF:requestCode));
                 }
             }
-        }, "", "", (isWorkingHoursOn ? "Work_hours_On" : "Work_hours_Off"), (isWorkingHoursOn ? 5011 : 5013), "1");
+        }, "", "", (isWorkingHoursOn ? "Work_hours_On" : "Work_hours_Off"), (isWorkingHoursOn ? EltaTiaConstants.WORKINGHOURSONPOPUP : EltaTiaConstants.WORKINGHOURSOFFPOPUP), "1");
     }
 
     /*Activity flow data*/
@@ -318,7 +319,7 @@ public class CRMQuestionFormDialog {
                         // display name, meaning nothing was picked. For "saledetails" this applies
                         // only when no sale was recorded today for this client and employee; the
                         // MakeUpArtistSale setting picks which record type is counted.
-                        if (path == 5013 && CRMStringUtil.isNonEmptyStr(dynamicWorkFlow.getValidationType()) && dynamicWorkFlow.getValidationType().equalsIgnoreCase("RequiredFieldValidator") && CRMStringUtil.isNonEmptyStr(dynamicWorkFlow.getAction()) && (dynamicWorkFlow.getAction().equalsIgnoreCase("orderbyimage") || dynamicWorkFlow.getAction().equalsIgnoreCase("orderdetails") || dynamicWorkFlow.getAction().equalsIgnoreCase("salebyimage") || (dynamicWorkFlow.getAction().equalsIgnoreCase("saledetails") && (generalDao.getPreviousCount(clientId, (generalDao.getAdminSettingFlag("MakeUpArtistSale") != null ? "saleMakeUpArtist" : "sale"), CRMStringUtil.getCurrentDateMMDDYY(), CRMStringUtil.getCurrentDateMDYY(), SessionUtil.getEmpId(appCompatActivity))) == 0))) {
+                        if (path == EltaTiaConstants.WORKINGHOURSOFFPOPUP && CRMStringUtil.isNonEmptyStr(dynamicWorkFlow.getValidationType()) && dynamicWorkFlow.getValidationType().equalsIgnoreCase("RequiredFieldValidator") && CRMStringUtil.isNonEmptyStr(dynamicWorkFlow.getAction()) && (dynamicWorkFlow.getAction().equalsIgnoreCase("orderbyimage") || dynamicWorkFlow.getAction().equalsIgnoreCase("orderdetails") || dynamicWorkFlow.getAction().equalsIgnoreCase("salebyimage") || (dynamicWorkFlow.getAction().equalsIgnoreCase("saledetails") && (generalDao.getPreviousCount(clientId, (generalDao.getAdminSettingFlag("MakeUpArtistSale") != null ? "saleMakeUpArtist" : "sale"), CRMStringUtil.getCurrentDateMMDDYY(), CRMStringUtil.getCurrentDateMDYY(), SessionUtil.getEmpId(appCompatActivity))) == 0))) {
                             if(CRMStringUtil.getTextFromView(textView).equalsIgnoreCase(dynamicWorkFlow.getDisplayName())) {
                                 CRMAppUtil.showToast(appCompatActivity, "Please Fill Your Today Sale.");
                                 isValid[0] = false;
@@ -424,12 +425,12 @@ public class CRMQuestionFormDialog {
                     if (activityDynamicWorkFlowArrayList.size() > 0) {
                         // The popup loads with request code 2086 but shows the dialog under path
                         // 2090, and an empty result is reported as 3007.
-                        getTheDynamicDialogFiledActivity(appCompatActivity, activityDynamicWorkFlowArrayList, header, onDynamicClick, onDialogClick, 2090, firstValueHashMap, parentOnDialogClick, isQuestionFormCancelDisable, activityType, true);
+                        getTheDynamicDialogFiledActivity(appCompatActivity, activityDynamicWorkFlowArrayList, header, onDynamicClick, onDialogClick, EltaTiaConstants.fieldActivityActivityPopupSubmit, firstValueHashMap, parentOnDialogClick, isQuestionFormCancelDisable, activityType, true);
                     } else {
-                        onDialogClick.onDismiss(3007);
+                        onDialogClick.onDismiss(EltaTiaConstants.startFieldActivity);
                     }
                 } else {
-                    onDialogClick.onDismiss(3007);
+                    onDialogClick.onDismiss(EltaTiaConstants.startFieldActivity);
                 }
             }
 
@@ -451,12 +452,12 @@ public class CRMQuestionFormDialog {
                     activityDynamicWorkFlowArrayList.addAll((Collection<ActivityDynamicWorkFlow>) resultantData);
                     if (activityDynamicWorkFlowArrayList.size() > 0) {
                         // preSelected is passed in the activityType slot of the dialog builder.
-                        getTheDynamicDialogFiledActivity(appCompatActivity, activityDynamicWorkFlowArrayList, header, onDynamicClick, onDialogClick, 3009, firstValueHashMap, parentOnDialogClick, isQuestionFormCancelDisable, preSelected, true);
+                        getTheDynamicDialogFiledActivity(appCompatActivity, activityDynamicWorkFlowArrayList, header, onDynamicClick, onDialogClick, EltaTiaConstants.submitFieldActivity, firstValueHashMap, parentOnDialogClick, isQuestionFormCancelDisable, preSelected, true);
                     } else {
-                        onDialogClick.onDismiss(3009);
+                        onDialogClick.onDismiss(EltaTiaConstants.submitFieldActivity);
                     }
                 } else {
-                    onDialogClick.onDismiss(3009);
+                    onDialogClick.onDismiss(EltaTiaConstants.submitFieldActivity);
                 }
             }
         }, true, pageName, "", "", null);
@@ -765,12 +766,12 @@ public class CRMQuestionFormDialog {
                     activityDynamicWorkFlowArrayList.addAll((Collection<ActivityDynamicWorkFlow>) resultantData);
                     if (activityDynamicWorkFlowArrayList.size() > 0) {
                         // Edit mode always uses path 3009, the same code used for an empty result.
-                        getTheDynamicDialogFiledActivityEdit(appCompatActivity, activityDynamicWorkFlowArrayList, header, onDynamicClick, onDialogClick, 3009, firstValueHashMap, parentOnDialogClick, dynamicFormEvent, activityType, true);
+                        getTheDynamicDialogFiledActivityEdit(appCompatActivity, activityDynamicWorkFlowArrayList, header, onDynamicClick, onDialogClick, EltaTiaConstants.submitFieldActivity, firstValueHashMap, parentOnDialogClick, dynamicFormEvent, activityType, true);
                     } else {
-                        onDialogClick.onDismiss(3009);
+                        onDialogClick.onDismiss(EltaTiaConstants.submitFieldActivity);
                     }
                 } else {
-                    onDialogClick.onDismiss(3009);
+                    onDialogClick.onDismiss(EltaTiaConstants.submitFieldActivity);
                 }
             }
         }, true, pageName, "", "", dynamicFormEvent);
