@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 
@@ -35,7 +36,7 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
     //Runnable object to put time interval
     Runnable apiCallRunnable = new Runnable() {
         public void run() {
-            CRMAqueryWay.hitLocationStatusApi(empId, 5016, RealTimeLocationService.this, RealTimeLocationService.this, false);
+            CRMAqueryWay.hitLocationStatusApi(empId, EltaTiaConstants.forOneEmployee, RealTimeLocationService.this, RealTimeLocationService.this, false);
         }
     };
 
@@ -99,7 +100,7 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
 
         switch (requestCode) {
 
-            case 5016:
+            case EltaTiaConstants.forOneEmployee:
                 if (locationFetching)
                     ha.postDelayed(apiCallRunnable, timeInterval);
                 return;
@@ -111,7 +112,7 @@ public class RealTimeLocationService extends Service implements CRMResponseListe
 
         switch (requestCode) {
 
-            case 5016:
+            case EltaTiaConstants.forOneEmployee:
                 if (locationFetching)
                     ha.postDelayed(apiCallRunnable, timeInterval);
                 break;
