@@ -1100,11 +1100,11 @@ public class DialogUtil {
         // This authority must match the FileProvider authority declared in the manifest, or
         // getUriForFile throws.
         Uri uri = GenericFileProvider.getUriForFile(context, "com.eltatia.utils.GenericFileProvider", pdf);
-        String str1 = "Order Details";
-        String str = "";
+        String subject = "Order Details";
+        String recipient = "";
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, str);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, str1);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipient);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
         String message = "You receive attachment";
