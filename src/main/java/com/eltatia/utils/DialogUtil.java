@@ -1388,15 +1388,15 @@ public class DialogUtil {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            List<PackageInfo> list = pm.getInstalledPackages(0);
-            for (PackageInfo packageInfo : list) {
+            List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
+            for (PackageInfo packageInfo : installedPackages) {
                 if (packageInfo.packageName.equals(uri)) {
                     return true;
                 }
             }
-            List<ApplicationInfo> list1 = pm.getInstalledApplications(0);
-            for (ApplicationInfo packageInfo : list1) {
-                if (packageInfo.packageName.equals(uri)) {
+            List<ApplicationInfo> installedApplications = pm.getInstalledApplications(0);
+            for (ApplicationInfo applicationInfo : installedApplications) {
+                if (applicationInfo.packageName.equals(uri)) {
                     return true;
                 }
             }
