@@ -3702,8 +3702,8 @@ public class DialogUtil {
         }
     }
 
-    public static void showSkuDetailsPopupWithMsl(Context context1, OnDialogClick onDialogClick, Object results, boolean isFocus) {
-        Dialog dialog = new Dialog(context1);
+    public static void showSkuDetailsPopupWithMsl(Context context, OnDialogClick onDialogClick, Object results, boolean isFocus) {
+        Dialog dialog = new Dialog(context);
         // results must be a HashMap, otherwise the cast throws ClassCastException. Each absent key
         // falls back to "" or an empty list.
         HashMap<String, Object> propertyMap = (HashMap<String, Object>) results;
@@ -3782,18 +3782,18 @@ public class DialogUtil {
         // Example: isFocus true with an MSL count gives "You still have unbilled Focus & MSL SKUs
         // in this outlet". isFocus false always says "MSL", whatever the counts.
         lbClientInfo.setText("You still have unbilled " + (isFocus ? ("Focus " + (CRMStringUtil.isNonEmptyStr(mslSkuCount) ? "& MSL" : "")) : "MSL") + " SKUs in this outlet");
-        mslSkuListView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context1));
-        focusSkuListView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context1));
-        SKUsSelectionAdapter mslAdapter = new SKUsSelectionAdapter(context1, tempFavSkuList, true);
+        mslSkuListView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        focusSkuListView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        SKUsSelectionAdapter mslAdapter = new SKUsSelectionAdapter(context, tempFavSkuList, true);
         mslSkuListView.setAdapter(mslAdapter);
-        SKUsSelectionAdapter focusAdapter = new SKUsSelectionAdapter(context1, tempFocusSkuList, false);
+        SKUsSelectionAdapter focusAdapter = new SKUsSelectionAdapter(context, tempFocusSkuList, false);
         focusSkuListView.setAdapter(focusAdapter);
         // Tapping a tab paints it white and the other tab mydata_bg, swaps the list contents in
         // place and tells the adapter which side is showing. The focus tabs below follow the same
         // pattern.
         llBilledFav.setOnClickListener(v -> {
             llBilledFav.setBackgroundColor(Color.WHITE);
-            llUnBilledFav.setBackgroundColor(context1.getResources().getColor(R.color.mydata_bg));
+            llUnBilledFav.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
             tempFavSkuList.clear();
             tempFavSkuList.addAll(tempMslProductListBilled);
             mslAdapter.setBilled(true);
@@ -3801,7 +3801,7 @@ public class DialogUtil {
         });
         llUnBilledFav.setOnClickListener(v -> {
             llUnBilledFav.setBackgroundColor(Color.WHITE);
-            llBilledFav.setBackgroundColor(context1.getResources().getColor(R.color.mydata_bg));
+            llBilledFav.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
             tempFavSkuList.clear();
             tempFavSkuList.addAll(tempMslProductListUnBilled);
             mslAdapter.setBilled(false);
@@ -3810,7 +3810,7 @@ public class DialogUtil {
 
         llBilledFocus.setOnClickListener(v -> {
             llBilledFocus.setBackgroundColor(Color.WHITE);
-            llUnBilledFocus.setBackgroundColor(context1.getResources().getColor(R.color.mydata_bg));
+            llUnBilledFocus.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
             tempFocusSkuList.clear();
             tempFocusSkuList.addAll(tempFocusProductListBilled);
             focusAdapter.setBilled(true);
@@ -3818,7 +3818,7 @@ public class DialogUtil {
         });
         llUnBilledFocus.setOnClickListener(v -> {
             llUnBilledFocus.setBackgroundColor(Color.WHITE);
-            llBilledFocus.setBackgroundColor(context1.getResources().getColor(R.color.mydata_bg));
+            llBilledFocus.setBackgroundColor(context.getResources().getColor(R.color.mydata_bg));
             tempFocusSkuList.clear();
             tempFocusSkuList.addAll(tempFocusProductListUnBilled);
             focusAdapter.setBilled(false);
