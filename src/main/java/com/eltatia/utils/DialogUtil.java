@@ -1861,7 +1861,7 @@ public class DialogUtil {
 
     public static EditText clientVerifyOTP(final MyDataBean clientBean,
                                            final Context context,
-                                           final Activity previousNewOrdersActivity, String value1, GeneralDao generalDao, CRMResponseListener crmResponseListener) {
+                                           final Activity previousNewOrdersActivity, String generatedOTP, GeneralDao generalDao, CRMResponseListener crmResponseListener) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.search_popoup);
@@ -1878,7 +1878,7 @@ public class DialogUtil {
         final EditText otp = dialog.findViewById(R.id.remark);
         otp.setHint(R.string.enter_otp);
         title.setText("Verification");
-        final StringBuilder[] value = {new StringBuilder().append(value1)};
+        final StringBuilder[] value = {new StringBuilder().append(generatedOTP)};
         resendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
