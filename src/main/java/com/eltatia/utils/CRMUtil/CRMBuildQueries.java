@@ -2540,12 +2540,12 @@ public class CRMBuildQueries {
     public static OrderDetailsEntity getLastProductOrderData(Context context,GeneralDao generalDao,String orderId,ArrayList<Order> productsLists) {
         OrderDetailsEntity fetchProductOrder = generalDao.getProductOrderData(orderId, true);
         if(fetchProductOrder!=null){
-            double d3 = 0.0;
+            double orderAmount = 0.0;
             if(generalDao.getAdminSettingFlag("total_value_round_off") != null){
-                d3 = Math.round(d3);
+                orderAmount = Math.round(orderAmount);
             }
-            fetchProductOrder.setOrder_Amt(d3);
-            fetchProductOrder.setRem_Amount(d3);
+            fetchProductOrder.setOrder_Amt(orderAmount);
+            fetchProductOrder.setRem_Amount(orderAmount);
             if( productsLists!=null) {
                 fetchProductOrder.setNoOfProducts(productsLists.size());
             }
