@@ -1671,8 +1671,8 @@ public class CRMBuildQueries {
             // empty string splits to one element, so it is compared with a count of 1.
             case 3:
                 // split(",") keeps whitespace, so "a, b" yields "a" and " b".
-                String[] view = targetVariantId.split(",");
-                if (generalDaoLocal.getCountVariant_Id() == view.length) {
+                String[] targetVariantIds = targetVariantId.split(",");
+                if (generalDaoLocal.getCountVariant_Id() == targetVariantIds.length) {
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                         inventoryEntities.addAll(generalDaoLocal.getAuditProductVariantDataUpgrade(clientIDSourceCounter, inventoryCategory, transactionType, fromParentAccountType,
                                 applyScheme, location, clientIdForCounter, contactType, toParentAccountType, toContactType,
