@@ -4279,13 +4279,13 @@ public class CRMBuildQueries {
                     int returnQty = returnReceivedProductHashMap.get(orderProductEntity);
 
                     orderProductEntity.setIsReturn("TRUE");
-                    int returnQty2 = 0;
+                    int previousReturnQty = 0;
                     if ((CRMStringUtil.isNonEmptyStr(orderProductEntity.getReturn_Quantity()))) {
-                        returnQty2 = Integer.parseInt(orderProductEntity.getReturn_Quantity());
+                        previousReturnQty = Integer.parseInt(orderProductEntity.getReturn_Quantity());
                     }
                     // Return_Quantity on the original line is cumulative: an earlier "3" plus 2
                     // gives "5".
-                    orderProductEntity.setReturn_Quantity(String.valueOf(returnQty2 + returnQty));
+                    orderProductEntity.setReturn_Quantity(String.valueOf(previousReturnQty + returnQty));
 
 
                     // Stock moves back across the swapped parties. The original client, now
