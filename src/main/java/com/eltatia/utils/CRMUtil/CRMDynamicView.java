@@ -1314,14 +1314,14 @@ public class CRMDynamicView {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedValue = parent.getItemAtPosition(position).toString();
                 for (int i = 0; i < parentLinearLayout.getChildCount(); i++) {
-                    View view2 = parentLinearLayout.getChildAt(i);
-                    Spinner childSpinner = view2.findViewById(R.id.payment_mode_spinner);
+                    View rowView = parentLinearLayout.getChildAt(i);
+                    Spinner childSpinner = rowView.findViewById(R.id.payment_mode_spinner);
                     if (childSpinner.getSelectedItem().toString().equalsIgnoreCase(selectedValue)) {
                         // This row's own spinner is skipped by comparing its direct parent with
                         // the row view, so the check relies on the spinner sitting directly inside
                         // the row root. A mode already used in another row resets this one to
                         // index 0.
-                        if (!view2.equals(paymentModeSpinner.getParent())) {
+                        if (!rowView.equals(paymentModeSpinner.getParent())) {
                             paymentModeSpinner.setSelection(0);
                         }
                     }
