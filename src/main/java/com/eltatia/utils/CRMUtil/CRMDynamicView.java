@@ -4881,9 +4881,9 @@ public class CRMDynamicView {
                             // variant ids. For example, variants v1 (Soap-Small) and v2 (Oil-1L)
                             // show "Soap-Small,Oil-1L" and store "v1,v2".
                             StringBuilder builder = new StringBuilder();
-                            StringBuilder builder2 = new StringBuilder();
+                            StringBuilder variantIdBuilder = new StringBuilder();
                             for (ProductVariantInventoryEntity productVariantInventoryEntity : EltaTiaConstants.productLinkedHashMap.values()) {
-                                builder2.append(productVariantInventoryEntity.getVariantId()).append(",");
+                                variantIdBuilder.append(productVariantInventoryEntity.getVariantId()).append(",");
                                 builder.append(productVariantInventoryEntity.getProductName()).append("-").append(productVariantInventoryEntity.getVariantName()).append(",");
                             }
                             // Cleared first, so an empty selection leaves the field blank. In that
@@ -4891,10 +4891,10 @@ public class CRMDynamicView {
                             selectTextView.setText("");
                             if (builder.length() > 0)
                                 selectTextView.setText(builder.substring(0, builder.length() - 1));
-                            if (builder2.length() > 0) {
+                            if (variantIdBuilder.length() > 0) {
                                 // firstValueHashMap keeps the ids, while valueHashMap keeps the
                                 // visible labels.
-                                firstValueHashMap.put(activityDynamicWorkFlow.getDynamicId(), builder2.substring(0, builder2.length() - 1));
+                                firstValueHashMap.put(activityDynamicWorkFlow.getDynamicId(), variantIdBuilder.substring(0, variantIdBuilder.length() - 1));
                                 EltaTiaConstants.valueHashMap.put(activityDynamicWorkFlow.getDynamicId(),CRMStringUtil.getTextFromView(selectTextView));
                             }
                         }
