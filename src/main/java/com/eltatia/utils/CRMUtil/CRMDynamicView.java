@@ -5072,11 +5072,11 @@ public class CRMDynamicView {
                             ClientEntity clientEntity = (ClientEntity) s;
                             return (CRMStringUtil.isNonEmptyStr(clientEntity.getClientName()) && clientEntity.getClientName().toLowerCase().contains(editable.toString().toLowerCase())) || (CRMStringUtil.isNonEmptyStr(clientEntity.getFullAddress()) && clientEntity.getFullAddress().toLowerCase().contains(editable.toString().toLowerCase()));
                         } else if (s instanceof BeatEntity) {
-                            BeatEntity clientEntity = (BeatEntity) s;
-                            return (CRMStringUtil.isNonEmptyStr(clientEntity.toString()) && clientEntity.toString().toLowerCase().contains(editable.toString().toLowerCase())) || (CRMStringUtil.isNonEmptyStr(clientEntity.getEmpName()) && clientEntity.getEmpName().toLowerCase().contains(editable.toString().toLowerCase()));
+                            BeatEntity beatEntity = (BeatEntity) s;
+                            return (CRMStringUtil.isNonEmptyStr(beatEntity.toString()) && beatEntity.toString().toLowerCase().contains(editable.toString().toLowerCase())) || (CRMStringUtil.isNonEmptyStr(beatEntity.getEmpName()) && beatEntity.getEmpName().toLowerCase().contains(editable.toString().toLowerCase()));
                         } else {
-                            String s1 = s.toString().toLowerCase();
-                            return CRMStringUtil.isNonEmptyStr(s1) && s1.contains(editable.toString().toLowerCase());
+                            String text = s.toString().toLowerCase();
+                            return CRMStringUtil.isNonEmptyStr(text) && text.contains(editable.toString().toLowerCase());
                         }
 
                     }));
