@@ -1649,8 +1649,8 @@ public class CRMDynamicView {
      * as selected and filters the list by the search text.
      */
     private static void AlongWithCheckBoxAdapter(Context context, RecyclerView selectionLayoutRecyclerView, ArrayList<TagsBean> productCategoryList, Dialog bottomSheetDialog) {
-        String string = SharedPrefManager.getPreferences(context, "join_status_emp");
-        String arrayEmp[] = string.split(",");
+        String savedEmpIds = SharedPrefManager.getPreferences(context, "join_status_emp");
+        String arrayEmp[] = savedEmpIds.split(",");
         // performing in linear
         selectionLayoutRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // This only sets flags to true and never clears them, so beans already marked selected on
@@ -1713,14 +1713,14 @@ public class CRMDynamicView {
      * @param editText
      */
     private static void AlongWithCheckBoxAdapterInvite(Context context, RecyclerView selectionLayoutRecyclerView, ArrayList<TagsBean> productCategoryList, Dialog bottomSheetDialog,TextView editText) {
-        String string = SharedPrefManager.getPreferences(context, "Invite_emp");
+        String invitedEmpIds = SharedPrefManager.getPreferences(context, "Invite_emp");
         // With an empty field, the stored invite selection is cleared, so the dialog opens with
         // nobody preselected.
         if (CRMStringUtil.isEmptyStr(editText)){
             SharedPrefManager.SetPreferences(context, "Invite_emp","");
-            string ="";
+            invitedEmpIds ="";
         }
-        String arrayEmp[] = string.split(",");
+        String arrayEmp[] = invitedEmpIds.split(",");
         // performing in linear
         selectionLayoutRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         for (String empId : arrayEmp){
