@@ -2756,19 +2756,19 @@ public class CRMDynamicView {
                                     }
                                 }
                             } else if ((dynamicFormBean.getDbFeild().equalsIgnoreCase("Adhar"))) {
-                                if (!CRMStringUtil.isValidAadhaarNumber(((TextView) textView).getText().toString())) {
+                                if (!CRMStringUtil.isValidAadhaarNumber(textView.getText().toString())) {
                                     textView.setError("Enter valid " + dynamicFormBean.getDisplayName());
                                     textView.requestFocus();
                                     isInvalidate = true;
                                 }
                             } else if ((dynamicFormBean.getDbFeild().equalsIgnoreCase("PanCard"))) {
-                                if (!CRMStringUtil.isValidPanCardNo(((TextView) textView).getText().toString())) {
+                                if (!CRMStringUtil.isValidPanCardNo(textView.getText().toString())) {
                                     textView.setError("Enter valid " + dynamicFormBean.getDisplayName());
                                     textView.requestFocus();
                                     isInvalidate = true;
                                 }
                             } else if ((dynamicFormBean.getDbFeild().equalsIgnoreCase("Info4"))) { // Info4--->GST No
-                                if (!CRMStringUtil.isValidGSTNo(((TextView) textView).getText().toString())) {
+                                if (!CRMStringUtil.isValidGSTNo(textView.getText().toString())) {
                                     textView.setError("Enter valid " + dynamicFormBean.getDisplayName());
                                     textView.requestFocus();
                                     isInvalidate = true;
@@ -2814,7 +2814,7 @@ public class CRMDynamicView {
                             isInvalidate = true;
                         }
                     } else if (CRMStringUtil.isNonEmptyStr(textView) && ( (dynamicFormBean.getDbFeild().equalsIgnoreCase("Info4")))) { // Info4--->GST No
-                        if (!CRMStringUtil.isValidGSTNo(((TextView) textView).getText().toString())) {
+                        if (!CRMStringUtil.isValidGSTNo(textView.getText().toString())) {
                             textView.setError("Enter valid " + dynamicFormBean.getDisplayName());
                             textView.requestFocus();
                             isInvalidate = true;
