@@ -295,8 +295,8 @@ public class CRMQuestionFormDialog {
                         // Every EditText in a row must carry a Boolean tag; a missing tag makes
                         // this unboxing throw a NullPointerException before any validation result
                         // is reached.
-                        boolean tag = (boolean) editText.getTag();
-                        if (tag) {
+                        boolean isRequired = (boolean) editText.getTag();
+                        if (isRequired) {
 
                             boolean emptyStr = CRMStringUtil.isEmptyStr(editText);
                             if (emptyStr) {
@@ -498,8 +498,8 @@ public class CRMQuestionFormDialog {
 
                     if (childAt instanceof EditText) {
                         EditText editText = (EditText) childAt;
-                        boolean tag = (boolean) editText.getTag();
-                        if (tag) {
+                        boolean isRequired = (boolean) editText.getTag();
+                        if (isRequired) {
 
                             boolean emptyStr = CRMStringUtil.isEmptyStr(editText);
                             if (emptyStr) {
@@ -512,13 +512,13 @@ public class CRMQuestionFormDialog {
                         // The string resource id serves only as a unique key for View.getTag(int);
                         // keyed tags must use resource ids, and this one carries the field
                         // definition separately from the Boolean tag.
-                        Object tag2 = editText.getTag(R.string.phone);
+                        Object workFlowTag = editText.getTag(R.string.phone);
 
-                        if (tag2 == null) {
+                        if (workFlowTag == null) {
                             continue;
                         }
 
-                        ActivityDynamicWorkFlow workFlow = (ActivityDynamicWorkFlow) tag2;
+                        ActivityDynamicWorkFlow workFlow = (ActivityDynamicWorkFlow) workFlowTag;
                         // Mobile fields go through CRMStringUtil.isValid. The "name" test uses a
                         // case-sensitive contains, so an action such as "Name" skips the name
                         // check.
@@ -810,8 +810,8 @@ public class CRMQuestionFormDialog {
 
                     if (childAt instanceof EditText) {
                         EditText editText = (EditText) childAt;
-                        boolean tag = (boolean) editText.getTag();
-                        if (tag) {
+                        boolean isRequired = (boolean) editText.getTag();
+                        if (isRequired) {
 
                             boolean emptyStr = CRMStringUtil.isEmptyStr(editText);
                             if (emptyStr) {
@@ -821,13 +821,13 @@ public class CRMQuestionFormDialog {
                             }
                         }
 
-                        Object tag2 = editText.getTag(R.string.phone);
+                        Object workFlowTag = editText.getTag(R.string.phone);
 
-                        if (tag2 == null) {
+                        if (workFlowTag == null) {
                             continue;
                         }
 
-                        ActivityDynamicWorkFlow workFlow = (ActivityDynamicWorkFlow) tag2;
+                        ActivityDynamicWorkFlow workFlow = (ActivityDynamicWorkFlow) workFlowTag;
                         if (CRMStringUtil.isNonEmptyStr(workFlow.getDataType()) && workFlow.getDataType().equalsIgnoreCase("mobile") && !CRMStringUtil.isValid(CRMStringUtil.getTextFromView(editText))) {
                             CRMAppUtil.showToast(appCompatActivity, R.string.enter_valid_number);
                             isValid = false;
