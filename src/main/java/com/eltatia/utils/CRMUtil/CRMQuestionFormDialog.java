@@ -298,8 +298,7 @@ public class CRMQuestionFormDialog {
                         boolean isRequired = (boolean) editText.getTag();
                         if (isRequired) {
 
-                            boolean emptyStr = CRMStringUtil.isEmptyStr(editText);
-                            if (emptyStr) {
+                            if (CRMStringUtil.isEmptyStr(editText)) {
                                 CRMAppUtil.showToast(appCompatActivity, R.string.error_fill_details);
                                 isValid[0] = false;
                                 break;
@@ -501,8 +500,7 @@ public class CRMQuestionFormDialog {
                         boolean isRequired = (boolean) editText.getTag();
                         if (isRequired) {
 
-                            boolean emptyStr = CRMStringUtil.isEmptyStr(editText);
-                            if (emptyStr) {
+                            if (CRMStringUtil.isEmptyStr(editText)) {
                                 CRMAppUtil.showToast(appCompatActivity, R.string.error_fill_details);
                                 isValid[0] = false;
                                 break;
@@ -813,8 +811,7 @@ public class CRMQuestionFormDialog {
                         boolean isRequired = (boolean) editText.getTag();
                         if (isRequired) {
 
-                            boolean emptyStr = CRMStringUtil.isEmptyStr(editText);
-                            if (emptyStr) {
+                            if (CRMStringUtil.isEmptyStr(editText)) {
                                 CRMAppUtil.showToast(appCompatActivity, R.string.error_fill_details);
                                 isValid = false;
                                 break;
