@@ -918,8 +918,7 @@ public class CRMStringUtil {
         Matcher m;
         String EMAIL_STRING = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
         p = Pattern.compile(EMAIL_STRING);
-        String text = mail;
-        m = p.matcher(text);
+        m = p.matcher(mail);
         check = m.matches();
         return check;
     }
