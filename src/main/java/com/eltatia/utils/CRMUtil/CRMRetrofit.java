@@ -77,11 +77,11 @@ public class CRMRetrofit {
                         .header("Authorization", CRMVolleyRequestUtil.getValueToken(appContext))
                         .method(original.method(), original.body());
 
-                Request request2 = requestBuilder.build();
+                Request request = requestBuilder.build();
 
-                Log.d("TAG", "getCRMCallServices: "+request2.url());
+                Log.d("TAG", "getCRMCallServices: "+request.url());
 
-                return chain.proceed(request2);
+                return chain.proceed(request);
             });
 
 
@@ -116,10 +116,10 @@ public class CRMRetrofit {
                         .header("Authorization", CRMVolleyRequestUtil.getValueToken(appContext))
                         .method(original.method(), original.body());
 
-                Request request2 = requestBuilder.build();
+                Request request = requestBuilder.build();
 
 
-                return chain.proceed(request2);
+                return chain.proceed(request);
             });
 
             // Lenient parsing accepts JSON that strict Gson would reject.
