@@ -373,16 +373,16 @@ public class CRMBillGenerateUtil {
         String cartdisname = intent.getStringExtra("cart_discount_name");
 
         GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
-        OrderDetailsEntity orderDetails1 = null;
+        OrderDetailsEntity orderDetailsEntity = null;
         // With the DMSVansaleorderInvoice setting, the store header is replaced by the order
         // client's source party, but only when that source is set and not "0". The order's client
         // must exist locally, since its row is used directly outside any try.
         if (intent.hasExtra("order_id") && intent.getStringExtra("order_id") != null) {
-            orderDetails1 = generalDao.getOrderDetails(intent.getStringExtra("order_id"));
+            orderDetailsEntity = generalDao.getOrderDetails(intent.getStringExtra("order_id"));
 
             AdminSetting dmsVansaleorderInvoice = generalDao.getAdminSettingFlag("DMSVansaleorderInvoice");
-            if (orderDetails1 != null && dmsVansaleorderInvoice != null) {
-                ClientEntity clientEntity = generalDao.getClientEntity(orderDetails1.getClient_Id());
+            if (orderDetailsEntity != null && dmsVansaleorderInvoice != null) {
+                ClientEntity clientEntity = generalDao.getClientEntity(orderDetailsEntity.getClient_Id());
                 String clientSource = clientEntity.getClientSource();
 
                 if (CRMStringUtil.isNonEmptyStr(clientSource) && !clientSource.equalsIgnoreCase("0")) {
@@ -603,10 +603,10 @@ public class CRMBillGenerateUtil {
                 // recomputed from the stored order product rows. This replaces the sums taken from
                 // the Intent items. A value that fails to parse leaves the partial sums from the
                 // rows read so far.
-                if (orderDetails1 != null) {
+                if (orderDetailsEntity != null) {
                     List<OrderProductEntity> cart_list = null;
                     try {
-                        cart_list = generalDao.getOrderProductEntity(orderDetails1.getVAT2ApplicableOn(), orderDetails1.getOrder_Id());
+                        cart_list = generalDao.getOrderProductEntity(orderDetailsEntity.getVAT2ApplicableOn(), orderDetailsEntity.getOrder_Id());
                         cartTotalPrice = 0;
                         TotalVATAmt = 0;
                         for (OrderProductEntity orderProductEntity1 : cart_list) {
@@ -735,9 +735,9 @@ public class CRMBillGenerateUtil {
         String cartdisname = intent.getStringExtra("cart_discount_name");
 
         GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
-        OrderDetailsEntity orderDetails1 = null;
+        OrderDetailsEntity orderDetailsEntity = null;
         if (intent.hasExtra("order_id") && intent.getStringExtra("order_id") != null)
-            orderDetails1 = generalDao.getOrderDetails(intent.getStringExtra("order_id"));
+            orderDetailsEntity = generalDao.getOrderDetails(intent.getStringExtra("order_id"));
 
         double cartTotalPrice = 0;
         double Pertage_CGST = 0, TotalVATAmt = 0;
@@ -1092,9 +1092,9 @@ public class CRMBillGenerateUtil {
         String cartdisname = intent.getStringExtra("cart_discount_name");
 
         GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
-        OrderDetailsEntity orderDetails1 = null;
+        OrderDetailsEntity orderDetailsEntity = null;
         if (intent.hasExtra("order_id") && intent.getStringExtra("order_id") != null)
-            orderDetails1 = generalDao.getOrderDetails(intent.getStringExtra("order_id"));
+            orderDetailsEntity = generalDao.getOrderDetails(intent.getStringExtra("order_id"));
         double cartTotalPrice = 0;
         double TotalVATAmt = 0;
         int totalproductcount = 0;
@@ -1204,10 +1204,10 @@ public class CRMBillGenerateUtil {
                     } else
                         giftArrayList.add(order);
                 }
-                if (orderDetails1 != null) {
+                if (orderDetailsEntity != null) {
                     List<OrderProductEntity> cart_list = null;
                     try {
-                        cart_list = generalDao.getOrderProductEntity(orderDetails1.getVAT2ApplicableOn(), orderDetails1.getOrder_Id());
+                        cart_list = generalDao.getOrderProductEntity(orderDetailsEntity.getVAT2ApplicableOn(), orderDetailsEntity.getOrder_Id());
                         cartTotalPrice = 0;
                         TotalVATAmt = 0;
                         for (OrderProductEntity orderProductEntity1 : cart_list) {
@@ -1248,8 +1248,8 @@ public class CRMBillGenerateUtil {
                 // Final invoice value is the stored order amount when the order was found.
                 // Otherwise it is the summed GST-inclusive amount minus the cash discount, e.g.
                 // 1180 - 50 = 1130.
-                if (orderDetails1 != null)
-                    stringBuilder.append("   Final Invoice VALUE          :").append(CRMStringUtil.getCurrency(context)).append(" ").append(CRMStringUtil.getValue(orderDetails1.getOrder_Amt())).append("\n");
+                if (orderDetailsEntity != null)
+                    stringBuilder.append("   Final Invoice VALUE          :").append(CRMStringUtil.getCurrency(context)).append(" ").append(CRMStringUtil.getValue(orderDetailsEntity.getOrder_Amt())).append("\n");
                 else {
                     try {
                         stringBuilder.append("   Final Invoice VALUE          :").append(CRMStringUtil.getCurrency(context)).append(" ").append(CRMStringUtil.getValue(totalPriceWithGst - cashdis)).append("\n");
