@@ -1517,9 +1517,9 @@ public class DialogUtilOrderSale {
         GeneralDataEntity orderDataEntity = generalDao.getActionForInventory(isTester ? "ClientTypeForTester" : "ClientTypeForOrder", clientType);
         if (orderDataEntity != null) {
             map.put("order_for_action", String.valueOf(orderDataEntity.getAction()));
-            GeneralDataEntity orderDataEntity2 = generalDao.getActionForInventory(String.valueOf(orderDataEntity.getUid()), sourceType);
-            if (orderDataEntity2 != null) {
-                map.put("order_from_action", String.valueOf(orderDataEntity2.getAction()));
+            GeneralDataEntity orderFromDataEntity = generalDao.getActionForInventory(String.valueOf(orderDataEntity.getUid()), sourceType);
+            if (orderFromDataEntity != null) {
+                map.put("order_from_action", String.valueOf(orderFromDataEntity.getAction()));
             }
         }
     }
