@@ -675,7 +675,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
             return;
         }
         if (isAvoidDialog) {
-            onSubmitClick(getOrderDialogValues(), 3001);
+            onSubmitClick(getOrderDialogValues(), EltaTiaConstants.onOrderSaleDialog);
         } else if (orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal()) {
             DialogUtilOrderSale.showSaleOrderDialog(this, this, orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), clientIDSource, false, "", "", false, themeColor, false);
         } else {
@@ -714,7 +714,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
 
     @Override
     public void onSubmitClick(Object object, int requestCode) {
-        if (requestCode == 3001 && object instanceof Map) {
+        if (requestCode == EltaTiaConstants.onOrderSaleDialog && object instanceof Map) {
             try {
                 Map<String, Object> map = (Map<String, Object>) object;
                 if (CRMStringUtil.isEmptyStr(clientId)) {
@@ -751,7 +751,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
                     customerClientEntity = (ClientEntity) map.get("client");
                 }
                 myCustomOrderId = isEditOrder ? orderIdByImage : CRMStringUtil.getUniqueId(context);
-                saveToDatabaseOrderDetailsWIthPaymentDetails(isEditOrder ? 2217 : 2204);
+                saveToDatabaseOrderDetailsWIthPaymentDetails(isEditOrder ? EltaTiaConstants.buildEditOrderToServer : EltaTiaConstants.buildOrderToServer);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -811,20 +811,20 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
     @Override
     public void onResponse(Object response, int method) {
         switch (method) {
-            case 2204:
+            case EltaTiaConstants.buildOrderToServer:
                 if (response != null) {
                     afterOrderSaved(response);
                 }
                 break;
-            case 2217:
+            case EltaTiaConstants.buildEditOrderToServer:
                 // an edit goes to the server at once (Client/EditOrderMobile), as on NewProductList
                 if (response != null && CRMAppUtil.checkInternetConnection(context)) {
-                    CRMOfflineDataUtil.editOrderJSON(context, this, true, 1078, (OrderEditModel) response);
+                    CRMOfflineDataUtil.editOrderJSON(context, this, true, EltaTiaConstants.editOrderInventoryAPI, (OrderEditModel) response);
                 } else {
                     CRMAppUtil.showToast(context, R.string.no_internet_connection);
                 }
                 break;
-            case 1078:
+            case EltaTiaConstants.editOrderInventoryAPI:
                 CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Client/EditOrderMobile", (JSONObject) response, this, true, 1076);
                 break;
             case 1076: {
@@ -845,7 +845,7 @@ public class NewCartActivity extends MassistActivity implements AddQuantityListe
                 }
             }
             break;
-            case 2205:
+            case EltaTiaConstants.deleteOrder:
                 SharedPrefManager.SetPreferences(context, "ScheduleRefresh", "1");
                 setResult(RESULT_OK);
                 finish();

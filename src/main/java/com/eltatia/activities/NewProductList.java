@@ -954,7 +954,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
             // Example: a value of 2 gives a column count of 2000.
             int value = Integer.parseInt(category.getValue());
             int columnCount = 1000 * value;
-            loadProductVariantEntitysWithInventory(false, columnCount, 1083);
+            loadProductVariantEntitysWithInventory(false, columnCount, EltaTiaConstants.loadProductONUIOffSet);
         }, themeColor);
         productCountPatternRecyclerView.setAdapter(productCountPatternRecyclerViewSelectionAdapter);
 
@@ -1367,7 +1367,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 searchCompanySpinner.setVisibility(View.VISIBLE);
                 searchCompanyLayout.setVisibility(View.VISIBLE);
                 searchCompanyText.setVisibility(View.GONE);
-                CRMOfflineDataUtil.loadCompanyData(context, NewProductList.this, false, 2003);
+                CRMOfflineDataUtil.loadCompanyData(context, NewProductList.this, false, EltaTiaConstants.loadCompanyList);
 
             }
             paginationGlobalSearch.setVisibility(View.GONE);
@@ -1620,7 +1620,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         // skipped without a message.
         if (OrderTypeEnum.VAN_UNLOAD.ordinal() == orderType) {
             if (DialogUtil.checkInternetConnection(context)) {
-                CRMNetworkUtil.loadGetTableStructureData(context, NewProductList.this, 10968, true, clientId);
+                CRMNetworkUtil.loadGetTableStructureData(context, NewProductList.this, EltaTiaConstants.loadOrderbyClientDmsvanloaded, true, clientId);
             }
         }
     }
@@ -2602,7 +2602,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     defaultGodownSelectedInHandType, this, isDescriptionEnable, isCheckInventory, isInventoryContinue
                     , orderType == OrderTypeEnum.valueOf("RETURN").ordinal() || orderType == OrderTypeEnum.INVOICE_RETURN.ordinal(),
                     CRMStringUtil.isNonEmptyStr(stockInventoryTitle),
-                    "Submit", 8021,
+                    "Submit", EltaTiaConstants.productShow,
                     isMBQEnable, clientTypeSource, clientIDSource, orderType, isMineInventoryEnable, this,
                     manualSalePriceAdminSetting, null, preScanProductVariantInventoryEntity, "", null, clientType);
 
@@ -2613,14 +2613,14 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     // Only responses for request code 1086 with a result open the picker. The
                     // loaded list is cached as the child list, so the next scan takes the direct
                     // path.
-                    if (x == 1086 && object != null) {
+                    if (x == EltaTiaConstants.productVariantProductList && object != null) {
                         ArrayList<ProductVariantInventoryEntity> productVariantInventoryEntities = new ArrayList<>(((Collection<ProductVariantInventoryEntity>) object));
                         productVariantInventoryEntity.setChildArrayList(productVariantInventoryEntities);
                         CRMDynamicProductSelection.showDynamicPopup(productVariantInventoryEntities, NewProductList.this, preSelectedProductVariantInventoryEntity != null ? preSelectedProductVariantInventoryEntity.getProductName() : "Search Product ",
                                 defaultGodownSelectedInHandType, NewProductList.this, isDescriptionEnable, isCheckInventory, isInventoryContinue
                                 , orderType == OrderTypeEnum.valueOf("RETURN").ordinal() || orderType == OrderTypeEnum.INVOICE_RETURN.ordinal(),
                                 CRMStringUtil.isNonEmptyStr(stockInventoryTitle),
-                                "Submit", 8021, isMBQEnable, clientTypeSource, clientIDSource, orderType,
+                                "Submit", EltaTiaConstants.productShow, isMBQEnable, clientTypeSource, clientIDSource, orderType,
                                 isMineInventoryEnable, NewProductList.this,  manualSalePriceAdminSetting, null, preScanProductVariantInventoryEntity
                                 , "", null, clientType);
 
@@ -2631,7 +2631,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 public void onFail(String exception, int x) {
 
                 }
-            }, true, clientIDSource, clientTypeSource, 1086, 8,
+            }, true, clientIDSource, clientTypeSource, EltaTiaConstants.productVariantProductList, 8,
                     orderType, CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular", clientId, clientType,
                     productVariantInventoryEntity.getProductId(), CRMStringUtil.isEmptyStr(forGift) &&
                             CRMStringUtil.isEmptyStr(stockInventoryTitle) &&
@@ -2698,7 +2698,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         if (orderDetailModel != null) {
             orderDetailModel.setOrderDetailsSchemeFreeProductVariantInventoryEntityList(new ArrayList<>());
             if (onDialogClick != null)
-                onDialogClick.onDismiss(7020);
+                onDialogClick.onDismiss(EltaTiaConstants.freeQuantityItemSelection);
         }
     }
     @Override
@@ -2848,7 +2848,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
             // The current time in milliseconds gives each capture its own file name.
             mediaFileName = Calendar.getInstance().getTimeInMillis() + ".png";
             // 5002 / 5001: request codes for camera and gallery
-            CRMImageUtil.selectImage(this, R.string.add_photo, 5002, 5001, mediaFileName, null);
+            CRMImageUtil.selectImage(this, R.string.add_photo, EltaTiaConstants.CamSelectionACTION, EltaTiaConstants.GalleryACTION, mediaFileName, null);
         });
 
         btnSubmit.setOnClickListener(view -> {
@@ -3047,7 +3047,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
     }
 
     protected void loadProductVariantEntitysWithInventory(boolean isForce) {
-        loadProductVariantEntitysWithInventory(isForce, 0, 1025);
+        loadProductVariantEntitysWithInventory(isForce, 0, EltaTiaConstants.loadProductONUI);
     }
 
     protected void loadProductVariantEntitysWithInventory(final boolean isForce, int offSet, int productAPIId) {
@@ -3151,12 +3151,12 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 2);
                     } else {
-                        CRMImageUtil.openCamera(this, 5002);
+                        CRMImageUtil.openCamera(this, EltaTiaConstants.CamSelectionACTION);
                     }
                 } else {
                     // Reached when code 2 is granted. Camera access was already granted earlier in
                     // the chain.
-                    CRMImageUtil.openCamera(this, 5002);
+                    CRMImageUtil.openCamera(this, EltaTiaConstants.CamSelectionACTION);
                 }
             } else {
                 if (requestCode == 1) {
@@ -3202,7 +3202,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 5002) {
+            } else if (requestCode == EltaTiaConstants.CamSelectionACTION) {
                 // The captured photo is looked up by mediaFileName in the app file directory. A
                 // missing file only shows a toast.
                 if (CRMStringUtil.isEmptyStr(mediaFileName)) {
@@ -3223,7 +3223,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 7001) {
+            } else if (requestCode == EltaTiaConstants.micText) {
                 // Voice input for a dynamic workflow field. The entered value is stored under its
                 // dynamic id, replacing any earlier value.
                 if (targetEditText != null) {
@@ -3301,7 +3301,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 5001) {
+            } else if (requestCode == EltaTiaConstants.GalleryACTION) {
                 if (data != null) {
                     if (data.getData() != null) {
                         Uri selectedImage = data.getData();
@@ -3323,7 +3323,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 } else {
                     CRMAppUtil.showToast(context, R.string.no_images_selected);
                 }
-            } else if (requestCode == 5004) {
+            } else if (requestCode == EltaTiaConstants.getScanResult) {
                 if (data != null) {
                     // The scanner returns its result under "product_code".
                     performScanner(data.getStringExtra("product_code"));
@@ -3371,7 +3371,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         if (v.getId() == R.id.scan_qr_code) {
             CRMAppUtil.callBarcodeScanner(this);
         } else if (v.getId() == R.id.view_cart_order) {
-            CRMOfflineDataUtil.viewCart(this, this, true, 2021, new ArrayList<>(orderLinkedHashMap.values()));
+            CRMOfflineDataUtil.viewCart(this, this, true, EltaTiaConstants.viewOrderCart, new ArrayList<>(orderLinkedHashMap.values()));
         } else if (v.getId() == R.id.suggested_order) {
             // Tag "2" means a suggested order is loaded, so a tap offers to clear it. Any other
             // tag, including none, offers to load one.
@@ -3525,7 +3525,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         }
         // Leaving is deferred to the dialog while the order still has products.
         if (orderLinkedHashMap.size() > 0)
-            DialogUtil.showDialogDynamicAddClient(this, message + " " + CRMStringUtil.getString(NewProductList.this, R.string.sale_order_is_not_placed), 3003);
+            DialogUtil.showDialogDynamicAddClient(this, message + " " + CRMStringUtil.getString(NewProductList.this, R.string.sale_order_is_not_placed), EltaTiaConstants.onDialogGoBack);
         else
             super.onBackPressed();
     }
@@ -3930,7 +3930,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 } else {
                     // For other companies only request 1035, which is issued by position 6, gets
                     // the in-hand stock filter.
-                    if (requestCode == 1035) {
+                    if (requestCode == EltaTiaConstants.inStockProductList) {
                         ArrayList<ProductVariantInventoryEntity> tempList = new ArrayList<>(productAdaptorList);
                         productAdaptorList.clear();
                         productAdaptorList.addAll(Collections2.filter(tempList, productVariantInventoryEntity -> productVariantInventoryEntity != null && Integer.parseInt(productVariantInventoryEntity.getDefaultInHandValue(defaultGodownSelectedInHandType)) > 0));
@@ -3955,28 +3955,28 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                         // stock inventory title, a sale started from the activity flow, an invoice
                         // return, a return, a purchase tester, or a makeup-artist sale. Every load
                         // below repeats the same condition.
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1025, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.loadProductONUI, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
                 case 1:
                     if (favouriteProductVariantEntityArrayList.size() != 0) {
                         productAdaptorArrayList.addAll(favouriteProductVariantEntityArrayList);
                     } else {
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1009, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.favouriteOrder, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
                 case 2:
                     if (focusProductVariantEntityArrayList.size() != 0) {
                         productAdaptorArrayList.addAll(focusProductVariantEntityArrayList);
                     } else {
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1037, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.focusProductList, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
                 case 4:
                     if (comboProductVariantEntityArrayList.size() != 0) {
                         productAdaptorArrayList.addAll(comboProductVariantEntityArrayList);
                     } else {
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1031, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.comboProductList, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
                 case 6:
@@ -3985,14 +3985,14 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     } else {
                         // Unlike positions 0–7, this load also receives the default godown in-hand
                         // type.
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1035, position, orderType, productType, clientId, clientType, defaultGodownSelectedInHandType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.inStockProductList, position, orderType, productType, clientId, clientType, defaultGodownSelectedInHandType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
                 case 7:
                     if (productWiseEntityArrayList.size() != 0) {
                         productAdaptorArrayList.addAll(productWiseEntityArrayList);
                     } else {
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1085, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.productProductList, position, orderType, productType, clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
                 case 9:
@@ -4001,7 +4001,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     if (mslHashMap.containsKey(selectedCategory.toLowerCase())) {
                         productAdaptorArrayList.addAll(mslHashMap.get(selectedCategory.toLowerCase()));
                     } else {
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1088, position, orderType, productType, clientId, clientType, defaultGodownSelectedInHandType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester, selectedCategory);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.mslProductProductList, position, orderType, productType, clientId, clientType, defaultGodownSelectedInHandType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester, selectedCategory);
                     }
                     break;
                 case 10:
@@ -4013,7 +4013,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     } else if (info5HashMap.containsKey(selectedCategory.toLowerCase())) {
                         productAdaptorArrayList.addAll(info5HashMap.get(selectedCategory.toLowerCase()));
                     } else {
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1089, position, orderType, productType, clientId, clientType, defaultGodownSelectedInHandType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester, selectedCategory);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.info5ProductProductList, position, orderType, productType, clientId, clientType, defaultGodownSelectedInHandType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester, selectedCategory);
                     }
                     break;
                 case 11:
@@ -4029,7 +4029,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     } else {
                         // Loads with position 0 rather than 11, using the same product type as
                         // productType above.
-                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, 1090, 0, orderType, !CRMStringUtil.isNonEmptyStr(forGift) ? "Regular" : "GWP", clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
+                        CRMOfflineDataUtil.loadProductList(context, mResponseListener, true, clientIDSource, clientTypeSource, EltaTiaConstants.loadProductONUIONMRP, 0, orderType, !CRMStringUtil.isNonEmptyStr(forGift) ? "Regular" : "GWP", clientId, clientType, CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !((orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow)) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester && orderType != OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester);
                     }
                     break;
             }
@@ -5027,7 +5027,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     // forGift selects "GWP", otherwise "Regular". In the boolean argument, &&
                     // binds tighter than ||, so a SALE_MAKEUP_ARTIST order always passes true
                     // whatever the other conditions are.
-                    CRMOfflineDataUtil.loadCompleteCategories(context, this, true, 0, R.string.loading, 2001, "Product_Category", clientIDSource, clientTypeSource, isForCategoryAvailability ? -1 : orderType, clientId, clientType, CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular",
+                    CRMOfflineDataUtil.loadCompleteCategories(context, this, true, 0, R.string.loading, EltaTiaConstants.getGeneralDataOffline, "Product_Category", clientIDSource, clientTypeSource, isForCategoryAvailability ? -1 : orderType, clientId, clientType, CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular",
                             CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && !(orderType == OrderTypeEnum.SALE.ordinal() && isFromActivityFlow) && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal() && !isPurchaseTester || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), divisionTargetType, isPurchaseTester,selectedCategory);
                 }
             }
@@ -5045,7 +5045,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         // Request codes must match the codes the loaders were started with. An unknown code falls
         // through and does nothing.
         switch (method) {
-            case 2001: {
+            case EltaTiaConstants.getGeneralDataOffline: {
                 if (response != null) {
                     categoryArrayList.clear();
                     allCategoryArrayList.clear();
@@ -5082,7 +5082,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 2003: {
+            case EltaTiaConstants.loadCompanyList: {
                 // Response must be a non-null collection, because addAll(null) throws
                 // NullPointerException.
                 searchCompanyAdaptor.clear();
@@ -5100,13 +5100,13 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 1025:
-            case 1083:
-            case 1090: {
+            case EltaTiaConstants.loadProductONUI:
+            case EltaTiaConstants.loadProductONUIOffSet:
+            case EltaTiaConstants.loadProductONUIONMRP: {
                 if (response != null) {
                     // 1025 and 1090 replace the full product list. 1083 clears only the displayed
                     // list, so its response is appended to the products already held.
-                    if (method == 1025 || method == 1090) {
+                    if (method == EltaTiaConstants.loadProductONUI || method == EltaTiaConstants.loadProductONUIONMRP) {
                         allProductVariantEntityArrayList.clear();
                         productAdaptorArrayList.clear();
                     } else {
@@ -5114,7 +5114,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     }
                     // The section reset runs for 1025 and 1083 only, and before the new items are
                     // added.
-                    if (method != 1090) {
+                    if (method != EltaTiaConstants.loadProductONUIONMRP) {
                         setAllProductVariantEntitySection(-1);
                     }
                     allProductVariantEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5123,8 +5123,8 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     // Reapplies the saved sort through the 5019 path. It is skipped while editing
                     // an order.
                     if (!isEditOrder)
-                        onSubmitClick(SharedPrefManager.getPreferences(context, "SortType"), 5019);
-                    if (method == 1090 && CRMStringUtil.isNonEmptyStr(selectedSubCategory)) {
+                        onSubmitClick(SharedPrefManager.getPreferences(context, "SortType"), EltaTiaConstants.sortPerform);
+                    if (method == EltaTiaConstants.loadProductONUIONMRP && CRMStringUtil.isNonEmptyStr(selectedSubCategory)) {
                         productAdaptorArrayList.addAll(Collections2.filter(allProductVariantEntityArrayList, entity -> entity != null && CRMStringUtil.isNonEmptyStr(entity.getSalePrice()) && entity.getSalePrice().trim().equalsIgnoreCase(selectedSubCategory)));
                     }
                     // Keeps a search typed before the reload applied to the new list.
@@ -5140,12 +5140,12 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     // Tag "1" on suggestedOrder marks a pending MBQ update. Case 2025 sets it to
                     // "2" or "0", which stops this prompt.
                     if (suggestedOrder.getTag() != null && suggestedOrder.getTag().toString().equalsIgnoreCase("1")) {
-                        DialogUtil.showDialogDynamic(context, "Your MBQ has been updated, Please click on yes to see Updated Suggestive order.", R.drawable.ic_inventory_blue, 3004);
+                        DialogUtil.showDialogDynamic(context, "Your MBQ has been updated, Please click on yes to see Updated Suggestive order.", R.drawable.ic_inventory_blue, EltaTiaConstants.updateSuggestedMBQ);
                     }
                 }
             }
             break;
-            case 1086: {
+            case EltaTiaConstants.productVariantProductList: {
                 if (response != null) {
                     ArrayList<ProductVariantInventoryEntity> categoryWiseProductVariantEntityArrayList = new ArrayList<>();
                     categoryWiseProductVariantEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5157,20 +5157,20 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 2021: {
+            case EltaTiaConstants.viewOrderCart: {
                 ArrayList<ProductVariantInventoryEntity> categoryWiseProductVariantEntityArrayList = new ArrayList<>();
                 categoryWiseProductVariantEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
                 // The cart popup opens only when the cart has items. Its adapter is kept so later
                 // cart changes can refresh it.
                 if (orderLinkedHashMap.size() > 0) {
-                    myCartProductVariantAdapter = CRMDynamicProductSelection.showDynamicPopup(categoryWiseProductVariantEntityArrayList, this, "My Cart", defaultGodownSelectedInHandType, this, isDescriptionEnable, isCheckInventory, isInventoryContinue, false, false, addToCart.getText().toString(), 2021,
+                    myCartProductVariantAdapter = CRMDynamicProductSelection.showDynamicPopup(categoryWiseProductVariantEntityArrayList, this, "My Cart", defaultGodownSelectedInHandType, this, isDescriptionEnable, isCheckInventory, isInventoryContinue, false, false, addToCart.getText().toString(), EltaTiaConstants.viewOrderCart,
                             isMBQEnable, clientTypeSource, clientSourceName, orderType, isMineInventoryEnable, manualSalePriceAdminSetting, null, clientId, clientType);
                 } else {
                     CRMAppUtil.showToast(context, "No SKU Available.");
                 }
             }
             break;
-            case 1009: {
+            case EltaTiaConstants.favouriteOrder: {
                 if (response != null) {
                     // Each list result below keeps its own backing list for later reuse. It then
                     // copies that list into productAdaptorArrayList, so the active list can be
@@ -5186,7 +5186,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 1037: {
+            case EltaTiaConstants.focusProductList: {
                 if (response != null) {
                     focusProductVariantEntityArrayList.clear();
                     focusProductVariantEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5199,7 +5199,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 1031: {
+            case EltaTiaConstants.comboProductList: {
                 if (response != null) {
                     comboProductVariantEntityArrayList.clear();
                     comboProductVariantEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5212,7 +5212,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 1035:
+            case EltaTiaConstants.inStockProductList:
                 if (response != null) {
                     inStockProductVariantEntityArrayList.clear();
                     inStockProductVariantEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5223,7 +5223,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     // Van unload also needs the current load/unload record. It is fetched only
                     // when online, and the result returns under 1096.
                     if (OrderTypeEnum.VAN_UNLOAD.ordinal() == orderType && DialogUtil.checkInternetConnection(context)) {
-                        CRMNetworkUtil.loadGetTableStructureData(context, this, 1096, true, clientId);
+                        CRMNetworkUtil.loadGetTableStructureData(context, this, EltaTiaConstants.loadOrderbyClient, true, clientId);
                     }
 
                     if (productAdaptorArrayList.size() > 0 && CRMStringUtil.isNonEmptyStr(searchViewText)) {
@@ -5231,7 +5231,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case 1085:
+            case EltaTiaConstants.productProductList:
                 if (response != null) {
                     productWiseEntityArrayList.clear();
                     productWiseEntityArrayList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5243,7 +5243,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case 1088: {
+            case EltaTiaConstants.mslProductProductList: {
                 if (response != null) {
                     ArrayList<ProductVariantInventoryEntity> surveyProductList = new ArrayList<>();
                     surveyProductList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5259,7 +5259,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 1089: {
+            case EltaTiaConstants.info5ProductProductList: {
                 if (response != null) {
                     ArrayList<ProductVariantInventoryEntity> surveyProductList = new ArrayList<>();
                     surveyProductList.addAll((Collection<? extends ProductVariantInventoryEntity>) response);
@@ -5323,7 +5323,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     categoryAdapter.notifyDataSetChanged();
             }
             break;
-            case 2060: {
+            case EltaTiaConstants.buildOrderByImage: {
                 // Sync starts before the screen closes, in both branches.
                 CRMAppUtil.startSyncService(context, "");
                 // When opened from an activity flow, the result goes back to the caller with code
@@ -5344,15 +5344,15 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 2204: {
+            case EltaTiaConstants.buildOrderToServer: {
                 afterOrderSaleSaved(response);
             }
             break;
-            case 2062: {
+            case EltaTiaConstants.insertOrderDetails: {
                 CRMNetworkUtil.loadOrderProduct(context, clientId, targetStartDate, targetEndDate, null, false);
             }
             break;
-            case 2022: {
+            case EltaTiaConstants.getOrderDetailsForEdit: {
                 if (response != null) {
                     orderEditModel = (OrderEditModel) response;
                     // The cart is rebuilt only in edit mode, when the order has details and at
@@ -5391,7 +5391,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 2217: {
+            case EltaTiaConstants.buildEditOrderToServer: {
                 // Editing an order is online only. A null response also leads to the no-connection
                 // toast.
                 if (response != null && CRMAppUtil.checkInternetConnection(context)) {
@@ -5404,7 +5404,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                             // is the listener itself, so each step's result comes back into this
                             // inner switch, not the activity's.
                             switch (method) {
-                                case 1078: {
+                                case EltaTiaConstants.editOrderInventoryAPI: {
                                     JSONObject object = (JSONObject) responseOut;
                                     CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Client/EditOrderMobile", object, this, true, 1076);
                                 }
@@ -5433,7 +5433,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                                     }
                                 }
                                 break;
-                                case 2205:
+                                case EltaTiaConstants.deleteOrder:
                                     // Flags the schedule for reload on the next visit.
                                     SharedPrefManager.SetPreferences(context, "ScheduleRefresh", "1");
                                     if (isPerformActionMakeSaleAgainstOrder) {
@@ -5457,18 +5457,18 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                         public void onFail(String message, int method) {
                             CRMAppUtil.showToast(context, "Please try after some time.");
                         }
-                    }, true, 1078, orderEditModel);
+                    }, true, EltaTiaConstants.editOrderInventoryAPI, orderEditModel);
                 } else {
                     Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
                 }
             }
             break;
-            case 2078: {
+            case EltaTiaConstants.performSelectAllInventory: {
                 productAdapter.notifyDataSetChanged();
             }
             break;
 
-            case 1096: {
+            case EltaTiaConstants.loadOrderbyClient: {
                 Log.d("TAG", "onResponse: " + response);
                 // Response is a Retrofit Response whose body is a list of load/unload records. A
                 // null body throws NullPointerException here.
@@ -5481,7 +5481,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
             }
             break;
-            case 10968: {
+            case EltaTiaConstants.loadOrderbyClientDmsvanloaded: {
                 Log.d("TAG", "onResponse: " + response);
                 // Same parse as 1096, but it only stores the record and sends no unload request.
                 ArrayList<VanLoadUnloadDetailsEntity> arrayList = new ArrayList<>((Collection<? extends VanLoadUnloadDetailsEntity>) ((Response) response).body());
@@ -5989,7 +5989,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                                     CRMStringUtil.getCurrentDateMMDDYYYY(), this, true, true);
                             break;
 
-                        case 2062:
+                        case EltaTiaConstants.insertOrderDetails:
                             afterOrderSaleSavedAfterSync(object);
                             break;
                     }
@@ -6346,7 +6346,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
     @Override
     public void onSubmitClick(Object object, int requestCode) {
         switch (requestCode) {
-            case 2021:
+            case EltaTiaConstants.viewOrderCart:
                 // performClick runs the cart button's own listener directly, so the cart step
                 // finishes before the list is redrawn.
                 addToCart.performClick();
@@ -6354,10 +6354,10 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     productAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 3003:
+            case EltaTiaConstants.onDialogGoBack:
                 finish();
                 break;
-            case 3001:
+            case EltaTiaConstants.onOrderSaleDialog:
                 try {
                     // A non-Map object is ignored, and every field stays unchanged.
                     if (object instanceof Map) {
@@ -6431,7 +6431,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                             if (isEditOrder && isVanSales) {
                                 myCustomOrderId = orderIdByImage;
                                 remarks = "No Survey";
-                                saveToDatabaseOrderDetailsWIthPaymentDetails(2217, orders);
+                                saveToDatabaseOrderDetailsWIthPaymentDetails(EltaTiaConstants.buildEditOrderToServer, orders);
                             } else {
                                 // Off-hours orders get "||working hours off" appended; for
                                 // example, remark "late" becomes "late||working hours off". With
@@ -6448,7 +6448,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                             } else {
                                 myCustomOrderId = CRMStringUtil.getUniqueId(context);
                             }
-                            saveToDatabaseOrderDetailsWIthPaymentDetails(isEditOrder ? 2217 : 2204, null);
+                            saveToDatabaseOrderDetailsWIthPaymentDetails(isEditOrder ? EltaTiaConstants.buildEditOrderToServer : EltaTiaConstants.buildOrderToServer, null);
                         }
                     }
                 } catch (Exception exception) {
@@ -6465,10 +6465,10 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     openDialogWhatsSale(true);
                 }
                 break;
-            case 3004:
+            case EltaTiaConstants.updateSuggestedMBQ:
                 CRMOfflineDataUtil.loadSuggestedOrder(context, this, true, clientId, defaultGodownSelectedInHandType, allProductVariantEntityArrayList, orderLinkedHashMap, isCheckInventory, isInventoryContinue, defaultGodownSelectedInHandType);
                 break;
-            case 8021: // refresh category and product lists
+            case EltaTiaConstants.productShow: // refresh category and product lists
                 if (categoryAdapter != null) {
                     categoryAdapter.notifyDataSetChanged();
                 }
@@ -6478,7 +6478,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 // The pending scanned item is cleared once the lists are redrawn.
                 preScanProductVariantInventoryEntity = null;
                 break;
-            case 5032:
+            case EltaTiaConstants.stockCalculationClick:
                 openInventoryProductList((ProductVariantInventoryEntity) object);
                 break;
             case 2212:
@@ -6535,14 +6535,14 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     }
                     // Re-enters this method as 3001, so the built map goes through the same save
                     // path as a dialog submit.
-                    onSubmitClick(stringObjectMap, 3001);
+                    onSubmitClick(stringObjectMap, EltaTiaConstants.onOrderSaleDialog);
                 } else if (orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() || orderType == OrderTypeEnum.INVOICE_RETURN.ordinal()) {
                     DialogUtilOrderSale.showSaleOrderDialog(this, this, isFromHomePageAndWorkingOnOfForm || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(), clientIDSource, orderType == OrderTypeEnum.INVOICE_RETURN.ordinal(), "", "", false, themeColor, false);
                 } else {
                     DialogUtilOrderSale.showPlaceOrderDialog(context, this, clientId, clientIDSource, fromMyData, isPurchaseTester ? OrderTypeEnum.PURCHASE_TESTER.ordinal() : orderType);
                 }
                 break;
-            case 5018: {
+            case EltaTiaConstants.inHandClick: {
                 ProductVariantInventoryEntity productVariantInventoryEntity = (ProductVariantInventoryEntity) object;
                 // Here a missing client id falls back to the source client; case 5023 below uses
                 // clientId instead. Category defaults to "GWP" when forGift is set, else
@@ -6588,7 +6588,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 }
                 break;
             }
-            case 5023: {
+            case EltaTiaConstants.inHandClickForValue: {
                 ProductVariantInventoryEntity productVariantInventoryEntity = (ProductVariantInventoryEntity) object;
                 if (CRMStringUtil.isEmptyStr(productVariantInventoryEntity.getClientId())) {
                     productVariantInventoryEntity.setClientId(clientId);
@@ -6599,13 +6599,13 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 CRMAppUtil.openVerticalWebViewActivity(this, URLConstants.WEB_VIEW_BASE_URL + "/ExternalReport/InventoryHistory.html?tokenkey=" + SessionUtil.getSessionId(this) + "&&Client_Id=" + productVariantInventoryEntity.getClientId() + "&&Product_Id=" + productVariantInventoryEntity.getProductId() + "&&Variant_Id=" + productVariantInventoryEntity.getVariantId() + "&&Category=" + productVariantInventoryEntity.getCategory(), CRMStringUtil.getString(this, R.string.details));
                 break;
             }
-            case 5009:
+            case EltaTiaConstants.productSelectionCategoryItem:
                 if (categoryAdapter != null) {
                     categoryAdapter.notifyDataSetChanged();
                 }
                 break;
 
-            case 5019:
+            case EltaTiaConstants.sortPerform:
                 if (sortProduct.getVisibility() == View.VISIBLE) {
                     // MBQ sorting applies only when orderType is 0. With any other type, "mbq"
                     // falls through to the default branch below.
@@ -6798,12 +6798,12 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
     @Override
     public void onDismiss(int requestCode) {
         // Every branch refreshes whichever adapters exist, since either may still be null.
-        if (requestCode == 5009) {
+        if (requestCode == EltaTiaConstants.productSelectionCategoryItem) {
             if (categoryAdapter != null) {
                 categoryAdapter.notifyDataSetChanged();
             }
 
-        } else if (requestCode == 3001) {
+        } else if (requestCode == EltaTiaConstants.onOrderSaleDialog) {
             // The no-sale selection and all cart entries are cleared together, so an unchecked box
             // never coexists with orders dropped by an earlier check.
             if (noSaleForTodayCheckBox != null && noSaleForTodayCheckBox.isChecked()){
@@ -6824,7 +6824,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 finish();
             }
 
-        } else if (requestCode == 2021) {
+        } else if (requestCode == EltaTiaConstants.viewOrderCart) {
             if (productAdapter != null) {
                 productAdapter.notifyDataSetChanged();
             }
@@ -6846,14 +6846,14 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                 categoryAdapter.notifyDataSetChanged();
             }
 
-        } else if (requestCode == 3004) {
+        } else if (requestCode == EltaTiaConstants.updateSuggestedMBQ) {
             if (productAdapter != null) {
                 productAdapter.notifyDataSetChanged();
             }
             if (categoryAdapter != null) {
                 categoryAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 8021) {
+        } else if (requestCode == EltaTiaConstants.productShow) {
             if (categoryAdapter != null) {
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -6928,7 +6928,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
         CRMOfflineDataUtil.buildOrderToServer(context, this, this.orderType == 3 ? clientIDSource :clientId,
                 this.orderType == 3 ? clientId : clientIDSource, addressValue,
                 String.valueOf(latitude), String.valueOf(longitude),false,
-                (requestCode == 2217 && tempOrderList != null) ? tempOrderList : new ArrayList<>(orderLinkedHashMap.values()),
+                (requestCode == EltaTiaConstants.buildEditOrderToServer && tempOrderList != null) ? tempOrderList : new ArrayList<>(orderLinkedHashMap.values()),
                 false, orderIdByImage, CRMStringUtil.isNonEmptyStr(orderCategory) ? orderCategory :
                         "Regular", orderType, "", paymentTypeLinkedHashMap,
                 CRMStringUtil.getValue(Math.round(totalPrice)), "0.0", "0.0",isRefundEnable, orderFromAction,orderForAction,
@@ -7328,7 +7328,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                             // No children came back, so the products of this category itself are
                             // listed.
                             CRMOfflineDataUtil.loadProductList(context, crmResponseListener, true,
-                                    clientIDSource, clientTypeSource, 1089, 11, orderType,
+                                    clientIDSource, clientTypeSource, EltaTiaConstants.info5ProductProductList, 11, orderType,
                                     CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular", clientId, clientType,
                                     defaultGodownSelectedInHandType,
                                     CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle)
@@ -7346,14 +7346,14 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
 
                 }
             },  true, 0, R.string.loading,
-                    2001, String.valueOf(category.getId()), clientIDSource, clientTypeSource, isForCategoryAvailability ? -1 : orderType, clientId, clientType, CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular",
+                    EltaTiaConstants.getGeneralDataOffline, String.valueOf(category.getId()), clientIDSource, clientTypeSource, isForCategoryAvailability ? -1 : orderType, clientId, clientType, CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular",
                     CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle) && (orderType != OrderTypeEnum.SALE.ordinal() || !isFromActivityFlow)
                             && orderType != OrderTypeEnum.INVOICE_RETURN.ordinal() && orderType != OrderTypeEnum.RETURN.ordinal()
                             && !isPurchaseTester || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal(),
                     divisionTargetType, isPurchaseTester, category.getCategoryName());
         } else if (category.getCategoryProductCount() > 0) {
             CRMOfflineDataUtil.loadProductList(context, crmResponseListener, true,
-                    clientIDSource, clientTypeSource, 1089, 11, orderType,
+                    clientIDSource, clientTypeSource, EltaTiaConstants.info5ProductProductList, 11, orderType,
                     CRMStringUtil.isNonEmptyStr(forGift) ? "GWP" : "Regular", clientId, clientType, defaultGodownSelectedInHandType,
                     CRMStringUtil.isEmptyStr(forGift) && CRMStringUtil.isEmptyStr(stockInventoryTitle)
                             && (orderType != OrderTypeEnum.SALE.ordinal() || !isFromActivityFlow)
@@ -7469,7 +7469,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                     } else {
                         // Without a layout, the edit text event starts speech input with request
                         // code 7001 instead of recording a value.
-                        CRMUtilSpeechToText.speechToText(NewProductList.this, 7001);
+                        CRMUtilSpeechToText.speechToText(NewProductList.this, EltaTiaConstants.micText);
                     }
                 } else if (objectInView instanceof CheckBox) {
                     CheckBox ck = (CheckBox) objectInView;
@@ -7732,7 +7732,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
             };
             // Both response callbacks are empty, so the local record below is written whatever the
             // request's outcome.
-            CRMBuildQueries.performDynamic(this, listener, customId, jsonObjectDynamicValueType, 1018);
+            CRMBuildQueries.performDynamic(this, listener, customId, jsonObjectDynamicValueType, EltaTiaConstants.performDynamicAction);
 
             List<ClientFormLastNodeSubmittedEntity> clientFormLastNodeSubmittedEntitieList = new ArrayList<>();
             ClientFormLastNodeSubmittedEntity clientFormLastNodeSubmittedEntity = new ClientFormLastNodeSubmittedEntity();
@@ -7791,7 +7791,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                                     }
                                 },
                                 R.string.loading_address,
-                                1048,
+                                EltaTiaConstants.loadAddressDetails,
                                 false
                         );
             } else {

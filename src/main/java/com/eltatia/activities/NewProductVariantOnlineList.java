@@ -170,7 +170,7 @@ public class NewProductVariantOnlineList extends NewProductList {
                 // page index is derived from the number of items already loaded, 100 per page
                 CRMNetworkUtil.loadProductListingPagging(context, clientIDSource, clientId,
                         this, true,
-                        isForce ? 1033 : 1032,
+                        isForce ? EltaTiaConstants.loadProductListOnlineBySearch : EltaTiaConstants.loadProductListOnline,
                         productAdaptorArrayList.size() / 100, preSelectedString, CRMStringUtil.getTextFromView(searchCompanyText), orderType);
             } else {
                 // Without a connection, nothing is cleared and the current list stays on screen.
@@ -189,7 +189,7 @@ public class NewProductVariantOnlineList extends NewProductList {
     @Override
     public void onResponse(Object response, int requestCode) {
         switch (requestCode) {
-            case 2096:
+            case EltaTiaConstants.insertShowProductOnline:
                 // Any response ends the pending page request, so scroll paging can continue.
                 loading = false;
                 if (response != null) {
@@ -213,7 +213,7 @@ public class NewProductVariantOnlineList extends NewProductList {
                     }
                 }
                 break;
-            case 2021:
+            case EltaTiaConstants.viewOrderCart:
                 super.onResponse(response, requestCode);
                 break;
             case 2217: {
@@ -226,11 +226,11 @@ public class NewProductVariantOnlineList extends NewProductList {
                             @Override
                             public void onResponse(Object response, int requestCode) {
                                 switch (requestCode) {
-                                    case 1082:
+                                    case EltaTiaConstants.performOrderOnlineInventoryAPI:
                                         JSONObject jsonObject = (JSONObject) response;
-                                        CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Order/InsertOrderInventory", jsonObject, this, true, 1076);
+                                        CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Order/InsertOrderInventory", jsonObject, this, true, EltaTiaConstants.InsertOrderInventoryAPI);
                                         break;
-                                    case 1076:
+                                    case EltaTiaConstants.InsertOrderInventoryAPI:
                                         JSONObject responseJSON = (JSONObject) response;
                                         if (responseJSON.has("OrderList")) {
                                             try {
@@ -265,7 +265,7 @@ public class NewProductVariantOnlineList extends NewProductList {
                                             }
                                         }
                                         break;
-                                    case 2205:
+                                    case EltaTiaConstants.deleteOrder:
                                         openPreviousActivityFalse();
                                         break;
                                 }
@@ -276,7 +276,7 @@ public class NewProductVariantOnlineList extends NewProductList {
                                 // A failure at any step of the chain shows the same toast.
                                 CRMAppUtil.showToast(context, "Please try after some time.");
                             }
-                        }, true, 1082, requestJSON);
+                        }, true, EltaTiaConstants.performOrderOnlineInventoryAPI, requestJSON);
                     } else
                        Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
                 }

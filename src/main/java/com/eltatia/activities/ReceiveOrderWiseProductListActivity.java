@@ -14,6 +14,7 @@ import com.eltatia.R;
 import com.eltatia.activities.base.MassistBaseActivity;
 import com.eltatia.adapters.OrderReceiveWiseInventoryAdapter;
 import com.eltatia.bean.InventoryProductVariantBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -194,20 +195,20 @@ public class ReceiveOrderWiseProductListActivity extends MassistBaseActivity imp
             CRMAppUtil.showToast(this, "Please try after some time.");
             return;
         }
-        CRMOfflineDataUtil.uploadOrderInventory(this, this, true, 1077);
+        CRMOfflineDataUtil.uploadOrderInventory(this, this, true, EltaTiaConstants.uploadOrderInventoryAPI);
     }
 
     @Override
     public void onResponse(Object response, int requestCode) {
         switch (requestCode) {
-            case 1077:
+            case EltaTiaConstants.uploadOrderInventoryAPI:
                 if (response != null && CRMAppUtil.checkInternetConnection(this)) {
-                    CRMVolleyNetworkUtil.callTheVolleyTarget(this, URLConstants.BASE_URL + "Order/InsertOrderInventory", (JSONObject) response, this, true, 1076);
+                    CRMVolleyNetworkUtil.callTheVolleyTarget(this, URLConstants.BASE_URL + "Order/InsertOrderInventory", (JSONObject) response, this, true, EltaTiaConstants.InsertOrderInventoryAPI);
                 } else {
                     done();
                 }
                 break;
-            case 1076:
+            case EltaTiaConstants.InsertOrderInventoryAPI:
                 CRMOfflineDataUtil.checkSyncOrNot(this, (JSONObject) response, this, true, 1015);
                 break;
             case 1015:
