@@ -62,6 +62,7 @@ import com.eltatia.bean.ClientRightsBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.PreviousNewOrderBean;
 import com.eltatia.bean.SMSTemplats;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -881,7 +882,7 @@ public class DMSOrderList extends MassistActivity {
     @Override
     public void onResponse(Object response, int requestCode) {
         switch (requestCode) {
-            case 2057:
+            case EltaTiaConstants.loadPreviousOrder:
                 // Both lists are cleared and the adapter notified before the response is
                 // inspected. A null or empty result therefore still empties the screen and drops
                 // the counts to the no-data state.
@@ -910,16 +911,16 @@ public class DMSOrderList extends MassistActivity {
                 }
                 break;
 
-            case 1011:
-            case 2067:
-            case 2207:
-            case 2063:
+            case EltaTiaConstants.loadOrderProduct:
+            case EltaTiaConstants.insertAuditInventory:
+            case EltaTiaConstants.updatePaymentDetailsOrder:
+            case EltaTiaConstants.insertOrderProduct:
                 // Rebuilds the list from local data. The loader is shown only when nothing is
                 // currently listed.
                 getPreviousOrders(clientID, context, ordersList.size() == 0);
                 break;
 
-            case 2215:
+            case EltaTiaConstants.cancelOrderSale:
                 // With unsynced local records, local data is shown and the sync service is started
                 // rather than downloading over them. With none pending, orders for the current
                 // range are fetched from the server.
@@ -941,7 +942,7 @@ public class DMSOrderList extends MassistActivity {
                     getPreviousOrders(clientID, context, true);
                 }
                 break;
-            case 1029:
+            case EltaTiaConstants.performExportData:
                 if (response != null) {
                     DialogUtil.openWhatsAppByPdf(DMSOrderList.this, false, (File) response);
                 } else {
@@ -952,7 +953,7 @@ public class DMSOrderList extends MassistActivity {
             // A Boolean response triggers the product, tracker and payment loads for the same
             // client and date range, each getting that Boolean. Any other response type loads
             // nothing.
-            case 2062:
+            case EltaTiaConstants.insertOrderDetails:
                 if (response instanceof Boolean) {
                     CRMNetworkUtil.loadOrderProduct(context, clientID, targetStartDate, targetEndDate, this, ((Boolean)
                             response));
@@ -962,7 +963,7 @@ public class DMSOrderList extends MassistActivity {
                             response));
                 }
                 break;
-            case 2091:
+            case EltaTiaConstants.loadDivision:
                 // "All" is always inserted at position 0, even when the response is null, so the
                 // picker never ends up empty. The selection listener maps "All" back to an empty
                 // divisionStatus, which turns the division filter off.
@@ -981,7 +982,7 @@ public class DMSOrderList extends MassistActivity {
     @Override
     public void onFail(String error, int requestCode) {
         // Only request code 2023 reports a failure to the user; other failures are ignored here.
-        if (requestCode == 2023) {
+        if (requestCode == EltaTiaConstants.payWithOtpVerification) {
             CRMAppUtil.showToast(context, R.string.some_thing);
         }
     }

@@ -56,6 +56,7 @@ import com.eltatia.bean.ClientFilter;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.SMSTemplats;
 import com.eltatia.bean.WorkingHrsPlaceData;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -676,7 +677,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
             @Override
             public void onSubmitClick(Object o, int requestCode) {
                 // Request code 7013 rebuilds the employee list without a progress bar.
-                if (requestCode == 7013) {
+                if (requestCode == EltaTiaConstants.performEmployeeUpdateSelection) {
                     showTheListSelectionEmployeeForMyData(false);
                 }
             }
@@ -1098,7 +1099,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
     @Override
     public void onResponse(Object objResponse, int requestType) {
         switch (requestType) {
-            case 1029:
+            case EltaTiaConstants.performExportData:
                 if (objResponse != null) {
                     final File file = (File) objResponse;
                     DialogUtil.openWhatsAppByPdf(this, false, file);
@@ -1112,7 +1113,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 bindAdapter(mobileClientTypeFilter, clientFilterArrayList, null);
                 break;
 
-            case 2057:
+            case EltaTiaConstants.loadPreviousOrder:
                 // The list is cleared and the adapter notified before the empty check, so a null
                 // or empty result shows an empty list rather than the old orders.
                 ordersList.clear();
@@ -1156,7 +1157,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 }
                 break;
 
-            case 2062:
+            case EltaTiaConstants.insertOrderDetails:
                 // The same Boolean flag is passed to all three loaders. Any other payload type
                 // loads nothing.
                 if (objResponse instanceof Boolean) {
@@ -1169,7 +1170,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 }
                 break;
 
-            case 2091:
+            case EltaTiaConstants.loadDivision:
                 // "All" is always inserted at index 0, even when the payload is null, so the
                 // spinner never ends up empty.
                 divisionSpinnerAdaptor.clear();
@@ -1181,7 +1182,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 divisionSpinnerAdaptor.addAll(divisionMemberList);
                 divisionSpinnerAdaptor.notifyDataSetChanged();
                 break;
-            case 2215:
+            case EltaTiaConstants.cancelOrderSale:
                 // This local generalDao shadows the field within this case.
                 GeneralDao generalDao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
                 int productOrderCount = generalDao.countProductOrderData(false, false);
@@ -1198,10 +1199,10 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 }
                 break;
 
-            case 1011:
-            case 2063:
-            case 2067:
-            case 2207:
+            case EltaTiaConstants.loadOrderProduct:
+            case EltaTiaConstants.insertOrderProduct:
+            case EltaTiaConstants.insertAuditInventory:
+            case EltaTiaConstants.updatePaymentDetailsOrder:
                 // The progress dialog is shown only when no orders are on screen yet.
                 getPreviousOrders(clientID, context, ordersList.size() == 0);
                 break;
@@ -1236,7 +1237,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
     @Override
     public void onFail(String responseMessage, int requestType) {
         switch (requestType) {
-            case 2023:
+            case EltaTiaConstants.payWithOtpVerification:
                 CRMAppUtil.showToast(context, R.string.some_thing);
                 break;
         }
@@ -1616,7 +1617,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 cameraOrderId = "";
                 cameraProdId = "";
             }
-        } else if (requestCode == 7019) {
+        } else if (requestCode == EltaTiaConstants.pdfSelection) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     data.getData();
@@ -2608,7 +2609,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 public void onDismiss(int FLAG) {
 
                 }
-            }, CRMStringUtil.getString(context, orderType == OrderTypeEnum.SALE.ordinal() ? R.string.sure_to_cancel_sale : R.string.sure_to_cancel), R.drawable.ic_cancel_black, 2215, themeColor));
+            }, CRMStringUtil.getString(context, orderType == OrderTypeEnum.SALE.ordinal() ? R.string.sure_to_cancel_sale : R.string.sure_to_cancel), R.drawable.ic_cancel_black, EltaTiaConstants.cancelOrderSale, themeColor));
             holder.orderImage.setOnClickListener(v -> {
                 if (CRMStringUtil.isNonEmptyStr(previousOrderBean.getOrderImage())) {
                     // Remote images ("http…") need internet. Local paths open directly.
@@ -3062,7 +3063,7 @@ public class PreviousNewOrdersActivity extends MassistActivity {
                 } else if (options[item].equals("Choose Pdf")) {
 
                     // The PDF result comes back as request 7019.
-                    DialogUtil.selectPdf(PreviousNewOrdersActivity.this, 7019);
+                    DialogUtil.selectPdf(PreviousNewOrdersActivity.this, EltaTiaConstants.pdfSelection);
                 } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
