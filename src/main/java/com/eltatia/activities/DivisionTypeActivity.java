@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.R;
 import com.eltatia.adapters.DivisionTypeAdapter;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.interfaces.RecyclerClickListener;
 import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
@@ -84,7 +85,7 @@ public class DivisionTypeActivity extends MassistActivity implements RecyclerCli
 
     @Override
     public void onResponse(Object responseObject, int requestID) {
-        if (requestID == 2091) {
+        if (requestID == EltaTiaConstants.loadDivision) {
             // Each response is appended and the list is never cleared, so a second 2091 response
             // would show every division twice. The cast assumes the response is a collection of
             // strings.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.R;
 import com.eltatia.adapters.GodownTypeAdapter;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.interfaces.OnDialogClick;
 import com.eltatia.interfaces.RecyclerClickListener;
@@ -91,7 +92,7 @@ public class GodownStockTransferTypeActivity extends MassistActivity {
             @Override
             public void onClick(View view, int position) {
                 transferFormGodown = inHandInventoryTypeArrayListFrom.get(position);
-                loadGodown(2087);
+                loadGodown(EltaTiaConstants.loadDataDynamicFieldT0);
                 transferTitleToNoData.setVisibility(View.GONE);
                 godownTypeAdapterFrom.notifyDataSetChanged();
             }
@@ -137,7 +138,7 @@ public class GodownStockTransferTypeActivity extends MassistActivity {
 
         godownTypeRecyclerViewTo.setAdapter(godownTypeAdapterTo);
 
-        loadGodown(2080);
+        loadGodown(EltaTiaConstants.loadDataDynamicField);
 
     }
 
@@ -171,7 +172,7 @@ public class GodownStockTransferTypeActivity extends MassistActivity {
 
     @Override
     public void onResponse(Object responseObject, int taskCode) {
-        if (taskCode == 2080) {
+        if (taskCode == EltaTiaConstants.loadDataDynamicField) {
             ArrayList<DynamicFormContent> response = new ArrayList<>();
             response.addAll((Collection<DynamicFormContent>) responseObject);
             inHandInventoryTypeArrayListFrom.clear();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.R;
 import com.eltatia.adapters.GodownTypeAdapter;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -152,7 +153,7 @@ public class GodownTypeActivity extends MassistActivity implements RecyclerClick
     @Override
     public void onResponse(Object responseObject, int taskCode) {
 
-        if (taskCode == 2080) {
+        if (taskCode == EltaTiaConstants.loadDataDynamicField) {
             ArrayList<DynamicFormContent> response = new ArrayList<>();
             response.addAll((Collection<DynamicFormContent>) responseObject);
             this.inHandInventoryTypeArrayList.addAll(response);

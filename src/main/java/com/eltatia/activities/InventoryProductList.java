@@ -37,6 +37,7 @@ import com.eltatia.activities.base.MassistBaseActivity;
 import com.eltatia.adapters.ProductInventoryAdapter;
 import com.eltatia.bean.InventoryProductVariantBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -880,7 +881,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                     selectCategory, targetInventoryType, true, true, godownTargetType,isManageBatchWiseProduct,variantId,generalDao,divisionTargetType);
         } else {
             // The offline load reports on request code 1022, which onResponse and onFail handle.
-            CRMOfflineDataUtil.loadAuditInventory(this, this, true, 0, R.string.loading_message, 1022, currentCounterId,
+            CRMOfflineDataUtil.loadAuditInventory(this, this, true, 0, R.string.loading_message, EltaTiaConstants.loadAuditInventory, currentCounterId,
                     selectCategory, godownTargetType,isManageBatchWiseProduct,variantId,divisionTargetType);
         }
     }
@@ -953,7 +954,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                         CRMOfflineDataUtil.showTransferDialog(this, this, clientMainOrSourceId, inventoryEntityInventoryProductVariantBeanHashMap, inventoryHashMap, targetInventoryType,
                                 isStockGodownTransfer, godownTargetType, godownTargetTypeToTransfer);
                     } else
-                        onResponse(null, 1028);
+                        onResponse(null, EltaTiaConstants.performSaveInventory);
 
                 } else {
                     CRMAppUtil.showToast(this, (R.string.inventory_item_selection));
@@ -970,7 +971,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The scanner returns the code in "product_code".
-                case 5004:
+                case EltaTiaConstants.getScanResult:
                     if (data != null) {
                         String barcodeValue = data.getStringExtra("product_code");
                         performScanner(barcodeValue);
@@ -1295,7 +1296,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                             // at the else branch, where the size check skips it.
                             checkBoxSelectAll.setChecked(false);
                         }
-                    }, "<b><font color='red'>" + getString(R.string.select_all_info_message) + " </font></b>", R.drawable.ic_inventory_blue, 2078, themeColor);
+                    }, "<b><font color='red'>" + getString(R.string.select_all_info_message) + " </font></b>", R.drawable.ic_inventory_blue, EltaTiaConstants.performSelectAllInventory, themeColor);
 
                 }
             } else {
@@ -1386,7 +1387,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
      */
     @Override
     public void onFail(String message, int requestCode) {
-        if (requestCode == 1022) {
+        if (requestCode == EltaTiaConstants.loadAuditInventory) {
             noDataAvailable.setVisibility(View.VISIBLE);
             retryDialog.setVisibility(View.VISIBLE);
         }
@@ -1396,7 +1397,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
     public void onResponse(Object object, int requestCode) {
         switch (requestCode) {
             // The retry panel stays visible only while offline.
-            case 1022:
+            case EltaTiaConstants.loadAuditInventory:
 
                 noDataAvailable.setVisibility(View.GONE);
                 retryDialog.setVisibility(View.VISIBLE);
@@ -1438,13 +1439,13 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                     // The saved sort choice is re-applied after every load. It goes through the
                     // same path as the sort popup.
                     onSubmitClick(SharedPrefManager.getPreferences(this, "SortType_Inventory")
-                            , 5019);
+                            , EltaTiaConstants.sortPerform);
                 }
                 break;
             // The result intent carries the variant id and, when an AuditInventory is returned,
             // its default in-hand value for the joined godown types. The selection is cleared
             // before any reload, so the back guard no longer asks.
-            case 2067:
+            case EltaTiaConstants.insertAuditInventory:
                 Intent intent = new Intent();
                 try {
                     intent.putExtra("variant_Id", variantId);
@@ -1562,13 +1563,13 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                 }
                 break;
             // Confirming this box replays onResponse with 1028, which submits the selection.
-            case 2077:
+            case EltaTiaConstants.performTransferInventory:
                 String message = object.toString();
-                showClosingBox(message, 1028);
+                showClosingBox(message, EltaTiaConstants.performSaveInventory);
                 break;
             // Confirming this box replays onResponse with 2212. Dismissing it unticks the
             // final-submission box.
-            case 2076:
+            case EltaTiaConstants.performClosingInventory:
                 if (object != null) {
                     message = object.toString();
                     showClosingBox(message, 2212);
@@ -1595,7 +1596,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                     CRMOfflineDataUtil.insertDataStorage(InventoryProductList.this, InventoryProductList.this, true, dataStorageRuleEntity, 0, 0, 1018);
                 }
                 break;
-            case 1028:
+            case EltaTiaConstants.performSaveInventory:
                 CRMOfflineDataUtil.performingInventory(this, this, true,
                         inventoryHashMap, inventoryEntityInventoryProductVariantBeanHashMap, inventoryType, comments,
                         selectCategory, currentCounterId, targetOrSoruceCounterId, employeePreferenceEntity,
@@ -1603,14 +1604,14 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                 break;
             // The select-all confirmation uses request code 2078. The list is refreshed only when
             // something ended up selected.
-            case 2078:
+            case EltaTiaConstants.performSelectAllInventory:
                 if (inventoryHashMap.size() > 0) productAdapter.notifyDataSetChanged();
                 break;
             // The in-hand godown types accumulate across responses, and their db fields are joined
             // with "||". Example: c1 then c2 gives "c1||c2". Neither the list nor the string is
             // cleared here. Loading products starts only after these types are known.
-            case 2068:
-            case 2080:
+            case EltaTiaConstants.insertLoadDataDynamicField:
+            case EltaTiaConstants.loadDataDynamicField:
                 // The response object must be a List of DynamicFormContent.
                 List<DynamicFormContent> inHandTypes = (List<DynamicFormContent>) object;
                 inHandInventoryTypeArrayList.addAll(inHandTypes);
@@ -1654,7 +1655,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
             // A missing client id or category on the row falls back to this page's counter and
             // category before the history URL is built. The URL carries the session id as
             // tokenkey.
-            case 5018:
+            case EltaTiaConstants.inHandClick:
                 ProductVariantInventoryEntity clientProductInventoryEntity = (ProductVariantInventoryEntity) object;
                 if (CRMStringUtil.isEmptyStr(clientProductInventoryEntity.getClientId())) {
                     clientProductInventoryEntity.setClientId(currentCounterId);
@@ -1665,7 +1666,7 @@ public class InventoryProductList extends MassistBaseActivity implements View.On
                 CRMAppUtil.openVerticalWebViewActivity(InventoryProductList.this, URLConstants.WEB_VIEW_BASE_URL + "/ExternalReport/InventoryHistory.html?tokenkey=" + SessionUtil.getSessionId(InventoryProductList.this) + "&&Client_Id=" +
                         clientProductInventoryEntity.getClientId() + "&&Product_Id=" + clientProductInventoryEntity.getProductId() + "&&Variant_Id=" + clientProductInventoryEntity.getVariantId() + "&&Category=" + clientProductInventoryEntity.getCategory(), CRMStringUtil.getString(this, R.string.details));
                 break;
-            case 5019:
+            case EltaTiaConstants.sortPerform:
                 Comparator<ProductVariantInventoryEntity> newComparer;
                 switch (object.toString().toLowerCase()) {
                     case "name":

@@ -34,6 +34,7 @@ import com.eltatia.adapters.ProductMBQAdapter;
 import com.eltatia.bean.InventoryProductVariantBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -243,7 +244,7 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                     break;
                 // 5004 is the barcode scanner result, which carries the code in the "product_code"
                 // extra.
-                case 5004:
+                case EltaTiaConstants.getScanResult:
                     if (intent != null) {
                         String qrCode = intent.getStringExtra("product_code");
                         performScanner(qrCode);
@@ -385,8 +386,8 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
         // client and division.
         if (responseCode == 1022) {
             noDataAvailable.setVisibility(View.VISIBLE);
-        } else if (responseCode == 2024) {
-            CRMOfflineDataUtil.loadMBQ(this, this, true, 0, R.string.loading_message, 2024, currentCounterId, divisionTargetType);
+        } else if (responseCode == EltaTiaConstants.loadMBQ) {
+            CRMOfflineDataUtil.loadMBQ(this, this, true, 0, R.string.loading_message, EltaTiaConstants.loadMBQ, currentCounterId, divisionTargetType);
         }
     }
 
@@ -499,13 +500,13 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
         // The save chain runs 2088, then the confirm dialog, then 2212 to build the data, then
         // 2089 to post, then 2026 when done.
         switch (responseCode) {
-            case 2088:
+            case EltaTiaConstants.performMBQ:
                 showClosingBox(response.toString(), 2212);
                 break;
             case 2212:
                 CRMOfflineDataUtil.performingMBQ(this, this, true, inventoryHashMap, currentCounterId);
                 break;
-            case 2026:
+            case EltaTiaConstants.saveMBQProduct:
                 // With a client name the screen stays open and reloads. Without one, it returns
                 // RESULT_OK to the caller and closes.
                 if (CRMStringUtil.isNonEmptyStr(counterName)) {
@@ -515,7 +516,7 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                     finish();
                 }
                 break;
-            case 2089:
+            case EltaTiaConstants.createMBQJSON:
                 try {
                     // Quantities are cleared before the post, so the list no longer shows them
                     // whatever the post's outcome.
@@ -527,12 +528,12 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                     // and nothing is sent.
                     jsonObject.put("MBQData", (JSONArray) response);
                     String url = URLConstants.BASE_URL + "Client/AddMBQData";
-                    CRMVolleyNetworkUtil.callTheVolleyTarget(this, url, jsonObject, this, true, 2026);
+                    CRMVolleyNetworkUtil.callTheVolleyTarget(this, url, jsonObject, this, true, EltaTiaConstants.saveMBQProduct);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 2024:
+            case EltaTiaConstants.loadMBQ:
                 noDataAvailable.setVisibility(View.GONE);
                 if (response != null) {
                     // Loaded products replace the list wholesale. The saved sort is then applied
@@ -544,7 +545,7 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
                     if (productAdapter != null) {
                         productAdapter.notifyDataSetChanged(products);
                     }
-                    onSubmitClick(SharedPrefManager.getPreferences(MBQProductList.this, "SortType"), 5019);
+                    onSubmitClick(SharedPrefManager.getPreferences(MBQProductList.this, "SortType"), EltaTiaConstants.sortPerform);
                 }
                 break;
             case 2025:
@@ -565,7 +566,7 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
         // onSubmitClick.
         if (inventoryHashMap.size() > 0) {
             DialogUtil.showDialogDynamicAddClient(this, CRMStringUtil.getString(MBQProductList.this, R.string.mbq_go_back),
-                    3003);
+                    EltaTiaConstants.onDialogGoBack);
         } else
             super.onBackPressed();
     }
@@ -628,10 +629,10 @@ public class MBQProductList extends MassistBaseActivity implements View.OnClickL
     @Override
     public void onSubmitClick(Object item, int responseCode) {
         switch (responseCode) {
-            case 3003:
+            case EltaTiaConstants.onDialogGoBack:
                 finish();
                 break;
-            case 5019:
+            case EltaTiaConstants.sortPerform:
                 // "name", in any case, sorts by name; every other value, null aside, sorts by MBQ.
                 switch (item.toString().toLowerCase()) {
                     case "name":

@@ -17,6 +17,7 @@ import com.eltatia.Model.Category;
 import com.eltatia.R;
 import com.eltatia.adapters.TesterTypeAdapter;
 import com.eltatia.bean.PropertyTypeBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.interfaces.RecyclerClickListener;
@@ -68,7 +69,7 @@ public class TesterTypeActivity extends MassistActivity {
         recyclerView.setAdapter(testerTypeAdapter);
 
         ClientEntity clientEntity = CRMGoogleRoomDatabase.getInstance(this).generalDao().getClientEntityWithMyData(getIntent().getStringExtra("clientId"));
-        CRMOfflineDataUtil.loadAdminSettingTester(this, this, false, 0, R.string.loading_message, 2010, "product_inventory_type_tester",
+        CRMOfflineDataUtil.loadAdminSettingTester(this, this, false, 0, R.string.loading_message, EltaTiaConstants.getProductInventoryType, "product_inventory_type_tester",
                 clientEntity != null && clientEntity.getClientType() != null ? clientEntity.getClientType() : "");
     }
 
@@ -88,7 +89,7 @@ public class TesterTypeActivity extends MassistActivity {
 
     @Override
     public void onResponse(Object responseObject, int taskCode) {
-        if (taskCode == 2010 && responseObject != null) {
+        if (taskCode == EltaTiaConstants.getProductInventoryType && responseObject != null) {
             testerTypeList.clear();
             testerCategoryList.clear();
             testerCategoryList.addAll((Collection<Category>) responseObject);
