@@ -25,6 +25,7 @@ import com.eltatia.bean.ContactDataBean;
 import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -217,7 +218,7 @@ public class ClientDetailsActivity extends MassistBaseActivity {
 
         // A failure for request 1044 leaves no form to show, so the screen closes. Other codes go
         // to the base class.
-        if (requestCode==1044){
+        if (requestCode==EltaTiaConstants.loadClientForm){
 
             CRMAppUtil.showToast(this,R.string.some_thing);
             onBackPressed();
@@ -231,7 +232,7 @@ public class ClientDetailsActivity extends MassistBaseActivity {
         // Request code 1044 is handled by repeating the stored-form lookup that loadClientForm
         // makes before it calls the form-field API. If the form is still absent, the screen shows
         // an error and closes.
-        if (requestCode==1044){
+        if (requestCode==EltaTiaConstants.loadClientForm){
             DataStorageEntity dataStorageEntity=generalDao.getDataStorageEntity(myDataBean.getClient_Type());
             if (dataStorageEntity!=null)
                 loadDataStorageEntity(dataStorageEntity);

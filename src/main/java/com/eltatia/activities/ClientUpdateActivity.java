@@ -76,6 +76,7 @@ import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.PropertyTypeBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -3330,7 +3331,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
 
         // 1044 is this screen's own request. Its failure ends the screen, and all other ids go to
         // the parent handler.
-        if (callbackId == 1044) {
+        if (callbackId == EltaTiaConstants.loadClientForm) {
             CRMAppUtil.showToast(this, R.string.some_thing);
             onBackPressed();
         } else {
@@ -3341,7 +3342,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
     @Override
     public void onResponse(Object response, int callbackId) {
 
-        if (callbackId == 1044) {
+        if (callbackId == EltaTiaConstants.loadClientForm) {
             // A reply to 1044 is taken as a cue to read the stored entry for clientType from the
             // local database. Without that entry the screen cannot be filled and is closed.
             DataStorageEntity dataStorageEntity = generalDao.getDataStorageEntity(clientType);
@@ -3837,7 +3838,7 @@ public class ClientUpdateActivity extends MassistActivity   implements PlacesAut
                                             // The new beat is also passed to
                                             // CRMOfflineDataUtil.createBeatDetails, in addition to
                                             // being queued in beatDetailsArray.
-                                            CRMOfflineDataUtil.createBeatDetails(context, this, false, newSelectedBeatEntity, client_id, customClientID, 0, 0, 2018);
+                                            CRMOfflineDataUtil.createBeatDetails(context, this, false, newSelectedBeatEntity, client_id, customClientID, 0, 0, EltaTiaConstants.performSaveBeat);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
 

@@ -4014,7 +4014,7 @@ private void selectImage() {
             public void onResponse(Object object, int whoseResponse) {
                 switch (whoseResponse) {
                     // A 2055 response goes straight to the local insert.
-                    case 2055:
+                    case EltaTiaConstants.insertClientData:
                         insertingClient(jsonObjLatest);
                         break;
                     case 1018:
@@ -4162,7 +4162,7 @@ private void selectImage() {
                             public void onFail(String message, int flag) {
 
                             }
-                        }, false, beatBeanDataEntity, UniqueNumber, UniqueNumber, 0, 0, 2018);
+                        }, false, beatBeanDataEntity, UniqueNumber, UniqueNumber, 0, 0, EltaTiaConstants.performSaveBeat);
 
 
                     } else {
@@ -4452,7 +4452,7 @@ private void selectImage() {
     @Override
     public void onFail(String msg, int flag) {
         // Failing to load the form for flag 1044 leads to the back confirmation.
-        if (flag == 1044) {
+        if (flag == EltaTiaConstants.loadClientForm) {
             onBackPressed();
         }
     }
@@ -4463,7 +4463,7 @@ private void selectImage() {
             case 1018:
                 CRMAppUtil.startSyncService(context, "");
                 break;
-            case 1044:
+            case EltaTiaConstants.loadClientForm:
                 // Loads the stored form definition for the chosen client type. If there is none,
                 // the user is told and offered to leave.
                 DataStorageEntity dataStorageEntity = generalDao.getDataStorageEntity(clientTypeValue);

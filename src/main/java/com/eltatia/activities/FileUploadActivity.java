@@ -35,6 +35,7 @@ import com.eltatia.Model.Category;
 import com.eltatia.R;
 import com.eltatia.adapters.FileUploadAdapter;
 import com.eltatia.adapters.SelectionAdapter;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -271,7 +272,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
             dynamicFormContentImageBitmapLinkedHashMapUri.clear();
             dynamicFormContentBitmapLinkedHashMapOnlyRemark.clear();
             dynamicFormContentPDFLinkedHashMap.clear();
-            CRMNetworkUtil.loadGetTableStructureData(context, this, 1004, true, clientID);
+            CRMNetworkUtil.loadGetTableStructureData(context, this, EltaTiaConstants.loadFileCollection, true, clientID);
         } else {
             loadDynamicFormContectFormPart();
         }
@@ -476,8 +477,8 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
     public void onFail(String errorMessage, int requestCode) {
 
         switch (requestCode) {
-            case 1004:
-            case 2054:
+            case EltaTiaConstants.loadFileCollection:
+            case EltaTiaConstants.insertGeneralCollectDataOffline:
                 loadDynamicFormContectFormPart();
                 break;
         }
@@ -489,7 +490,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
             switch (requestCode) {
                 // Slots are loaded. This rebuilds both lists and the adapter, reapplying the
                 // current form-part filter with a trimmed, case-insensitive match.
-                case 2080:
+                case EltaTiaConstants.loadDataDynamicField:
                     dynamicFormContentArrayList.clear();
                     dynamicFormContentArrayListAll.clear();
                     noDataView.setVisibility(View.GONE);
@@ -515,16 +516,16 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                         btn_upload.setVisibility(View.GONE);
                     }
                     break;
-                case 2054:
+                case EltaTiaConstants.insertGeneralCollectDataOffline:
                     loadDynamicFormContectFormPart();
                     break;
-                case 1004:
+                case EltaTiaConstants.loadFileCollection:
                     // The Retrofit body is copied into a new list and stored for this client, and
                     // the result comes back to this listener.
                     CRMOfflineDataUtil.insertFileCollectionData(context, this, new ArrayList<>((Collection) ((Response<Object>) responseObject).body()),clientID);
                     break;
                 // The PDF upload succeeded.
-                case 7030:
+                case EltaTiaConstants.uploadPdfToServer:
                     CRMAppUtil.showToast(context, "Upload successfully");
                     setResult(RESULT_OK, new Intent());
                     finish();
@@ -606,7 +607,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                     }
                 }
             }
-        } else if (requestCode == 7019 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == EltaTiaConstants.pdfSelection && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (targetDynamicFormContent != null) {
                 dynamicFormContentPDFLinkedHashMap.put(targetDynamicFormContent, uri);
@@ -755,7 +756,7 @@ public class FileUploadActivity extends MassistActivity implements FileUploadAda
                 galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), 1);
             } else if (items[item].equals("Choose Pdf")) {
-                DialogUtil.selectPdf(this, 7019);
+                DialogUtil.selectPdf(this, EltaTiaConstants.pdfSelection);
             } else if (items[item].equals("Cancel")) {
                 dialog.dismiss();
             }

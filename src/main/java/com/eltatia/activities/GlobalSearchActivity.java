@@ -35,6 +35,7 @@ import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.PropertyTypeBean;
 import com.eltatia.bean.TagsBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -163,7 +164,7 @@ public class GlobalSearchActivity extends MassistActivity {
         } else {
             CRMOfflineDataUtil.loadDynamicFormContentGlobleSearch(this, this, true, "MyDataMobileFilter", "");
         }
-        CRMOfflineDataUtil.loadClientType(context, this, true, 1053, false, true, "", "ClientTypeForGlobalSearch");
+        CRMOfflineDataUtil.loadClientType(context, this, true, EltaTiaConstants.loadClientType, false, true, "", "ClientTypeForGlobalSearch");
         // Request code 10 must match the check in onActivityResult, or the recognized text is
         // never copied into the search box.
         voiceSearch.setOnClickListener(view -> CRMUtilSpeechToText.speechToText(GlobalSearchActivity.this, 10));
@@ -343,7 +344,7 @@ public class GlobalSearchActivity extends MassistActivity {
     public void onResponse(Object data, int responseCode) {
         if (data != null) {
             switch (responseCode) {
-                case 1053:
+                case EltaTiaConstants.loadClientType:
                     clientTypeBeanArrayList = new ArrayList<>((List) data);
                     // An empty client-type list hides the whole row, and the spinner keeps any
                     // adapter it had before.
@@ -355,7 +356,7 @@ public class GlobalSearchActivity extends MassistActivity {
                         ll_client_type.setVisibility(View.GONE);
                     }
                     break;
-                case 1091:
+                case EltaTiaConstants.loadGlobleSearchFields:
                     // Entries accumulate across responses, and the loop below walks every entry
                     // received so far, not just the latest batch.
                     dynamicFormContentArrayListAll.addAll((Collection<? extends DynamicFormContent>) data);

@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.eltatia.R;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.interfaces.OnDialogClick;
@@ -65,7 +66,7 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1088) {
-            if (requestCode == 7001 && resultCode == Activity.RESULT_OK && null != data) {
+            if (requestCode == EltaTiaConstants.micText && resultCode == Activity.RESULT_OK && null != data) {
                 try {
                 // Only the first recognition candidate is used. A null or empty list throws here
                 // and is swallowed by the catch.
@@ -139,7 +140,7 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
      */
     private void performLoadingFiles(boolean programmatically){
         if (DialogUtil.checkInternetConnection(context) && programmatically){
-            CRMNetworkUtil. loadGetTableStructureData(context, this,1052,true);
+            CRMNetworkUtil. loadGetTableStructureData(context, this,EltaTiaConstants.loadDynamicFormContentCompanyQuotationForm,true);
         }else
             CRMOfflineDataUtil.loadDynamicFormContent(context,this,true,"Company_QuotationForm",clientType,clientTypeOne);
     }
@@ -220,9 +221,9 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
     public void onFail(String error, int ServiceCode) {
         // A failed structure fetch (1052) or 2054 falls back to the cached form. A failed 7018
         // still builds the form, with transportDetails left as it was.
-        if (ServiceCode== 1052||ServiceCode==2054)
+        if (ServiceCode== EltaTiaConstants.loadDynamicFormContentCompanyQuotationForm||ServiceCode==2054)
            CRMOfflineDataUtil.loadDynamicFormContent(context,this,true,"Company_QuotationForm",clientType,clientTypeOne);
-        else if (ServiceCode==7018){
+        else if (ServiceCode==EltaTiaConstants.getFieldFormPhysicalFile){
             performLoadingFiles(false);
         }
     }
@@ -231,15 +232,15 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
     public void onResponse(Object data, int serviceCode) {
         if (data!=null){
             switch (serviceCode){
-                case 1052:
+                case EltaTiaConstants.loadDynamicFormContentCompanyQuotationForm:
                     // The Retrofit body is stored in the local cache, and completion is reported
                     // as 1072 so the form is reloaded from there.
-                    CRMOfflineDataUtil.insertDynamicFormContent(context,this,true,new ArrayList<>((Collection) ((Response) data).body()),"Company_QuotationForm",1072);
+                    CRMOfflineDataUtil.insertDynamicFormContent(context,this,true,new ArrayList<>((Collection) ((Response) data).body()),"Company_QuotationForm",EltaTiaConstants.insertDynamicFormContentCompanyQuotationForm);
                     break;
-                case 1072:
+                case EltaTiaConstants.insertDynamicFormContentCompanyQuotationForm:
                     CRMOfflineDataUtil.loadDynamicFormContent(context,this,true,"Company_QuotationForm",clientType,clientTypeOne);
                     break;
-                case 2080:
+                case EltaTiaConstants.loadDataDynamicField:
                     // The list is replaced on every 2080 response. Views are rebuilt and the
                     // upload button shown only when content arrived.
                     dynamicFormContentArrayList.clear();
@@ -262,7 +263,7 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                     break;
-                case 7018:
+                case EltaTiaConstants.getFieldFormPhysicalFile:
                 try {
                     // A non-JSONObject payload throws ClassCastException, which is caught. The
                     // form is loaded from cache either way.
@@ -299,13 +300,13 @@ public class PhysicalFileInformationPddActivity extends MassistActivity {
         @Override
         public void onSubmitClick(Object object, int serviceCode) {
             switch (serviceCode){
-                case 7001:
+                case EltaTiaConstants.micText:
                     if (object!=null) {
                         targetEditText = (EditText) object;
                     }
-                    CRMUtilSpeechToText.speechToText(PhysicalFileInformationPddActivity.this,7001);
+                    CRMUtilSpeechToText.speechToText(PhysicalFileInformationPddActivity.this,EltaTiaConstants.micText);
                     break;
-                case 7018:
+                case EltaTiaConstants.mobileContact:
                     if (object!=null) {
                         targetEditText = (EditText) object;
                     }

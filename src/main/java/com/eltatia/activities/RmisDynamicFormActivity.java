@@ -33,6 +33,7 @@ import com.eltatia.adapters.RmisCategoryAdapter;
 import com.eltatia.adapters.RmisProductAdapter;
 import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.MyDataBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
@@ -222,7 +223,7 @@ public class RmisDynamicFormActivity extends MassistBaseActivity implements Rmis
                         public void onResponse(Object object, int requestCode) {
                             // Only the code passed with the request counts as success; onFail does
                             // nothing, so the screen stays open with its entries.
-                            if (requestCode == 1097) {
+                            if (requestCode == EltaTiaConstants.submitRmisForm) {
                                 CRMAppUtil.showToast(context, "Form submited successfully");
                                 UniqueIdClientEntity uniqueIdClientEntity = generalDao.getUniqueIdClientEntity(myDataBean.getClient_Id(), "RMIS");
                                 if (uniqueIdClientEntity != null) {
@@ -238,7 +239,7 @@ public class RmisDynamicFormActivity extends MassistBaseActivity implements Rmis
                         public void onFail(String msg, int requestCode) {
 
                         }
-                    }, myDataBean.getClient_Id(), jsonObject, 1097);
+                    }, myDataBean.getClient_Id(), jsonObject, EltaTiaConstants.submitRmisForm);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -273,7 +274,7 @@ public class RmisDynamicFormActivity extends MassistBaseActivity implements Rmis
                 public void onFail(String msg, int requestCode) {
 
                 }
-            }, true, 0, R.string.loading, 2001, String.valueOf(category.getId()), "", "", 0, "", "", "", false, "", false, category.getCategoryName());
+            }, true, 0, R.string.loading, EltaTiaConstants.getGeneralDataOffline, String.valueOf(category.getId()), "", "", 0, "", "", "", false, "", false, category.getCategoryName());
         } else {
             category.getCategoryProductCount();
         }
