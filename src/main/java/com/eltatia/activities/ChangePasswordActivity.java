@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.eltatia.R;
 import com.eltatia.activities.base.MassistBaseActivity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.UtilFunctions;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -174,7 +175,7 @@ public class ChangePasswordActivity extends MassistBaseActivity implements View.
         try {
             switch (tag) {
                 // change password result
-                case 5029:
+                case EltaTiaConstants.changePassword:
                     jsonObject = new JSONObject((String) json);
                     // An empty object produces no message to the user.
                     if (jsonObject.length() > 0) {
@@ -201,7 +202,7 @@ public class ChangePasswordActivity extends MassistBaseActivity implements View.
                     break;
 
                 // login result used to verify the current password
-                case 8002:
+                case EltaTiaConstants.performLogin:
                     jsonObject = (JSONObject) json;
                     if (jsonObject.getBoolean("Status")) {
                         // A successful check replaces the stored login JSON with this response.

@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat;
 import com.eltatia.R;
 import com.eltatia.activities.base.MassistBaseActivity;
 import com.eltatia.bean.User;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -178,7 +179,7 @@ public class LoginUserIdActivity extends MassistBaseActivity {
   @Override
   public void onResponse(Object message, int requestObject) {
     // 2092: response of the user validation request
-    if (2092 == requestObject) {
+    if (EltaTiaConstants.validateUser == requestObject) {
       final User user = (User) message;
       if(user!=null) {
         try {

@@ -20,6 +20,7 @@ import com.eltatia.OTPTextView;
 import com.eltatia.R;
 import com.eltatia.activities.base.MassistBaseActivity;
 import com.eltatia.bean.User;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.interfaces.OnDialogClick;
 import com.eltatia.otpreader.OTPBroadcastReceiver;
@@ -173,7 +174,7 @@ public class OTPActivity extends MassistBaseActivity {
 
     @Override
     public void onResponse(Object response, int Requestcode){
-        if (2092 == Requestcode) {
+        if (EltaTiaConstants.validateUser == Requestcode) {
             final User result = (User) response;
             if (result != null) {
                 try {

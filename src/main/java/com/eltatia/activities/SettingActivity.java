@@ -32,6 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.eltatia.R;
 import com.eltatia.bean.GuideViewEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.common.UtilFunctions;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
@@ -335,7 +336,7 @@ public class SettingActivity extends MassistActivity {
                     cartDao.deleteDataStorageErrorOccur();
                 }
                 return cartDao.countDataStorageErrorOccur() > 0;
-            }, 1068);
+            }, EltaTiaConstants.checkErrorStatus);
 
 
         }
@@ -567,7 +568,7 @@ public class SettingActivity extends MassistActivity {
             public void onResponse(Object response, int requestCode) {
                 // A null file means there was nothing to export. The location-only PDF is then
                 // built instead.
-                if (requestCode == 1029) {
+                if (requestCode == EltaTiaConstants.performExportData) {
                     if (response != null) {
                         DialogUtil.openWhatsAppByPdf(SettingActivity.this, false, (File) response);
                     } else {
@@ -877,14 +878,14 @@ public class SettingActivity extends MassistActivity {
     @Override
     public void onResponse(Object response, int requestCode) {
         switch (requestCode) {
-            case 1029:
+            case EltaTiaConstants.performExportData:
                 if (response != null) {
                     DialogUtil.openWhatsAppByPdf(SettingActivity.this, false, (File) response);
                 } else {
                     CRMAppUtil.showToast(context, "No Data To Export.");
                 }
                 break;
-            case 1068:
+            case EltaTiaConstants.checkErrorStatus:
                 if (response != null) {
                     boolean boolIsDataAvailable = (boolean) response;
                     if (dataError != null) {
@@ -892,7 +893,7 @@ public class SettingActivity extends MassistActivity {
                     }
                 }
                 break;
-            case 2069:
+            case EltaTiaConstants.insertLocationStatusEntity:
                 performSyncData();
                 UtilFunctions.logOut(context,SettingActivity.this);
 

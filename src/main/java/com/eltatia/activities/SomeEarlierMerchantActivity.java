@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.eltatia.R;
 import com.eltatia.bean.ProfileBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
@@ -70,7 +71,7 @@ public class SomeEarlierMerchantActivity extends MassistActivity implements Paym
                     CRMAppUtil.showToast(SomeEarlierMerchantActivity.this, "Payment Failed.");
                     onBackPressed();
                 }
-            }, 1031, true);
+            }, EltaTiaConstants.loadAdminSetting, true);
         } else {
             startCreateOrder();
         }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltatia.R;
 import com.eltatia.activities.base.MassistBaseActivity;
 import com.eltatia.adapters.SyncDataAdapter;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -269,7 +270,7 @@ public class SyncDataActivity extends MassistBaseActivity implements SyncDataSel
         if (generalDao.countSyncData() > 0) {
             loadData(true);
         } else {
-            CRMNetworkUtil.loadGetTableStructureData(SyncDataActivity.this, this, 1050, true, "MobileSync");
+            CRMNetworkUtil.loadGetTableStructureData(SyncDataActivity.this, this, EltaTiaConstants.syncDataApi, true, "MobileSync");
         }
 
         if (SharedPrefManager.getPreferences(this, "attendanceVerificationData").equalsIgnoreCase("1")) {
@@ -312,12 +313,12 @@ public class SyncDataActivity extends MassistBaseActivity implements SyncDataSel
     private void performLoading() {
         // Nothing is fetched when the list is empty.
         if (syncDataEntityList.size() > 0) {
-            CRMNetworkUtil.loadGetTableStructureData(SyncDataActivity.this, this, 1050, true, "MobileSync");
+            CRMNetworkUtil.loadGetTableStructureData(SyncDataActivity.this, this, EltaTiaConstants.syncDataApi, true, "MobileSync");
         }
     }
 
     private void loadData(boolean isShowProgress) {
-        CRMOfflineDataUtil.loadMobileSyncData(this, this, 1049, isShowProgress);
+        CRMOfflineDataUtil.loadMobileSyncData(this, this, EltaTiaConstants.loadSyncDataApi, isShowProgress);
     }
 
     private void setUpData() {
@@ -337,10 +338,10 @@ public class SyncDataActivity extends MassistBaseActivity implements SyncDataSel
             case 1025:
                DisplayView();
                 break;
-            case 1050:
+            case EltaTiaConstants.syncDataApi:
                 CRMOfflineDataUtil.insertSyncData(SyncDataActivity.this, this, true, new ArrayList<>(((Response<List<SyncDataEntity>>) jObject).body()));
                 break;
-            case 1049:
+            case EltaTiaConstants.loadSyncDataApi:
                 // A null result shows the "no data" label. An empty list clears both lists but
                 // leaves the adapter and label unchanged and starts no sync.
                 if (jObject != null) {

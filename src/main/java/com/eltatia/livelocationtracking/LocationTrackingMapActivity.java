@@ -51,6 +51,7 @@ import com.eltatia.activities.base.MassistBaseActivity;
 import com.eltatia.adapters.MyDataTagsBeanAdapter;
 import com.eltatia.bean.LocationStatusBean;
 import com.eltatia.bean.TagsBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.service.RealTimeLocationService;
 import com.eltatia.utils.Animator;
@@ -261,7 +262,7 @@ public class LocationTrackingMapActivity extends MassistBaseActivity implements 
                 return;
             }
             // 5015 marks the all-employees response so onResponse can tell it from live updates.
-            CRMAqueryWay.hitLocationStatusApi(empids, 5015,
+            CRMAqueryWay.hitLocationStatusApi(empids, EltaTiaConstants.forAllEmployee,
                     this,this,false);
         }
 
@@ -341,7 +342,7 @@ public class LocationTrackingMapActivity extends MassistBaseActivity implements 
 
         // 5015 replaces the whole list and redraws every marker. Any other type is handled as a
         // live update for the tracked employee.
-        if (5015 == responseType) {
+        if (EltaTiaConstants.forAllEmployee == responseType) {
             locationStatusBeans.clear();
             locationStatusBeans.addAll((Collection<? extends LocationStatusBean>) response);
 
