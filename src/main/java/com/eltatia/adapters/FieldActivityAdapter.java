@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltatia.R;
 import com.eltatia.adapters.adapterViewHolder.FieldActivityViewHolder;
 import com.eltatia.bean.PropertyTypeBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -231,7 +232,7 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
             // Disabled for 3 seconds so a double tap cannot dispatch 7034 twice.
             viewHolder.edit_activity.setEnabled(false);
             new Handler().postDelayed(() -> viewHolder.edit_activity.setEnabled(true), 3000);
-            onDialogClick.onSubmitClick(dynamicFormEvent, 7034);
+            onDialogClick.onSubmitClick(dynamicFormEvent, EltaTiaConstants.editFieldActivity);
         });
 
         // IsCheckin "1" means running, so the button offers checkout. "2" and any other value,
@@ -437,9 +438,9 @@ public class FieldActivityAdapter extends RecyclerView.Adapter<FieldActivityView
                 // End dispatches 2093. Every other label, including an unmatched one, dispatches
                 // 2027.
                 if (viewHolder.visit_check_in_text.getText().toString().equalsIgnoreCase("End Activity")) {
-                    onDialogClick.onSubmitClick(dynamicFormEvent, 2093);
+                    onDialogClick.onSubmitClick(dynamicFormEvent, EltaTiaConstants.fieldActivityCheckOutPopUp);
                 } else {
-                    onDialogClick.onSubmitClick(dynamicFormEvent, 2027);
+                    onDialogClick.onSubmitClick(dynamicFormEvent, EltaTiaConstants.performSubmitFieldActivity);
                 }
 
 

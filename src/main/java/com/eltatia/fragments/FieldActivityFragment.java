@@ -200,15 +200,15 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 5002 || requestCode == 2086) {
-            if (requestCode == 2086 && resultCode != Activity.RESULT_OK) {
+        } else if (requestCode == EltaTiaConstants.CamSelectionACTION || requestCode == EltaTiaConstants.signPadActivity) {
+            if (requestCode == EltaTiaConstants.signPadActivity && resultCode != Activity.RESULT_OK) {
                 return;
             }
             // activityDynamicWorkFlow is the field last tapped, set in onDynamicClick, and must be
             // non-null here.
             if (activityDynamicWorkFlow.getDataType().equalsIgnoreCase("file") || activityDynamicWorkFlow.getDataType().equalsIgnoreCase("image") || activityDynamicWorkFlow.getDataType().equalsIgnoreCase("liveimage")) {
                 if (targetEditText != null && resultCode == Activity.RESULT_OK) {
-                    targetEditText.setText(requestCode == 2086 ? R.string.sign_selected : R.string.file_selected);
+                    targetEditText.setText(requestCode == EltaTiaConstants.signPadActivity ? R.string.sign_selected : R.string.file_selected);
                     targetEditText.setTextColor(Color.WHITE);
                     ResultActivityDynamicParentEntity resultActivityDynamicParentEntity =
                             getResultActivityDynamicParentEntity(activityDynamicWorkFlow, mediaFileName, targetEditText, activityDynamicWorkFlow.getDataType());
@@ -236,7 +236,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (requestCode == 5001) {
+        } else if (requestCode == EltaTiaConstants.GalleryACTION) {
             if (!activityDynamicWorkFlow.getDataType().equalsIgnoreCase("file") && !activityDynamicWorkFlow.getDataType().equalsIgnoreCase("image") && !activityDynamicWorkFlow.getDataType().equalsIgnoreCase("liveimage")) {
                 super.onActivityResult(requestCode, resultCode, data);
             } else {
@@ -279,7 +279,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             // Check-in (5025) and check-out (5026) selfies taken by openCamera. The file name
             // comes from the last segment of the cache URI, with ddMMyyyyhhmmss and ".jpg"
             // appended when it has no dot, e.g. "vd" becomes "vd" + timestamp + ".jpg".
-            if (requestCode == 5025 || requestCode == 5026) {
+            if (requestCode == EltaTiaConstants.takePhotoStartActivity || requestCode == EltaTiaConstants.takePhotoEndActivity) {
                 File imagePath = new File(CRMImageUtil.getFileDir(getContext()), fileName);
                 Uri photoURI = CRMImageUtil.getUriValue(getContext(), imagePath);
                 File f = new File(getContext().getCacheDir(), "vd");
@@ -316,7 +316,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                         }
                     }
                 }
-            } else if (requestCode == 7001) {
+            } else if (requestCode == EltaTiaConstants.micText) {
                 try {
                     ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (targetEditText != null) {
@@ -830,7 +830,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
     }
 
     private void loadActivityData() {
-        CRMNetworkUtil.loadFieldfActivityData(getContext(), this, 7038, true);
+        CRMNetworkUtil.loadFieldfActivityData(getContext(), this, EltaTiaConstants.getFieldActivityData, true);
     }
 
 
@@ -995,7 +995,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                 CRMOfflineDataUtil.insertDynamicFormEvent(getContext(), this, dynamicEntityArrayList);
             }
 
-        } else if (requestCode == 7038) {
+        } else if (requestCode == EltaTiaConstants.getFieldActivityData) {
             noDataAvailable.setVisibility(View.GONE);
             dynamicEntityArrayList.clear();
             dynamicEntityArrayList.addAll((Collection<DynamicFormEvent>) response);
@@ -1043,11 +1043,11 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                 }
             }
 
-        } else if (requestCode == 5025) {
+        } else if (requestCode == EltaTiaConstants.takePhotoStartActivity) {
             performAfterTakeSelfieeUsingFaceActivity(response.toString(), "fieldActivity", "Checkin");
-        } else if (requestCode == 5026) {
+        } else if (requestCode == EltaTiaConstants.takePhotoEndActivity) {
             performAfterTakeSelfieeUsingFaceActivity(response.toString(), "fieldActivity", "CheckOut");
-        } else if (requestCode == 3009 || requestCode == 2090) {
+        } else if (requestCode == EltaTiaConstants.submitFieldActivity || requestCode == EltaTiaConstants.fieldActivityActivityPopupSubmit) {
             // Clears this form's answers and the shared valueHashMap. Only 3009 reloads here; 2090
             // reloads when its dialog closes.
             firstValueHashMap.clear();
@@ -1058,10 +1058,10 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             if (DialogUtil.checkInternetConnection(getContext()) && (SharedPrefManager.getPreferences(getContext(), "FieldActivtyStatus") != null && !SharedPrefManager.getPreferences(getContext(), "FieldActivtyStatus").equalsIgnoreCase("0")))
                 performClientTypeFilter(SharedPrefManager.getPreferences(getContext(), "FieldActivtyStatus"));
             CRMAppUtil.startSyncService(getContext(), "");
-            if (requestCode == 3009) {
+            if (requestCode == EltaTiaConstants.submitFieldActivity) {
                 loadClientsList();
             }
-        } else if (requestCode == 1053) {
+        } else if (requestCode == EltaTiaConstants.loadClientType) {
             // One client type opens the form at once with beat_selection true and the event id.
             // Several show a picker, and the choice opens the form with beat_selection false and
             // no event id.
@@ -1109,7 +1109,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
         }
         // A separate if, so 7035 is checked after the chain above. It clears old answers before
         // the edit dialog opens with the fetched details.
-        if (requestCode == 7035) {
+        if (requestCode == EltaTiaConstants.editFieldActivityResponse) {
             firstValueHashMap.clear();
             filesObject.clear();
             depthValueResultActivityDynamic.clear();
@@ -1135,7 +1135,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
     @Override
     public void onSubmitClick(Object object, int requestCode) {
         // With GPS off, only the enable-GPS flow starts, and the user must submit again.
-        if (requestCode == 2027) {
+        if (requestCode == EltaTiaConstants.performSubmitFieldActivity) {
             boolean isGpsEnable = false;
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             isGpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -1151,12 +1151,12 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                 }
                 startEndFieldActivity();
             }
-        } else if (requestCode == 7034) {
+        } else if (requestCode == EltaTiaConstants.editFieldActivity) {
             if (object != null) {
                 dynamicFormEvent = (DynamicFormEvent) object;
             }
             CRMNetworkUtil.loadActivityDetailsById(getContext(), this, true, dynamicFormEvent);
-        } else if (requestCode == 2086 || requestCode == 2093) {
+        } else if (requestCode == 2086 || requestCode == EltaTiaConstants.fieldActivityCheckOutPopUp) {
             if (object != null) {
                 dynamicFormEvent = (DynamicFormEvent) object;
             }
@@ -1168,7 +1168,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             OnDialogClick uploadImagesListener = new OnDialogClick() {
                 @Override
                 public void onSubmitClick(Object object, int requestCode) {
-                    if (requestCode == 2095) {
+                    if (requestCode == EltaTiaConstants.fieldActivityActivityPopupFinalSubmit) {
                         callAfterFinalSubmission();
                     } else {
 
@@ -1217,11 +1217,11 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                                 if (displayLimit > prev) {
                                     showButton = false;
                                 }
-                                DialogUtil.showFinalSubmissionDialog(getContext(), this, 2095, showButton);
+                                DialogUtil.showFinalSubmissionDialog(getContext(), this, EltaTiaConstants.fieldActivityActivityPopupFinalSubmit, showButton);
                             }
 
                         } else {
-                            DialogUtil.showFinalSubmissionDialog(getContext(), this, 2095, true);
+                            DialogUtil.showFinalSubmissionDialog(getContext(), this, EltaTiaConstants.fieldActivityActivityPopupFinalSubmit, true);
                         }
 
                     }
@@ -1232,8 +1232,8 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                     // Closing the final-submission dialog still sends the answers as 2095. That
                     // path uploads only the files, into TempStorage, and then returns before any
                     // form values are posted.
-                    if (requestCode == 2095) {
-                        onDialogClick.onSubmitClick(object, 2095);
+                    if (requestCode == EltaTiaConstants.fieldActivityActivityPopupFinalSubmit) {
+                        onDialogClick.onSubmitClick(object, EltaTiaConstants.fieldActivityActivityPopupFinalSubmit);
                         activitySheet.dismiss();
                     }
                 }
@@ -1249,7 +1249,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
 
                 @Override
                 public void onDismiss(int requestCode) {
-                    if (requestCode == 3007) {
+                    if (requestCode == EltaTiaConstants.startFieldActivity) {
                         startEndFieldActivity();
                     } else {
                         onDialogClick.onDismiss(requestCode);
@@ -1267,16 +1267,16 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                     checkinListener = uploadImagesListener;
                 }
             }
-            if (requestCode == 2093) {
+            if (requestCode == EltaTiaConstants.fieldActivityCheckOutPopUp) {
                 checkinListener = submitDialogListener;
                 this.isFieldActivityCheckOutformOpen = true;
             }
             CRMQuestionFormDialog.startFieldActivityPopup((AppCompatActivity) getActivity(), onDynamicClick, checkinListener, firstValueHashMap,
-                    "Field Activity", this, requestCode == 2093 ? "FieldActivityForm" : "FieldActivityInProcessForm",
+                    "Field Activity", this, requestCode == EltaTiaConstants.fieldActivityCheckOutPopUp ? "FieldActivityForm" : "FieldActivityInProcessForm",
                     dynamicFormEvent != null ? dynamicFormEvent.getTitle() : "", isFieldActivityCheckOutformOpen ? isFieldActivityCancelDisableCheckOut : isFieldActivityCancelDisable,
                     dynamicFormEvent != null ? dynamicFormEvent.getEventID() : "");
 
-        } else if (requestCode == 3009 || requestCode == 2090) {
+        } else if (requestCode == EltaTiaConstants.submitFieldActivity || requestCode == EltaTiaConstants.fieldActivityActivityPopupSubmit) {
             // The object is the dialog, kept so onResponse can dismiss it.
             activitySheet = (Dialog) object;
         }
@@ -1293,11 +1293,11 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
     private final OnDialogClick onDialogClick = new OnDialogClick() {
         @Override
         public void onSubmitClick(Object object, int requestCode) {
-            if (requestCode == 2090) {
-                performSubmit(2090);
-            } else if (requestCode == 2095) {
-                performSubmit(2095);
-            } else if (requestCode == 3009) {
+            if (requestCode == EltaTiaConstants.fieldActivityActivityPopupSubmit) {
+                performSubmit(EltaTiaConstants.fieldActivityActivityPopupSubmit);
+            } else if (requestCode == EltaTiaConstants.fieldActivityActivityPopupFinalSubmit) {
+                performSubmit(EltaTiaConstants.fieldActivityActivityPopupFinalSubmit);
+            } else if (requestCode == EltaTiaConstants.submitFieldActivity) {
                 try {
                     List<ActivityDynamicWorkFlow> activityDynamicWorkFlowList = (List<ActivityDynamicWorkFlow>) object;
                     JSONObject dataObject = new JSONObject();
@@ -1491,7 +1491,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                     // and loadClientsList replays it when a connection returns.
                     if (!DialogUtil.checkInternetConnection(getContext())) {
                         newDataStorageEntity.setTargetUrl("task/AddOffLineEventDetails");
-                        CRMOfflineDataUtil.insertDataStorage(getContext(), FieldActivityFragment.this, true, newDataStorageEntity, 0, 0, 3009);
+                        CRMOfflineDataUtil.insertDataStorage(getContext(), FieldActivityFragment.this, true, newDataStorageEntity, 0, 0, EltaTiaConstants.submitFieldActivity);
                     } else {
                         CRMAqueryWay.submitFieldActivity(getContext(), parentObject, new CRMResponseListener() {
                             @Override
@@ -1524,7 +1524,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             // Closing the form drops the answers. 2090 also reloads the list.
             firstValueHashMap.clear();
             depthValueResultActivityDynamic.clear();
-            if (requestCode == 2090) {
+            if (requestCode == EltaTiaConstants.fieldActivityActivityPopupSubmit) {
                 loadClientsList();
             }
         }
@@ -1576,7 +1576,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
 
                         } else {
                             targetEditText = (EditText) view;
-                            CRMUtilSpeechToText.speechToText(getContext(), FieldActivityFragment.this, 7001);
+                            CRMUtilSpeechToText.speechToText(getContext(), FieldActivityFragment.this, EltaTiaConstants.micText);
                         }
 
                     } else if (view instanceof TextView) {
@@ -1683,11 +1683,11 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                                         mediaFileName = CRMStringUtil.getUniqueId(getContext()) + ".jpg";
                                         Intent signIntent = new Intent(getContext(), SignPadActivity.class);
                                         signIntent.putExtra("media_name", mediaFileName);
-                                        startActivityForResult(signIntent, 2086);
+                                        startActivityForResult(signIntent, EltaTiaConstants.signPadActivity);
 
                                     } else {
 
-                                        CRMImageUtil.openCamera(getActivity(), FieldActivityFragment.this, mediaFileName, 5002);
+                                        CRMImageUtil.openCamera(getActivity(), FieldActivityFragment.this, mediaFileName, EltaTiaConstants.CamSelectionACTION);
                                     }
 
                                 }
@@ -1697,7 +1697,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                             mediaFileName = CRMStringUtil.getUniqueId(getContext()) + ".jpg";
                             Intent signIntent = new Intent(getContext(), SignPadActivity.class);
                             signIntent.putExtra("media_name", mediaFileName);
-                            startActivityForResult(signIntent, 2086);
+                            startActivityForResult(signIntent, EltaTiaConstants.signPadActivity);
                         } else {
                             // Other types open a chooser: camera replies 5002, gallery 5001.
                             openImageCollection();
@@ -1741,7 +1741,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
 
     private void openImageCollection() {
         mediaFileName = CRMStringUtil.getUniqueId(getContext()) + ".jpg";
-        CRMImageUtil.selectImage((AppCompatActivity) getActivity(), this, R.string.add_photo, 5002, 5001, mediaFileName, null);
+        CRMImageUtil.selectImage((AppCompatActivity) getActivity(), this, R.string.add_photo, EltaTiaConstants.CamSelectionACTION, EltaTiaConstants.GalleryACTION, mediaFileName, null);
     }
 
 
@@ -1800,7 +1800,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        performSubmit(2090);
+        performSubmit(EltaTiaConstants.fieldActivityActivityPopupSubmit);
     }
 
     /**
@@ -1838,11 +1838,11 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                         e.printStackTrace();
                     }
                     Log.d("TAG", "performSubmit: size " + filesObject.size());
-                    CRMNetworkUtil.uploadFiles(getContext(), updateInfo2, filesObject, filesObjectLocation, addressValue, eventId, requestCode == 2095 ? "TempStorage" : isFieldActivityCheckOutformOpen ? "FieldActivityForm" : "FieldActivityInProcessForm");
+                    CRMNetworkUtil.uploadFiles(getContext(), updateInfo2, filesObject, filesObjectLocation, addressValue, eventId, requestCode == EltaTiaConstants.fieldActivityActivityPopupFinalSubmit ? "TempStorage" : isFieldActivityCheckOutformOpen ? "FieldActivityForm" : "FieldActivityInProcessForm");
                 }
             }
             // 2095 only stores files, so that interim uploads do not post form values.
-            if (requestCode == 2095) {
+            if (requestCode == EltaTiaConstants.fieldActivityActivityPopupFinalSubmit) {
                 return;
             }
 
@@ -2009,7 +2009,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
         OnDialogClick onDialogClickStatusListener = new OnDialogClick() {
             @Override
             public void onSubmitClick(Object object, int requestCode) {
-                if (requestCode == 5025 || requestCode == 5026) {
+                if (requestCode == EltaTiaConstants.takePhotoStartActivity || requestCode == EltaTiaConstants.takePhotoEndActivity) {
                     if (CRMImageUtil.checkCameraHardware(getContext())) {
                         if (ContextCompat.checkSelfPermission(getContext(),
                                 Manifest.permission.CAMERA)
@@ -2028,9 +2028,9 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
 
                 } else {
                     DynamicFormContent dynamicFormContent1 = null;
-                    if (requestCode == 3007) {
+                    if (requestCode == EltaTiaConstants.startFieldActivity) {
                         dynamicFormContent1 = generalDao.getDynamicFormContent("ActivityPlan", "", "1", "", "startimage");
-                    } else if (requestCode == 3008) {
+                    } else if (requestCode == EltaTiaConstants.endFieldActivity) {
                         dynamicFormContent1 = generalDao.getDynamicFormContent("ActivityPlan", "", "1", "", "endimage");
                     }
                     // When a start or end image form exists, the user is asked through
@@ -2039,7 +2039,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                     if (dynamicFormContent1 != null) {
                         CRMAppUtil.clickFieldActivity("Start Field Activity", finalValue, getActivity(), this, requestCode);
                     } else {
-                        FieldActivityFragment.this.onResponse("", requestCode == 3007 ? 5025 : 5026);
+                        FieldActivityFragment.this.onResponse("", requestCode == EltaTiaConstants.startFieldActivity ? EltaTiaConstants.takePhotoStartActivity : EltaTiaConstants.takePhotoEndActivity);
                     }
 
                 }
@@ -2050,7 +2050,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
 
             }
         };
-        onDialogClickStatusListener.onSubmitClick(null, value.equalsIgnoreCase("1") ? 3008 : 3007);
+        onDialogClickStatusListener.onSubmitClick(null, value.equalsIgnoreCase("1") ? EltaTiaConstants.endFieldActivity : EltaTiaConstants.startFieldActivity);
     }
 
     private void openCamera(int cameraRequestCode) {
@@ -2208,7 +2208,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
                 dataOnlyServer.put("Event_Status",dynamicFormEvent.getStatus());
                 dataStorageEntity.setDataJsonValue(dataOnlyServer.toString());
                 generalDao.updateDataStorageEntity(dataStorageEntity);
-                crmResponseListener.onResponse("",7038);
+                crmResponseListener.onResponse("",EltaTiaConstants.getFieldActivityData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2437,7 +2437,7 @@ public class FieldActivityFragment extends MassistFragment implements OnDialogCl
             }
         }
         this.dynamicFormEvent = dynamicFormEventTemp;
-        CRMOfflineDataUtil.loadClientType(getContext(),this,true,1053,false,true,"","client_type_for_scouting");
+        CRMOfflineDataUtil.loadClientType(getContext(),this,true,EltaTiaConstants.loadClientType,false,true,"","client_type_for_scouting");
 
     }
 }

@@ -92,6 +92,7 @@ import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.WidgetsClientBean;
 import com.eltatia.bean.WidgetsDetailsViewBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.common.CRMApplicationHelper;
 import com.eltatia.common.ConversionHelper;
@@ -459,16 +460,16 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         onDialogClickAfterJoinEdit = new OnDialogClick() {
             @Override
             public void onSubmitClick(Object o, int requestCode) {
-                if (requestCode == 5011) {
+                if (requestCode == EltaTiaConstants.WORKINGHOURSONPOPUP) {
                     if (o instanceof Dialog)
                         workingHourOffDialog = (Dialog) o;
-                    performSubmit(1074);
+                    performSubmit(EltaTiaConstants.performDynamicActionAfterJointEdit);
                 }
             }
 
             @Override
             public void onDismiss(int requestCode) {
-                if (requestCode == 5011)
+                if (requestCode == EltaTiaConstants.WORKINGHOURSONPOPUP)
                     showJointWorking();
             }
         };
@@ -477,14 +478,14 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         onDialogClick = new OnDialogClick() {
             @Override
             public void onSubmitClick(Object o, int requestCode) {
-                if (requestCode == 5011) {
+                if (requestCode == EltaTiaConstants.WORKINGHOURSONPOPUP) {
                     if (o instanceof Dialog)
                         workingHourOffDialog = (Dialog) o;
-                    performSubmit(1018);
-                } else if (requestCode == 5013) {
+                    performSubmit(EltaTiaConstants.performDynamicAction);
+                } else if (requestCode == EltaTiaConstants.WORKINGHOURSOFFPOPUP) {
                     if (o instanceof Dialog)
                         workingHourOffDialog = (Dialog) o;
-                    performSubmit(1036);
+                    performSubmit(EltaTiaConstants.performDynamicActionOffForm);
                 }
             }
 
@@ -493,7 +494,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 // Order matters here. The stored dialog is closed and cleared first, then sync and
                 // leave status run. After that, at most one follow-up page opens, and joint
                 // working is shown last in every case.
-                if (requestCode == 5011) {
+                if (requestCode == EltaTiaConstants.WORKINGHOURSONPOPUP) {
                     if (workingHourOffDialog != null) {
                         workingHourOffDialog.dismiss();
                         workingHourOffDialog = null;
@@ -506,9 +507,9 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                             && CRMStringUtil.isNonEmptyStr(isRequiredQuizDisplayOrder) && isRequiredQuizDisplayOrder.equalsIgnoreCase("1"))
                         CRMAppUtil.openVerticalWebViewActivity(context, URLConstants.WEB_VIEW_BASE_URL + "Quiz/UserQuiz.html?tokenkey=" + SessionUtil.getSessionId(context), "Quiz");
                     showJointWorking();
-                } else if (requestCode == 5013) {
+                } else if (requestCode == EltaTiaConstants.WORKINGHOURSOFFPOPUP) {
                     showJointWorking();
-                } else if (requestCode == 5033) {
+                } else if (requestCode == EltaTiaConstants.WORKINGHOURSOFFPERFORMOFF) {
                     showJointWorking();
                     if (isWorkingHours)
                         performWorkingHoursAfterGetLocationUpdate();
@@ -555,7 +556,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                         HomeFragment.this.activityDynamicWorkFlow = activityDynamicWorkFlow;
                         // Request code 5017 identifies the target-setting page when its result
                         // comes back.
-                        CRMAppUtil.openWebViewActivity((AppCompatActivity) getActivity(), HomeFragment.this, URLConstants.WEB_VIEW_BASE_URL + "/ExternalReport/SelfTargetSetting.html?tokenkey=" + SessionUtil.getSessionId(context), activityDynamicWorkFlow.getDisplayName(), true, 5017);
+                        CRMAppUtil.openWebViewActivity((AppCompatActivity) getActivity(), HomeFragment.this, URLConstants.WEB_VIEW_BASE_URL + "/ExternalReport/SelfTargetSetting.html?tokenkey=" + SessionUtil.getSessionId(context), activityDynamicWorkFlow.getDisplayName(), true, EltaTiaConstants.dailyEmployeeTarget);
                     }
                 }
                 //createFilter Key value
@@ -593,7 +594,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                             firstValueHashMap.put(activityDynamicWorkFlow.getDynamicId(), CRMStringUtil.getTextFromView((EditText) view));
                         else {
                             targetEditText = (EditText) view;
-                            CRMUtilSpeechToText.speechToText(getContext(), HomeFragment.this, 7001);
+                            CRMUtilSpeechToText.speechToText(getContext(), HomeFragment.this, EltaTiaConstants.micText);
 
                         }
                     } else if (view instanceof TextView) {
@@ -881,7 +882,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         // does not trigger the competitor-product load.
         AdminSetting rmis = generalDao.getAdminSettingFlag("Client_RMIS_Form");
         if (rmis != null && rmis.getIsVisible().equalsIgnoreCase("1")) {
-            CRMNetworkUtil.loadCompititorProduct(context, null, 1098, false);
+            CRMNetworkUtil.loadCompititorProduct(context, null, EltaTiaConstants.getCompetitorsProduct, false);
         }
         applicationUsageAnalytics = generalDao.getAdminSettingFlag("ApplicationUsageAnalytics");
         strCurrentDate = CRMStringUtil.getCurrentDate();
@@ -1562,7 +1563,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         AdminSetting adminTosBanner = generalDao.getAdminSettingFlag("MobileBannersOnHomePage");
         if (adminTosBanner != null) {
             String URL = "bannersetting";
-            CRMNetworkUtil.loadGetTableStructureData(context, this, 2029, false, URL);
+            CRMNetworkUtil.loadGetTableStructureData(context, this, EltaTiaConstants.loadDataBannerList, false, URL);
 
             closeBanner.setVisibility(View.GONE);
             if (adminTosBanner.getDisplayOrder().equalsIgnoreCase("0")) {
@@ -2633,7 +2634,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
      * case both dates are seeded with today and a network fetch is forced.
      */
     private void ApiCallList(boolean isForce) {
-        CRMVolleyNetworkUtil.getProfileDetails(context, this, 5014);
+        CRMVolleyNetworkUtil.getProfileDetails(context, this, EltaTiaConstants.loadProfileDetails);
         if (!SharedPrefManager.getPreferences(context, "StartDate").equalsIgnoreCase("0")) {
             getWidgetsData(SharedPrefManager.getPreferences(context, "StartDate"), SharedPrefManager.getPreferences(context, "EndDate"),
                     "Custom");
@@ -3436,7 +3437,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         // answer here with request code 1031.
         if (SharedPrefManager.getPreferences(context, "firstUserRights").equalsIgnoreCase("1")
                 && DialogUtil.checkInternetConnection(context)) {
-            CRMNetworkUtil.loadAdminSetting(context, this, 1031, false);
+            CRMNetworkUtil.loadAdminSetting(context, this, EltaTiaConstants.loadAdminSetting, false);
             CRMVolleyNetworkUtil.requiredFieldDetails(context, refresh, this);
             CRMLoadDataIntoSharedPreferences.getRightsUsers(context, null);
         } else {
@@ -4753,9 +4754,9 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 performAfterTakeSelfieeUsingFaceActivity(responseObj.toString(), "pkd");
                 break;
 
-            case 5012:
+            case EltaTiaConstants.profilePicUploaded:
                 // A successful 5012 chains a profile fetch, and its result arrives in case 5014.
-                CRMVolleyNetworkUtil.getProfileDetails(context, this, 5014);
+                CRMVolleyNetworkUtil.getProfileDetails(context, this, EltaTiaConstants.loadProfileDetails);
                 break;
 
             case 5002:
@@ -4773,7 +4774,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 }
                 break;
 
-            case 2098:
+            case EltaTiaConstants.requestQuiz:
                 // Both quiz flags must be "1" before the quiz page opens. The session id is passed
                 // as the token.
                 if (CRMStringUtil.isNonEmptyStr(isRequiredQuiz) && isRequiredQuiz.equalsIgnoreCase("1")
@@ -4782,7 +4783,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 }
                 break;
 
-            case 1036:
+            case EltaTiaConstants.performDynamicActionOffForm:
                 // The dialog is dismissed and the field set to null, so later checks see that no
                 // off dialog is open.
                 if (workingHourOffDialog != null) {
@@ -4795,7 +4796,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 CRMAppUtil.startSyncService(context, "");
                 break;
 
-            case 1018:
+            case EltaTiaConstants.performDynamicAction:
                 if (workingHourOffDialog != null) {
                     workingHourOffDialog.dismiss();
                     workingHourOffDialog = null;
@@ -4821,7 +4822,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 }
                 break;
 
-            case 1074:
+            case EltaTiaConstants.performDynamicActionAfterJointEdit:
                 if (workingHourOffDialog != null) {
                     workingHourOffDialog.dismiss();
                     workingHourOffDialog = null;
@@ -4830,7 +4831,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 leaveStatus();
                 break;
 
-            case 1093:
+            case EltaTiaConstants.taskOfTheDay:
                 // The task text and visibility are set inside a try block so a failure in view
                 // access does not break the response handler.
                 try {
@@ -4845,7 +4846,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 break;
 
 
-            case 5028:
+            case EltaTiaConstants.beatChange:
 
                 // The beat banner is hidden by default. It reappears only when a beat name is
                 // stored, is not "0", and its stored date is today.
@@ -4863,7 +4864,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 }
                 break;
 
-            case 1026:
+            case EltaTiaConstants.leaveStatus:
                 // The raw status and the time it was fetched are stored before the label is built,
                 // so they are kept even if updating the views throws.
                 SharedPrefManager.SetPreferences(context, "leave_status_date", CRMStringUtil.getCurrentDateTime());
@@ -4892,7 +4893,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 }
                 break;
 
-            case 5014:
+            case EltaTiaConstants.loadProfileDetails:
                 if (responseObj != null && profileData != null) {
                     profileData.clear();
                     // Profile data holds at most one bean, and the photo is taken from it.
@@ -4902,7 +4903,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 }
                 break;
 
-            case 2029:
+            case EltaTiaConstants.loadDataBannerList:
                 // The banner area is hidden first, so a null or empty response leaves it hidden.
                 viewPagerBannerLayout.setVisibility(View.GONE);
                 if (responseObj != null) {
@@ -7248,7 +7249,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 } else {
                     openCamera(6);
                 }
-            } else if (requestCode == 6 || requestCode == 5 || requestCode == 5025 || requestCode == 5026) {
+            } else if (requestCode == 6 || requestCode == 5 || requestCode == EltaTiaConstants.takePhotoStartActivity || requestCode == EltaTiaConstants.takePhotoEndActivity) {
                 // In this shared capture branch the request code is passed on unchanged, so 5, 6,
                 // 5025 and 5026 each reach the selfie handler under their own code.
                 File imageFile = new File(CRMImageUtil.getFileDir(context), "vd.jpg");
@@ -7293,7 +7294,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                         }
                     }
                 }
-            } else if (requestCode == 7001) {
+            } else if (requestCode == EltaTiaConstants.micText) {
                 try {
                     ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (targetEditText != null) {
@@ -7311,14 +7312,14 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 if (activityDynamicWorkFlow != null && CRMStringUtil.isNonEmptyStr(targetEditText)) {
                     firstValueHashMap.put(activityDynamicWorkFlow.getDynamicId(), CRMStringUtil.getTextFromView(targetEditText));
                 }
-            } else if (requestCode == 5017) {
+            } else if (requestCode == EltaTiaConstants.dailyEmployeeTarget) {
                 if (activityDynamicWorkFlow != null) {
                     // The step's own dynamic id is stored as its value, which records that this
                     // step returned OK.
                     firstValueHashMap.put(activityDynamicWorkFlow.getDynamicId(), String.valueOf(activityDynamicWorkFlow.getDynamicId()));
                 }
             }
-        } else if (requestCode == 5028) {
+        } else if (requestCode == EltaTiaConstants.beatChange) {
             SharedPrefManager.SetPreferences(context, "BeatList", "1");
             SharedPrefManager.SetPreferences(context, "ScheduleRefresh", "1");
             if (bottomSheet != null) {
@@ -7627,7 +7628,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                 public void onSubmitClick(Object object, int requestCode) {
                     // Only request code 1021 continues. Dismissing the dialog does nothing, so the
                     // start is abandoned.
-                    if (requestCode == 1021) {
+                    if (requestCode == EltaTiaConstants.showHalfDayDialog) {
                         getMyWorkingHoursOnOffPlace(targetMessage, onn_off, null);
                     }
                 }
@@ -7955,7 +7956,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                };
                // A failed request and a null response are both ignored, so nothing further happens
                // for this selection.
-               CRMNetworkUtil.LoadSingleClientData(context, true, attendanceClientId, responseListener, R.string.loading_address, 1048, false);
+               CRMNetworkUtil.LoadSingleClientData(context, true, attendanceClientId, responseListener, R.string.loading_address, EltaTiaConstants.loadAddressDetails, false);
            }
 
        }
@@ -8060,7 +8061,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
 
             }
         };
-        CRMNetworkUtil.LoadSingleClientData(context, true,attendanceClientId, responseListener, R.string.loading_address, 1048, false);
+        CRMNetworkUtil.LoadSingleClientData(context, true,attendanceClientId, responseListener, R.string.loading_address, EltaTiaConstants.loadAddressDetails, false);
     }
 
     /**
@@ -8119,8 +8120,8 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
 
             //Get dynamicValue form here and send to working_on_form
             //Form to be picked from firstValueHashmap and save to the sharedPref node
-            if (1018 == parentId ||
-                    1074 == parentId) {
+            if (EltaTiaConstants.performDynamicAction == parentId ||
+                    EltaTiaConstants.performDynamicActionAfterJointEdit == parentId) {
                 // Only these two parents save the flat id-to-value form and stamp today's date.
                 SharedPrefManager.SetPreferences(context, "working_on_form", jsonObject.toString());
                 Log.d("TAG", jsonObject.toString());
@@ -8148,7 +8149,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
             // than "0" is saved. For 1018 and 1074 the date check always passes because beat_date
             // was just set to today.
             if (beatDate.equalsIgnoreCase(CRMStringUtil.getCurrentDate()) &&
-                    parentId != 1036 &&
+                    parentId != EltaTiaConstants.performDynamicActionOffForm &&
                     adminSetting != null &&
                     CRMStringUtil.isNonEmptyStr(beatId) && !beatId.equalsIgnoreCase("0")) {
 
@@ -8441,7 +8442,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
             // The web page result comes back to this fragment under request code 5028.
             CRMAppUtil.openWebViewActivity((AppCompatActivity) getActivity(), HomeFragment.this,
                     URLConstants.WEB_VIEW_BASE_URL + "/employeepages/beatmanagement.html?tokenkey="
-                            + SessionUtil.getSessionId(context) + "&&Type=" + "scheduledbeat", "Change Beat", true, 5028);
+                            + SessionUtil.getSessionId(context) + "&&Type=" + "scheduledbeat", "Change Beat", true, EltaTiaConstants.beatChange);
         });
 
         // Fetched once per dialog. Its presence alone turns on the inactive-source check at
@@ -8562,7 +8563,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 // reply goes to the crmResponseListener field with request code
                                 // 1016, not to this fragment directly.
                                 CRMAqueryWay.addDeleteTodayBeat(context, adapter.tempBeatEntityArrayList, crmResponseListener,
-                                        1016);
+                                        EltaTiaConstants.addDeleteBeat);
                                 CRMAppUtil.hideSoftKeyboard(context, textView);
                                 bottomSheet.dismiss();
 
@@ -8624,7 +8625,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 }
                             }
                             CRMAqueryWay.addDeleteTodayBeat(context, adapter.tempBeatEntityArrayList, crmResponseListener,
-                                    1016);
+                                    EltaTiaConstants.addDeleteBeat);
                             CRMAppUtil.hideSoftKeyboard(context, textView);
                             bottomSheet.dismiss();
 
@@ -8692,7 +8693,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                             CRMNetworkUtil.loadBeatDetails(context, null);
                         }
                         if (bottomSheet == null) {
-                            crmResponseListener.onResponse("", 5028);
+                            crmResponseListener.onResponse("", EltaTiaConstants.beatChange);
                         }
                     }
                 }

@@ -709,7 +709,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     SharedPrefManager.SetPreferences(context, "DistanceFilter", "");
                     // The client label filter is reloaded only when label data exists locally.
                     if (generalDao.countGeneralData("ClientLabelFilter") >0) {
-                        CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, 7036, true, true, "avoid", "ClientLabelFilter");
+                        CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, EltaTiaConstants.getOrderWiseActiveInActiveClients, true, true, "avoid", "ClientLabelFilter");
                     }
                     CRMVolleyNetworkUtil.callClientList(context, null);
                     getFilterData();
@@ -817,7 +817,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 performDispositionStage();
                 performClientTypeFilter(text);
             }
-            CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, 1053, false, true, "", "ClientType");
+            CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, EltaTiaConstants.loadClientType, false, true, "", "ClientType");
 
         });
 
@@ -833,11 +833,11 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     if (mActionMode != null) {
                         mActionMode.finish();
                     }
-                    CRMOfflineDataUtil.loadActivcInactiveType(context, MyDataFragment.this, true, 7028);
+                    CRMOfflineDataUtil.loadActivcInactiveType(context, MyDataFragment.this, true, EltaTiaConstants.loadClientStatusFilter);
                 });
             }
             if (generalDao.countGeneralData("ClientLabelFilter")>0) {
-                CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, 7036, true, true, "avoid", "ClientLabelFilter");
+                CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, EltaTiaConstants.getOrderWiseActiveInActiveClients, true, true, "avoid", "ClientLabelFilter");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1049,13 +1049,13 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             // away. Otherwise they are fetched first, and the filter opens only if the response
             // flag is true.
             if(SessionUtil.getAllActivityOffline(context).size()>0){
-                openClientStageDispositionFilter(5020);
+                openClientStageDispositionFilter(EltaTiaConstants.performSearchDisposition);
             }else{
                 getActivityType("",false, new CRMResponseListener() {
                     @Override
                     public void onResponse(Object flag, int requestCode) {
                         if(flag!=null && (Boolean)flag) {
-                            openClientStageDispositionFilter(5020);
+                            openClientStageDispositionFilter(EltaTiaConstants.performSearchDisposition);
                         }
                     }
                     @Override
@@ -1071,13 +1071,13 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             }
             // Stage uses the same check as disposition, with request code 5021.
             if(SessionUtil.getAllActivityOffline(context).size()>0){
-                openClientStageDispositionFilter(5021);
+                openClientStageDispositionFilter(EltaTiaConstants.performSearchStage);
             }else{
                 getActivityType("",false, new CRMResponseListener() {
                     @Override
                     public void onResponse(Object flag, int requestCode) {
                         if(flag!=null && (Boolean)flag) {
-                            openClientStageDispositionFilter(5021);
+                            openClientStageDispositionFilter(EltaTiaConstants.performSearchStage);
                         }
                     }
                     @Override
@@ -1283,8 +1283,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
      */
     private void openClientStageDispositionFilter(int requestCode) {
         Intent intent = new Intent(getContext(), ClientStageDispositionFilterActivity.class);
-        intent.putExtra("title", 5021 == requestCode ? "Stage" : "Disposition");
-        intent.putExtra("selection", 5021 == requestCode);
+        intent.putExtra("title", EltaTiaConstants.performSearchStage == requestCode ? "Stage" : "Disposition");
+        intent.putExtra("selection", EltaTiaConstants.performSearchStage == requestCode);
         startActivityForResult(intent, requestCode);
     }
 
@@ -1293,7 +1293,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
      */
     public void getFilterData() {
         if (!(this instanceof MySearchDataFragment))
-            CRMOfflineDataUtil.loadMobileClientTypeFiler(context, this, false, 0, R.string.loading_message, 2011, "MobileClientFilter");
+            CRMOfflineDataUtil.loadMobileClientTypeFiler(context, this, false, 0, R.string.loading_message, EltaTiaConstants.getMobileClientType, "MobileClientFilter");
     }
 
     /**
@@ -1608,7 +1608,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             public void onSubmitClick(Object view, int title) {
                 // 7013 is the code for a chosen employee. Saved beat and chip filters are cleared
                 // before the filters are reloaded and a server fetch is forced for that employee.
-                if (title == 7013) {
+                if (title == EltaTiaConstants.performEmployeeUpdateSelection) {
                     // Called again with false to refresh the employee row without reopening the
                     // popup.
                     showTheListSelectionEmployeeForMyData(false);
@@ -1650,7 +1650,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 || isEmpSearch) {
             // Refreshes addresses, clients and beats in the background. These calls do not wait
             // for the list request below.
-            CRMAqueryWay.getAddressData(context, null, 1065);
+            CRMAqueryWay.getAddressData(context, null, EltaTiaConstants.loadAddressData);
             CRMNetworkUtil.loadClientIntoDatabase(context, null, false);
             CRMNetworkUtil.loadBeat(context, null);
             CRMNetworkUtil.loadBeatDetails(context, null);
@@ -1701,7 +1701,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                             filterText.setText("");
                             textViewRefreshCount.setVisibility(View.GONE);
                             widgetsClientType = "";
-                            CRMOfflineDataUtil.insertClientData(MyDataFragment.this.context, MyDataFragment.this, object, true, 1007, parentId);
+                            CRMOfflineDataUtil.insertClientData(MyDataFragment.this.context, MyDataFragment.this, object, true, EltaTiaConstants.loadMyDataBean, parentId);
                             // Resetting these flags makes later resumes load from the local store
                             // instead of calling the server again.
                             SharedPrefManager.SetPreferences(MyDataFragment.this.context, "firstMyDataClient", "0");
@@ -1739,7 +1739,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
         switch (flag) {
 
-            case 1007: {
+            case EltaTiaConstants.loadMyDataBean: {
                 pagerProgress.setVisibility(View.GONE);
 
                 if (mAdapter != null) {
@@ -1759,7 +1759,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             }
             break;
 
-            case 1039:
+            case EltaTiaConstants.loadBeat:
                 // Runs after the hide at the top, so any beat response makes the list visible
                 // again, whatever "beat_search_my_data" holds.
                 List<BeatEntity> beatList = new ArrayList<>();
@@ -1771,7 +1771,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
             // Appends one more page to the current list. Clearing isLoading lets the next page be
             // requested.
-            case 1071:
+            case EltaTiaConstants.loadMyDataBeanByScroll:
                 if (response != null) {
                     mydataBeanArrayList.addAll((Collection<MyDataBean>) response);
                 }
@@ -1781,7 +1781,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 mAdapter.notifyDataSetChanged(mydataBeanArrayList);
                 break;
 
-            case 2011:
+            case EltaTiaConstants.getMobileClientType:
                 mobileClientTypeFilter.setVisibility(View.GONE);
                 mobileClientTypeFilterSubType.setVisibility(View.GONE);
 
@@ -1789,7 +1789,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 bindAdapter(mobileClientTypeFilter, _clientFilterArrayList, null);
                 break;
 
-            case 1053: {
+            case EltaTiaConstants.loadClientType: {
                 List<PropertyTypeBean> list = new ArrayList<>((List<PropertyTypeBean>) response);
                 // A single client type skips the chooser and opens the form at once. Several types
                 // go to a dialog, and none gives a toast.
@@ -1825,7 +1825,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             }
             break;
 
-            case 7028:
+            case EltaTiaConstants.loadClientStatusFilter:
                 List<PropertyTypeBean> clientStausFilterList = new ArrayList<>((List<PropertyTypeBean>) response);
                 if (clientStausFilterList.size() > 0) {
                     DialogUtil.showClientTypes(context, "Client Status Filter", clientStausFilterList, this, this, flag, null);
@@ -1834,7 +1834,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
                 break;
 
-            case 7036: {
+            case EltaTiaConstants.getOrderWiseActiveInActiveClients: {
                 List<PropertyTypeBean> orderWiseActiveInActiveList = new ArrayList<>((List<PropertyTypeBean>) response);
 
                 // A span count of 1 with horizontal orientation lays the filters out as one
@@ -1849,7 +1849,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             }
             break;
 
-            case 2061:
+            case EltaTiaConstants.updateClients:
                 loadMyData();
                 break;
         }
@@ -1859,7 +1859,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
     public void onFail(String throwable, int request) {
         // Clears the paging state only for the same request case 1071 handles, so a failed page
         // does not leave the progress bar shown or block further pages.
-        if (request == 1071) {
+        if (request == EltaTiaConstants.loadMyDataBeanByScroll) {
             pagerProgress.setVisibility(View.GONE);
             isLoading = false;
         }
@@ -2234,7 +2234,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
     public void onSubmitClick(Object object, int flag) {
 
         // Picking "All" stores an empty value, which performDispositionStage reads as no filter.
-        if (7036 == flag) {
+        if (EltaTiaConstants.getOrderWiseActiveInActiveClients == flag) {
 
             PropertyTypeBean propertyTypeBean = (PropertyTypeBean) object;
             if (CRMStringUtil.isNonEmptyStr(propertyTypeBean.getValue()) && propertyTypeBean.getValue().equalsIgnoreCase("All")) {
@@ -2248,7 +2248,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 performDispositionStage();
                 performClientTypeFilter(text);
             }
-        } else if (object != null && 7028 == flag) {
+        } else if (object != null && EltaTiaConstants.loadClientStatusFilter == flag) {
             PropertyTypeBean propertyTypeBean = (PropertyTypeBean) object;
             if (CRMStringUtil.isNonEmptyStr(propertyTypeBean.getValue()) && propertyTypeBean.getValue().equalsIgnoreCase("All")) {
                 SharedPrefManager.SetPreferences(context, "DynamicFilter", "");
@@ -3283,7 +3283,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             @Override
             public void onResponse(Object response, int requestCode) {
                 switch (requestCode) {
-                    case 1020:
+                    case EltaTiaConstants.loadActivityFlowDataOffline:
                         if (response != null) {
                             dataArrayList.clear();
                             // For 1020 the response is the collection itself. For 1017 it is
@@ -3303,7 +3303,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                             }
                         }
                         break;
-                    case 1017:
+                    case EltaTiaConstants.loadActivityFlowData:
                         if (response != null) {
                             // This local list shadows the field, which is why the field is reached
                             // through MyDataFragment.this.
@@ -3319,7 +3319,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                             }
                         }
                         break;
-                    case 2060:
+                    case EltaTiaConstants.buildOrderByImage:
                         if (targetTextView != null) {
                             targetTextView.setEnabled(false);
                             targetTextView.setTextColor(Color.WHITE);
@@ -3365,7 +3365,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 layoutAlongWith.removeAllViews();
                 SharedPrefManager.SetPreferences(context, "ActivityDynamicForm", "1");
                 callDynamicActivity(clientTypeOne, clientID, isActivityFlag);
-                CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, pageName, 1020, clientID);
+                CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, pageName, EltaTiaConstants.loadActivityFlowDataOffline, clientID);
             } else {
                 DialogUtil.showNoConnectionDialog(context);
             }
@@ -3452,7 +3452,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
                 getActivityType(clientTypeOne, false);
             }
-            CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, pageName, 1020, clientID);
+            CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, pageName, EltaTiaConstants.loadActivityFlowDataOffline, clientID);
             performDispositionStage();
         });
         ImageView mImageCancel = (ImageView) activitySheet.findViewById(R.id.iv_cancel);
@@ -3680,7 +3680,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     }else{
                         // Without a layout, the tap starts speech input. The result comes back
                         // under request code 7001.
-                        CRMUtilSpeechToText.speechToText(getContext(), this, 7001);
+                        CRMUtilSpeechToText.speechToText(getContext(), this, EltaTiaConstants.micText);
                     }
                 }else if (view instanceof CheckBox) {
                     CheckBox normalCheckBox = ((CheckBox) view);
@@ -3812,9 +3812,9 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                                 mediaFileName = CRMStringUtil.getUniqueId(getContext()) + ".jpg";
                                 Intent intent = new Intent(context, SignPadActivity.class);
                                 intent.putExtra("media_name", mediaFileName);
-                                startActivityForResult(intent, 2086);
+                                startActivityForResult(intent, EltaTiaConstants.signPadActivity);
                             } else {
-                                CRMImageUtil.openCamera(getActivity(), this, mediaFileName, 5002);
+                                CRMImageUtil.openCamera(getActivity(), this, mediaFileName, EltaTiaConstants.CamSelectionACTION);
                             }
                         }
                     }
@@ -3823,7 +3823,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                         mediaFileName = CRMStringUtil.getUniqueId(getContext()) + ".jpg";
                         Intent intent = new Intent(context, SignPadActivity.class);
                         intent.putExtra("media_name", mediaFileName);
-                        startActivityForResult(intent, 2086);
+                        startActivityForResult(intent, EltaTiaConstants.signPadActivity);
                     } else {
                         openImageCollection();
                     }
@@ -3831,7 +3831,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             }
         };
         dataArrayList.clear();
-        CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, pageName, 1020, clientID);
+        CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, pageName, EltaTiaConstants.loadActivityFlowDataOffline, clientID);
         parentItemDynamicListView = (RecyclerView) activitySheet.findViewById(R.id.parent_list);
         parentView = activitySheet.findViewById(R.id.head_linear_layout);
         parentView.setVisibility(View.VISIBLE);
@@ -3863,7 +3863,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
         }
         // Cleared before loading so items from an earlier form are not mixed into the new flow.
         dataArrayList.clear();
-        CRMOfflineDataUtil.loadActivityFlowData(getContext(), listener, clientType, subClientType, formType, 1020, clientID);
+        CRMOfflineDataUtil.loadActivityFlowData(getContext(), listener, clientType, subClientType, formType, EltaTiaConstants.loadActivityFlowDataOffline, clientID);
         this.parentView.setVisibility(View.VISIBLE);
     }
 
@@ -4231,7 +4231,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 CRMBuildQueries.performDynamic(getContext(), new CRMResponseListener() {
                     @Override
                     public void onResponse(Object response, int requestCode) {
-                        if (requestCode==1019){
+                        if (requestCode==EltaTiaConstants.performDynamicActionShowToast){
                             CRMAppUtil.showToast(getContext(),CRMStringUtil.getString(context, R.string.activity_saved));
                             if (!isOpenNextActivityForm) {
                                 activitySheet.dismiss();
@@ -4256,7 +4256,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     public void onFail(String message, int requestCode) {
 
                     }
-                }, uniqueKey, jsonObject, dynamicFormBeanLeadClientArrayList != null && dynamicFormBeanLeadClientArrayList.size() > 0 ? 1018 : 1019);
+                }, uniqueKey, jsonObject, dynamicFormBeanLeadClientArrayList != null && dynamicFormBeanLeadClientArrayList.size() > 0 ? EltaTiaConstants.performDynamicAction : EltaTiaConstants.performDynamicActionShowToast);
             }
 
             if (dynamicFormBeanLeadClientArrayList != null && dynamicFormBeanLeadClientArrayList.size() > 0) {
@@ -4270,7 +4270,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     firstValueHashMap.clear();
                     callDynamicActivityNextActivity(clientTypeOne, clientID, isActivityFlag);
                     dataArrayList.clear();
-                    CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, "Next_ActivityForm", 1020, clientID);
+                    CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, "Next_ActivityForm", EltaTiaConstants.loadActivityFlowDataOffline, clientID);
 
                 }
             }else{
@@ -4278,7 +4278,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     firstValueHashMap.clear();
                     callDynamicActivityNextActivity(clientTypeOne, clientID, isActivityFlag);
                     dataArrayList.clear();
-                    CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, "Next_ActivityForm", 1020, clientID);
+                    CRMOfflineDataUtil.loadActivityFlowData(getContext(), crmResponseListener, clientType, subClientType, "Next_ActivityForm", EltaTiaConstants.loadActivityFlowDataOffline, clientID);
 
                 }
             }
@@ -4427,7 +4427,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
         // The name is kept in mediaFileName so the result handlers for 5001/5002 can find the same
         // file.
         mediaFileName = CRMStringUtil.getUniqueId(getContext()) + ".jpg";
-            CRMImageUtil.selectImage((AppCompatActivity) getActivity(), this, R.string.add_photo, 5002, 5001, mediaFileName,null);
+            CRMImageUtil.selectImage((AppCompatActivity) getActivity(), this, R.string.add_photo, EltaTiaConstants.CamSelectionACTION, EltaTiaConstants.GalleryACTION, mediaFileName,null);
 
     }
     /**
@@ -4623,7 +4623,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
 
             return null;
-        }, 1069);
+        }, EltaTiaConstants.loadDynamicActivityClient);
     }
 
 
@@ -4702,7 +4702,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
                 return null;
             }
-        }, 1070);
+        }, EltaTiaConstants.loadDynamicActivityClientNextActivity);
     }
 
     // Builds the activity form views from the dynamic field definitions.
@@ -6588,7 +6588,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                                 if (crmResponseListener == null) {
                                     filterDataLeadClient(activityWorkFlowArrayList, clientTypeOne, isStageView);
                                 } else
-                                    crmResponseListener.onResponse(true, 1075);
+                                    crmResponseListener.onResponse(true, EltaTiaConstants.performStageDispositionFilter);
                             }
                         } else {
                             // A null body means the request produced no JSON array.
@@ -7629,10 +7629,10 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
             }
         }
-        else if (requestCode == 2086 || requestCode == 5002) {
+        else if (requestCode == EltaTiaConstants.signPadActivity || requestCode == EltaTiaConstants.CamSelectionACTION) {
             // A signature result (2086) is used only on RESULT_OK. A 5002 result goes on to the
             // data-type check, and its non-OK results stop at the check below.
-            if (requestCode == 2086 && resultCode != Activity.RESULT_OK)
+            if (requestCode == EltaTiaConstants.signPadActivity && resultCode != Activity.RESULT_OK)
                 return;
 
             // Fields that are not file, image or liveimage hand the result to the base fragment.
@@ -7644,7 +7644,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             }
 
             if (targetTextView != null && resultCode == Activity.RESULT_OK) {
-                targetTextView.setText(requestCode == 2086 ? R.string.sign_selected : R.string.file_selected);
+                targetTextView.setText(requestCode == EltaTiaConstants.signPadActivity ? R.string.sign_selected : R.string.file_selected);
                 targetTextView.setTextColor(Color.WHITE);
 
                 depthValueResultActivityDynamic.put(currentActivityDynamicWorkFlow.getDynamicId(), getResultActivityDynamicParentEntity(currentActivityDynamicWorkFlow, mediaFileName, targetTextView, currentActivityDynamicWorkFlow.getDataType()));
@@ -7676,7 +7676,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
             }
         }
-        else if (requestCode == 7001) {
+        else if (requestCode == EltaTiaConstants.micText) {
             // The result code is not checked here. The best match fills the search box and the
             // target field, whichever are set.
             if (searchTargetEditText != null) {
@@ -7714,7 +7714,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             // Any 50101 result reloads the filter data, whatever its result code.
             getFilterData();
         }
-        else if (requestCode == 5001) {
+        else if (requestCode == EltaTiaConstants.GalleryACTION) {
             // The file picker accepts only the file and image types here. Liveimage results go to
             // the base fragment.
             if (!currentActivityDynamicWorkFlow.getDataType().equalsIgnoreCase("file")
@@ -7760,7 +7760,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
             }
         }
-        else if (requestCode == 5020 || requestCode == 5021) {
+        else if (requestCode == EltaTiaConstants.performSearchDisposition || requestCode == EltaTiaConstants.performSearchStage) {
             // The disposition/stage filter is applied first, then the client-type filter, using
             // the lower-cased filter text.
             if (mAdapter != null) {
@@ -7835,7 +7835,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     } else {
                         mediaFileName = CRMStringUtil.getUniqueId(MyDataFragment.this.getContext()) + ".jpg";
                         // open Camera app
-                        CRMImageUtil.openCamera(getActivity(), MyDataFragment.this, mediaFileName, 5002);
+                        CRMImageUtil.openCamera(getActivity(), MyDataFragment.this, mediaFileName, EltaTiaConstants.CamSelectionACTION);
                     }
                 } else
                     Toast.makeText(context, "Permission to access Camera is required to Take a photo using EltaTia.", Toast.LENGTH_SHORT).show();
@@ -7849,7 +7849,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     // 5002.
                     mediaFileName = CRMStringUtil.getUniqueId(MyDataFragment.this.getContext()) + ".jpg";
                     // open Camera app
-                    CRMImageUtil.openCamera(getActivity(), MyDataFragment.this, mediaFileName, 5002);
+                    CRMImageUtil.openCamera(getActivity(), MyDataFragment.this, mediaFileName, EltaTiaConstants.CamSelectionACTION);
                 } else
                     Toast.makeText(context, "Permission to access photos, media and files is required to Take a photo using EltaTia.", Toast.LENGTH_SHORT).show();
 
@@ -9472,7 +9472,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     propertyTypeBeanClient.setId(myDataBean.getClient_Id());
                     propertyTypeBeanClient.setValue(myDataBean.getClient_Type());
                 }
-                CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, 1053, false, true, myDataBean.getClient_Type(), "client_type_for_referred");
+                CRMOfflineDataUtil.loadClientType(context, MyDataFragment.this, true, EltaTiaConstants.loadClientType, false, true, myDataBean.getClient_Type(), "client_type_for_referred");
             });
             
             holder.lastSale.setVisibility(View.GONE);
