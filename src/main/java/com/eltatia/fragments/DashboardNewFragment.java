@@ -53,6 +53,7 @@ import com.eltatia.bean.GuideViewEntity;
 import com.eltatia.bean.TagsBean;
 import com.eltatia.common.CRMApplicationHelper;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -1081,7 +1082,7 @@ public class DashboardNewFragment extends Fragment {
             @Override
             public void onSubmitClick(Object o, int REQUEST_CODE) {
                 switch (REQUEST_CODE){
-                    case 7013:
+                    case EltaTiaConstants.performEmployeeUpdateSelection:
                         // Rebuilds the list view with the new selection, without raising events,
                         // before any data load.
                         showTheListSelectionEmployeeForMyData(false,false);

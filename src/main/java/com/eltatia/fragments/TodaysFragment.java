@@ -28,6 +28,7 @@ import com.eltatia.adapters.ActivityWorkFlowSelectionAdaptor;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.PropertyTypeBean;
 import com.eltatia.common.ConversionHelper;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
@@ -175,7 +176,7 @@ public class TodaysFragment extends MassistMyDataTodayFragment {
         layout.setVisibility(View.VISIBLE);
         MyDataBean myDataBean = CRMGoogleRoomDatabase.getInstance(getContext()).generalDao().getMyDataBeanByClient(visitId, visitId);
         if (myDataBean != null) {
-            CRMOfflineDataUtil.loadActivityFlowData(getContext(), listener, myDataBean.getClient_Type(), myDataBean.getContactType(), visitType, 1020, visitId);
+            CRMOfflineDataUtil.loadActivityFlowData(getContext(), listener, myDataBean.getClient_Type(), myDataBean.getContactType(), visitType, EltaTiaConstants.loadActivityFlowDataOffline, visitId);
         }
     }
 
@@ -232,7 +233,7 @@ public class TodaysFragment extends MassistMyDataTodayFragment {
                 @Override
                 public void onFail(String message, int requestCode) {
                 }
-            }, true, 1053, false, true, "", "ClientType");
+            }, true, EltaTiaConstants.loadClientType, false, true, "", "ClientType");
         }
     }
 
@@ -265,7 +266,7 @@ public class TodaysFragment extends MassistMyDataTodayFragment {
         CRMResponseListener listener = new CRMResponseListener() {
             @Override
             public void onResponse(Object response, int requestCode) {
-                if (requestCode == 1020 && response != null) {
+                if (requestCode == EltaTiaConstants.loadActivityFlowDataOffline && response != null) {
                     formItems.clear();
                     formItems.addAll((Collection<ActivityDynamicWorkFlow>) response);
                     formList.getAdapter().notifyDataSetChanged();

@@ -31,6 +31,7 @@ import com.eltatia.R;
 import com.eltatia.adapters.VcardAdapter;
 import com.eltatia.bean.ClientRightsBean;
 import com.eltatia.bean.MyDataBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.GeneralCollectEntity;
@@ -348,7 +349,7 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
                 }
             }
             CRMNetworkUtil.loadGetTableStructureData(
-                    context, this, 1004, true, clientID);
+                    context, this, EltaTiaConstants.loadFileCollection, true, clientID);
         } else {
             CRMOfflineDataUtil.loadGeneralCollectionList(
                     context, this, true, "vcard", clientID);
@@ -438,8 +439,8 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
         // When the server calls 1004 or 2054 fail, the list falls back to the locally stored
         // "vcard" entries. Other codes are ignored.
         switch (requestCode) {
-            case 1004:
-            case 2054:
+            case EltaTiaConstants.loadFileCollection:
+            case EltaTiaConstants.insertGeneralCollectDataOffline:
                 CRMOfflineDataUtil.loadGeneralCollectionList(
                         context, this, true, "vcard", clientID);
                 break;
@@ -453,14 +454,14 @@ public class VisitingCardsFragment extends MassistMyDataTodayFragment {
             // the offline store. 1018 carries the encoded image string to upload. 2205 refreshes
             // the list. 1001 delivers the list rows to show.
             switch (requestCode) {
-                case 1004:
+                case EltaTiaConstants.loadFileCollection:
                     // For 1004 the result is a retrofit Response whose body is cast to a
                     // collection of GeneralCollectEntity.
                     ArrayList<GeneralCollectEntity> list = new ArrayList<>((Collection<GeneralCollectEntity>) ((Response<?>) result).body());
                     CRMOfflineDataUtil.insertFileCollectionData(
                             context, this, list, clientID);
                     break;
-                case 2054:
+                case EltaTiaConstants.insertGeneralCollectDataOffline:
                     CRMOfflineDataUtil.loadGeneralCollectionList(
                             context, this, true, "vcard", clientID);
                     break;
