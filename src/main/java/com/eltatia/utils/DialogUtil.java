@@ -62,6 +62,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 import com.eltatia.Controller.ViewModelController;
 import com.eltatia.R;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.BeatEntity;
@@ -378,7 +379,7 @@ public class DialogUtil {
             @Override
             public void onClick(View view) {
 
-                onDialogClick.onSubmitClick("",1021);
+                onDialogClick.onSubmitClick("",EltaTiaConstants.showHalfDayDialog);
                 bottomSheet.dismiss();
             }
         });
@@ -545,7 +546,7 @@ public class DialogUtil {
         EditText returnCommentEdittext = dialog.findViewById(R.id.return_comment_edit_text);
         // Request code 2215 is the only one that shows the reason layout, the spinner and the
         // comment box.
-        if (2215 == requestCode) {
+        if (EltaTiaConstants.cancelOrderSale == requestCode) {
             reasonLayout.setVisibility(View.VISIBLE);
             returnReasonSpinner.setVisibility(View.VISIBLE);
             returnCommentEdittext.setVisibility(View.VISIBLE);
@@ -686,7 +687,7 @@ public class DialogUtil {
         alertDialogBuilder.setPositiveButton(isCart ? R.string.yes : R.string.ok,
                 (dialog, id) -> {
 
-                    ((OnDialogClick) context).onSubmitClick(null,3002);
+                    ((OnDialogClick) context).onSubmitClick(null,EltaTiaConstants.onDialogOk);
                     dialog.cancel();
                 });
 
@@ -1156,14 +1157,14 @@ public class DialogUtil {
                 if (whatsClientNameList.size() == 0) {
                     CRMAppUtil.showToast(context, R.string.no_contact_details);
                     if(onDialogClick!=null)
-                        onDialogClick.onSubmitClick(null,2211);
+                        onDialogClick.onSubmitClick(null,EltaTiaConstants.cancelAlertWhatsPrint);
                 } else {
                     // The Skip entry is added only when SkipOptionOnCartPage has a display order
                     // of "1". It uses 2211 so that choosing it just reports completion.
                     AdminSetting adminSetting = CRMGoogleRoomDatabase.getInstance(context).generalDao().getAdminSettingFlag("SkipOptionOnCartPage");
                     if (adminSetting != null && CRMStringUtil.isNonEmptyStr(adminSetting.getDisplayOrder()) && adminSetting.getDisplayOrder().equalsIgnoreCase("1")) {
                         SelectionItemEntity selectionItemEntity = new SelectionItemEntity();
-                        selectionItemEntity.setRequestCode(2211);
+                        selectionItemEntity.setRequestCode(EltaTiaConstants.cancelAlertWhatsPrint);
                         selectionItemEntity.setText(R.string.skip);
                         selectionItemEntity.setDrawableId(R.drawable.ic_skip);
                         whatsClientNameList.add(selectionItemEntity);
@@ -1173,26 +1174,26 @@ public class DialogUtil {
                         @Override
                         public void onSubmitClick(Object object, int requestCode) {
                             switch (requestCode) {
-                                case 2211:
+                                case EltaTiaConstants.cancelAlertWhatsPrint:
                                     if (onDialogClick != null)
-                                        onDialogClick.onSubmitClick(null, 2211);
+                                        onDialogClick.onSubmitClick(null, EltaTiaConstants.cancelAlertWhatsPrint);
                                     break;
                                 // The caller is notified before WhatsApp is launched. 7008 shares
                                 // with isSource true and 7009 with false.
-                                case 7008:
+                                case EltaTiaConstants.whatsOrderToSource:
                                     if (onDialogClick != null)
-                                        onDialogClick.onSubmitClick(null, 2211);
+                                        onDialogClick.onSubmitClick(null, EltaTiaConstants.cancelAlertWhatsPrint);
                                     shareOrderWhatsApp(context, orderId, true);
                                     break;
-                                case 7009:
+                                case EltaTiaConstants.whatsOrderToReceiver:
                                     if (onDialogClick != null)
-                                        onDialogClick.onSubmitClick(null, 2211);
+                                        onDialogClick.onSubmitClick(null, EltaTiaConstants.cancelAlertWhatsPrint);
                                     shareOrderWhatsApp(context, orderId, false);
                                     break;
-                                case 7010:
+                                case EltaTiaConstants.whatsOrderNoContact:
                                     CRMAppUtil.showToast(context, R.string.no_contact_details);
                                     if (onDialogClick != null)
-                                        onDialogClick.onSubmitClick(null, 2211);
+                                        onDialogClick.onSubmitClick(null, EltaTiaConstants.cancelAlertWhatsPrint);
                                     break;
                             }
                         }
@@ -1202,14 +1203,14 @@ public class DialogUtil {
                             // Closing the option dialog with 7010 or 2211 reports the same way a
                             // selection would. Other codes report nothing.
                             switch (requestCode) {
-                                case 7010:
+                                case EltaTiaConstants.whatsOrderNoContact:
                                     CRMAppUtil.showToast(context, R.string.no_contact_details);
                                     if (onDialogClick != null)
-                                        onDialogClick.onSubmitClick(null, 2211);
+                                        onDialogClick.onSubmitClick(null, EltaTiaConstants.cancelAlertWhatsPrint);
                                     break;
-                                case 2211:
+                                case EltaTiaConstants.cancelAlertWhatsPrint:
                                     if (onDialogClick != null)
-                                        onDialogClick.onSubmitClick(null, 2211);
+                                        onDialogClick.onSubmitClick(null, EltaTiaConstants.cancelAlertWhatsPrint);
                             }
                         }
                     }, whatsClientNameList,whatsTextColor);
@@ -1218,12 +1219,12 @@ public class DialogUtil {
                 e.printStackTrace();
                 CRMAppUtil.showToast(context, R.string.whats_app_not_found);
                 if(onDialogClick!=null)
-                    onDialogClick.onSubmitClick(null,2211);
+                    onDialogClick.onSubmitClick(null,EltaTiaConstants.cancelAlertWhatsPrint);
             }
         } else {
             CRMAppUtil.showToast(context, R.string.no_order_found);
             if(onDialogClick!=null)
-                onDialogClick.onSubmitClick(null,2211);
+                onDialogClick.onSubmitClick(null,EltaTiaConstants.cancelAlertWhatsPrint);
         }
     }
 
@@ -1242,7 +1243,7 @@ public class DialogUtil {
                                 // Either is prefixed with +91.
                                 Intent shareInt = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + (CRMStringUtil.isNonEmptyStr(myDataBean.getPhone1()) ? myDataBean.getPhone1() : myDataBean.getPhone2()) + "&text=" + CRMBillGenerateUtil.onLeadThanksMessage(context,myDataBean.getClient_Name())));
                                 shareInt.setPackage("com.whatsapp");
-                                context.startActivityForResult(shareInt, 7004);
+                                context.startActivityForResult(shareInt, EltaTiaConstants.sentToWhatsApp);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 CRMAppUtil.showToast(context, R.string.whats_app_not_found);
@@ -1270,7 +1271,7 @@ public class DialogUtil {
         try {
             Intent shareInt = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + CRMBillGenerateUtil.onGetBill(context, orderId, isSource, false,"*")));
             shareInt.setPackage("com.whatsapp");
-            context.startActivityForResult(shareInt, 7004);
+            context.startActivityForResult(shareInt, EltaTiaConstants.sentToWhatsApp);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1333,14 +1334,14 @@ public class DialogUtil {
                             switch (code) {
                                 // Codes 7008 and 7009 are handled the same way. The picked entry's
                                 // extra info is used as the phone number.
-                                case 7008:
-                                case 7009:
+                                case EltaTiaConstants.whatsOrderToSource:
+                                case EltaTiaConstants.whatsOrderToReceiver:
                                     SelectionItemEntity selectionItemEntity = (SelectionItemEntity) value;
                                     if (selectionItemEntity != null) {
                                         shareSellWhatsApp(context, intent, selectionItemEntity.getExtraInfo());
                                     }
                                     break;
-                                case 7010:
+                                case EltaTiaConstants.whatsOrderNoContact:
                                     CRMAppUtil.showToast(context, R.string.no_contact_details);
                                     break;
                             }
@@ -1350,7 +1351,7 @@ public class DialogUtil {
                         public void onDismiss(int code) {
                             // Code 7010 shows the same no-contact toast whether it arrives as a
                             // submit or a dismiss.
-                            if (code == 7010) {
+                            if (code == EltaTiaConstants.whatsOrderNoContact) {
                                 CRMAppUtil.showToast(context, R.string.no_contact_details);
                             }
 
@@ -1369,7 +1370,7 @@ public class DialogUtil {
             Intent sendIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             sendIntent.setPackage("com.whatsapp");
             // The result comes back under request code 7004.
-            context.startActivityForResult(sendIntent, 7004);
+            context.startActivityForResult(sendIntent, EltaTiaConstants.sentToWhatsApp);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1595,9 +1596,9 @@ public class DialogUtil {
             // With no callback the choice is still saved, but the dialog stays open.
             if (onDialogClick != null) {
                 if (CRMStringUtil.isEmptyStr(approvedBeatUser.toString())) {
-                    onDialogClick.onSubmitClick("", 7014);
+                    onDialogClick.onSubmitClick("", EltaTiaConstants.performBeatUpdateSelection);
                 } else {
-                    onDialogClick.onSubmitClick(approvedBeatUser.substring(0, approvedBeatUser.length() - 1), 7014);
+                    onDialogClick.onSubmitClick(approvedBeatUser.substring(0, approvedBeatUser.length() - 1), EltaTiaConstants.performBeatUpdateSelection);
                 }
                 bottomSheet.dismiss();
             }
@@ -1607,7 +1608,7 @@ public class DialogUtil {
     public static void showClientTypes(final Context context, final String title, final List<PropertyTypeBean> clientTypeBeanArrayList,
                                        final OnDialogClick onDialogClick, Fragment fragment, PropertyTypeBean clientTypePropertyBean) {
         // This overload reports the picked type with request code 1053.
-        showClientTypes(context, title, clientTypeBeanArrayList, onDialogClick, fragment, 1053, clientTypePropertyBean);
+        showClientTypes(context, title, clientTypeBeanArrayList, onDialogClick, fragment, EltaTiaConstants.loadClientType, clientTypePropertyBean);
     }
     public static void showClientTypes(final Context context, final String title, final List<PropertyTypeBean> clientTypeBeanArrayList,
                                        final OnDialogClick onDialogClick, Fragment fragment, int requestCode, PropertyTypeBean clientTypePropertyBean) {
@@ -1763,7 +1764,7 @@ public class DialogUtil {
         }
         voiceSearch.setOnClickListener(v -> {
             // The speech request uses code 7001, so the fragment must handle that code.
-            CRMUtilSpeechToText.speechToText(activity, context, 7001);
+            CRMUtilSpeechToText.speechToText(activity, context, EltaTiaConstants.micText);
         });
         submitInventory.setOnClickListener(v -> {
             // The trimmed remark must be non-empty, but the untrimmed text is what gets stored.
@@ -1803,7 +1804,7 @@ public class DialogUtil {
         final EditText searchData = dialog.findViewById(R.id.remark);
         searchData.setHint(R.string.search_client);
         title.setText(R.string.search);
-        voiceIV.setOnClickListener(v -> CRMUtilSpeechToText.speechToText(context, fragment, 7001));
+        voiceIV.setOnClickListener(v -> CRMUtilSpeechToText.speechToText(context, fragment, EltaTiaConstants.micText));
         submit.setOnClickListener(v -> {
             if (!searchData.getText().toString().trim().equalsIgnoreCase("")) {
                 String clientSearchQuery = searchData.getText().toString().toLowerCase(Locale.getDefault());
@@ -2796,7 +2797,7 @@ public class DialogUtil {
                 @Override
                 public void onFail(String errorMesage, int reqCode) {
                 }
-            }, 1005, true,inventoryType, clientID);
+            }, EltaTiaConstants.loadClientData, true,inventoryType, clientID);
         } else {
             if(!inventoryType.equalsIgnoreCase("cart")) {
                 CRMAppUtil.showToast(context, R.string.no_client_available);

@@ -198,9 +198,9 @@ public class DialogUtilOrderSale {
                     }
                     // Without client types every client may be picked.
                     if (categoryList.size() == 0) {
-                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, 2008, false);
+                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, EltaTiaConstants.getForData, false);
                     }
-                } else if (requestCode == 2008) {
+                } else if (requestCode == EltaTiaConstants.getForData) {
                     clientNameList.clear();
                     if (response != null) {
                         clientNameList.addAll((List<ClientEntity>) response);
@@ -213,9 +213,9 @@ public class DialogUtilOrderSale {
                         if (!isScreenOpen) {
                             setDivision(context, this, clientNameList, clientID.toString(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
                         }
-                        CRMOfflineDataUtil.loadMultiClientListData(context, this, 2014, false, "", getSourceIds(clientEntity));
+                        CRMOfflineDataUtil.loadMultiClientListData(context, this, EltaTiaConstants.getFromSourceData, false, "", getSourceIds(clientEntity));
                     }
-                } else if (requestCode == 2014) {
+                } else if (requestCode == EltaTiaConstants.getFromSourceData) {
                     sourceNameList.clear();
                     if (response != null) {
                         sourceNameList.addAll((List<ClientEntity>) response);
@@ -238,7 +238,7 @@ public class DialogUtilOrderSale {
                     }
                     ClientEntity client = findClient(clientNameList, clientID.toString());
                     updateTesterVisibility(generalDao, orderTypeRadioGroup, client != null ? client.getClientType() : clientTypeValue.toString(), isScreenOpen);
-                } else if (requestCode == 2091) {
+                } else if (requestCode == EltaTiaConstants.loadDivision) {
                     fillDivision(response, showAllDivisionProduct, adapter, divisionList, multiSelectTextView);
                 }
             }
@@ -250,7 +250,7 @@ public class DialogUtilOrderSale {
         };
 
         if (CRMStringUtil.isNonEmptyStr(clientId)) {
-            CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, 2008, false, "", clientId);
+            CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, EltaTiaConstants.getForData, false, "", clientId);
         } else {
             ProductCategorySelectionDataAdaptor(context, clientTypeLayout, R.id.selection_layout, R.string.client_type, categoryList, new OnDialogClick() {
                 @Override
@@ -263,7 +263,7 @@ public class DialogUtilOrderSale {
                     clientID.delete(0, clientID.length());
                     sourceName.setText("");
                     sourceID.delete(0, sourceID.length());
-                    CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, 2008, false);
+                    CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, EltaTiaConstants.getForData, false);
                 }
 
                 @Override
@@ -299,7 +299,7 @@ public class DialogUtilOrderSale {
             CRMAppUtil.hideSoftKeyboard(context, v);
             dialog.dismiss();
             if (onDialogClick != null) {
-                onDialogClick.onDismiss(3001);
+                onDialogClick.onDismiss(EltaTiaConstants.onOrderSaleDialog);
             }
         });
 
@@ -394,7 +394,7 @@ public class DialogUtilOrderSale {
             }
             putOrderActions(CRMGoogleRoomDatabase.getInstance(context).generalDao(), map, isTester, clientType, sourceType);
             dialog.dismiss();
-            onDialogClick.onSubmitClick(map, 3001);
+            onDialogClick.onSubmitClick(map, EltaTiaConstants.onOrderSaleDialog);
         } else {
             intent.putExtra("orderType", isTester ? OrderTypeEnum.PURCHASE_TESTER.ordinal() : orderType);
             intent.putExtra("purchase_tester", isTester);
@@ -481,7 +481,7 @@ public class DialogUtilOrderSale {
         cancel.setOnClickListener(v -> {
             CRMAppUtil.hideSoftKeyboard(activity, v);
             dialog.dismiss();
-            onDialogClick.onDismiss(3001);
+            onDialogClick.onDismiss(EltaTiaConstants.onOrderSaleDialog);
         });
         submit.setOnClickListener(new SaleOrderSubmitClickListener(activity, customerLayout, sourceName, customerID, sourceList, generalDao, stringObjectMap, saleOrderPunchOnline, phone, customerName, email, gst,
                 isInvoiceReturn, customerList, orderDetailsLayout, billNoHeader, billNoEditText, onDialogClick, dialog));
@@ -578,7 +578,7 @@ public class DialogUtilOrderSale {
         }
         putOrderActions(generalDao, map, false, customer != null ? customer.getClientType() : "", source != null && CRMStringUtil.isNonEmptyStr(source.getClientType()) ? source.getClientType() : "");
         dialog.dismiss();
-        onDialogClick.onSubmitClick(map, 3001);
+        onDialogClick.onSubmitClick(map, EltaTiaConstants.onOrderSaleDialog);
     }
 
     /*---------------------------------------Source of a sale-----------------------------*/
@@ -643,7 +643,7 @@ public class DialogUtilOrderSale {
                     if (recyclerView.getAdapter() != null) {
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
-                } else if (requestCode == 2008) {
+                } else if (requestCode == EltaTiaConstants.getForData) {
                     clientNameList.clear();
                     if (response != null) {
                         clientNameList.addAll((List<ClientEntity>) response);
@@ -656,7 +656,7 @@ public class DialogUtilOrderSale {
                         clientID.append(clientEntity.getClientId());
                         setDivision(context, this, clientNameList, clientID.toString(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
                     }
-                } else if (requestCode == 2091) {
+                } else if (requestCode == EltaTiaConstants.loadDivision) {
                     fillDivision(response, showAllDivisionProduct, adapter, divisionList, multiSelectTextView);
                 }
             }
@@ -667,7 +667,7 @@ public class DialogUtilOrderSale {
             }
         };
         if (CRMStringUtil.isNonEmptyStr(clientId)) {
-            CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, 2008, false, "", clientId);
+            CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, EltaTiaConstants.getForData, false, "", clientId);
         } else {
             ProductCategorySelectionDataAdaptor(context, clientTypeLayout, R.id.selection_layout, R.string.client_type, categoryList, new OnDialogClick() {
                 @Override
@@ -677,7 +677,7 @@ public class DialogUtilOrderSale {
                     clientTypeValue.append(category.getValue());
                     clientName.setText("");
                     clientID.delete(0, clientID.length());
-                    CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, 2008, false);
+                    CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, EltaTiaConstants.getForData, false);
                 }
 
                 @Override
@@ -686,7 +686,7 @@ public class DialogUtilOrderSale {
                 }
             }, R.drawable.filter_back_header_drawable, themeColor);
             CRMOfflineDataUtil.loadCompleteCategoriesGeneral(context, crmResponseListener, false, 0, R.string.loading_message, 2000, "ClientTypeForOrder");
-            CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, CRMStringUtil.isNonEmptyStr(clientType) ? new String[]{clientType} : null, 2008, false);
+            CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, CRMStringUtil.isNonEmptyStr(clientType) ? new String[]{clientType} : null, EltaTiaConstants.getForData, false);
             clientName.setOnClickListener(new ClientSourceSelectionClientNameClickListener(clientNameList, context, clientName, clientID, distributorName, distributorID, divisionWiseProduct, countDivision, showAllDivisionProduct,
                     divisionLayout, adapter, divisionList, multiSelectTextView, crmResponseListener));
         }
@@ -826,7 +826,7 @@ public class DialogUtilOrderSale {
         CRMResponseListener crmResponseListener = new CRMResponseListener() {
             @Override
             public void onResponse(Object response, int requestCode) {
-                if (requestCode == 2008) {
+                if (requestCode == EltaTiaConstants.getForData) {
                     clientNameList.clear();
                     if (response != null) {
                         clientNameList.addAll((List<ClientEntity>) response);
@@ -839,9 +839,9 @@ public class DialogUtilOrderSale {
                         clientTypeValue.delete(0, clientTypeValue.length());
                         clientTypeValue.append(CRMStringUtil.isNonEmptyStr(clientEntity.getClientType()) ? clientEntity.getClientType() : "");
                         setDivision(context, this, clientNameList, clientEntity.getClientId(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
-                        CRMOfflineDataUtil.loadMultiClientListData(context, this, 2014, false, "", getSourceIds(clientEntity));
+                        CRMOfflineDataUtil.loadMultiClientListData(context, this, EltaTiaConstants.getFromSourceData, false, "", getSourceIds(clientEntity));
                     }
-                } else if (requestCode == 2014) {
+                } else if (requestCode == EltaTiaConstants.getFromSourceData) {
                     distributorNameList.clear();
                     if (response != null) {
                         distributorNameList.addAll((List<ClientEntity>) response);
@@ -855,7 +855,7 @@ public class DialogUtilOrderSale {
                         distributorID.append(clientEntity.getClientId());
                         distributorTypeValue.append(CRMStringUtil.isNonEmptyStr(clientEntity.getClientType()) ? clientEntity.getClientType() : "");
                     }
-                } else if (requestCode == 2091) {
+                } else if (requestCode == EltaTiaConstants.loadDivision) {
                     fillDivision(response, showAllDivisionProduct, adapter, divisionList, multiSelectTextView);
                 }
             }
@@ -866,9 +866,9 @@ public class DialogUtilOrderSale {
             }
         };
         if (CRMStringUtil.isNonEmptyStr(clientId)) {
-            CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, 2008, false, "", clientId);
+            CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, EltaTiaConstants.getForData, false, "", clientId);
         } else {
-            CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, null, 2008, false);
+            CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, null, EltaTiaConstants.getForData, false);
             clientName.setOnClickListener(new ClientDialogBoxClientNameClickListener(clientNameList, context, clientName, clientID, distributorID, crmResponseListener, divisionWiseProduct, countDivision,
                     showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView));
         }
@@ -918,7 +918,7 @@ public class DialogUtilOrderSale {
                     clientID.append(clientEntity.getClientId());
                     distributorID.delete(0, distributorID.length());
                     setDivision(context, crmResponseListener, clientNameList, clientEntity.getClientId(), divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView);
-                    CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, 2014, false, "", getSourceIds(clientEntity));
+                    CRMOfflineDataUtil.loadMultiClientListData(context, crmResponseListener, EltaTiaConstants.getFromSourceData, false, "", getSourceIds(clientEntity));
                 }
             }
 
@@ -1111,7 +1111,7 @@ public class DialogUtilOrderSale {
                 public void onResponse(Object response, int requestCode) {
                     CRMAppUtil.startSyncService(context, "");
                     if (crmResponseListener != null) {
-                        crmResponseListener.onResponse(paymentDetails, 2207);
+                        crmResponseListener.onResponse(paymentDetails, EltaTiaConstants.updatePaymentDetailsOrder);
                     }
                 }
 
@@ -1202,7 +1202,7 @@ public class DialogUtilOrderSale {
         }
         dialog.findViewById(R.id.iv_cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            onDialogClick.onDismiss(2211);
+            onDialogClick.onDismiss(EltaTiaConstants.cancelAlertWhatsPrint);
         });
     }
 
@@ -1271,12 +1271,12 @@ public class DialogUtilOrderSale {
         for (String division : divisions) {
             addRow(context, optionContainer, division).setOnClickListener(v -> {
                 dialog.dismiss();
-                onDialogClick.onSubmitClick(division, 2091);
+                onDialogClick.onSubmitClick(division, EltaTiaConstants.loadDivision);
             });
         }
         dialog.findViewById(R.id.iv_cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            onDialogClick.onDismiss(2091);
+            onDialogClick.onDismiss(EltaTiaConstants.loadDivision);
         });
     }
 
@@ -1300,12 +1300,12 @@ public class DialogUtilOrderSale {
         for (ClientEntity clientEntity : sources) {
             addRow(context, optionContainer, clientEntity.getClientName()).setOnClickListener(v -> {
                 dialog.dismiss();
-                onDialogClick.onSubmitClick(clientEntity.getClientId(), 2014);
+                onDialogClick.onSubmitClick(clientEntity.getClientId(), EltaTiaConstants.getFromSourceData);
             });
         }
         dialog.findViewById(R.id.iv_cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            onDialogClick.onDismiss(2014);
+            onDialogClick.onDismiss(EltaTiaConstants.getFromSourceData);
         });
     }
 
@@ -1322,7 +1322,7 @@ public class DialogUtilOrderSale {
                 activityWorkFlow.setSessionId(SessionUtil.getSessionId(context));
                 activityWorkFlow.setEmpId(SessionUtil.getEmpId(context));
                 activityWorkFlow.setClient_Id(clientId);
-                crmResponseListener.onResponse(activityWorkFlow, 1070);
+                crmResponseListener.onResponse(activityWorkFlow, EltaTiaConstants.loadDynamicActivityClientNextActivity);
             });
         }
         dialog.findViewById(R.id.iv_cancel).setOnClickListener(v -> dialog.dismiss());

@@ -27,6 +27,7 @@ import com.eltatia.activities.NewCartActivity;
 import com.eltatia.activities.NewProductList;
 import com.eltatia.activities.PreviousNewOrdersActivity;
 import com.eltatia.activities.TesterTypeActivity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -181,7 +182,7 @@ public class DialogUtilTester {
                 // One listener serves every load, told apart by request code: 2000 brings client
                 // types, 2008 clients, 2091 divisions. Client types trigger a client load, and a
                 // client without its own division triggers a division load.
-                if (requestCode == 2008) {
+                if (requestCode == EltaTiaConstants.getForData) {
                     try {
                         clientNameList.clear();
                         if (response != null) {
@@ -231,11 +232,11 @@ public class DialogUtilTester {
                         category.setExpended(true);
                         clientTypeValue.append(category);
                         Objects.requireNonNull(clientTypeRecyclerView.getAdapter()).notifyDataSetChanged();
-                        CRMOfflineDataUtil.loadClientListData(context, this, null, new String[]{clientTypeValue.toString()}, 2008, true);
+                        CRMOfflineDataUtil.loadClientListData(context, this, null, new String[]{clientTypeValue.toString()}, EltaTiaConstants.getForData, true);
                     } else {
-                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, 2008, true);
+                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, EltaTiaConstants.getForData, true);
                     }
-                } else if (requestCode == 2091) {
+                } else if (requestCode == EltaTiaConstants.loadDivision) {
                     adapter.clear();
                     divisionList.clear();
                     if (response != null) {
@@ -283,7 +284,7 @@ public class DialogUtilTester {
                 distributorName.setText("");
                 distributorID.delete(0, distributorID.length());
 
-                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, 2008, true);
+                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, EltaTiaConstants.getForData, true);
 
             }
 
@@ -660,14 +661,14 @@ public class DialogUtilTester {
                     CRMResponseListener distributorListener = new CRMResponseListener() {
                         @Override
                         public void onFail(String msg, int requestCode) {
-                            if (requestCode == 2011) {
+                            if (requestCode == EltaTiaConstants.getProductOrderCategory) {
                                 productCategorySelection.setVisibility(View.GONE);
                             }
                         }
 
                         @Override
                         public void onResponse(Object response, int requestCode) {
-                            if (requestCode == 2007 || requestCode == 2014) {
+                            if (requestCode == EltaTiaConstants.getFromData || requestCode == EltaTiaConstants.getFromSourceData) {
                                 distributorNameList.clear();
                                 if (response != null) {
                                     distributorNameList.addAll((List<ClientEntity>) response);
@@ -699,11 +700,11 @@ public class DialogUtilTester {
                     // (2007).
                     if (selectedClient != null && inventoryType.toString().contains("-2")) {
                         String[] clientType = {selectedClient.getClientType()};
-                        CRMOfflineDataUtil.loadClientListData(context, distributorListener, selectedClient.getClientId(), clientType, 2007, true);
+                        CRMOfflineDataUtil.loadClientListData(context, distributorListener, selectedClient.getClientId(), clientType, EltaTiaConstants.getFromData, true);
                     } else if (selectedClient != null && CRMStringUtil.isNonEmptyStr(selectedClient.getClientSource())) {
-                        CRMOfflineDataUtil.loadClientListData(context, distributorListener, selectedClient.getClientSource(), null, 2014, true);
+                        CRMOfflineDataUtil.loadClientListData(context, distributorListener, selectedClient.getClientSource(), null, EltaTiaConstants.getFromSourceData, true);
                     } else if (selectedClient != null && CRMStringUtil.isNonEmptyStr(selectedClient.getClientType())) {
-                        CRMOfflineDataUtil.loadClientListData(context, distributorListener, selectedClient.getClientId(), CRMGoogleRoomDatabase.getInstance(context).generalDao().getGeneralChildValue("ClientTypeForOrder", selectedClient.getClientType()), 2007, false);
+                        CRMOfflineDataUtil.loadClientListData(context, distributorListener, selectedClient.getClientId(), CRMGoogleRoomDatabase.getInstance(context).generalDao().getGeneralChildValue("ClientTypeForOrder", selectedClient.getClientType()), EltaTiaConstants.getFromData, false);
                     } else {
                         distributorName.setText("");
                         distributorID.delete(0, distributorID.length());
@@ -737,7 +738,7 @@ public class DialogUtilTester {
         CRMResponseListener crmResponseListener = new CRMResponseListener() {
             @Override
             public void onResponse(Object response, int requestCode) {
-                if (requestCode == 2011) {
+                if (requestCode == EltaTiaConstants.getProductOrderCategory) {
                     if (response != null) {
                         productCategoryList.clear();
                         productCategoryList.addAll((List<Category>) response);
@@ -770,17 +771,17 @@ public class DialogUtilTester {
                         clientTypeValue.append(category);
                         Objects.requireNonNull(clientTypeRecyclerView.getAdapter()).notifyDataSetChanged();
 
-                        CRMOfflineDataUtil.loadClientListData(context, this, null, new String[]{clientTypeValue.toString()}, 2008, true);
+                        CRMOfflineDataUtil.loadClientListData(context, this, null, new String[]{clientTypeValue.toString()}, EltaTiaConstants.getForData, true);
                     } else if (CRMStringUtil.isEmptyStr(clientIDTarget)) {
-                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, 2008, true);
+                        CRMOfflineDataUtil.loadClientListData(context, this, null, null, EltaTiaConstants.getForData, true);
                     } else {
-                        CRMOfflineDataUtil.loadClientListData(context, this, clientIDTarget, null, 2008, true);
+                        CRMOfflineDataUtil.loadClientListData(context, this, clientIDTarget, null, EltaTiaConstants.getForData, true);
                     }
                     // Inventory types follow the current client type, so they are requested again
                     // after every client type load. With no client types the type string passed is
                     // whatever clientTypeValue already holds.
-                    CRMOfflineDataUtil.loadAdminSettingTester(context, this, false, 0, R.string.loading_message, 2010, "product_inventory_type_tester", clientTypeValue.toString());
-                } else if (requestCode == 2010) {
+                    CRMOfflineDataUtil.loadAdminSettingTester(context, this, false, 0, R.string.loading_message, EltaTiaConstants.getProductInventoryType, "product_inventory_type_tester", clientTypeValue.toString());
+                } else if (requestCode == EltaTiaConstants.getProductInventoryType) {
                     if (response != null) {
                         stockInHeaderSelectionList.clear();
                         stockInHeaderSelectionList.addAll((List<Category>) response);
@@ -862,7 +863,7 @@ public class DialogUtilTester {
                     } else {
                         headerSelection.setVisibility(View.GONE);
                     }
-                } else if (requestCode == 2008) {
+                } else if (requestCode == EltaTiaConstants.getForData) {
                     try {
                         clientNameList.clear();
                         if (response != null) {
@@ -893,12 +894,12 @@ public class DialogUtilTester {
                             // client, using the same three-way rule as the picker.
                             if (inventoryType.toString().contains("-2")) {
                                 String[] clientType = {clientEntity.getClientType()};
-                                CRMOfflineDataUtil.loadClientListData(context, this, clientEntity.getClientId(), clientType, 2007, true);
+                                CRMOfflineDataUtil.loadClientListData(context, this, clientEntity.getClientId(), clientType, EltaTiaConstants.getFromData, true);
                             } else if (CRMStringUtil.isNonEmptyStr(clientEntity.getClientSource())) {
-                                CRMOfflineDataUtil.loadClientListData(context, this, clientEntity.getClientSource(), null, 2014, true);
+                                CRMOfflineDataUtil.loadClientListData(context, this, clientEntity.getClientSource(), null, EltaTiaConstants.getFromSourceData, true);
                             } else if (CRMStringUtil.isNonEmptyStr(clientEntity.getClientType())) {
                                 String[] allgClientType = CRMGoogleRoomDatabase.getInstance(context).generalDao().getGeneralChildValue("ClientTypeForOrder", clientEntity.getClientType());
-                                CRMOfflineDataUtil.loadClientListData(context, this, clientEntity.getClientId(), allgClientType, 2007, false);
+                                CRMOfflineDataUtil.loadClientListData(context, this, clientEntity.getClientId(), allgClientType, EltaTiaConstants.getFromData, false);
                             } else {
                                 distributorName.setText("");
                                 distributorID.delete(0, distributorID.length());
@@ -908,7 +909,7 @@ public class DialogUtilTester {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (requestCode == 2007) {
+                } else if (requestCode == EltaTiaConstants.getFromData) {
                     distributorNameList.clear();
                     if (response != null) {
                         distributorNameList.addAll((List<ClientEntity>) response);
@@ -928,7 +929,7 @@ public class DialogUtilTester {
                             }
                         }
                     }
-                } else if (requestCode == 2014) {
+                } else if (requestCode == EltaTiaConstants.getFromSourceData) {
                     distributorNameList.clear();
                     if (response != null) {
                         distributorNameList.addAll((List<ClientEntity>) response);
@@ -948,7 +949,7 @@ public class DialogUtilTester {
                             }
                         }
                     }
-                } else if (requestCode == 2091) {
+                } else if (requestCode == EltaTiaConstants.loadDivision) {
                     adapter.clear();
                     divisionList.clear();
                     if (response != null) {
@@ -968,7 +969,7 @@ public class DialogUtilTester {
 
             @Override
             public void onFail(String msg, int requestCode) {
-                if (requestCode == 2011) {
+                if (requestCode == EltaTiaConstants.getProductOrderCategory) {
                     productCategorySelection.setVisibility(View.GONE);
                 }
             }
@@ -978,17 +979,17 @@ public class DialogUtilTester {
         // not started.
         if (CRMStringUtil.isNonEmptyStr(clientIDTarget)) {
             ClientEntity clientEntity = generalDao.getClientEntity(clientIDTarget);
-            CRMOfflineDataUtil.loadAdminSettingTester(context, crmResponseListener, false, 0, R.string.loading_message, 2010, "product_inventory_type_tester", clientEntity != null ? clientEntity.getClientType() : "");
+            CRMOfflineDataUtil.loadAdminSettingTester(context, crmResponseListener, false, 0, R.string.loading_message, EltaTiaConstants.getProductInventoryType, "product_inventory_type_tester", clientEntity != null ? clientEntity.getClientType() : "");
         }
 
         if (CRMStringUtil.isNonEmptyStr(clientIDTarget)) {
             clientName.setEnabled(false);
-            CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientIDTarget, null, 2008, true);
+            CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientIDTarget, null, EltaTiaConstants.getForData, true);
         } else {
             CRMOfflineDataUtil.loadCompleteCategoriesGeneral(context, crmResponseListener, false, 0, R.string.loading_message, 2000, "stockInClientTypeOnTester");
         }
         // Product categories load independently of the client chain.
-        CRMOfflineDataUtil.loadGeneralData(context, crmResponseListener, false, 0, R.string.loading_message, 2011, "product_order_category");
+        CRMOfflineDataUtil.loadGeneralData(context, crmResponseListener, false, 0, R.string.loading_message, EltaTiaConstants.getProductOrderCategory, "product_order_category");
         // Client Category
         DialogUtilOrderSale.ProductCategorySelectionDataAdaptor(context, clientTypeLayout, R.id.selection_layout, R.string.client_type, categoryList, new OnDialogClick() {
             @Override
@@ -1002,9 +1003,9 @@ public class DialogUtilTester {
                 distributorName.setText("");
                 distributorID.delete(0, distributorID.length());
 
-                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, 2008, true);
+                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, null, new String[]{clientTypeValue.toString()}, EltaTiaConstants.getForData, true);
                 // A new client type also reloads the inventory types for it.
-                CRMOfflineDataUtil.loadAdminSettingTester(context, crmResponseListener, false, 0, R.string.loading_message, 2010, "product_inventory_type_tester", clientTypeValue.toString());
+                CRMOfflineDataUtil.loadAdminSettingTester(context, crmResponseListener, false, 0, R.string.loading_message, EltaTiaConstants.getProductInventoryType, "product_inventory_type_tester", clientTypeValue.toString());
             }
 
             @Override
@@ -1045,12 +1046,12 @@ public class DialogUtilTester {
                             clientID.append(clientEntity.getClientId());
                             if (inventoryType.toString().contains("-2")) {
                                 String[] clientType = {clientEntity.getClientType()};
-                                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientEntity.getClientId(), clientType, 2007, true);
+                                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientEntity.getClientId(), clientType, EltaTiaConstants.getFromData, true);
                             } else if (CRMStringUtil.isNonEmptyStr(clientEntity.getClientSource())) {
-                                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientEntity.getClientSource(), null, 2014, true);
+                                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientEntity.getClientSource(), null, EltaTiaConstants.getFromSourceData, true);
                             } else if (CRMStringUtil.isNonEmptyStr(clientEntity.getClientType())) {
                                 String[] allgClientType = CRMGoogleRoomDatabase.getInstance(context).generalDao().getGeneralChildValue("ClientTypeForOrder", clientEntity.getClientType());
-                                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientEntity.getClientId(), allgClientType, 2007, false);
+                                CRMOfflineDataUtil.loadClientListData(context, crmResponseListener, clientEntity.getClientId(), allgClientType, EltaTiaConstants.getFromData, false);
                             }
                             if (divisionWiseProduct != null && !(context instanceof NewCartActivity || context instanceof NewProductList) && (countDivision > 1 || (showAllDivisionProduct != null && countDivision > 0))) {
                                 divisionLayout.setVisibility(View.VISIBLE);
