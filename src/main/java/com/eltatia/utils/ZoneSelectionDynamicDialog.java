@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.eltatia.R;
 import com.eltatia.bean.AddressBean;
 import com.eltatia.bean.DynamicFormBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -236,7 +237,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("pincode"));
         List<String> pinCodeTempList = generalDao.getPINCode(country, state, city);
         if (pinCodeTempList != null && pinCodeTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8020);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectPinCode);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -294,7 +295,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("division"));
 
         if (divisionTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8019);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectDivision);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -308,7 +309,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             dynamicSpinnerLayout.addView(divisionTextView);
             // Request code 8019 comes back in onSubmitClick, which rebuilds everything below this
             // level.
-            divisionTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(divisionTempList, appCompatActivity, divisionTextView, this, placeHolder, "", 8019));
+            divisionTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(divisionTempList, appCompatActivity, divisionTextView, this, placeHolder, "", EltaTiaConstants.selectDivision));
             if (CRMStringUtil.isNonEmptyStr(division)) {
                 divisionTextView.setText(division);
                 if (changeDistributorAddressBeatWise == null) {
@@ -343,7 +344,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("region"));
 
         if (regionTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8018);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectRegion);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -355,7 +356,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             regionTextView.setText("");
             regionTextView.setHint(placeHolder);
             dynamicSpinnerLayout.addView(regionTextView);
-            regionTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(regionTempList, appCompatActivity, regionTextView, this, placeHolder, "", 8018));
+            regionTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(regionTempList, appCompatActivity, regionTextView, this, placeHolder, "", EltaTiaConstants.selectRegion));
             if (CRMStringUtil.isNonEmptyStr(region)) {
                 regionTextView.setText(region);
                 if (changeDistributorAddressBeatWise == null) {
@@ -389,7 +390,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("circle"));
 
         if (circleTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8017);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectCircle);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -401,7 +402,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             circleTextView.setText("");
             circleTextView.setHint(placeHolder);
             dynamicSpinnerLayout.addView(circleTextView);
-            circleTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(circleTempList, appCompatActivity, circleTextView, this, placeHolder, "", 8017));
+            circleTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(circleTempList, appCompatActivity, circleTextView, this, placeHolder, "", EltaTiaConstants.selectCircle));
             if (CRMStringUtil.isNonEmptyStr(circle)) {
                 circleTextView.setText(circle);
                 if (changeDistributorAddressBeatWise == null) {
@@ -435,7 +436,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("taluk"));
 
         if (talukTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8016);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectTaluk);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -448,7 +449,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             talukTextView.setText("");
             talukTextView.setHint(placeHolder);
             dynamicSpinnerLayout.addView(talukTextView);
-            talukTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(talukTempList, appCompatActivity, talukTextView, this, placeHolder, "", 8016));
+            talukTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(talukTempList, appCompatActivity, talukTextView, this, placeHolder, "", EltaTiaConstants.selectTaluk));
             if (CRMStringUtil.isNonEmptyStr(taluk)) {
                 talukTextView.setText(taluk);
                 if (changeDistributorAddressBeatWise == null) {
@@ -489,7 +490,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("town"));
 
         if (districtTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8015);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectTown);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -503,7 +504,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             dynamicSpinnerLayout.addView(townTextView);
             // This level is called town, but getTile reads its label from the "district" entry
             // under 8015.
-            townTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(districtTempList, appCompatActivity, townTextView, this, placeHolder, "", 8015));
+            townTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(districtTempList, appCompatActivity, townTextView, this, placeHolder, "", EltaTiaConstants.selectTown));
             if (CRMStringUtil.isNonEmptyStr(town)) {
                 townTextView.setText(town);
                 if (changeDistributorAddressBeatWise == null) {
@@ -542,7 +543,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("territory"));
 
         if (territoryTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8014);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectTerritory);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -564,7 +565,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             }
             // The click listener is attached after the preset is applied. Order does not matter
             // because the popup only opens on a later click.
-            territoryTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(territoryTempList, appCompatActivity, territoryTextView, this, placeHolder, "", 8014));
+            territoryTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(territoryTempList, appCompatActivity, territoryTextView, this, placeHolder, "", EltaTiaConstants.selectTerritory));
             if (territoryTempList.size() == 1) {
                 territoryTextView.setEnabled(false);
                 territory = territoryTempList.get(0);
@@ -594,7 +595,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("city"));
 
         if (cityTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8013);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectCity);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -608,7 +609,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             cityTextView.setHint(placeHolder);
             cityTextView.setText("");
             dynamicSpinnerLayout.addView(cityTextView);
-            cityTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(cityTempList, appCompatActivity, cityTextView, this, placeHolder, "", 8013));
+            cityTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(cityTempList, appCompatActivity, cityTextView, this, placeHolder, "", EltaTiaConstants.selectCity));
             if (CRMStringUtil.isNonEmptyStr(city)) {
                 cityTextView.setText(city);
                 if (changeDistributorAddressBeatWise == null) {
@@ -645,7 +646,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
         dynamicSpinnerLayout.removeView(dynamicSpinnerLayout.findViewWithTag("state"));
 
         if (stateTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8012);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectState);
             String placeHolder;
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
                 placeHolder = "Select " + dynamicFormBeanTemp.getDisplayName();
@@ -658,7 +659,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
             stateTextView.setText("");
             stateTextView.setHint(placeHolder);
             dynamicSpinnerLayout.addView(stateTextView);
-            stateTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(stateTempList, appCompatActivity, stateTextView, this, placeHolder, "", 8012));
+            stateTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(stateTempList, appCompatActivity, stateTextView, this, placeHolder, "", EltaTiaConstants.selectState));
             if (CRMStringUtil.isNonEmptyStr(state)) {
                 stateTextView.setText(state);
                 if (changeDistributorAddressBeatWise == null) {
@@ -691,7 +692,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
     private void setCountry() {
         List<String> countryTempList = generalDao.getCountry();
         if (countryTempList != null && countryTempList.size() > 0) {
-            DynamicFormBean dynamicFormBeanTemp = getTile(8011);
+            DynamicFormBean dynamicFormBeanTemp = getTile(EltaTiaConstants.selectCountry);
             String placeHolder;
 
             if (dynamicFormBeanTemp != null && CRMStringUtil.isNonEmptyStr(dynamicFormBeanTemp.getDisplayName()))
@@ -715,7 +716,7 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
                 countryTextView.setEnabled(isPreSelectedDistributorAddressDisable());
             }
 
-            countryTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(countryTempList, appCompatActivity, countryTextView, this, placeHolder, "", 8011));
+            countryTextView.setOnClickListener(view -> CRMDynamicView.showDynamicPopup(countryTempList, appCompatActivity, countryTextView, this, placeHolder, "", EltaTiaConstants.selectCountry));
 
             // A lone country is locked and selected, so state can be queried for it immediately.
             if (countryTempList.size() == 1) {
@@ -741,26 +742,26 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
     private DynamicFormBean getTile(int requestCode) {
         if (displayName != null) {
             switch (requestCode) {
-                case 8011:
+                case EltaTiaConstants.selectCountry:
                     return displayName.get("country");
-                case 8012:
+                case EltaTiaConstants.selectState:
                     return displayName.get("state");
-                case 8013:
+                case EltaTiaConstants.selectCity:
                     return displayName.get("city");
-                case 8014:
+                case EltaTiaConstants.selectTerritory:
                     return displayName.get("territory");
-                case 8015:
+                case EltaTiaConstants.selectTown:
                     // The town level (8015) is stored under "district".
                     return displayName.get("district");
-                case 8016:
+                case EltaTiaConstants.selectTaluk:
                     return displayName.get("taluk");
-                case 8017:
+                case EltaTiaConstants.selectCircle:
                     return displayName.get("circle");
-                case 8018:
+                case EltaTiaConstants.selectRegion:
                     return displayName.get("region");
-                case 8019:
+                case EltaTiaConstants.selectDivision:
                     return displayName.get("division");
-                case 8020:
+                case EltaTiaConstants.selectPinCode:
                     return displayName.get("pincode");
                 default:
                     return null;
@@ -895,19 +896,19 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
     @Override
     public void onSubmitClick(Object clickedItem, int requestCode) {
         switch (requestCode) {
-            case 8011:
+            case EltaTiaConstants.selectCountry:
                 state = city = territory = town = taluk = circle = region = division = pinCode = "";
                 if (clickedItem != null)
                     country = clickedItem.toString();
                 setState();
                 break;
-            case 8012:
+            case EltaTiaConstants.selectState:
                 city = territory = town = taluk = circle = region = division = pinCode = "";
                 if (clickedItem != null)
                     state = clickedItem.toString();
                 setCity();
                 break;
-            case 8013:
+            case EltaTiaConstants.selectCity:
                 territory = town = taluk = circle = region = division = "";
                 // The pin code list depends on city, so a new city drops the old pin code.
                 pinCode = "";
@@ -915,37 +916,37 @@ public class ZoneSelectionDynamicDialog implements CRMResponseListener, OnDialog
                     city = clickedItem.toString();
                 setTerritory();
                 break;
-            case 8014:
+            case EltaTiaConstants.selectTerritory:
                 town = taluk = circle = region = division = "";
                 if (clickedItem != null)
                     territory = clickedItem.toString();
                 setTown();
                 break;
-            case 8015:
+            case EltaTiaConstants.selectTown:
                 if (clickedItem != null)
                     town = clickedItem.toString();
                 taluk = circle = region = division = "";
                 setSpinnerTaluk();
                 break;
-            case 8016:
+            case EltaTiaConstants.selectTaluk:
                 if (clickedItem != null)
                     taluk = clickedItem.toString();
                 circle = region = division = "";
                 setSpinnerCircle();
                 break;
-            case 8017:
+            case EltaTiaConstants.selectCircle:
                 if (clickedItem != null)
                     circle = clickedItem.toString();
                 region = division = "";
                 setSpinnerRegion();
                 break;
-            case 8018:
+            case EltaTiaConstants.selectRegion:
                 if (clickedItem != null)
                     region = clickedItem.toString();
                 division = "";
                 setSpinnerDivision();
                 break;
-            case 8019:
+            case EltaTiaConstants.selectDivision:
                 if (clickedItem != null)
                     division = clickedItem.toString();
                 // The pin code is not cleared here because its list does not depend on division.
