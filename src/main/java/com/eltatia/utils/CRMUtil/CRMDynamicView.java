@@ -1377,7 +1377,7 @@ public class CRMDynamicView {
                 parentLinearLayout.removeView(partial_payment_view);
                 // Removing a row reports "0" under the same key the amount field uses, so the
                 // listener can recompute totals.
-                textChangeListener.afterTextChanged(7006, "0");
+                textChangeListener.afterTextChanged(EltaTiaConstants.paidAmountValue, "0");
             }
         });
 
@@ -1396,7 +1396,7 @@ public class CRMDynamicView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                textChangeListener.afterTextChanged(7006, s.toString());
+                textChangeListener.afterTextChanged(EltaTiaConstants.paidAmountValue, s.toString());
             }
         });
 
@@ -1412,7 +1412,7 @@ public class CRMDynamicView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                textChangeListener.afterTextChanged(7007, s.toString());
+                textChangeListener.afterTextChanged(EltaTiaConstants.paymentModeReference, s.toString());
             }
         });
         // The watchers are attached before this call, so the initial targetValue is also reported
@@ -1796,7 +1796,7 @@ public class CRMDynamicView {
             // With a callback set, the dialog works as a single pick. The tapped bean is reported
             // with request code 7013 and the dialog closes at once.
             if (onDialogClick != null) {
-                onDialogClick.onSubmitClick(selectedEmployeeFilter, 7013);
+                onDialogClick.onSubmitClick(selectedEmployeeFilter, EltaTiaConstants.performEmployeeUpdateSelection);
                 alertDialog.dismiss();
             }
         }, true, true);
@@ -2289,7 +2289,7 @@ public class CRMDynamicView {
                 }
                 // The same code 7013 is used as for a single pick, but with a null payload.
                 if (onDialogClick != null)
-                    onDialogClick.onSubmitClick(null, 7013);
+                    onDialogClick.onSubmitClick(null, EltaTiaConstants.performEmployeeUpdateSelection);
                 alertDialog.dismiss();
             } else {
                 CRMAppUtil.showToast(context, R.string.no_internet_connection);
@@ -2460,7 +2460,7 @@ public class CRMDynamicView {
                 if (onDialogClick != null) {
                     // The caller receives request code 7013 and a null value. It must read the
                     // selection back from preferences.
-                    onDialogClick.onSubmitClick(null, 7013);
+                    onDialogClick.onSubmitClick(null, EltaTiaConstants.performEmployeeUpdateSelection);
                 }
                 dialog.dismiss();
             } else {
@@ -3098,7 +3098,7 @@ public class CRMDynamicView {
                     imageView.setImageResource(R.drawable.ic_client_add);
                     // The listener receives this field's EditText with code 7018. Text fields send
                     // 7001 from their mic icon, so the code tells the two sources apart.
-                    imageView.setOnClickListener(v -> onDialogClick.onSubmitClick(editText, 7018));
+                    imageView.setOnClickListener(v -> onDialogClick.onSubmitClick(editText, EltaTiaConstants.mobileContact));
                     LinearLayout.LayoutParams layout1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 17f);
 
                     layout1.setLayoutParams(layout1Params);
@@ -3346,7 +3346,7 @@ public class CRMDynamicView {
                     LinearLayout layout1 = new LinearLayout(appCompatActivity);
                     ImageView imageView = new ImageView(appCompatActivity);
                     imageView.setImageResource(R.drawable.ic_mic_none_black);
-                    imageView.setOnClickListener(v -> onDialogClick.onSubmitClick(editText, 7001));
+                    imageView.setOnClickListener(v -> onDialogClick.onSubmitClick(editText, EltaTiaConstants.micText));
                     LinearLayout.LayoutParams layout1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 17f);
 
                     layout1.setLayoutParams(layout1Params);
@@ -3995,7 +3995,7 @@ public class CRMDynamicView {
         new MyTeamOnlyEmpListAsync(context, null, true, new OnDialogClick(){
             @Override
             public void onSubmitClick(Object data, int requestCode) {
-                if(requestCode==7013){
+                if(requestCode==EltaTiaConstants.performEmployeeUpdateSelection){
                     textView.setTag(data);
                     textView.setText(data.toString());
                 }
@@ -4045,7 +4045,7 @@ public class CRMDynamicView {
                 else SharedPrefManager.SetPreferences(context, "SortType", "");
                 // Every option reports through request code 5019. The listener tells the options
                 // apart only by the string passed.
-                onDialogClick.onSubmitClick("", 5019);
+                onDialogClick.onSubmitClick("", EltaTiaConstants.sortPerform);
                 dialog.dismiss();
             }
         });
@@ -4060,7 +4060,7 @@ public class CRMDynamicView {
             if(isChecked){
                 if(context instanceof InventoryProductList)   SharedPrefManager.SetPreferences(context, "SortType_Inventory", "Name");
                 else SharedPrefManager.SetPreferences(context, "SortType", "Name");
-                onDialogClick.onSubmitClick("name", 5019);
+                onDialogClick.onSubmitClick("name", EltaTiaConstants.sortPerform);
                 dialog.dismiss();
             }
         });
@@ -4074,7 +4074,7 @@ public class CRMDynamicView {
             if(isChecked){
                 if(context instanceof  InventoryProductList)  SharedPrefManager.SetPreferences(context, "SortType_Inventory", "Focus");
                 else SharedPrefManager.SetPreferences(context, "SortType", "Focus");
-                onDialogClick.onSubmitClick("focus", 5019);
+                onDialogClick.onSubmitClick("focus", EltaTiaConstants.sortPerform);
                 dialog.dismiss();
             }
         });
@@ -4088,7 +4088,7 @@ public class CRMDynamicView {
             if(isChecked){
                 if(context instanceof  InventoryProductList)   SharedPrefManager.SetPreferences(context, "SortType_Inventory", "Scheme");
                 else SharedPrefManager.SetPreferences(context, "SortType", "Scheme");
-                onDialogClick.onSubmitClick("scheme", 5019);
+                onDialogClick.onSubmitClick("scheme", EltaTiaConstants.sortPerform);
                 dialog.dismiss();
             }
         });
@@ -4102,7 +4102,7 @@ public class CRMDynamicView {
             if(isChecked){
                 if(context instanceof  InventoryProductList)   SharedPrefManager.SetPreferences(context, "SortType_Inventory", "MBQ");
                 else SharedPrefManager.SetPreferences(context, "SortType", "MBQ");
-                onDialogClick.onSubmitClick("MBQ", 5019);
+                onDialogClick.onSubmitClick("MBQ", EltaTiaConstants.sortPerform);
                 dialog.dismiss();
 
             }
@@ -4117,7 +4117,7 @@ public class CRMDynamicView {
             if(isChecked){
                 if(context instanceof  InventoryProductList)   SharedPrefManager.SetPreferences(context, "SortType_Inventory", "recommended");
                 else SharedPrefManager.SetPreferences(context, "SortType", "recommended");
-                onDialogClick.onSubmitClick("recommended", 5019);
+                onDialogClick.onSubmitClick("recommended", EltaTiaConstants.sortPerform);
                 dialog.dismiss();
 
             }
@@ -4787,7 +4787,7 @@ public class CRMDynamicView {
             public void onFail(String error, int restCode) {
 
             }
-        }, true, 1053, false, false, "", "ClientType");
+        }, true, EltaTiaConstants.loadClientType, false, false, "", "ClientType");
     }
 
     /**
