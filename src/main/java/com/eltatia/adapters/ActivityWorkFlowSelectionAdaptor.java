@@ -94,7 +94,7 @@ public class ActivityWorkFlowSelectionAdaptor extends RecyclerView.Adapter<Activ
         // Saved answers are restored only when rc is 5011. The preference is JSON keyed by dynamic
         // id as a string. An empty value or "0" means nothing is saved. A parse failure leaves
         // editableJson null, so the form renders unfilled.
-        if(rc== 5011){
+        if(rc== EltaTiaConstants.WORKINGHOURSONPOPUP){
             String workingOnForm = SharedPrefManager.getPreferences(appCompatActivity, "working_on_form");
             if (CRMStringUtil.isNonEmptyStr(workingOnForm) && !workingOnForm.equalsIgnoreCase("0")) {
                 try {
@@ -135,7 +135,7 @@ public class ActivityWorkFlowSelectionAdaptor extends RecyclerView.Adapter<Activ
         this.preSelectedTitle = preSelectedTitle;
         this.tempRemoveAddView = tempRemoveAddView;
         this.generalDao = CRMGoogleRoomDatabase.getInstance(appCompatActivity).generalDao();
-        if(rc== 5011){
+        if(rc== EltaTiaConstants.WORKINGHOURSONPOPUP){
             String workingOnForm = SharedPrefManager.getPreferences(appCompatActivity, "working_on_form");
             if (CRMStringUtil.isNonEmptyStr(workingOnForm) && !workingOnForm.equalsIgnoreCase("0")) {
                 try {

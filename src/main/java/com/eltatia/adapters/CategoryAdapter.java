@@ -21,6 +21,7 @@ import com.eltatia.Model.Category;
 import com.eltatia.R;
 import com.eltatia.adapters.adapterViewHolder.CategoryViewHolder;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.CategorySelectionEntity;
@@ -182,7 +183,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
                 // invoice-return orders use clientIdSourceCounter; every other type uses clientId.
                 CRMDynamicProductSelection.showDynamicPopup(productArrayList, mContext, category.getCategoryName(),
                         defaultSelectedInHandType, mOrderListener, isDescriptionEnable, isCheckInventory, isInventoryContinue, isReturnLayout, isProductCountLayoutHide, "Submit",
-                        5009, isMBQEnable, clientTypeSource, "", orderType, isMineInventoryEnable, manualSalePriceAdminSetting, orderType == OrderTypeEnum.PURCHASE.ordinal() ? category : null,
+                        EltaTiaConstants.productSelectionCategoryItem, isMBQEnable, clientTypeSource, "", orderType, isMineInventoryEnable, manualSalePriceAdminSetting, orderType == OrderTypeEnum.PURCHASE.ordinal() ? category : null,
                         orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() ||
                                 orderType == OrderTypeEnum.INVOICE_RETURN.ordinal() ? clientIdSourceCounter : clientId, clientType);
             } else{
@@ -195,7 +196,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
                         category.setProductList(productArrayList);
                         CRMDynamicProductSelection.showDynamicPopup(new ArrayList<>(category.getProductList()), mContext, category.getCategoryName(),
                         defaultSelectedInHandType, mOrderListener, isDescriptionEnable, isCheckInventory, isInventoryContinue, isReturnLayout, isProductCountLayoutHide, "Submit",
-                        5009, isMBQEnable, clientTypeSource, "", orderType, isMineInventoryEnable, manualSalePriceAdminSetting, orderType == OrderTypeEnum.PURCHASE.ordinal() ? category : null,
+                        EltaTiaConstants.productSelectionCategoryItem, isMBQEnable, clientTypeSource, "", orderType, isMineInventoryEnable, manualSalePriceAdminSetting, orderType == OrderTypeEnum.PURCHASE.ordinal() ? category : null,
                         orderType == OrderTypeEnum.SALE.ordinal() || orderType == OrderTypeEnum.SALE_MAKEUP_ARTIST.ordinal() ||
                                 orderType == OrderTypeEnum.INVOICE_RETURN.ordinal() ? clientIdSourceCounter : clientId, clientType);
                     }

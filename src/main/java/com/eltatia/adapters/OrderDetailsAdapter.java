@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.R;
 import com.eltatia.adapters.adapterViewHolder.OrderDetailsViewHolder;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 import com.eltatia.interfaces.OnDialogClick;
 import com.eltatia.utils.OrderTypeEnum;
@@ -295,7 +296,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsViewHo
             holder.batchDescription.setText("Combo Details");
             holder.batchDescription.setVisibility(View.VISIBLE);
             holder.batchDescription.setOnClickListener(view -> {
-                onDialogClick.onSubmitClick(productItem, 1031);
+                onDialogClick.onSubmitClick(productItem, EltaTiaConstants.comboProductList);
             });
         }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.R;
 import com.eltatia.bean.PropertyTypeBean;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.fragments.MyDataFragment;
 import com.eltatia.interfaces.OnDialogClick;
@@ -108,7 +109,7 @@ public class OrderWiseActiveInActiveClientAdapter extends RecyclerView.Adapter<O
             selectedBean.setExpended(!selectedBean.isExpended());
             if (selectedBean.isExpended()) {
                 if (onDialogClick != null) {
-                    onDialogClick.onSubmitClick(selectedBean, 7036);
+                    onDialogClick.onSubmitClick(selectedBean, EltaTiaConstants.getOrderWiseActiveInActiveClients);
                 }
             }
             notifyDataSetChanged();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.Model.Category;
 import com.eltatia.R;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.interfaces.OnDialogClick;
 import com.eltatia.utils.CRMUtil.CRMAppUtil;
 
@@ -102,7 +103,7 @@ public class ProductCategorySelectionDataAdaptor extends RecyclerView.Adapter<Pr
                 // never collapses a row, and the callback below always fires.
                 category.setExpended(!category.isExpended());
                 if (category.isExpended()) {
-                    onDialogClick.onSubmitClick(category, 5009);
+                    onDialogClick.onSubmitClick(category, EltaTiaConstants.productSelectionCategoryItem);
 
                 }
                 // Only a full refresh rebinds the previously expanded row, wherever it is, to the

@@ -36,6 +36,7 @@ import com.eltatia.activities.InventoryProductList;
 import com.eltatia.adapters.adapterViewHolder.ProductViewHolder;
 import com.eltatia.bean.InventoryProductVariantBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.firebase.SharedPrefManager;
@@ -319,8 +320,8 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
         viewHolder.inHandValueWithOutChecked.setText(String.valueOf(inHand));
         // 5018 is the action code handed to the hosting screen. The context must implement
         // OnDialogClick or this cast throws on tap.
-        viewHolder.productInventory.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(product, 5018));
-        viewHolder.inHandValueWithOutChecked.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(product, 5018));
+        viewHolder.productInventory.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(product, EltaTiaConstants.inHandClick));
+        viewHolder.inHandValueWithOutChecked.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(product, EltaTiaConstants.inHandClick));
 
         // An unparsable getMinInventory throws here. That skips both the stock colouring and the
         // closing-column blanking below, leaving whatever the recycled holder last had.
@@ -1038,7 +1039,7 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductViewHol
                 if (filterResults != null) {
                     mProducts.addAll((ArrayList<ProductVariantInventoryEntity>) filterResults.values);
                 }
-                ((InventoryProductList) mContext).onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType_Inventory"), 5019);
+                ((InventoryProductList) mContext).onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType_Inventory"), EltaTiaConstants.sortPerform);
             }
         };
     }

@@ -28,6 +28,7 @@ import com.eltatia.activities.MBQProductList;
 import com.eltatia.adapters.adapterViewHolder.ProductViewHolder;
 import com.eltatia.bean.InventoryProductVariantBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.utils.CRMUtil.CRMAppUtil;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
@@ -347,7 +348,7 @@ public class ProductMBQAdapter extends RecyclerView.Adapter<ProductViewHolder> i
                 MBQProductList itemComboSearchActivity = ((MBQProductList) mContext);
                 // mContext must be an MBQProductList, or this cast throws ClassCastException. No
                 // refresh happens here, so the activity callback must provide it.
-                itemComboSearchActivity.onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType_Inventory"), 5019);
+                itemComboSearchActivity.onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType_Inventory"), EltaTiaConstants.sortPerform);
             }
         };
     }

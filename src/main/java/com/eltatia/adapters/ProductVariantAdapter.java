@@ -37,6 +37,7 @@ import com.eltatia.R;
 import com.eltatia.activities.NewProductList;
 import com.eltatia.adapters.adapterViewHolder.ProductViewHolder;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -755,7 +756,7 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
             holder.stockAuditLayout.setVisibility(View.VISIBLE);
             // The activity must implement OnDialogClick, or this cast throws ClassCastException;
             // the same holds for the other onSubmitClick taps.
-            holder.stockAuditLayout.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, 5032));
+            holder.stockAuditLayout.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, EltaTiaConstants.stockCalculationClick));
         }
         if (CRMStringUtil.isNonEmptyStr(productVariantInventoryEntity.getFocusId())) {
             holder.productFocus.setVisibility(View.VISIBLE);
@@ -953,8 +954,8 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
                 } else {
                     holder.inHandValueWithOutChecked.setVisibility(View.VISIBLE);
                 }
-                holder.productInventory.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, 5018));
-                holder.inHandValueWithOutChecked.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, 5018));
+                holder.productInventory.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, EltaTiaConstants.inHandClick));
+                holder.inHandValueWithOutChecked.setOnClickListener(v -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, EltaTiaConstants.inHandClick));
 
                 if (isMineInventoryEnable) {
                     int value = Integer.parseInt(productVariantInventoryEntity.getDefaultInHandForValue(defaultSelectedInHandType));
@@ -2008,7 +2009,7 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<ProductViewHolde
                 // The context must be a NewProductList, or the cast fails.
                 mProductVariantInventoryEntitys.clear();
                 mProductVariantInventoryEntitys.addAll((ArrayList<ProductVariantInventoryEntity>) filterResults.values);
-                ((NewProductList)mContext).onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType"), 5019);
+                ((NewProductList)mContext).onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType"), EltaTiaConstants.sortPerform);
             }
         };
     }

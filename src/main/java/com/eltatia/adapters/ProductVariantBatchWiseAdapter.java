@@ -31,6 +31,7 @@ import com.eltatia.R;
 import com.eltatia.activities.NewProductList;
 import com.eltatia.adapters.adapterViewHolder.ProductViewHolder;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
@@ -389,8 +390,8 @@ public class ProductVariantBatchWiseAdapter extends RecyclerView.Adapter<Product
                 }
                 // The cast requires the hosting activity to implement OnDialogClick. The code
                 // tells the activity which action was asked for.
-                viewHolder.productInventory.setOnClickListener(view -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, 5018));
-                viewHolder.inHandValueWithOutChecked.setOnClickListener(view -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, 5018));
+                viewHolder.productInventory.setOnClickListener(view -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, EltaTiaConstants.inHandClick));
+                viewHolder.inHandValueWithOutChecked.setOnClickListener(view -> ((OnDialogClick) mContext).onSubmitClick(productVariantInventoryEntity, EltaTiaConstants.inHandClick));
                 //target inventory
                 if (isMineInventoryEnable) {
                     // A non-numeric target value throws here and is caught by the same handler as
@@ -825,7 +826,7 @@ public class ProductVariantBatchWiseAdapter extends RecyclerView.Adapter<Product
                 // type.
                 mProductVariantInventoryEntitys.clear();
                 mProductVariantInventoryEntitys.addAll((ArrayList<ProductVariantInventoryEntity>) results.values);
-                ((NewProductList)mContext).onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType"), 5019);
+                ((NewProductList)mContext).onSubmitClick(SharedPrefManager.getPreferences(mContext, "SortType"), EltaTiaConstants.sortPerform);
             }
         };
     }
