@@ -272,7 +272,7 @@ public class DialogUtilOrderSale {
                 }
             }, R.drawable.filter_back_header_drawable, themeColor);
             CRMOfflineDataUtil.loadCompleteCategoriesGeneral(context, crmResponseListener, false, 0, R.string.loading_message, 2000, "ClientTypeForOrder");
-            clientName.setOnClickListener(new PlaceOrderClientNameClickListener(clientNameList, context, clientName, CRMStringUtil.getString(context, R.string.counter_name), sourceName, sourceID, billNo, info3, 2014, partyToShipForShipingAddress,
+            clientName.setOnClickListener(new PlaceOrderClientNameClickListener(clientNameList, context, clientName, CRMStringUtil.getString(context, R.string.counter_name), sourceName, sourceID, billNo, info3, EltaTiaConstants.getFromSourceData, partyToShipForShipingAddress,
                     crmResponseListener, "", sourceNameList, headerTextView, clientID, isScreenOpen ? null : divisionWiseProduct, countDivision, showAllDivisionProduct, divisionLayout, adapter, divisionList, multiSelectTextView));
         }
 
