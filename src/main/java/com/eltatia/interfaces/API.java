@@ -6,9 +6,9 @@ import retrofit2.http.GET;
 public interface API {
 
     /**
-     * Retrofit GET on the relative path "marvel"; the response body type is left as a wildcard.
+     * Retrofit GET on the relative path "marvel"; the response body is read as a plain Object.
      */
     @GET("marvel")
-    public Call<?> getsuperHeroes();
+    public Call<Object> getsuperHeroes();
 
 }

@@ -13,10 +13,12 @@ import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.SyncDataEntity;
 import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.interfaces.API;
 import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMNetworkSyncUtil;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMRetrofit;
 import com.eltatia.utils.CRMUtil.serviceListener.CRMResponseListener;
 import com.eltatia.utils.SessionUtil;
 
@@ -103,6 +105,12 @@ public class AppLoginSyncTest {
         }
         CRMNetworkSyncUtil.loadBeat(context, true, beatGroup, dao);
         await(() -> dao.countBeatEntity() == 2 && dao.countBeatDetailsEntity() == 4);
+    }
+
+    /** The API interface's request can be built by Retrofit. */
+    @Test
+    public void superHeroesRequestIsBuilt() {
+        assertEquals("GET", CRMRetrofit.getClient().create(API.class).getsuperHeroes().request().method());
     }
 
     @Test
