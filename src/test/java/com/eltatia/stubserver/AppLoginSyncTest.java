@@ -107,6 +107,28 @@ public class AppLoginSyncTest {
         await(() -> dao.countBeatEntity() == 2 && dao.countBeatDetailsEntity() == 4);
     }
 
+    /** The shared Retrofit client sends the logged-in token even when a getter without a Context built it first. */
+    @Test
+    public void sharedClientSendsTheTokenAfterTheNoContextGetter() throws Exception {
+        // the token LoginActivity keeps from the server's token answer
+        SessionUtil.saveAccessToken("token-1", context);
+        for (String name : new String[]{"retrofit", "crmCallServices"}) {
+            java.lang.reflect.Field field = CRMRetrofit.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        CRMRetrofit.getCRMCallServices();
+        CRMRetrofit.getCRMCallServices(context);
+        String[] sent = new String[1];
+        okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) CRMRetrofit.getClient().callFactory()).newBuilder().addInterceptor(chain -> {
+            sent[0] = chain.request().header("Authorization");
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), "[]")).build();
+        }).build();
+        client.newCall(new okhttp3.Request.Builder().url(CRMRetrofit.getClient().baseUrl()).build()).execute().close();
+        assertEquals("bearer token-1", sent[0]);
+    }
+
     /** The API interface's request can be built by Retrofit. */
     @Test
     public void superHeroesRequestIsBuilt() {

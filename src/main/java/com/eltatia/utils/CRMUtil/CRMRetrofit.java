@@ -25,8 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CRMRetrofit {
     /**
-     * Whichever getter runs first builds this client and every later getter reuses it. Their own
-     * interceptor, Context or Gson setup then never applies.
+     * Whichever getter with a Context runs first builds this client and every later getter reuses
+     * it. The other getter's interceptor, Context or Gson setup then never applies.
      */
     private static Retrofit retrofit = null;
     private static CRMRetrofit instance;
@@ -35,18 +35,18 @@ public class CRMRetrofit {
 
     public static CRMCallServices getCRMCallServices()
     {
-        // This path adds no Authorization header. The OkHttp client gets 120-second read and
-        // connect timeouts.
+        // This path adds no Authorization header, so a client it builds is not kept as the shared
+        // one. The OkHttp client gets 120-second read and connect timeouts.
         if(CRMRetrofit.retrofit==null){
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                     .readTimeout(120, TimeUnit.SECONDS)
                     .connectTimeout(120, TimeUnit.SECONDS);
 
-            retrofit = new Retrofit.Builder()
+            return new Retrofit.Builder()
                     .baseUrl(URLConstants.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
-                    .build();
+                    .build().create(CRMCallServices.class);
         }
 
         // Created once from whatever client exists, so all callers share the same service proxy.
@@ -142,13 +142,13 @@ public class CRMRetrofit {
     }
 
     /**
-     * No OkHttp client is set here, so Retrofit's default client and timeouts apply. If a getter
-     * already ran, that client is returned instead.
+     * No OkHttp client is set here, so Retrofit's default client and timeouts apply, and it is not
+     * kept as the shared one. If a getter already ran, that client is returned instead.
      */
     public static Retrofit getClient()
     {
         if(CRMRetrofit.retrofit==null){
-            retrofit = new Retrofit.Builder()
+            return new Retrofit.Builder()
                     .baseUrl(URLConstants.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
