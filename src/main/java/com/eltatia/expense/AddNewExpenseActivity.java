@@ -1209,11 +1209,12 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                 if (options[item].equals("Choose from Gallery")) {
 
                     // From Android 13 (TIRAMISU) the gallery needs READ_MEDIA_IMAGES; below that,
-                    // WRITE_EXTERNAL_STORAGE is asked for. The request uses code 2.
+                    // WRITE_EXTERNAL_STORAGE is asked for. The request uses SELECT_PICTURE, whose
+                    // grant opens the gallery picker.
                     if (ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // Permission has not been granted, so request it
-                        ActivityCompat.requestPermissions(AddNewExpenseActivity.this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                        ActivityCompat.requestPermissions(AddNewExpenseActivity.this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE}, SELECT_PICTURE);
                     } else {
                         // Permission already granted, open the gallery
                         galleryIntent(flag);
@@ -1278,8 +1279,7 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                         openCamera(flag);
                     }
                 } else {
-                    // A grant for code 2 or 1000 opens the camera, whichever dialog option led to
-                    // the request.
+                    // A grant for code 2 (asked after the camera grant) or 1000 opens the camera.
                     openCamera(flag);
                 }
             } else {
