@@ -688,6 +688,9 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
         if (cancel) {
 
             focusView.requestFocus();
+        } else if (selectedAddressType == null) {
+            // No expense type came from the type request, so neither builder can name the expense.
+            DialogUtil.showSlowConnectionDialog(context);
         } else {
 
             if (str_editInten != null && str_editInten.equalsIgnoreCase("edit"))

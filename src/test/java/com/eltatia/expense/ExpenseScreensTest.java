@@ -3,6 +3,7 @@ package com.eltatia.expense;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,10 +20,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidquery.callback.AjaxCallback;
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.stubserver.StubServer;
 
+import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.params.HttpParams;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseScreensTest {
@@ -139,5 +149,42 @@ public class ExpenseScreensTest {
         shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void anExpenseSavedAfterItsTypesFailedToLoadIsNotSent() throws Exception {
+        // the network fails for AQuery's requests, as the type request does on a lost connection
+        AjaxCallback.setSSF(new SocketFactory() {
+            @Override
+            public Socket createSocket() {
+                return new Socket();
+            }
+
+            @Override
+            public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
+                throw new ConnectException("no network");
+            }
+
+            @Override
+            public boolean isSecure(Socket sock) {
+                return true;
+            }
+        });
+        try {
+            AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class).setup().get();
+            String slow = activity.getString(R.string.low_internet_connectivity);
+            JobServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && slow.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+            android.app.AlertDialog typesFailed = ShadowAlertDialog.getLatestAlertDialog();
+            typesFailed.dismiss();
+            ((TextView) activity.findViewById(R.id.edit_expanseDate)).setText("02/05/2024");
+            ((TextView) activity.findViewById(R.id.edt_totalExpense)).setText("150");
+            activity.findViewById(R.id.tv_saveData).performClick();
+            assertNotSame(typesFailed, ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(slow, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse(activity.isFinishing());
+        } finally {
+            AjaxCallback.setSSF(null);
+        }
     }
 }
