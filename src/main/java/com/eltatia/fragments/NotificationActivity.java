@@ -303,7 +303,7 @@ public class NotificationActivity extends MassistActivity {
                             // This appends into the same list object the current adapter holds,
                             // yet a fresh adapter is still set below.
                             notificationBeanArrayList.addAll(pullNotificationBeanList);
-                            maxList += notificationBeanArrayList.size();
+                            maxList += pullNotificationBeanList.size();
 
                             // The offline cache gets the whole accumulated list, not only the new
                             // page.
@@ -424,9 +424,9 @@ public class NotificationActivity extends MassistActivity {
             });
 
             // Near the end of the list, request the next page
-            if (RnCount >= notificationBeanArrayList.size() && ((maxList - 1) == notificationBeanArrayList.size())) {
-                // Paging needs the bound item's row count to be at least the list size, and
-                // maxList to be one more than the list size. A null row count means no request is
+            if (RnCount > notificationBeanArrayList.size() && ((maxList - 1) == position)) {
+                // Paging needs the bound item's row count to be more than the list size, and the
+                // bound item to be the last one loaded. A null row count means no request is
                 // made.
                 if (categoryBean.getRowCount() != null) {
                     pagerProgress.setVisibility(View.VISIBLE);
