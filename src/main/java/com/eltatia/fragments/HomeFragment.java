@@ -4645,7 +4645,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         // If night travel is active, it is ended before working hours are switched off. Both
         // requests reuse the same unique id and are tagged "System".
         if (SharedPrefManager.getPreferencesBool(context, "NightTravel")) {
-            getWrkingBatteryInfo("endNightTravel", uniqueNumber, "System");
+            getWrkingBatteryInfo("_endNightTravel", uniqueNumber, "System");
         }
         getWrkingBatteryInfo("_Off", uniqueNumber, "System");
     }

@@ -36,6 +36,7 @@ import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.LocationStatusEntity;
 import com.eltatia.facedetection.CameraFaceTrackerActivity;
+import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.utils.SessionUtil;
 
@@ -195,6 +196,19 @@ public class AttendanceScreensTest {
         assertEquals("Please fill in all the details", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isShowing());
         assertEquals(0, dao.countLocationStatus());
+    }
+
+    /** At the forced off time, night travel that is on is ended along with the working day. */
+    @Test
+    public void forcedOffTimeEndsTheNightTravel() throws Exception {
+        SessionUtil.saveWorkingHoursStatus(true, context);
+        SharedPrefManager.SetPreferences(context, "NightTravel", true);
+        Thread.sleep(10);
+        SessionUtil.saveWorkingHoursForceTime(context, System.currentTimeMillis());
+        home(right("working_hours_off", "1"));
+        await(() -> dao.countLocationStatus() == 2 && !SessionUtil.getWorkingHoursStatus(context));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SharedPrefManager.getPreferencesBool(context, "NightTravel"));
     }
 
     /** With WorkStartPhoto on, the punch waits for the front-camera selfie, taken once the camera sees a face, and stores it with the row. */
