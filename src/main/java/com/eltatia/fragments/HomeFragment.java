@@ -666,7 +666,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                         if (CRMStringUtil.isNonEmptyStr(values)) {
                                             String selectedValue;
                                             if (values.split(",").length > 1)
-                                                selectedValue = values.replace("," + activityDynamicWorkFlow.getDynamicId(), "").replace(activityDynamicWorkFlow.getDynamicId() + ",", "");
+                                                selectedValue = ("," + values + ",").replace("," + activityDynamicWorkFlow.getDynamicId() + ",", ",").replaceAll("^,|,$", "");
                                             else
                                                 selectedValue = values.replace(String.valueOf(activityDynamicWorkFlow.getDynamicId()), "");
                                             if (CRMStringUtil.isEmptyStr(selectedValue))

@@ -20,10 +20,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltatia.R;
 import com.eltatia.bean.AddressBean;
@@ -40,6 +43,7 @@ import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.start.PlayServicesDevice;
 import com.eltatia.utils.SessionUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -209,6 +214,45 @@ public class AttendanceScreensTest {
         await(() -> dao.countLocationStatus() == 2 && !SessionUtil.getWorkingHoursStatus(context));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SharedPrefManager.getPreferencesBool(context, "NightTravel"));
+    }
+
+    private static ActivityDynamicWorkFlow onQuestion(int id, int parentId, String dataType, String name) {
+        ActivityDynamicWorkFlow question = new ActivityDynamicWorkFlow();
+        question.setDynamicId(id);
+        question.setParentId(parentId);
+        question.setPageName("Work_hours_On");
+        question.setDataType(dataType);
+        question.setDisplayName(name);
+        question.setIsRequired("false");
+        question.setPosition(String.valueOf(id));
+        return question;
+    }
+
+    /** In the on form, a box ticked and unticked again leaves the other ticked boxes' ids whole. */
+    @Test
+    public void untickedBoxOfTheOnFormLeavesTheOtherTickedIdsWhole() throws Exception {
+        dao.insertActivityWorkFlowList(Arrays.asList(onQuestion(7200, 0, "label", "Visited today"),
+                onQuestion(12, 7200, "checkbox", "Market"), onQuestion(150, 7200, "checkbox", "Mall"), onQuestion(15, 7200, "checkbox", "Depot")));
+        punch(home(right("question_form_enable_working_hours_on", "1")));
+        await(() -> dao.countLocationStatus() == 1 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        RecyclerView questions = form.findViewById(R.id.parent_list);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 4000);
+        List<CheckBox> boxes = new ArrayList<>();
+        for (String name : new String[]{"Market", "Mall", "Depot"}) {
+            ArrayList<View> found = new ArrayList<>();
+            questions.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            boxes.add((CheckBox) found.get(0));
+        }
+        for (CheckBox box : boxes) {
+            box.performClick();
+        }
+        boxes.get(2).performClick();
+        form.findViewById(R.id.submit).performClick();
+        await(() -> !SharedPrefManager.getPreferences(context, "working_on_form").isEmpty());
+        assertEquals("12,150", new JSONObject(SharedPrefManager.getPreferences(context, "working_on_form")).getString("7200"));
     }
 
     /** With WorkStartPhoto on, the punch waits for the front-camera selfie, taken once the camera sees a face, and stores it with the row. */
