@@ -6725,17 +6725,18 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             //set Next Contact Person
             try {
                 getCommonSeperatedNextContactPerson(nextfinalContactArrayList);
-                activityWorkFlow.setInviteOthers(strInviteOthers.toString());
+                activityWorkFlow.setNextContactPersonList(strNextContactId.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                activityWorkFlow.setInviteOthers("");
+                activityWorkFlow.setNextContactPersonList("");
             }
             //set Next Invite Others
             try {
                 getCommonSeperatedInviteOtherPerson(finalInviteOtherEmpArrayList);
-
+                activityWorkFlow.setInviteOthers(strInviteOthers.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                activityWorkFlow.setInviteOthers("");
             }
             //Add Next Activity, "Call" by default
             if (strNextActivity != null && !strNextActivity.equalsIgnoreCase("")) {

@@ -32,8 +32,10 @@ import com.eltatia.activities.SignPadActivity;
 import com.eltatia.bean.ActivityWorkFlow;
 import com.eltatia.bean.CallLogBean;
 import com.eltatia.bean.MyDataBean;
+import com.eltatia.bean.TagsBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.entities.ClientContactCallBean;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.stubserver.StubServer;
@@ -43,6 +45,7 @@ import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMVolleyNetworkUtil;
 import com.eltatia.utils.SessionUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -230,6 +233,32 @@ public class MyDataFragmentTest {
         Intent pad = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(SignPadActivity.class.getName(), pad.getComponent().getClassName());
         assertTrue(pad.getStringExtra("media_name").endsWith(".jpg"));
+    }
+
+    @Test
+    public void activitySavedWithNextContactsAndInviteesSendsEachInItsOwnField() throws Exception {
+        MyDataFragment fragment = myData();
+        List<Object> form = new ArrayList<>();
+        CRMNetworkUtil.LoadActivityFlow(context, JobServer.into(form), false, 2066, "");
+        JobServer.await(() -> !form.isEmpty());
+        // the check-out's visit popup at Sai Distributors, its sheet's date, time and activity fields
+        fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
+        JobServer.await(() -> fragment.txtActvityDate != null);
+        ClientContactCallBean next = new ClientContactCallBean();
+        next.setContact_Id("41");
+        ArrayList<ClientContactCallBean> nextContacts = new ArrayList<>();
+        nextContacts.add(next);
+        TagsBean colleague = new TagsBean();
+        colleague.setId("104");
+        ArrayList<TagsBean> invitees = new ArrayList<>();
+        invitees.add(colleague);
+        fragment.sendLeadInterest(new JSONObject(), "Company", ShadowDialog.getLatestDialog(), new ArrayList<>(), new ArrayList<>(), "306",
+                new ArrayList<>(), nextContacts, invitees, "Meeting", "CV-41", true);
+        // the conversation queued for upload
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        JobServer.await(() -> dao.getDataStorageEntity().size() == 1);
+        String kept = dao.getDataStorageEntity().get(0).getDataJsonValue();
+        assertTrue(kept, kept.contains("\"Next_Person\":\"41\"") && kept.contains("\"invitewith\":\"104\""));
     }
 
     @Test
