@@ -6696,10 +6696,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             activityWorkFlow.setComm_Type(textVisitActivity.getText().toString());
             //add products list
             try {
-                // The helper writes into strProductList and leaves it untouched for an empty list,
-                // so the value read here is whatever was last built. A buffer that was never built
-                // throws here, and the catch sends an empty string. The blocks below follow the
-                // same pattern.
+                // The helper rebuilds strProductList, so an empty list sends an empty string. The
+                // blocks below follow the same pattern.
                 getCommonSeperatedString(finalBeanProductArrayList);
                 activityWorkFlow.setProductList(strProductList.toString());
             } catch (Exception e) {
@@ -6995,11 +6993,11 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
     /**
      * Joins the ids with commas and drops the trailing one, e.g. ids 5 and 9 give "5,9". An empty
-     * list keeps the previous buffer, and if none was ever built the return throws.
+     * list gives "".
      */
     protected String getCommonSeperatedString(List<ProductBean> contactPersonData) {
+        strProductList = new StringBuffer();
         if (contactPersonData.size() > 0) {
-            strProductList = new StringBuffer();
             for (ProductBean genericTaskBeans : contactPersonData) {
                 strProductList.append(genericTaskBeans.getId()).append(",");
             }
@@ -7010,8 +7008,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
     //Get IDs of Along With employees
     protected String getCommonSeperatedAlongWithString(List<TagsBean> contactPersonData) {
+        strAlongWithCurrent = new StringBuffer();
         if (contactPersonData.size() > 0) {
-            strAlongWithCurrent = new StringBuffer();
             for (TagsBean genericTaskBeans : contactPersonData) {
                 strAlongWithCurrent.append(genericTaskBeans.getId()).append(",");
             }
@@ -7039,8 +7037,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
         // For example, a contact with id "12" and another with id "0" but custom id "40" give
         // "12,40". If nothing qualifies, the buffer stays empty and the length check avoids
         // deleting from it.
+        strCurrentContactId = new StringBuffer();
         if (contactPersonData.size() > 0) {
-            strCurrentContactId = new StringBuffer();
             for (ClientContactCallBean genericTaskBeans : contactPersonData) {
                 if (CRMStringUtil.isNonEmptyStr(genericTaskBeans.getContact_Id()) && !genericTaskBeans.getContact_Id().equalsIgnoreCase("0")) {
                     strCurrentContactId.append(genericTaskBeans.getContact_Id()).append(",");
@@ -7085,8 +7083,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
     //Get ID from Contact Data
     protected String getCommonSeperatedNextContactPerson(List<ClientContactCallBean> contactPersonData) {
+        strNextContactId = new StringBuffer();
         if (contactPersonData.size() > 0) {
-            strNextContactId = new StringBuffer();
             for (ClientContactCallBean genericTaskBeans : contactPersonData) {
                 strNextContactId.append(genericTaskBeans.getContact_Id()).append(",");
             }
@@ -7108,11 +7106,11 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
     }
 
     /**
-     * Joins the invited employees' ids with commas. An empty list keeps the previous buffer.
+     * Joins the invited employees' ids with commas. An empty list gives "".
      */
     protected String getCommonSeperatedInviteOtherPerson(List<TagsBean> contactPersonData) {
+        strInviteOthers = new StringBuffer();
         if (contactPersonData.size() > 0) {
-            strInviteOthers = new StringBuffer();
             for (TagsBean genericTaskBeans : contactPersonData) {
                 strInviteOthers.append(genericTaskBeans.getId()).append(",");
             }
