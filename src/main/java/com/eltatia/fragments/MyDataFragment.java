@@ -3636,7 +3636,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                             String value = firstValueHashMap.get(currentActivityDynamicWorkFlow.getParentId());
                             if(CRMStringUtil.isNonEmptyStr(value)){
                                 if (value.split(",").length > 1) {
-                                    value = value.replace("," + currentActivityDynamicWorkFlow.getDynamicId(), "").replace(currentActivityDynamicWorkFlow.getDynamicId() + ",", "");
+                                    value = ("," + value + ",").replace("," + currentActivityDynamicWorkFlow.getDynamicId() + ",", ",").replaceAll("^,|,$", "");
                                 } else {
                                     value = value.replace(String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()), "");
                                 }
@@ -3660,7 +3660,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                                 String value = firstValueHashMap.get(currentActivityDynamicWorkFlow.getParentId());
                                 if(CRMStringUtil.isNonEmptyStr(value)){
                                     if (value.split(",").length > 1) {
-                                        value = value.replace("," + currentActivityDynamicWorkFlow.getDynamicId(), "").replace(currentActivityDynamicWorkFlow.getDynamicId() + ",", "");
+                                        value = ("," + value + ",").replace("," + currentActivityDynamicWorkFlow.getDynamicId() + ",", ",").replaceAll("^,|,$", "");
                                     } else {
                                         value = value.replace(String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()), "");
                                     }
