@@ -7422,7 +7422,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                             if (CRMStringUtil.isNonEmptyStr(value)) {
                                 String remainingData = "";
                                 if (value.split(",").length > 1) {
-                                    remainingData = value.replace("," + currentActivityDynamicWorkFlow.getDynamicId(), "").replace(currentActivityDynamicWorkFlow.getDynamicId() + ",", "");
+                                    remainingData = ("," + value + ",").replace("," + currentActivityDynamicWorkFlow.getDynamicId() + ",", ",").replaceAll("^,|,$", "");
                                 } else {
                                     remainingData = value.replace(String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()), "");
                                 }
@@ -7453,7 +7453,7 @@ public class NewProductList extends MassistActivity implements View.OnClickListe
                                         // it appears only once. Example: "4,7,9" with id 7 becomes
                                         // "4,9" and then "4,9,7"; a lone "7" becomes "" and then
                                         // "7".
-                                        remainingData = intId.replace("," + currentActivityDynamicWorkFlow.getDynamicId(), "").replace(currentActivityDynamicWorkFlow.getDynamicId() + ",", "");
+                                        remainingData = ("," + intId + ",").replace("," + currentActivityDynamicWorkFlow.getDynamicId() + ",", ",").replaceAll("^,|,$", "");
                                     } else {
                                         remainingData = intId.replace(String.valueOf(currentActivityDynamicWorkFlow.getDynamicId()), "");
                                     }
