@@ -1117,7 +1117,7 @@ public class CRMDynamicView {
                         if(activityDynamicWorkFlow.getParentId() != 0 && userJSONObject.has(String.valueOf(activityDynamicWorkFlow.getParentId()))){
                             try {
                                 String prevAnswerIds = userJSONObject.getString(String.valueOf(activityDynamicWorkFlow.getParentId()));
-                                if(prevAnswerIds.contains(String.valueOf(activityDynamicWorkFlow.getDynamicId()))){
+                                if(("," + prevAnswerIds + ",").contains("," + activityDynamicWorkFlow.getDynamicId() + ",")){
                                     checkBox.setChecked(true);
                                     if(mapValue.containsKey(activityDynamicWorkFlow.getParentId())){
                                         String valueForItem = mapValue.get(activityDynamicWorkFlow.getParentId());
