@@ -312,7 +312,7 @@ public class DetailsActivity extends MassistBaseActivity {
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     View view = inflater.inflate(R.layout.attribute_item, null, false);
                     TextView alongUserName = (TextView) view.findViewById(R.id.alongName);
-                    TextView isAlongJoin = (TextView) view.findViewById(R.id.alongName);
+                    TextView isAlongJoin = (TextView) view.findViewById(R.id.alongJoin);
                     alongUserName.setText(bean.getAlongWithBeen().get(i1).getRemarks());
                     // Only the text "true", in any letter case, counts as joining. Anything else
                     // reads as not joining.

@@ -216,7 +216,7 @@ public class HistoryFragment extends Fragment {
                 for(int i1=0;i1< user.getAlongWithBeen().size();i1++){
                     View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.attribute_item, null, false);
                     TextView text_view_attr_names = (TextView) view1.findViewById(R.id.alongName);
-                    TextView text_view_attr_name = (TextView) view1.findViewById(R.id.alongName);
+                    TextView text_view_attr_name = (TextView) view1.findViewById(R.id.alongJoin);
                     text_view_attr_names.setText(user.getAlongWithBeen().get(i1).getRemarks());
                     // isJoin must not be null. Any value other than "true" (in any case) reads as
                     // not joining.
