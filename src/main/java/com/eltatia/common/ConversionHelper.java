@@ -1609,7 +1609,7 @@ public class ConversionHelper {
                                     bean.setAddedDate(dataObject.getString("AddedDate"));
                                     bean.setAddedBy(dataObject.getString("AddedBy"));
                                     bean.setIsDisplay(dataObject.getString("IsDisplay"));
-                                    bean.setIsDisplay(dataObject.getString("FormPosition"));
+                                    bean.setFormPosition(dataObject.getString("FormPosition"));
 
                                     bean.setDisplayPosition(dataObject.getString("DisplayPosition"));
                                     bean.setIsDisplayPosition(dataObject.getString("IsDisplayPosition"));
@@ -1698,7 +1698,7 @@ public class ConversionHelper {
                                 bean.setAddedDate(dataObject.getString("AddedDate"));
                                 bean.setAddedBy(dataObject.getString("AddedBy"));
                                 bean.setIsDisplay(dataObject.getString("IsDisplay"));
-                                bean.setIsDisplay(dataObject.getString("FormPosition"));
+                                bean.setFormPosition(dataObject.getString("FormPosition"));
 
                                 bean.setDisplayPosition(dataObject.getString("DisplayPosition"));
                                 bean.setIsDisplayPosition(dataObject.getString("IsDisplayPosition"));

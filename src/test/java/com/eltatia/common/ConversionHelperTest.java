@@ -11,6 +11,7 @@ import com.eltatia.bean.ClientContactBean;
 import com.eltatia.bean.ClientHistoryBean;
 import com.eltatia.bean.CompanyDetailData;
 import com.eltatia.bean.DashboardBean;
+import com.eltatia.bean.DynamicFormBean;
 import com.eltatia.bean.EmpVisitScheduleBean;
 import com.eltatia.bean.PropertyDetailsBean;
 import com.eltatia.bean.ReportsBean;
@@ -108,5 +109,19 @@ public class ConversionHelperTest {
                 + "FileURL:'u/v.jpg'}]}]}]}]}")));
         assertTrue(categories, categories.contains("\"categoryName\":\"Soaps\"") && categories.contains("\"productName\":\"Neem\"")
                 && categories.contains("\"VariantName\":\"100g\"") && categories.contains("\"fileUrl\":\"u/v.jpg\""));
+    }
+
+    // A company form entry keeps both its display flag and its form position, on a new record
+    // (a Client_Type entry outside the ClientType group) as on any other field.
+    @Test
+    public void companyFormEntriesKeepTheirDisplayFlagAndFormPosition() throws Exception {
+        String entry = "ClientType:'Retailer',CompanyId:'1',ControlType:'TextBox',DisplayName:'Type',IsForm:'1',lableId:'4',"
+                + "GroupName:'Other',IsRequired:'false',PageName:'Client',IsDeleted:'false',AddedDate:'',AddedBy:'1',"
+                + "IsDisplay:'True',FormPosition:'3',DisplayPosition:'2'";
+        for (String dbFeild : new String[]{"Client_Type", "Area"}) {
+            DynamicFormBean bean = ConversionHelper.getDynamicFormClientData(new JSONObject("{Company:{Company:[{" + entry
+                    + ",DbFeild:'" + dbFeild + "'}]}}"), true).get(0);
+            assertEquals(dbFeild, "True 3 2", bean.getIsDisplay() + " " + bean.getFormPosition() + " " + bean.getDisplayPosition());
+        }
     }
 }
