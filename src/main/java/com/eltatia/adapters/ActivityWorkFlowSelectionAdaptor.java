@@ -183,6 +183,9 @@ public class ActivityWorkFlowSelectionAdaptor extends RecyclerView.Adapter<Activ
 
         List<ActivityDynamicWorkFlow> mainChild = new ArrayList<>();
         List<ActivityDynamicWorkFlow> mainChildWithRadio = new ArrayList<>();
+        // A holder rebound after notifyDataSetChanged still holds the views built last time,
+        // so they are cleared before rebuilding.
+        holder.allViewLinearLayout.removeAllViews();
         if (filterChild != null && filterChild.size() > 0) {
             for (ActivityDynamicWorkFlow child : filterChild) {
                 // This checks the parent's data type. Under a "category" parent, every child is
@@ -270,9 +273,6 @@ public class ActivityWorkFlowSelectionAdaptor extends RecyclerView.Adapter<Activ
             holder.recyclerViewSelectionView.setAdapter(dynamicFieldListAdaptor);
             holder.recyclerViewSelectionView.setVisibility(View.VISIBLE);
         } else {
-            // A holder rebound after notifyDataSetChanged still holds the views built last time,
-            // so they are cleared before rebuilding.
-            holder.allViewLinearLayout.removeAllViews();
             holder.recyclerViewSelectionView.setVisibility(View.GONE);
             performSubLayout(mainChild, holder.allViewLinearLayout, holder.allViewLinearLayout,activityType);
         }

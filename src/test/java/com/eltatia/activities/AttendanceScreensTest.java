@@ -21,8 +21,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -253,6 +255,35 @@ public class AttendanceScreensTest {
         form.findViewById(R.id.submit).performClick();
         await(() -> !SharedPrefManager.getPreferences(context, "working_on_form").isEmpty());
         assertEquals("12,150", new JSONObject(SharedPrefManager.getPreferences(context, "working_on_form")).getString("7200"));
+    }
+
+    private static ActivityDynamicWorkFlow offQuestion(int id, int parentId, String dataType, String name) {
+        ActivityDynamicWorkFlow question = new ActivityDynamicWorkFlow();
+        question.setDynamicId(id);
+        question.setParentId(parentId);
+        question.setPageName("Work_hours_Off");
+        question.setDataType(dataType);
+        question.setDisplayName(name);
+        question.setPosition("1");
+        return question;
+    }
+
+    /** An off question of the category type shows its group's fields in its own row of the form. */
+    @Test
+    public void offQuestionOfACategoryShowsItsFields() throws Exception {
+        dao.insertActivityWorkFlowList(Arrays.asList(offQuestion(7201, 0, "category", "Vehicle"),
+                offQuestion(7202, 7201, "label", "Readings"), offQuestion(7203, 7202, "text", "Odometer")));
+        SessionUtil.saveWorkingHoursStatus(true, context);
+        punch(home(right("question_form_enable_working_hours_off", "1")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fix();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        RecyclerView questions = ShadowDialog.getLatestDialog().findViewById(R.id.parent_list);
+        await(() -> questions.getChildCount() == 1);
+        ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
+        assertEquals(1, answers.getChildCount());
+        assertEquals("Odometer", ((EditText) answers.getChildAt(0)).getHint().toString());
     }
 
     /** With WorkStartPhoto on, the punch waits for the front-camera selfie, taken once the camera sees a face, and stores it with the row. */
