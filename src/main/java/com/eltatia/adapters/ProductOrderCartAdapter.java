@@ -895,6 +895,12 @@ public class ProductOrderCartAdapter extends RecyclerView.Adapter<CartViewHolder
                         // 0.5 as 0.
                         addQuantityListener.itemAddQuantity(productVariantInventoryEntity, (int) quantityValue, position, cartOrder.getUnitTypeSelection());
                     } else {
+                        // Without a unit there is no part-unit value to keep a fraction in, so
+                        // only a whole quantity is taken.
+                        if (quantityValue != (int) quantityValue) {
+                            CRMAppUtil.showToast(context, "Please enter correct value.");
+                            return;
+                        }
                         addQuantityListener.itemAddQuantity(productVariantInventoryEntity, (int) quantityValue, position);
                     }
                     if (SessionUtil.getCompanyId(context).equalsIgnoreCase("294")) {

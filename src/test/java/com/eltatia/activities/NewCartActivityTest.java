@@ -22,6 +22,7 @@ import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
+import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
@@ -172,6 +173,28 @@ public class NewCartActivityTest {
         cart.findViewById(R.id.place_order).performClick();
         // an empty cart is not placed
         assertFalse(cart.isFinishing());
+    }
+
+    @Test
+    public void aFractionalQuantityWithoutAUnitIsRefusedNotCut() {
+        // decimal quantities on, and no unit types
+        DynamicFormContent decimal = new DynamicFormContent();
+        decimal.setId("1");
+        decimal.setPageName("PRODUCTLISTING");
+        decimal.setControlType("Decimalqty");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().insertDynamicFormContent(Arrays.asList(decimal));
+        Order order = order();
+        NewCartActivity cart = openCart(order);
+        cart.productOrderCartAdapter.openEditProductDialog(order, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_quantity)).setText("3.5");
+        dialog.findViewById(R.id.submit).performClick();
+        // 3.5 is not taken as 3: the dialog stays and the line keeps its 2
+        assertTrue(dialog.isShowing());
+        assertEquals(200, cart.totalPrice, 0.001);
+        ((EditText) dialog.findViewById(R.id.et_quantity)).setText("3");
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals(300, cart.totalPrice, 0.001);
     }
 
     @Test
