@@ -7,6 +7,8 @@ import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderDetailsEntity;
 import com.eltatia.dbGoogleRoom.entities.OrderProductEntity;
 import com.eltatia.dbGoogleRoom.entities.PaymentDetails;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +41,8 @@ public class OrderEditModel implements Parcelable {
 
 
     /**
-     * Reads must follow writeToParcel's order: payment list, variant map, then quantity map.
+     * Reads must follow writeToParcel's order: payment list, variant map, quantity map, then the
+     * order details and product lines (as JSON, the entities not being Parcelable).
      */
     protected OrderEditModel(Parcel in) {
         paymentDetailsList = in.createTypedArrayList(PaymentDetails.CREATOR);
@@ -47,6 +50,8 @@ public class OrderEditModel implements Parcelable {
         // the map.
         productVariantInventoryEntityLinkedHashMap = in.readHashMap(ProductVariantInventoryEntity.class.getClassLoader());
         productVariantInventoryEntityLinkedHashMapPurchaseQuantity = in.readHashMap(String.class.getClassLoader());
+        orderDetailsEntity = new Gson().fromJson(in.readString(), OrderDetailsEntity.class);
+        orderProductEntityList = new Gson().fromJson(in.readString(), new TypeToken<ArrayList<OrderProductEntity>>() {}.getType());
     }
 
     public static final Creator<OrderEditModel> CREATOR = new Creator<OrderEditModel>() {
@@ -114,6 +119,8 @@ public class OrderEditModel implements Parcelable {
         parcel.writeTypedList(paymentDetailsList);
         parcel.writeMap(productVariantInventoryEntityLinkedHashMap);
         parcel.writeMap(productVariantInventoryEntityLinkedHashMapPurchaseQuantity);
+        parcel.writeString(new Gson().toJson(orderDetailsEntity));
+        parcel.writeString(new Gson().toJson(orderProductEntityList));
 
     }
 }

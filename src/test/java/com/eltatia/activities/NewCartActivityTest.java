@@ -11,10 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import com.eltatia.JobServer;
 import com.eltatia.Model.Order;
+import com.eltatia.Model.OrderEditModel;
 import com.eltatia.R;
 import com.eltatia.bean.ProductVariantInventoryEntity;
 import com.eltatia.common.EltaTiaConstants;
@@ -195,6 +197,25 @@ public class NewCartActivityTest {
         ((EditText) dialog.findViewById(R.id.et_quantity)).setText("3");
         dialog.findViewById(R.id.submit).performClick();
         assertEquals(300, cart.totalPrice, 0.001);
+    }
+
+    @Test
+    public void anOrderToEditCrossesToTheCartWithItsDetailsAndLines() {
+        // the edit model the product list hands the cart as "edit_purchase", marshalled as an
+        // Intent's extras are between activities
+        OrderEditModel model = new OrderEditModel();
+        model.setOrderDetailsEntity(new OrderDetailsEntity("9100", "301", 1710.45, 2, "102"));
+        model.setOrderProductEntityList(new ArrayList<>(Arrays.asList(line("201", "1", 12, "105"))));
+        Parcel parcel = Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderEditModel received = OrderEditModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("9100", received.getOrderDetailsEntity().getOrder_Id());
+        assertEquals(1710.45, received.getOrderDetailsEntity().getOrder_Amt(), 0.001);
+        assertEquals(1, received.getOrderProductEntityList().size());
+        assertEquals("12", received.getOrderProductEntityList().get(0).getQuantity());
+        assertEquals("201", received.getOrderProductEntityList().get(0).getVariant_Id());
     }
 
     @Test
