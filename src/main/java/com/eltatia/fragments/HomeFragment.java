@@ -6797,13 +6797,13 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
             }
             if (items[item].equals("Choose from Gallery")) {
                 // Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES. Earlier versions use
-                // WRITE_EXTERNAL_STORAGE. Request code 2 keeps this apart from the camera
-                // permission request (code 1).
+                // WRITE_EXTERNAL_STORAGE. Request code 111, whose grant opens the image picker, keeps
+                // this apart from the camera chain (codes 1 and 2).
                 String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            2);
+                            111);
                 } else {
                     galleryIntent();
                 }
