@@ -6018,7 +6018,10 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
      */
     protected void showPopupContactsList(final List<ClientContactCallBean> contactCallBeanList, final Context context, final String clientID, final StringBuilder contactPerson, String dbFeild, TextView txt) {
         ContactArrayList.clear();
-        clientContactBeanArrayList.clear();
+        // Next contacts are picked into their own list, so they neither replace the current
+        // contacts nor go out as them.
+        final ArrayList<ClientContactCallBean> pickedContacts = CRMStringUtil.isNonEmptyStr(dbFeild) && dbFeild.equalsIgnoreCase("NextContactPerson") ? nextContactCallBeanArrayList : clientContactBeanArrayList;
+        pickedContacts.clear();
 
         // Rows and listeners read ContactArrayList by index, so it must hold exactly these
         // contacts.
@@ -6042,7 +6045,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
         String[] previousArr = null;
         List<String> commaSepratedStrList = new ArrayList<>();
-        // Rebuilds the earlier choice from the label text, since clientContactBeanArrayList was
+        // Rebuilds the earlier choice from the label text, since pickedContacts was
         // just cleared. Each comma-separated token must equal "Name(Designation)" exactly, with no
         // trimming; e.g. "A(Sales),B(HR)" pre-checks contacts A/Sales and B/HR.
         if (CRMStringUtil.isNonEmptyStr(txt)) {
@@ -6075,20 +6078,20 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
                 if (isChecked) {
 
-                    clientContactBeanArrayList.add(ContactArrayList.get(finalj1));
+                    pickedContacts.add(ContactArrayList.get(finalj1));
 
                 } else {
                     try {
 
 
-                        if (clientContactBeanArrayList != null && clientContactBeanArrayList.size() > 0) {
-                            for (ClientContactCallBean clientContactBeanTemp : clientContactBeanArrayList) {
+                        if (pickedContacts != null && pickedContacts.size() > 0) {
+                            for (ClientContactCallBean clientContactBeanTemp : pickedContacts) {
 
                                 // Selected entries with a null or empty Contact_Id are skipped by
                                 // this comparison.
                                 if (CRMStringUtil.isNonEmptyStr(clientContactBeanTemp.getContact_Id())) {
                                     if (clientContactBeanTemp.getContact_Id().equalsIgnoreCase(ContactArrayList.get(finalj1).getContact_Id())) {
-                                        clientContactBeanArrayList.remove(clientContactBeanTemp);
+                                        pickedContacts.remove(clientContactBeanTemp);
                                     }
                                 }
 
@@ -6101,7 +6104,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 }
             });
             // Runs after the listener is attached, so a contact pre-checked here is also added to
-            // clientContactBeanArrayList, and submitting without changes keeps it.
+            // pickedContacts, and submitting without changes keeps it.
             if (commaSepratedStrList.contains(EmployeeName + "(" + ContactArrayList.get(j).getDesignation() + ")")) {
                 checkBox.setChecked(true);
 
@@ -6124,8 +6127,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
             @Override
             public void onClick(View v) {
                 try {
-                    if (clientContactBeanArrayList != null && clientContactBeanArrayList.size() > 0) {
-                        getCommonSeperatedContactPersonStringNameFromContactDataean(clientContactBeanArrayList);
+                    if (pickedContacts != null && pickedContacts.size() > 0) {
+                        getCommonSeperatedContactPersonStringNameFromContactDataean(pickedContacts);
                         // Only "NextContactPerson", ignoring case, goes to tv_NextContactPerson;
                         // any other value, null or empty, goes to tv_crnt_cont_prsn.
                         if (CRMStringUtil.isNonEmptyStr(dbFeild) && dbFeild.equalsIgnoreCase("NextContactPerson")) {

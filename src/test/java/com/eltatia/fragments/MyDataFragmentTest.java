@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
@@ -244,16 +247,23 @@ public class MyDataFragmentTest {
         // the check-out's visit popup at Sai Distributors, its sheet's date, time and activity fields
         fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
         JobServer.await(() -> fragment.txtActvityDate != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // the next contact ticked in the sheet's next-contact picker
         ClientContactCallBean next = new ClientContactCallBean();
         next.setContact_Id("41");
-        ArrayList<ClientContactCallBean> nextContacts = new ArrayList<>();
-        nextContacts.add(next);
+        next.setName("Ravi");
+        next.setDesignation("Buyer");
+        fragment.tv_NextContactPerson = new TextView(fragment.getActivity());
+        fragment.showPopupContactsList(Collections.singletonList(next), fragment.getActivity(), "306", new StringBuilder(), "NextContactPerson", fragment.tv_NextContactPerson);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((CheckBox) ((LinearLayout) picker.findViewById(R.id.linear_layout_product_type)).getChildAt(0)).setChecked(true);
+        picker.findViewById(R.id.submit_products).performClick();
         TagsBean colleague = new TagsBean();
         colleague.setId("104");
         ArrayList<TagsBean> invitees = new ArrayList<>();
         invitees.add(colleague);
-        fragment.sendLeadInterest(new JSONObject(), "Company", ShadowDialog.getLatestDialog(), new ArrayList<>(), new ArrayList<>(), "306",
-                new ArrayList<>(), nextContacts, invitees, "Meeting", "CV-41", true);
+        fragment.sendLeadInterest(new JSONObject(), "Company", sheet, new ArrayList<>(), new ArrayList<>(), "306",
+                fragment.clientContactBeanArrayList, fragment.nextContactCallBeanArrayList, invitees, "Meeting", "CV-41", true);
         // the conversation queued for upload
         GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
         JobServer.await(() -> dao.getDataStorageEntity().size() == 1);
