@@ -218,11 +218,11 @@ public class AttendanceScreensTest {
         assertFalse(SharedPrefManager.getPreferencesBool(context, "NightTravel"));
     }
 
-    private static ActivityDynamicWorkFlow onQuestion(int id, int parentId, String dataType, String name) {
+    private static ActivityDynamicWorkFlow question(String pageName, int id, int parentId, String dataType, String name) {
         ActivityDynamicWorkFlow question = new ActivityDynamicWorkFlow();
         question.setDynamicId(id);
         question.setParentId(parentId);
-        question.setPageName("Work_hours_On");
+        question.setPageName(pageName);
         question.setDataType(dataType);
         question.setDisplayName(name);
         question.setIsRequired("false");
@@ -233,8 +233,8 @@ public class AttendanceScreensTest {
     /** In the on form, a box ticked and unticked again leaves the other ticked boxes' ids whole. */
     @Test
     public void untickedBoxOfTheOnFormLeavesTheOtherTickedIdsWhole() throws Exception {
-        dao.insertActivityWorkFlowList(Arrays.asList(onQuestion(7200, 0, "label", "Visited today"),
-                onQuestion(12, 7200, "checkbox", "Market"), onQuestion(150, 7200, "checkbox", "Mall"), onQuestion(15, 7200, "checkbox", "Depot")));
+        dao.insertActivityWorkFlowList(Arrays.asList(question("Work_hours_On", 7200, 0, "label", "Visited today"),
+                question("Work_hours_On", 12, 7200, "checkbox", "Market"), question("Work_hours_On", 150, 7200, "checkbox", "Mall"), question("Work_hours_On", 15, 7200, "checkbox", "Depot")));
         punch(home(right("question_form_enable_working_hours_on", "1")));
         await(() -> dao.countLocationStatus() == 1 && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
@@ -257,22 +257,11 @@ public class AttendanceScreensTest {
         assertEquals("12,150", new JSONObject(SharedPrefManager.getPreferences(context, "working_on_form")).getString("7200"));
     }
 
-    private static ActivityDynamicWorkFlow offQuestion(int id, int parentId, String dataType, String name) {
-        ActivityDynamicWorkFlow question = new ActivityDynamicWorkFlow();
-        question.setDynamicId(id);
-        question.setParentId(parentId);
-        question.setPageName("Work_hours_Off");
-        question.setDataType(dataType);
-        question.setDisplayName(name);
-        question.setPosition("1");
-        return question;
-    }
-
     /** An off question of the category type shows its group's fields in its own row of the form. */
     @Test
     public void offQuestionOfACategoryShowsItsFields() throws Exception {
-        dao.insertActivityWorkFlowList(Arrays.asList(offQuestion(7201, 0, "category", "Vehicle"),
-                offQuestion(7202, 7201, "label", "Readings"), offQuestion(7203, 7202, "text", "Odometer")));
+        dao.insertActivityWorkFlowList(Arrays.asList(question("Work_hours_Off", 7201, 0, "category", "Vehicle"),
+                question("Work_hours_Off", 7202, 7201, "label", "Readings"), question("Work_hours_Off", 7203, 7202, "text", "Odometer")));
         SessionUtil.saveWorkingHoursStatus(true, context);
         punch(home(right("question_form_enable_working_hours_off", "1")));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
