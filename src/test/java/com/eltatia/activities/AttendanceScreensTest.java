@@ -190,13 +190,7 @@ public class AttendanceScreensTest {
         question.setIsRequired("true");
         question.setPosition("1");
         dao.insertActivityWorkFlowList(Collections.singletonList(question));
-        SessionUtil.saveWorkingHoursStatus(true, context);
-        punch(home(right("question_form_enable_working_hours_off", "1")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        fix();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = offForm();
         assertEquals("Working Hours Off", ((TextView) form.findViewById(R.id.title)).getText().toString());
         form.findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,6 +210,17 @@ public class AttendanceScreensTest {
         await(() -> dao.countLocationStatus() == 2 && !SessionUtil.getWorkingHoursStatus(context));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SharedPrefManager.getPreferencesBool(context, "NightTravel"));
+    }
+
+    /** With working hours on, the off punch confirmed at the current fix; its question form once shown. */
+    private Dialog offForm() throws Exception {
+        SessionUtil.saveWorkingHoursStatus(true, context);
+        punch(home(right("question_form_enable_working_hours_off", "1")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fix();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static ActivityDynamicWorkFlow question(String pageName, int id, int parentId, String dataType, String name) {
@@ -262,13 +267,7 @@ public class AttendanceScreensTest {
     public void offQuestionOfACategoryShowsItsFields() throws Exception {
         dao.insertActivityWorkFlowList(Arrays.asList(question("Work_hours_Off", 7201, 0, "category", "Vehicle"),
                 question("Work_hours_Off", 7202, 7201, "label", "Readings"), question("Work_hours_Off", 7203, 7202, "text", "Odometer")));
-        SessionUtil.saveWorkingHoursStatus(true, context);
-        punch(home(right("question_form_enable_working_hours_off", "1")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        fix();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
-        RecyclerView questions = ShadowDialog.getLatestDialog().findViewById(R.id.parent_list);
+        RecyclerView questions = offForm().findViewById(R.id.parent_list);
         await(() -> questions.getChildCount() == 1);
         ViewGroup answers = questions.getChildAt(0).findViewById(R.id.answer_selection_all_view);
         assertEquals(1, answers.getChildCount());
