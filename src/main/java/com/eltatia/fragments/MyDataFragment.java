@@ -2213,6 +2213,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     }
                 }, isVisibleChangeBeat);
             }
+        } else {
+            performOnlineSearch();
         }
     }
 
@@ -2567,6 +2569,8 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                 // The address id is stored even when GPS is off, though nothing is posted then.
                 selectedAddressType1 = addressClientArrayList.get(0).getAddressId();
                 if (isGPSEnable){
+                    // Coordinates that fail to parse leave -1, which fails any distance limit.
+                    distanceInMeters = -1;
                     try {
                         String cooredinates = addressClientArrayList.get(0).getCoordinates();
                         String[] separated = cooredinates.split(",");
@@ -2750,11 +2754,11 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
 
             @Override
             public void onClick(View view) {
+                distanceInMeters = -1;
                 try {
                     // addressCoordinate must be "lat,lng", e.g. "28.61,77.20" gives 28.61 and
                     // 77.20. A null value, a missing comma or a non-number throws, the catch
-                    // swallows it, and distanceInMeters keeps whatever value it held before this
-                    // tap.
+                    // swallows it, and distanceInMeters stays -1, which fails any distance limit.
                     String[] split = addressCoordinate.split(",");
                     String lat1 = split[0];
                     String lng1 = split[1];
@@ -3684,7 +3688,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     }
                 }else if (view instanceof CheckBox) {
                     CheckBox normalCheckBox = ((CheckBox) view);
-                    depthValueResultActivityDynamic.put(activityDynamicWorkFlow.getDynamicId(), getResultActivityDynamicParentEntity(activityDynamicWorkFlow, String.valueOf(normalCheckBox.isSelected()), normalCheckBox, currentActivityDynamicWorkFlow.getDataType()));
+                    depthValueResultActivityDynamic.put(activityDynamicWorkFlow.getDynamicId(), getResultActivityDynamicParentEntity(activityDynamicWorkFlow, String.valueOf(normalCheckBox.isChecked()), normalCheckBox, currentActivityDynamicWorkFlow.getDataType()));
                     // Checking appends this id to the parent's list. Unchecking removes it from
                     // both maps and from the list, and resets the parent's branch once the list is
                     // empty.
@@ -4156,7 +4160,7 @@ public class MyDataFragment extends MassistMyDataTodayFragment implements View.O
                     jsonArray.put(CRMAppUtil.getJSONString(String.valueOf(key), values, generalDao));
                 } else if (rootView instanceof CheckBox) {
                     CheckBox checkBox = (CheckBox) rootView;
-                    jsonArray.put(CRMAppUtil.getJSONString(String.valueOf(key), String.valueOf(checkBox.isSelected()), generalDao));
+                    jsonArray.put(CRMAppUtil.getJSONString(String.valueOf(key), String.valueOf(checkBox.isChecked()), generalDao));
                 } else if (rootView instanceof TextView) {
                     ActivityDynamicWorkFlow activityDynamicWorkFlow = entity.getActivityDynamicWorkFlow();
                     // file and image fields keep their stored value instead of the displayed text

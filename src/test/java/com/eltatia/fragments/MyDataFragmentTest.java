@@ -30,6 +30,7 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.activities.ClientStageDispositionFilterActivity;
 import com.eltatia.activities.MainActivity;
+import com.eltatia.activities.SearchMyDataClientActivity;
 import com.eltatia.activities.SignPadActivity;
 import com.eltatia.bean.ActivityWorkFlow;
 import com.eltatia.bean.CallLogBean;
@@ -37,7 +38,9 @@ import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.TagsBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
 import com.eltatia.dbGoogleRoom.entities.ClientContactCallBean;
+import com.eltatia.dbGoogleRoom.entities.DataStorageEntity;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.stubserver.StubServer;
@@ -123,6 +126,31 @@ public class MyDataFragmentTest {
         fragment.onGetLocation(at(18.5312, 73.8471), "");
         assertTrue(fragment.getAddressList("306", "CheckIn", "", 0, "Company", "Sai Distributors", list, null, null, list, null, sai, "C0306"));
         JobServer.await(() -> CRMGoogleRoomDatabase.getInstance(context).generalDao().getDataStorageEntity().size() == 1);
+    }
+
+    @Test
+    public void checkInAtAClientWithNoCoordinatesIsRefusedAfterANearerCheckIn() throws Exception {
+        MyDataFragment fragment = myData();
+        List<Object> agroMart = new ArrayList<>();
+        CRMNetworkUtil.LoadSingleClientData(context, false, "308", JobServer.into(agroMart), false);
+        JobServer.await(() -> !agroMart.isEmpty());
+        MyDataBean sai = new MyDataBean();
+        sai.setClient_Id("306");
+        sai.setCustomClientId("C0306");
+        sai.setClient_Type("Company");
+        ArrayList<MyDataBean> list = new ArrayList<>();
+        list.add(sai);
+        // at Sai Distributors' shop: checked in
+        fragment.onGetLocation(at(18.5312, 73.8471), "");
+        assertTrue(fragment.getAddressList("306", "CheckIn", "", 0, "Company", "Sai Distributors", list, null, null, list, null, sai, "C0306"));
+        // Nashik Agro Mart's address has no coordinates, so the distance to it is unknown
+        MyDataBean nashik = new MyDataBean();
+        nashik.setClient_Id("308");
+        nashik.setCustomClientId("C0308");
+        nashik.setClient_Type("Company");
+        list.set(0, nashik);
+        assertFalse(fragment.getAddressList("308", "CheckIn", "", 0, "Company", "Nashik Agro Mart", list, null, null, list, null, nashik, "C0308"));
+        assertEquals("You are too far from the client to check in", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -269,6 +297,74 @@ public class MyDataFragmentTest {
         JobServer.await(() -> dao.getDataStorageEntity().size() == 1);
         String kept = dao.getDataStorageEntity().get(0).getDataJsonValue();
         assertTrue(kept, kept.contains("\"Next_Person\":\"41\"") && kept.contains("\"invitewith\":\"104\""));
+    }
+
+    @Test
+    public void searchIconWithTypedTextOpensTheServersSearch() throws Exception {
+        MyDataFragment fragment = myData();
+        fragment.filterText.setText("Sai");
+        fragment.searchImage.performClick();
+        Intent search = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SearchMyDataClientActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("sai", search.getStringExtra("searchText"));
+        assertEquals(MySearchDataFragment.class.getName(), search.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void tickedCheckBoxOfTheVisitFormIsSentAsTrue() throws Exception {
+        MyDataFragment fragment = myData();
+        List<Object> form = new ArrayList<>();
+        CRMNetworkUtil.LoadActivityFlow(context, JobServer.into(form), false, 2066, "");
+        JobServer.await(() -> !form.isEmpty());
+        // a check box question under the seed's "Visit note" step
+        ActivityDynamicWorkFlow samples = new ActivityDynamicWorkFlow();
+        samples.setDynamicId(904);
+        samples.setParentId(902);
+        samples.setPageName("ActivityForm");
+        samples.setDataType("checkbox");
+        samples.setDisplayName("Samples left");
+        samples.setIsRequired("0");
+        samples.setPosition("2");
+        samples.setClientType("");
+        GeneralDao dao = CRMGoogleRoomDatabase.getInstance(context).generalDao();
+        dao.insertActivityWorkFlowList(Collections.singletonList(samples));
+        // the check-out's visit popup at Sai Distributors
+        fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
+        List<CheckBox> box = new ArrayList<>();
+        List<Dialog> sheet = new ArrayList<>();
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                RecyclerView steps = dialog.findViewById(R.id.parent_list);
+                if (steps != null) {
+                    steps.measure(0, 0);
+                    steps.layout(0, 0, 1000, 4000);
+                    if (steps.findViewById(904) != null) {
+                        box.add(steps.findViewById(904));
+                        sheet.add(dialog);
+                    }
+                }
+            }
+            return !box.isEmpty();
+        });
+        box.get(0).performClick();
+        // the activity picked in the sheet's "Select Activity" field
+        fragment.currentStageAction = new ActivityWorkFlow();
+        sheet.get(0).findViewById(R.id.submit).performClick();
+        JobServer.await(() -> {
+            for (DataStorageEntity row : dao.getDataStorageEntity()) {
+                if ("DynamicTableContent".equals(row.getKeyword())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        String kept = "";
+        for (DataStorageEntity row : dao.getDataStorageEntity()) {
+            if ("DynamicTableContent".equals(row.getKeyword())) {
+                kept = row.getDataJsonValue();
+            }
+        }
+        assertTrue(kept, kept.contains("{\"DynamicId\":\"904\",\"DynamicValue\":\"true\""));
     }
 
     @Test
