@@ -982,12 +982,13 @@ public class ActivityFragment extends Fragment {
     /**
      * Same cache pattern as getActivityType, keyed by "ProductType". Leads fetch assigned
      * requirements as products and clients fetch the product catalogue. Only the client branch
-     * sets the flag to "0", so the lead list is fetched again on each open while the flag is "1".
+     * sets the flag to "0", so the lead list is fetched again on each open while the flag is "1",
+     * and while no lead list is stored.
      */
     private void getProducts() {
         //preference check
 
-        if (SharedPrefManager.getPreferences(context, "ProductType").equalsIgnoreCase("1")) {
+        if (SharedPrefManager.getPreferences(context, "ProductType").equalsIgnoreCase("1") || (clientTypeOne.equalsIgnoreCase("Lead") && SessionUtil.getAllLeadProductOffline(context) == null)) {
 
             if (DialogUtil.checkInternetConnection(context)) {
 

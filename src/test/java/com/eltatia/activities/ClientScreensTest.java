@@ -18,8 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,6 +40,7 @@ import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.dbGoogleRoom.entities.ClientEntity;
 import com.eltatia.dbGoogleRoom.entities.DynamicFormContent;
 import com.eltatia.firebase.SharedPrefManager;
+import com.eltatia.fragments.ActivityFragment;
 import com.eltatia.fragments.AddressVerifyFragment;
 import com.eltatia.fragments.ClientDetailsFragment;
 import com.eltatia.fragments.DoctorAppointmentFragment;
@@ -224,6 +227,29 @@ public class ClientScreensTest {
         JobServer.await(() -> dao.getAllAddressBean("306", "C0306").size() == 1);
         assertEquals("Shop 4,Station Road", dao.getAllAddressBean("306", "C0306").get(0).getFullAddress());
         assertEquals("Client/Insert_Address_Master", dao.getDataStorageEntity().get(0).getTargetUrl());
+    }
+
+    /** A client's Activity page as ClientViewPagerActivity builds it: its product spinner. */
+    private Spinner activityPageProducts(String clientId, String clientTypeOne) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ActivityFragment.newInstance(clientId, "Activity", "Company", clientTypeOne)).commitNow();
+        return host.findViewById(R.id.spinner_product);
+    }
+
+    @Test
+    public void leadsActivityPageListsTheRequirementsAfterAClientsPageLoadedTheProducts() throws Exception {
+        login("asha");
+        // spinners select as on the phone: a selection of the row already selected is not reported again
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            Spinner clientProducts = activityPageProducts("301", "Company");
+            JobServer.await(() -> clientProducts.getAdapter() != null && clientProducts.getAdapter().getCount() > 0);
+            Spinner leadProducts = activityPageProducts("307", "Lead");
+            JobServer.await(() -> leadProducts.getAdapter() != null && leadProducts.getAdapter().getCount() > 0);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 
     @Test
