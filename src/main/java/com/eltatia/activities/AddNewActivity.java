@@ -925,8 +925,8 @@ public class AddNewActivity extends MassistBaseActivity {
             nameBuilder.deleteCharAt(nameBuilder.length() - 1);
             textWithComma = nameBuilder.toString();
         }
-        // 50120 is the along-with picker. Its names are also copied into the invite-others label,
-        // but the inviteOther ids are set only by 50140.
+        // 50120 is the along-with picker. Its names and ids are also copied into invite-others,
+        // which 50140 can then change.
         if (requestCode == 50120) {
 
             if (name.size() > 0) {
@@ -954,6 +954,7 @@ public class AddNewActivity extends MassistBaseActivity {
                 // Ids are joined the same way, e.g. [4, 9] -> "4,9". This string is sent as
                 // AlongWith in the save request.
                 alongWith = builder.deleteCharAt(builder.length() - 1).toString();
+                inviteOther = alongWith;
             }
         } else if (requestCode == 50140) {
 

@@ -1104,8 +1104,8 @@ public class ActivityFragment extends Fragment {
         // in inflateXmlData.
         if (requestCode == 50120) {
             if (alongWithNames.size() > 0) {
-                // Along-with names are copied into the invite-other label too, but inviteOther ids
-                // are not changed here.
+                // Along-with names are copied into the invite-other label too, and their ids into
+                // inviteOther below.
                 currentSpinnerAlongWith.setText(selectString);
                 nextSpinnerInviteOther.setText(selectString);
             }
@@ -1130,6 +1130,7 @@ public class ActivityFragment extends Fragment {
                 // The ids are sent as a comma list. For example, [4, 9] becomes "4,9" for the
                 // AlongWith field.
                 alongWith = sb.deleteCharAt(sb.length() - 1).toString();
+                inviteOther = alongWith;
             }
         } else if (requestCode == 50140) {
             if (alongWithNames.size() > 0) {

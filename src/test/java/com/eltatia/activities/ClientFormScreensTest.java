@@ -210,6 +210,24 @@ public class ClientFormScreensTest {
     }
 
     @Test
+    public void colleaguesPickedAlongWithAreSentAsTheInviteesTheLabelShows() throws Exception {
+        login("asha");
+        Intent intent = new Intent(context, AddNewActivity.class).putExtra("clientId", "302").putExtra("ClientType", "Company");
+        AddNewActivity activity = Robolectric.buildActivity(AddNewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.spinner_along_with).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        // the picker gives back one colleague; the invite-others picker is never opened
+        Intent picked = new Intent().putIntegerArrayListExtra("checkBoxList", new ArrayList<>(Collections.singletonList(104)))
+                .putStringArrayListExtra("alongWithName", new ArrayList<>(Collections.singletonList("Vikram Shah")));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals("Vikram Shah", ((TextView) activity.findViewById(R.id.spinner_invite_other)).getText().toString());
+        activity.findViewById(R.id.btn_save).performClick();
+        JobServer.await(activity::isFinishing);
+        String kept = StubServer.start().lastKept("ClientHistory");
+        assertTrue(kept, kept.contains("\"AlongWith\":\"104\"") && kept.contains("\"InviteOthers\":\"104\""));
+    }
+
+    @Test
     public void guestSignUpTextsTheRegistrationOtp() throws Exception {
         GuestRegistrationForm activity = Robolectric.buildActivity(GuestRegistrationForm.class).setup().get();
         JobServer.await(() -> !SessionUtil.getSMSTemplats(context).isEmpty());
