@@ -649,12 +649,19 @@ public class AddNewActivity extends MassistBaseActivity {
     @Override
     public void onResponse(Object object, int methodCode) {
 
-        // 5030 is the code passed by getAllEmployees. The same response fills both the
-        // invite-others list and the along-with list.
+        // 5030 is the code passed by getAllEmployees, whose reply is the team as TagsBeans. The
+        // same team fills both the invite-others list and the along-with list.
         if (methodCode == 5030) {
-            JSONArray response = (JSONArray) object;
-            tagsList = ConversionHelper.getDashboardTagsList(response);
-            alongList = ConversionHelper.getAlongTagsList(response);
+            tagsList = (List<TagsBean>) object;
+            alongList = new ArrayList<>();
+            for (TagsBean tagsBean : tagsList) {
+                AlongBean alongBean = new AlongBean();
+                alongBean.setId(Integer.parseInt(tagsBean.getId()));
+                alongBean.setImage(tagsBean.getImage());
+                alongBean.setName(tagsBean.getName());
+                alongBean.setPosition(alongList.size());
+                alongList.add(alongBean);
+            }
         }
     }
 

@@ -35,6 +35,7 @@ import com.eltatia.R;
 import com.eltatia.bean.AlongBean;
 import com.eltatia.bean.MyDataBean;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.bean.TagsBean;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
 import com.eltatia.dbGoogleRoom.entities.ActivityDynamicWorkFlow;
@@ -207,6 +208,27 @@ public class ClientFormScreensTest {
         assertEquals(ClientHistory.class.getName(), next.getComponent().getClassName());
         assertEquals("302", next.getStringExtra("clientId"));
         assertTrue(StubServer.start().lastKept("ClientHistory").contains("\"Remark\":\"Asked for the price list\""));
+    }
+
+    @Test
+    public void alongWithAndInviteOthersPickersListTheTeam() throws Exception {
+        login("asha");
+        Intent intent = new Intent(context, AddNewActivity.class).putExtra("clientId", "302").putExtra("ClientType", "Company");
+        AddNewActivity activity = Robolectric.buildActivity(AddNewActivity.class, intent).setup().get();
+        List<AlongBean> along = new ArrayList<>();
+        // the team arrives from the server; until then the picker opens on an empty list
+        JobServer.await(() -> {
+            activity.findViewById(R.id.spinner_along_with).performClick();
+            along.clear();
+            along.addAll((List<AlongBean>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("alongWith"));
+            return !along.isEmpty();
+        });
+        assertEquals(101, along.get(0).getId());
+        assertEquals("Asha Rao", along.get(0).getName());
+        activity.findViewById(R.id.spinner_invite_other).performClick();
+        List<TagsBean> invite = (List<TagsBean>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("alongWith");
+        assertEquals(along.size(), invite.size());
+        assertEquals("Asha Rao", invite.get(0).getName());
     }
 
     @Test
