@@ -960,13 +960,17 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                         try {
 
                             // A reply missing "Flag" or "Message" throws here. The toast and
-                            // finish are then skipped and the form stays open. Any reply that
-                            // contains both keys is treated as saved, whatever their values.
+                            // finish are then skipped and the form stays open. Flag 1 is saved;
+                            // any other Flag shows the server's Message and keeps the form open.
                             int flag = object.getInt("Flag");
                             String message = object.getString("Message");
-                            Toast.makeText(context, "Expense has been saved Successfully", Toast.LENGTH_SHORT).show();
-                            fileBeanArrayList.clear();
-                            finish();
+                            if (flag == 1) {
+                                Toast.makeText(context, "Expense has been saved Successfully", Toast.LENGTH_SHORT).show();
+                                fileBeanArrayList.clear();
+                                finish();
+                            } else {
+                                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1115,16 +1119,20 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                         try {
 
                             // The same rule applies as in the add callback: both keys must be
-                            // present for the form to close.
+                            // present, and Flag 1, for the form to close.
                             int flag = object.getInt("Flag");
                             String message = object.getString("Message");
 
-                            Toast.makeText(context, "Expense has been Updated Successfully", Toast.LENGTH_SHORT).show();
-                            fileBeanArrayList.clear();
-                            // The array is reset only here, after a successful update, so the next
-                            // request starts with no file objects.
-                            array = new JSONArray();
-                            finish();
+                            if (flag == 1) {
+                                Toast.makeText(context, "Expense has been Updated Successfully", Toast.LENGTH_SHORT).show();
+                                fileBeanArrayList.clear();
+                                // The array is reset only here, after a successful update, so the next
+                                // request starts with no file objects.
+                                array = new JSONArray();
+                                finish();
+                            } else {
+                                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
