@@ -126,8 +126,8 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
      */
     private final ArrayList<FileBean> fileBeanArrayList = new ArrayList<>();
     /**
-     * Holds one JSON object per queued image, appended by getfilesData. It keeps growing across
-     * calls and is replaced with a fresh array only after a successful update.
+     * Holds one JSON object per queued image, rebuilt by getfilesData from fileBeanArrayList on
+     * each save or update.
      */
     private JSONArray array = new JSONArray();
     private String strCurrentDate = "";
@@ -998,10 +998,12 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
     }
 
     /**
-     * Turns each queued image into a request object with category "ExpenseImage" and appends it to
-     * array. Location fields are always empty and Remarks is always "0".
+     * Turns each queued image into a request object with category "ExpenseImage" and puts it in a
+     * fresh array, so a save tried again sends each image once. Location fields are always empty
+     * and Remarks is always "0".
      */
     private void getfilesData(ArrayList<FileBean> fileBeanArrayList) {
+        array = new JSONArray();
         try {
             for (int i = 0; i < fileBeanArrayList.size(); i++) {
 
@@ -1126,8 +1128,6 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                             if (flag == 1) {
                                 Toast.makeText(context, "Expense has been Updated Successfully", Toast.LENGTH_SHORT).show();
                                 fileBeanArrayList.clear();
-                                // The array is reset only here, after a successful update, so the next
-                                // request starts with no file objects.
                                 array = new JSONArray();
                                 finish();
                             } else {

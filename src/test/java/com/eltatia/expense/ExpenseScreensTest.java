@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,8 @@ import com.eltatia.stubserver.StubServer;
 
 import org.apache.http.conn.scheme.SocketFactory;
 import org.apache.http.params.HttpParams;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,14 +42,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ServerSocket answering;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,6 +69,13 @@ public class ExpenseScreensTest {
     @Before
     public void login() throws Exception {
         JobServer.login(context, "asha", "asha@123");
+    }
+
+    @After
+    public void stopAnswering() throws IOException {
+        if (answering != null) {
+            answering.close();
+        }
     }
 
     private RecyclerView listExpenses(MyExpenceActivity activity, String start, String end) {
@@ -183,6 +202,131 @@ public class ExpenseScreensTest {
             assertNotSame(typesFailed, ShadowAlertDialog.getLatestAlertDialog());
             assertEquals(slow, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             assertFalse(activity.isFinishing());
+        } finally {
+            AjaxCallback.setSSF(null);
+        }
+    }
+
+    /**
+     * Points AQuery's requests at a server of the test's own that answers each with the given JSON
+     * and keeps the bodies it is sent.
+     */
+    private List<String> answerEveryRequestWith(String json) throws IOException {
+        List<String> bodies = new ArrayList<>();
+        ServerSocket server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        answering = server;
+        Thread serving = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket s = server.accept()) {
+                    InputStream in = s.getInputStream();
+                    ByteArrayOutputStream head = new ByteArrayOutputStream();
+                    for (int b; !head.toString("ISO-8859-1").endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                        head.write(b);
+                    }
+                    int length = 0;
+                    for (String line : head.toString("ISO-8859-1").split("\r\n")) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    byte[] body = new byte[length];
+                    for (int n = 0; n < length; ) {
+                        n += in.read(body, n, length - n);
+                    }
+                    synchronized (bodies) {
+                        bodies.add(new String(body, StandardCharsets.UTF_8));
+                    }
+                    byte[] answer = json.getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = s.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + answer.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    out.write(answer);
+                    out.flush();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        serving.setDaemon(true);
+        serving.start();
+        AjaxCallback.setSSF(new SocketFactory() {
+            @Override
+            public Socket createSocket() {
+                return new Socket();
+            }
+
+            @Override
+            public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
+                Socket socket = sock != null ? sock : new Socket();
+                socket.connect(new InetSocketAddress(server.getInetAddress(), server.getLocalPort()));
+                return socket;
+            }
+
+            @Override
+            public boolean isSecure(Socket sock) {
+                return false;
+            }
+        });
+        return bodies;
+    }
+
+    /** A new Food Expense form with its date and total filled in, the expense types loaded. */
+    private AddNewExpenseActivity filledFoodExpense() throws Exception {
+        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class).setup().get();
+        Spinner mode = activity.findViewById(R.id.sp_expenseName);
+        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
+        mode.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edit_expanseDate)).setText("02/05/2024");
+        ((TextView) activity.findViewById(R.id.edt_totalExpense)).setText("150");
+        return activity;
+    }
+
+    @Test
+    public void anExpenseTheServerRefusesStaysOpenWithTheServersMessage() throws Exception {
+        AddNewExpenseActivity activity = filledFoodExpense();
+        try {
+            answerEveryRequestWith("{\"Flag\":0,\"Message\":\"Expense date is outside the open period\"}");
+            activity.findViewById(R.id.tv_saveData).performClick();
+            JobServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Expense date is outside the open period", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            AjaxCallback.setSSF(null);
+        }
+    }
+
+    @Test
+    public void aSaveTriedAgainAfterNoReplySendsEachImageOnce() throws Exception {
+        AddNewExpenseActivity activity = filledFoodExpense();
+        activity.encodeImageToString(3, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "bill.jpg", new ArrayList<>());
+        try {
+            // the first save gets no reply
+            AjaxCallback.setSSF(new SocketFactory() {
+                @Override
+                public Socket createSocket() {
+                    return new Socket();
+                }
+
+                @Override
+                public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
+                    throw new ConnectException("no network");
+                }
+
+                @Override
+                public boolean isSecure(Socket sock) {
+                    return true;
+                }
+            });
+            activity.findViewById(R.id.tv_saveData).performClick();
+            JobServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            assertFalse(activity.isFinishing());
+            // the second is answered as saved
+            List<String> sent = answerEveryRequestWith("{\"Flag\":1,\"Message\":\"True\"}");
+            activity.findViewById(R.id.tv_saveData).performClick();
+            JobServer.await(activity::isFinishing);
+            assertEquals(1, new JSONObject(sent.get(0)).getJSONArray("Files").length());
         } finally {
             AjaxCallback.setSSF(null);
         }
