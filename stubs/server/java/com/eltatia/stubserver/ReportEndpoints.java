@@ -36,7 +36,7 @@ class ReportEndpoints {
         // AddNewExpenseActivity: {SessionID, ExpenseId ("0" new), ExpenseReportId, ExpenseName,
         // StartMeter, EndMeter, VehicleType, MeterType, TotalDistance, ExpenseDate, TotalExpense,
         // Description, ProcessFor, Files:[{FileName, File (Base64), Category, Status, FileID}]};
-        // the screen takes any answer with Flag and Message as saved.
+        // the screen takes an answer with Flag 1 as saved and shows the Message of any other.
         server.on("Client/AddUpdateExpenseDetails", c -> {
             JsonObject row = stamp(c, c.all());
             JsonArray files = c.list("Files");
