@@ -658,11 +658,12 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
         str_totalDistance = edt_totalDistance.getText().toString();
 
         try {
-            // The add request sends this truncated value: "149.90" becomes 149. If the text does
-            // not parse, the value from the previous attempt is kept, which is 0 on the first try.
+            // The add request sends this truncated value: "149.90" becomes 149. A total that does
+            // not parse, such as a lone ".", counts as no total and is refused below.
             int_totalExpense = (int) Double.parseDouble(edt_totalExpense.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            str_totalExpense = "";
         }
 
         boolean cancel = false;

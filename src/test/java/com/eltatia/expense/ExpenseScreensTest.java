@@ -331,4 +331,20 @@ public class ExpenseScreensTest {
             AjaxCallback.setSSF(null);
         }
     }
+
+    @Test
+    public void anEditedExpenseWithALoneDecimalPointForItsTotalIsRefused() throws Exception {
+        Intent edit = new Intent(context, AddNewExpenseActivity.class)
+                .putExtra("edit", "edit").putExtra("expenseName", "Food Expense").putExtra("expenseID", "1")
+                .putExtra("expenseReportId", "1").putExtra("expenseDate", "01/08/2024 18:00").putExtra("totalExpense", "240")
+                .putExtra("description", "Lunch");
+        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, edit).setup().get();
+        Spinner mode = activity.findViewById(R.id.sp_expenseName);
+        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edt_totalExpense)).setText(".");
+        activity.findViewById(R.id.tv_saveData).performClick();
+        assertNotNull(((TextView) activity.findViewById(R.id.edt_totalExpense)).getError());
+        assertFalse(activity.isFinishing());
+    }
 }
