@@ -1626,15 +1626,24 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
      * Writes the chosen date into the given EditText, replacing its current text.
      */
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
-        private final EditText edit;
+        private EditText edit;
+
+        public DatePickerFragment() {
+        }
 
         public DatePickerFragment(EditText editDateset) {
 
             edit = editDateset;
+            Bundle args = new Bundle();
+            args.putInt("edit", editDateset.getId());
+            setArguments(args);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // A picker re-created with its activity finds the field again by the id it was given.
+            if (edit == null)
+                edit = getActivity().findViewById(getArguments().getInt("edit"));
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
@@ -1670,15 +1679,24 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
      * Appends the chosen time to the EditText's current text, after a space.
      */
     public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
-        private final EditText editText;
+        private EditText editText;
+
+        public TimePickerFragment() {
+        }
 
         public TimePickerFragment(EditText editTextTime) {
 
             editText = editTextTime;
+            Bundle args = new Bundle();
+            args.putInt("edit", editTextTime.getId());
+            setArguments(args);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // A picker re-created with its activity finds the field again by the id it was given.
+            if (editText == null)
+                editText = getActivity().findViewById(getArguments().getInt("edit"));
             // Use the current time as the default values for the picker
             final Calendar c = Calendar.getInstance();
             // The hour is the 24-hour value whatever the dialog's display mode, so the text always

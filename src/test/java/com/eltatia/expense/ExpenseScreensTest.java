@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidquery.callback.AjaxCallback;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -346,5 +351,25 @@ public class ExpenseScreensTest {
         activity.findViewById(R.id.tv_saveData).performClick();
         assertNotNull(((TextView) activity.findViewById(R.id.edt_totalExpense)).getError());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theDateAndTimePickersShownSurviveTheFormBeingRecreated() {
+        ActivityController<AddNewExpenseActivity> controller = Robolectric.buildActivity(AddNewExpenseActivity.class).setup();
+        controller.get().findViewById(R.id.edit_expanseDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the phone turned while the pickers are shown
+        AddNewExpenseActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment date = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        DialogFragment time = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("timePicker");
+        DatePickerDialog datePicker = (DatePickerDialog) date.getDialog();
+        datePicker.updateDate(2024, 1, 5);
+        datePicker.onClick(datePicker, DialogInterface.BUTTON_POSITIVE);
+        TimePickerDialog timePicker = (TimePickerDialog) time.getDialog();
+        timePicker.updateTime(9, 5);
+        timePicker.onClick(timePicker, DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/5/2024 09:05", ((TextView) activity.findViewById(R.id.edit_expanseDate)).getText().toString());
     }
 }
