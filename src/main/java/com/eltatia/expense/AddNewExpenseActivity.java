@@ -935,11 +935,12 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
 
 
                     // str_totalDistance is the displayed distance, so it is never negative when
-                    // the watcher set it.
-                    if (str_totalDistance != null && !str_totalDistance.equalsIgnoreCase(""))
+                    // the watcher set it. Text that does not parse is sent as "0", as when empty.
+                    try {
                         params.put("TotalDistance", Double.parseDouble(str_totalDistance));
-                    else
+                    } catch (Exception e) {
                         params.put("TotalDistance", "0");
+                    }
 
                     params.put("ExpenseDate", str_expanseDate);
                     params.put("TotalExpense", int_totalExpense);
@@ -1079,15 +1080,18 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                     param.put("ExpenseReportId", str_expenseReportId);
                     param.put("ExpenseName", selectedAddressType);
 
-                    if (str_startMeter != null && !str_startMeter.equalsIgnoreCase(""))
+                    // A reading that is empty or does not parse is sent as "0.0".
+                    try {
                         param.put("StartMeter", Double.parseDouble(str_startMeter));
-                    else
+                    } catch (Exception e) {
                         param.put("StartMeter", "0.0");
+                    }
 
-                    if (str_endMeter != null && !str_endMeter.equalsIgnoreCase(""))
+                    try {
                         param.put("EndMeter", Double.parseDouble(str_endMeter));
-                    else
+                    } catch (Exception e) {
                         param.put("EndMeter", "0.0");
+                    }
 
 
                     if (!spinner_vehicleType.getSelectedItem().toString().equalsIgnoreCase(""))
@@ -1101,8 +1105,13 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                     else
                         param.put("MeterType", "KM");
 
-                    // An empty distance or total is sent as 0.
-                    param.put("TotalDistance", Double.parseDouble(CRMStringUtil.isNonEmptyStr(str_totalDistance) ? str_totalDistance : "0"));
+                    // An empty total is sent as 0, and so is a distance that is empty or does not
+                    // parse.
+                    try {
+                        param.put("TotalDistance", Double.parseDouble(CRMStringUtil.isNonEmptyStr(str_totalDistance) ? str_totalDistance : "0"));
+                    } catch (Exception e) {
+                        param.put("TotalDistance", 0.0);
+                    }
                     param.put("ExpenseDate", str_expanseDate);
                     param.put("ExpenseReportId", str_expenseReportId);
                     param.put("TotalExpense", Double.parseDouble(CRMStringUtil.isNonEmptyStr(str_totalExpense) ? str_totalExpense : "0"));

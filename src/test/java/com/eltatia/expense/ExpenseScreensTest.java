@@ -372,4 +372,29 @@ public class ExpenseScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/5/2024 09:05", ((TextView) activity.findViewById(R.id.edit_expanseDate)).getText().toString());
     }
+
+    @Test
+    public void anEditedMeterExpenseWithALoneDecimalPointForItsStartReadingIsSent() throws Exception {
+        Intent edit = new Intent(context, AddNewExpenseActivity.class)
+                .putExtra("edit", "edit").putExtra("expenseName", "Conveyance (Meter Reading)").putExtra("expenseID", "1")
+                .putExtra("expenseReportId", "1").putExtra("expenseDate", "01/08/2024 18:00").putExtra("totalExpense", "240")
+                .putExtra("description", "Pune market visits").putExtra("startMenter", "1200").putExtra("endMeter", "1248")
+                .putExtra("totalDistance", "48");
+        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, edit).setup().get();
+        Spinner mode = activity.findViewById(R.id.sp_expenseName);
+        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.edt_startMeter)).setText(".");
+        try {
+            List<String> sent = answerEveryRequestWith("{\"Flag\":1,\"Message\":\"True\"}");
+            activity.findViewById(R.id.tv_saveData).performClick();
+            JobServer.await(activity::isFinishing);
+            JSONObject body = new JSONObject(sent.get(0));
+            assertEquals("0.0", body.getString("StartMeter"));
+            assertEquals(1248.0, body.getDouble("EndMeter"), 0);
+            assertEquals("Update", body.getString("ProcessFor"));
+        } finally {
+            AjaxCallback.setSSF(null);
+        }
+    }
 }
