@@ -6605,11 +6605,12 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
             if (DialogUtil.checkInternetConnection(context)) {
                 // With no connection the click does nothing. If the request fails, the cached
                 // working-hours data is used and an empty MyDataBean is sent. On success, the bean
-                // is looked up by the first entry's client id.
+                // is looked up by the first entry's client id. With no place, nothing opens.
                 getMyWorkingHoursOnOffPlace("", "", new CRMResponseListener() {
                     @Override
                     public void onFail(String message, int requestCode) {
                         List<WorkingHrsPlaceData> combineData = SessionUtil.getAllWorkingHrsPlaceOffline(context);
+                        if (combineData.size() == 0) return;
                         Intent intent = new Intent(context, ClientDetailsActivity.class);
                         intent.putExtra("client_id", combineData.get(0).getClient_id());
                         intent.putExtra("client", new MyDataBean());
@@ -6619,6 +6620,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                     @Override
                     public void onResponse(Object response, int requestCode) {
                         List<WorkingHrsPlaceData> combineData = (List<WorkingHrsPlaceData>) response;
+                        if (combineData.size() == 0) return;
                         MyDataBean myDataBean = generalDao.getMyDataBeanByClient(combineData.get(0).getClient_id(), combineData.get(0).getClient_id());
                         Intent intent = new Intent(context, ClientDetailsActivity.class);
                         intent.putExtra("client_id", combineData.get(0).getClient_id());
@@ -9043,7 +9045,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                         // locally.
                                         ArrayList<WorkingHrsPlaceData> workingHrsPlaceDataArrayList = SessionUtil.getAllWorkingHrsPlaceOffline(context);
                                         if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL())) {
-                                            if (workingHrsPlaceDataArrayList != null) {
+                                            if (workingHrsPlaceDataArrayList != null && workingHrsPlaceDataArrayList.size() > 0) {
                                                 String updatedUrl = homeMenuBeanList.getNavigateURL()
                                                         .replace("@Session", SessionUtil.getSessionId(context))
                                                         .replace("@Client_Id", workingHrsPlaceDataArrayList.get(0).getClient_id())
@@ -9061,7 +9063,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                         // directly instead of the cache.
                                         List<WorkingHrsPlaceData> workingHrsPlaceDataArrayList = (List<WorkingHrsPlaceData>) response;
                                         if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL())) {
-                                            if (workingHrsPlaceDataArrayList != null) {
+                                            if (workingHrsPlaceDataArrayList != null && workingHrsPlaceDataArrayList.size() > 0) {
                                                 String updatedUrl = homeMenuBeanList.getNavigateURL()
                                                         .replace("@Session", SessionUtil.getSessionId(context))
                                                         .replace("@Client_Id", workingHrsPlaceDataArrayList.get(0).getClient_id())
@@ -9200,7 +9202,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 @Override
                                 public void onFail(String errorMessage, int requestCode) {
                                     ArrayList<WorkingHrsPlaceData> workingHrsPlaceDataArrayList = SessionUtil.getAllWorkingHrsPlaceOffline(context);
-                                    if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL())) {
+                                    if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL()) && workingHrsPlaceDataArrayList.size() > 0) {
                                         String updatedUrl = homeMenuBeanList.getNavigateURL()
                                                 .replace("@Session", SessionUtil.getSessionId(context))
                                                 .replace("@EmpId", SessionUtil.getEmpId(context))
@@ -9212,7 +9214,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 @Override
                                 public void onResponse(Object response, int requestCode) {
                                     List<WorkingHrsPlaceData> workingHrsPlaceDataArrayList = (List<WorkingHrsPlaceData>) response;
-                                    if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL())) {
+                                    if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL()) && workingHrsPlaceDataArrayList.size() > 0) {
                                         String updatedUrl = homeMenuBeanList.getNavigateURL()
                                                 .replace("@Session", SessionUtil.getSessionId(context))
                                                 .replace("@EmpId", SessionUtil.getEmpId(context))
@@ -9493,7 +9495,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 public void onFail(String errorMessage, int requestCode) {
                                     ArrayList<WorkingHrsPlaceData> workingHrsPlaceDataArrayList = SessionUtil.getAllWorkingHrsPlaceOffline(context);
                                     if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL())) {
-                                        if (workingHrsPlaceDataArrayList != null) {
+                                        if (workingHrsPlaceDataArrayList != null && workingHrsPlaceDataArrayList.size() > 0) {
                                             String updatedUrl = homeMenuBeanList.getNavigateURL()
                                                     .replace("@Session", SessionUtil.getSessionId(context))
                                                     .replace("@Client_Id", workingHrsPlaceDataArrayList.get(0).getClient_id())
@@ -9509,7 +9511,7 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
                                 public void onResponse(Object response, int requestCode) {
                                     List<WorkingHrsPlaceData> workingHrsPlaceDataArrayList = (List<WorkingHrsPlaceData>) response;
                                     if (CRMStringUtil.isNonEmptyStr(homeMenuBeanList.getNavigateURL())) {
-                                        if (workingHrsPlaceDataArrayList != null) {
+                                        if (workingHrsPlaceDataArrayList != null && workingHrsPlaceDataArrayList.size() > 0) {
                                             String updatedUrl = homeMenuBeanList.getNavigateURL()
                                                     .replace("@Session", SessionUtil.getSessionId(context))
                                                     .replace("@Client_Id", workingHrsPlaceDataArrayList.get(0).getClient_id())

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidquery.util.AQUtility;
 import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.bean.Columnvalue;
@@ -30,6 +31,7 @@ import com.eltatia.bean.WorkingHrsPlaceData;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
+import com.eltatia.dbGoogleRoom.entities.AdminSetting;
 import com.eltatia.expense.MyExpenceActivity;
 import com.eltatia.fragments.HomeFragment;
 import com.eltatia.stubserver.StubServer;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,5 +262,60 @@ public class HomeScreensTest {
         Intent intent = new Intent(context, Calculator.class).putExtra("title", "My Acknowledgement").putExtra("menu", "myacknowledgement");
         Intent page = tapOnlyTile(Robolectric.buildActivity(Calculator.class, intent).setup().get());
         assertEquals(URLConstants.WEB_VIEW_BASE_URL + "ack.html?s=S1&c=301", page.getStringExtra("url"));
+    }
+
+    /** Taps the tile of the given name in a home grid. */
+    private static void tapTile(RecyclerView tiles, String name) {
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) tile.findViewById(R.id.heading1)).getText())) {
+                tile.findViewById(R.id.layout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not shown");
+    }
+
+    @Test
+    public void placeTilesAndClientInfoOpenNothingWhenTheWorkingPlacesCannotBeFetched() throws Exception {
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        SessionUtil.saveSessionId("S1", context);
+        SessionUtil.saveAllWorkingHrsPlaceOffline(context, new ArrayList<>());
+        AdminSetting dms = new AdminSetting();
+        dms.setType("DMSApp");
+        dms.setIsVisible("1");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(dms));
+        List<HomeMenuBean> rights = new ArrayList<>();
+        for (String menu : new String[]{"UserPolicyDocument", "UserTicket", "ClientInfoById"}) {
+            HomeMenuBean right = tile(menu, "1", "page.html?s=@Session&c=@Client_Id");
+            right.setGroupName("SideBar");
+            rights.add(right);
+        }
+        SessionUtil.saveuserRightsoffline(context, rights);
+        // what the answers' callbacks throw (android-query catches it and reports it here)
+        List<Throwable> thrown = new ArrayList<>();
+        AQUtility.setExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            HomeFragment home = openHome();
+            startedScreens();
+            RecyclerView tiles = home.getView().findViewById(R.id.retailer_rec_view);
+            // no server answers here, so each fetch of the working places fails
+            for (String menu : new String[]{"UserPolicyDocument", "UserTicket", "ClientInfoById"}) {
+                tapTile(tiles, menu);
+                JobServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(menu, Collections.emptyList(), startedScreens());
+                assertEquals(menu, Collections.emptyList(), thrown);
+            }
+            home.getView().findViewById(R.id.profile_linear_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.client_info).performClick();
+            JobServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Collections.emptyList(), startedScreens());
+            assertEquals(Collections.emptyList(), thrown);
+        } finally {
+            AQUtility.setExceptionHandler(null);
+        }
     }
 }
