@@ -8710,8 +8710,9 @@ public class HomeFragment extends MassistFragment implements View.OnClickListene
         } else {
             try {
                 beatBeanList = SessionUtil.getTodayBeatListOffline(context);
-                // A null or empty offline list leaves the sheet unchanged, with no adapter bound.
-                if (beatBeanList != null && beatBeanList.size() > 0) {
+                // A null or empty offline list, or no sheet, leaves the sheet unchanged, with no
+                // adapter bound.
+                if (beatBeanList != null && beatBeanList.size() > 0 && bottomSheet != null) {
                     bindAdapter(beatBeanList, rv_beat_list, bottomSheet, beatAllSelectionListener);
                 }
             } catch (Exception e) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,12 +25,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.androidquery.util.AQUtility;
 import com.eltatia.JobServer;
 import com.eltatia.R;
+import com.eltatia.bean.BeatBean;
 import com.eltatia.bean.Columnvalue;
 import com.eltatia.bean.DataBanner;
 import com.eltatia.bean.FunnelData;
 import com.eltatia.bean.GraphColumnName;
 import com.eltatia.bean.HomeMenuBean;
 import com.eltatia.bean.WorkingHrsPlaceData;
+import com.eltatia.common.EltaTiaConstants;
 import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -317,5 +323,32 @@ public class HomeScreensTest {
         } finally {
             AQUtility.setExceptionHandler(null);
         }
+    }
+
+    @Test
+    public void beatSheetClosesWhenTheChangeBeatPageIsLeftOffline() {
+        CRMGoogleRoomDatabase.getInstance(context).clearAllTables();
+        HomeMenuBean beats = tile("MyBeats", "1", "");
+        beats.setGroupName("SideBar");
+        SessionUtil.saveuserRightsoffline(context, Collections.singletonList(beats));
+        BeatBean beat = new BeatBean();
+        beat.setBeatName("Shivajinagar");
+        SessionUtil.saveTodayBeatListOffline(context, Collections.singletonList(beat));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
+                    NetworkInfo.State.DISCONNECTED));
+        }
+        HomeFragment home = openHome();
+        tapTile(home.getView().findViewById(R.id.rec_view), "MyBeats");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        // back from the change-beat page (request 5028) with no connection
+        home.onActivityResult(EltaTiaConstants.beatChange, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertTrue(home.isResumed());
     }
 }
