@@ -444,4 +444,33 @@ public class AppAreasTest {
         assertEquals("Crunchy Biscuits", returns.get(0).getProductName());
         assertEquals("4", returns.get(0).getQuantity());
     }
+
+    @Test
+    public void clientIsFoundByItsPhoneNumberInInternationalForm() throws Exception {
+        login();
+        List<Object> answers = new ArrayList<>();
+        JSONObject client = new JSONObject().put("Client_Id", "0").put("Client_Name", "Global Traders").put("Phone1", "+919812345648");
+        CRMAqueryWay.saveClientDynamicField(context, URLConstants.BASE_URL + "MyCandidate/SaveClientDynamicField", "u48", client, into(answers), "NewClient", false);
+        await(answers);
+        CRMAqueryWay.getClientDetailsFromContact(context, "+919812345648", into(answers));
+        JSONArray found = (JSONArray) await(answers);
+        assertEquals(1, found.length());
+        assertEquals("Global Traders", found.getJSONObject(0).getString("Client_Name"));
+    }
+
+    /** The pending pass sends a new client with no listener; a "0" id in the answer is a failure it has no one to tell. */
+    @Test
+    public void backgroundNewClientAnsweredWithAZeroIdEndsItsCallbackCleanly() throws Exception {
+        login();
+        StubServer server = StubServer.start();
+        JSONObject client = new JSONObject().put("Client_Id", "0").put("Client_Name", "Zero Id Stores").put("Phone1", "9812345649").put("CustomClientId", "0");
+        CRMAqueryWay.saveClientDynamicField(context, URLConstants.BASE_URL + "MyCandidate/SaveClientDynamicField", "u49", client, null, "NewClient", false);
+        JobServer.await(() -> String.valueOf(server.lastKept("Client")).contains("Zero Id Stores")
+                && com.androidquery.callback.AbstractAjaxCallback.getActiveCount() == 0);
+        // the answer's callback, posted to the main thread; AQuery logs what a callback throws
+        shadowOf(Looper.getMainLooper()).idle();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("AQuery")) {
+            assertTrue(item.msg, !item.msg.contains("Exception"));
+        }
+    }
 }

@@ -1362,7 +1362,9 @@ public class CRMAqueryWay {
                                     // CustomClientId, and the record keyed by the original
                                     // clientId is deleted.
                                     if (clientId.equalsIgnoreCase("0") || closeRemarks.equalsIgnoreCase("0")) {
-                                        crmResponseListener.onFail("", 2055);
+                                        if (crmResponseListener != null) {
+                                            crmResponseListener.onFail("", 2055);
+                                        }
                                     } else {
                                         SharedPrefManager.SetPreferences(context, "clientId", Client_Id_Temp);
                                         CRMOfflineDataUtil.updateMyDataBeanData(context, clientId, CustomClientId, crmResponseListener);
@@ -2030,7 +2032,7 @@ public class CRMAqueryWay {
      * outcomes and must not be null.
      */
     public static void getClientDetailsFromContact(Context context, String phoneNumber, CRMResponseListener crmResponseListener) {
-        String URL = URLConstants.BASE_URL + "/client/GetDataBySearchKey?FilterKey=" + phoneNumber + "&CompanyId=" + SessionUtil.getCompanyId(context);
+        String URL = URLConstants.BASE_URL + "/client/GetDataBySearchKey?FilterKey=" + Uri.encode(phoneNumber) + "&CompanyId=" + SessionUtil.getCompanyId(context);
         CRMAQuery aq = new CRMAQuery(context);
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(context.getString(R.string.loading));
