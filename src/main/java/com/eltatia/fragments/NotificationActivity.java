@@ -158,7 +158,7 @@ public class NotificationActivity extends MassistActivity {
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPullDownNotificationData("0");
+                getPullDownNotificationData("");
             }
         });
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -258,9 +258,9 @@ public class NotificationActivity extends MassistActivity {
 
 
     /**
-     * Only an empty page string asks for page 0 and replaces the list. Any other value asks for
-     * the current pageCountId and appends the result to the list already shown. That includes the
-     * "0" sent by swipe refresh.
+     * Only an empty page string, which swipe refresh sends, asks for page 0 and replaces the list.
+     * Any other value asks for the current pageCountId and appends the result to the list already
+     * shown.
      */
     private void getPullDownNotificationData(final String page) {
         if (DialogUtil.checkInternetConnection(this)) {
@@ -286,6 +286,7 @@ public class NotificationActivity extends MassistActivity {
                                 notificationBeanArrayList.clear();
 
                             notificationBeanArrayList = ConversionHelper.getNotificationList(json);
+                            pageCountId = 0;
                             if (notificationBeanArrayList.size() > 0) {
                                 maxList = 0;
                                 maxList += notificationBeanArrayList.size();
@@ -315,12 +316,10 @@ public class NotificationActivity extends MassistActivity {
                             notificationRecyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
-                        // Only the swipe refresh call, which passes "0", stops the refresh spinner
+                        // Only the swipe refresh call, which passes "", stops the refresh spinner
                         // here.
-                        if (CRMStringUtil.isNonEmptyStr(page)) {
-                            if (page.equalsIgnoreCase("0")) {
-                                swipeContainer.setRefreshing(false);
-                            }
+                        if (page.equalsIgnoreCase("")) {
+                            swipeContainer.setRefreshing(false);
                         }
                     } else {
                         // Code -101 gets the slow-connection dialog. Any other failure shows its
@@ -334,12 +333,14 @@ public class NotificationActivity extends MassistActivity {
                         for (int i = 0; i < notificationBeanArrayList.size(); i++) {
                             notificationBeanArrayList.get(i).isRead();
                         }
+                        swipeContainer.setRefreshing(false);
                     }
                 }
             });
 
         } else {
             DialogUtil.showNoConnectionDialog(this);
+            swipeContainer.setRefreshing(false);
         }
     }
 

@@ -2,6 +2,7 @@ package com.eltatia.activities;
 
 import static com.eltatia.JobServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.androidquery.callback.AjaxCallback;
 
 import com.eltatia.JobServer;
 import com.eltatia.R;
@@ -37,13 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.params.HttpParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreensTest {
@@ -88,6 +101,58 @@ public class FeedScreensTest {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.notification_recycler);
         await(() -> rows(list) == 2);
+    }
+
+    /** A pull on the list, as the layout hands it on: its spinner shown, then its listener told. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    @Test
+    public void pullingTheNotificationsReloadsThemWithoutRepeatingThem() throws Exception {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notification_recycler);
+        await(() -> rows(list) == 2);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        pull(swipe);
+        await(() -> !swipe.isRefreshing());
+        assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void aFailedPullOnTheNotificationsStopsItsSpinner() throws Exception {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notification_recycler);
+        await(() -> rows(list) == 2);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        // the network fails for AQuery's requests, as on a lost connection
+        AjaxCallback.setSSF(new SocketFactory() {
+            @Override
+            public Socket createSocket() {
+                return new Socket();
+            }
+
+            @Override
+            public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
+                throw new ConnectException("no network");
+            }
+
+            @Override
+            public boolean isSecure(Socket sock) {
+                return true;
+            }
+        });
+        try {
+            pull(swipe);
+            String slow = activity.getString(R.string.low_internet_connectivity);
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && slow.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+            assertFalse(swipe.isRefreshing());
+            assertEquals(2, rows(list));
+        } finally {
+            AjaxCallback.setSSF(null);
+        }
     }
 
     /** The status screen takes the phone's position (location allowed) as it opens; the post closes it. */
