@@ -2,6 +2,7 @@ package com.eltatia.fragments;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import com.eltatia.R;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
+import com.eltatia.utils.CRMUtil.CRMAppUtil;
 import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
 import com.eltatia.utils.DialogUtil;
@@ -218,10 +220,23 @@ public class WebViewFragment extends Fragment {
             }else if (CRMStringUtil.isNonEmptyStr(url) && url.startsWith("whatsapp://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setPackage("com.whatsapp");
-                startActivityForResult(intent, 102);
+                try {
+                    startActivityForResult(intent, 102);
+                } catch (ActivityNotFoundException e) {
+                    CRMAppUtil.showToast(getContext(), R.string.whats_app_not_found);
+                }
             }
             else {
-                view.loadUrl(url) ;
+                // Mail, sms, market and intent links open the app that handles them, as a browser does
+                try {
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             return true;

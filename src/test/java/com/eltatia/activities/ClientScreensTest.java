@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -189,6 +191,50 @@ public class ClientScreensTest {
         WebView page = secondTab("306", "ClientActivityHistory", WebViewFragment.class).getView().findViewById(R.id.webView1);
         assertEquals(URLConstants.WEB_VIEW_BASE_URL + "externalreport/ClientActivity.html?tokenkey=S1&Emp_Id=101&Client_Id=306",
                 shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void activityHistoryPagesMailAndAppLinksOpenTheirAppsAndKeepThePage() {
+        AdminSetting history = new AdminSetting();
+        history.setType("ClientActivityHistory");
+        history.setMenu("ClientActivityHistory");
+        history.setIsVisible("1");
+        history.setDisplayName("Activity History");
+        history.setNavigateURL("externalreport/ClientActivity.html");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
+        Fragment tab = secondTab("306", "ClientActivityHistory", WebViewFragment.class);
+        WebView page = tab.getView().findViewById(R.id.webView1);
+        String shown = shadowOf(page).getLastLoadedUrl();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:sai@shop.example"));
+        Intent mail = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:sai@shop.example", mail.getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "intent://details?id=com.example.shop#Intent;scheme=market;package=com.android.vending;end"));
+        Intent market = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.example.shop", market.getDataString());
+        assertEquals("com.android.vending", market.getPackage());
+        assertEquals(shown, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void activityHistoryPagesWhatsAppLinkOnAPhoneWithoutWhatsAppSaysSo() {
+        AdminSetting history = new AdminSetting();
+        history.setType("ClientActivityHistory");
+        history.setMenu("ClientActivityHistory");
+        history.setIsVisible("1");
+        history.setDisplayName("Activity History");
+        history.setNavigateURL("externalreport/ClientActivity.html");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
+        Fragment tab = secondTab("306", "ClientActivityHistory", WebViewFragment.class);
+        WebView page = tab.getView().findViewById(R.id.webView1);
+        // the phone has no app for the link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "whatsapp://send?phone=919100000006"));
+        assertEquals(context.getString(R.string.whats_app_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
