@@ -66,6 +66,7 @@ import com.eltatia.dbGoogleRoom.entities.UniqueIdClientEntity;
 import com.eltatia.firebase.SharedPrefManager;
 import com.eltatia.service.DownloadTask;
 import com.eltatia.utils.CRMUtil.CRMAppUtil;
+import com.eltatia.utils.CRMUtil.CRMImageUtil;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
 import com.eltatia.utils.CRMUtil.CRMProgressBar;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
@@ -325,7 +326,7 @@ public class WebViewActivity extends MassistBaseActivity {
 
     private void openImage(File imageStorageDir) {
         // Camera captured image file path and name
-        mCapturedImageURI = Uri.fromFile(new File(imageStorageDir + File.separator + "IMG_" + CRMStringUtil.getUniqueId(WebViewActivity.this) + ".jpg"));
+        mCapturedImageURI = CRMImageUtil.getUriValue(WebViewActivity.this, new File(imageStorageDir + File.separator + "IMG_" + CRMStringUtil.getUniqueId(WebViewActivity.this) + ".jpg"));
 
         // Camera capture image intent
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
