@@ -17,9 +17,15 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.components.ComponentDiscoveryService;
 
+import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +46,26 @@ public final class JobServer {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** AQuery's sockets on a lost connection (AjaxCallback.setSSF): every connection fails. */
+    public static SocketFactory noNetwork() {
+        return new SocketFactory() {
+            @Override
+            public Socket createSocket() {
+                return new Socket();
+            }
+
+            @Override
+            public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
+                throw new ConnectException("no network");
+            }
+
+            @Override
+            public boolean isSecure(Socket sock) {
+                return true;
+            }
+        };
     }
 
     /** A listener that keeps each answer in order, a failure as "fail " and its message. */

@@ -123,6 +123,18 @@ public class ClientScreensTest {
         JobServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
+    /** Client 306's Activity History tab, from the company's setting as the sync stores it. */
+    private Fragment activityHistoryTab() {
+        AdminSetting history = new AdminSetting();
+        history.setType("ClientActivityHistory");
+        history.setMenu("ClientActivityHistory");
+        history.setIsVisible("1");
+        history.setDisplayName("Activity History");
+        history.setNavigateURL("externalreport/ClientActivity.html?tokenkey=@Session&Emp_Id=@EmpId&Client_Id=@Client_Id");
+        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
+        return secondTab("306", "ClientActivityHistory", WebViewFragment.class);
+    }
+
     /** The client screen as MyDataFragment opens it, shown on its second tab (the first visible right). */
     private Fragment secondTab(String clientId, String right, Class<? extends Fragment> type) {
         SessionUtil.saveuserRightsoffline(context, Arrays.asList(right(right, "1")));
@@ -180,29 +192,14 @@ public class ClientScreensTest {
     public void activityHistoryTabLoadsItsPageForTheClientAndTheSession() {
         SessionUtil.saveSessionId("S1", context);
         SessionUtil.saveEmpId("101", context);
-        // the company's setting that gives the tab, as the sync stores it
-        AdminSetting history = new AdminSetting();
-        history.setType("ClientActivityHistory");
-        history.setMenu("ClientActivityHistory");
-        history.setIsVisible("1");
-        history.setDisplayName("Activity History");
-        history.setNavigateURL("externalreport/ClientActivity.html?tokenkey=@Session&Emp_Id=@EmpId&Client_Id=@Client_Id");
-        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
-        WebView page = secondTab("306", "ClientActivityHistory", WebViewFragment.class).getView().findViewById(R.id.webView1);
+        WebView page = activityHistoryTab().getView().findViewById(R.id.webView1);
         assertEquals(URLConstants.WEB_VIEW_BASE_URL + "externalreport/ClientActivity.html?tokenkey=S1&Emp_Id=101&Client_Id=306",
                 shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void activityHistoryPagesMailAndAppLinksOpenTheirAppsAndKeepThePage() {
-        AdminSetting history = new AdminSetting();
-        history.setType("ClientActivityHistory");
-        history.setMenu("ClientActivityHistory");
-        history.setIsVisible("1");
-        history.setDisplayName("Activity History");
-        history.setNavigateURL("externalreport/ClientActivity.html");
-        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
-        Fragment tab = secondTab("306", "ClientActivityHistory", WebViewFragment.class);
+        Fragment tab = activityHistoryTab();
         WebView page = tab.getView().findViewById(R.id.webView1);
         String shown = shadowOf(page).getLastLoadedUrl();
         WebViewClient client = shadowOf(page).getWebViewClient();
@@ -222,14 +219,7 @@ public class ClientScreensTest {
 
     @Test
     public void activityHistoryPagesWhatsAppLinkOnAPhoneWithoutWhatsAppSaysSo() {
-        AdminSetting history = new AdminSetting();
-        history.setType("ClientActivityHistory");
-        history.setMenu("ClientActivityHistory");
-        history.setIsVisible("1");
-        history.setDisplayName("Activity History");
-        history.setNavigateURL("externalreport/ClientActivity.html");
-        CRMGoogleRoomDatabase.getInstance(context).generalDao().adminSetting(Collections.singletonList(history));
-        Fragment tab = secondTab("306", "ClientActivityHistory", WebViewFragment.class);
+        Fragment tab = activityHistoryTab();
         WebView page = tab.getView().findViewById(R.id.webView1);
         // the phone has no app for the link
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

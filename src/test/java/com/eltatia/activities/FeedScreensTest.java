@@ -48,15 +48,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.ConnectException;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.http.conn.scheme.SocketFactory;
-import org.apache.http.params.HttpParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreensTest {
@@ -127,22 +120,7 @@ public class FeedScreensTest {
         await(() -> rows(list) == 2);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
         // the network fails for AQuery's requests, as on a lost connection
-        AjaxCallback.setSSF(new SocketFactory() {
-            @Override
-            public Socket createSocket() {
-                return new Socket();
-            }
-
-            @Override
-            public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
-                throw new ConnectException("no network");
-            }
-
-            @Override
-            public boolean isSecure(Socket sock) {
-                return true;
-            }
-        });
+        AjaxCallback.setSSF(JobServer.noNetwork());
         try {
             pull(swipe);
             String slow = activity.getString(R.string.low_internet_connectivity);

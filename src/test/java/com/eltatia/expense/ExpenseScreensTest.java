@@ -51,7 +51,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -178,22 +177,7 @@ public class ExpenseScreensTest {
     @Test
     public void anExpenseSavedAfterItsTypesFailedToLoadIsNotSent() throws Exception {
         // the network fails for AQuery's requests, as the type request does on a lost connection
-        AjaxCallback.setSSF(new SocketFactory() {
-            @Override
-            public Socket createSocket() {
-                return new Socket();
-            }
-
-            @Override
-            public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
-                throw new ConnectException("no network");
-            }
-
-            @Override
-            public boolean isSecure(Socket sock) {
-                return true;
-            }
-        });
+        AjaxCallback.setSSF(JobServer.noNetwork());
         try {
             AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class).setup().get();
             String slow = activity.getString(R.string.low_internet_connectivity);
@@ -307,22 +291,7 @@ public class ExpenseScreensTest {
         activity.encodeImageToString(3, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "bill.jpg", new ArrayList<>());
         try {
             // the first save gets no reply
-            AjaxCallback.setSSF(new SocketFactory() {
-                @Override
-                public Socket createSocket() {
-                    return new Socket();
-                }
-
-                @Override
-                public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
-                    throw new ConnectException("no network");
-                }
-
-                @Override
-                public boolean isSecure(Socket sock) {
-                    return true;
-                }
-            });
+            AjaxCallback.setSSF(JobServer.noNetwork());
             activity.findViewById(R.id.tv_saveData).performClick();
             JobServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             ShadowAlertDialog.getLatestAlertDialog().dismiss();

@@ -102,6 +102,15 @@ public class MyDataFragmentTest {
         return (MyDataFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** A company client as the My Data list holds it. */
+    private static MyDataBean company(String clientId, String customClientId) {
+        MyDataBean client = new MyDataBean();
+        client.setClient_Id(clientId);
+        client.setCustomClientId(customClientId);
+        client.setClient_Type("Company");
+        return client;
+    }
+
     private static Location at(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
@@ -112,10 +121,7 @@ public class MyDataFragmentTest {
     @Test
     public void checkInFartherFromTheClientThanTheCompanysLimitIsRefused() throws Exception {
         MyDataFragment fragment = myData();
-        MyDataBean sai = new MyDataBean();
-        sai.setClient_Id("306");
-        sai.setCustomClientId("C0306");
-        sai.setClient_Type("Company");
+        MyDataBean sai = company("306", "C0306");
         ArrayList<MyDataBean> list = new ArrayList<>();
         list.add(sai);
         // the position the device reports, about 2 km from the client's address
@@ -134,20 +140,14 @@ public class MyDataFragmentTest {
         List<Object> agroMart = new ArrayList<>();
         CRMNetworkUtil.LoadSingleClientData(context, false, "308", JobServer.into(agroMart), false);
         JobServer.await(() -> !agroMart.isEmpty());
-        MyDataBean sai = new MyDataBean();
-        sai.setClient_Id("306");
-        sai.setCustomClientId("C0306");
-        sai.setClient_Type("Company");
+        MyDataBean sai = company("306", "C0306");
         ArrayList<MyDataBean> list = new ArrayList<>();
         list.add(sai);
         // at Sai Distributors' shop: checked in
         fragment.onGetLocation(at(18.5312, 73.8471), "");
         assertTrue(fragment.getAddressList("306", "CheckIn", "", 0, "Company", "Sai Distributors", list, null, null, list, null, sai, "C0306"));
         // Nashik Agro Mart's address has no coordinates, so the distance to it is unknown
-        MyDataBean nashik = new MyDataBean();
-        nashik.setClient_Id("308");
-        nashik.setCustomClientId("C0308");
-        nashik.setClient_Type("Company");
+        MyDataBean nashik = company("308", "C0308");
         list.set(0, nashik);
         assertFalse(fragment.getAddressList("308", "CheckIn", "", 0, "Company", "Nashik Agro Mart", list, null, null, list, null, nashik, "C0308"));
         assertEquals("You are too far from the client to check in", ShadowToast.getTextOfLatestToast());
