@@ -1108,7 +1108,7 @@ public class AddNewExpenseActivity extends MassistBaseActivity {
                     // An empty total is sent as 0, and so is a distance that is empty or does not
                     // parse.
                     try {
-                        param.put("TotalDistance", Double.parseDouble(CRMStringUtil.isNonEmptyStr(str_totalDistance) ? str_totalDistance : "0"));
+                        param.put("TotalDistance", Double.parseDouble(str_totalDistance));
                     } catch (Exception e) {
                         param.put("TotalDistance", 0.0);
                     }

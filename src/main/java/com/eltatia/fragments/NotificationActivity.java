@@ -299,6 +299,8 @@ public class NotificationActivity extends MassistActivity {
                                 findViewById(R.id.noPosts).setVisibility(View.VISIBLE);
                                 notificationRecyclerView.setVisibility(View.GONE);
                             }
+                            // The reload is the swipe refresh's, so its spinner stops here.
+                            swipeContainer.setRefreshing(false);
                         } else {
                             final List<NotificationBean> pullNotificationBeanList = ConversionHelper.getNotificationList(json);
                             // This appends into the same list object the current adapter holds,
@@ -315,11 +317,6 @@ public class NotificationActivity extends MassistActivity {
                             adapter = new NotificationAdapter(notificationBeanArrayList);
                             notificationRecyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
-                        }
-                        // Only the swipe refresh call, which passes "", stops the refresh spinner
-                        // here.
-                        if (page.equalsIgnoreCase("")) {
-                            swipeContainer.setRefreshing(false);
                         }
                     } else {
                         // Code -101 gets the slow-connection dialog. Any other failure shows its
