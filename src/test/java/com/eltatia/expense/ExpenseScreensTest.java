@@ -260,6 +260,15 @@ public class ExpenseScreensTest {
     }
 
     /** A new Food Expense form with its date and total filled in, the expense types loaded. */
+    /** The edit form as the expense list opens it, once its expense types have loaded. */
+    private static AddNewExpenseActivity editForm(Intent edit) throws InterruptedException {
+        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, edit).setup().get();
+        Spinner mode = activity.findViewById(R.id.sp_expenseName);
+        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     private AddNewExpenseActivity filledFoodExpense() throws Exception {
         AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class).setup().get();
         Spinner mode = activity.findViewById(R.id.sp_expenseName);
@@ -312,10 +321,7 @@ public class ExpenseScreensTest {
                 .putExtra("edit", "edit").putExtra("expenseName", "Food Expense").putExtra("expenseID", "1")
                 .putExtra("expenseReportId", "1").putExtra("expenseDate", "01/08/2024 18:00").putExtra("totalExpense", "240")
                 .putExtra("description", "Lunch");
-        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, edit).setup().get();
-        Spinner mode = activity.findViewById(R.id.sp_expenseName);
-        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
-        shadowOf(Looper.getMainLooper()).idle();
+        AddNewExpenseActivity activity = editForm(edit);
         ((TextView) activity.findViewById(R.id.edt_totalExpense)).setText(".");
         activity.findViewById(R.id.tv_saveData).performClick();
         assertNotNull(((TextView) activity.findViewById(R.id.edt_totalExpense)).getError());
@@ -349,10 +355,7 @@ public class ExpenseScreensTest {
                 .putExtra("expenseReportId", "1").putExtra("expenseDate", "01/08/2024 18:00").putExtra("totalExpense", "240")
                 .putExtra("description", "Pune market visits").putExtra("startMenter", "1200").putExtra("endMeter", "1248")
                 .putExtra("totalDistance", "48");
-        AddNewExpenseActivity activity = Robolectric.buildActivity(AddNewExpenseActivity.class, edit).setup().get();
-        Spinner mode = activity.findViewById(R.id.sp_expenseName);
-        JobServer.await(() -> mode.getAdapter() != null && mode.getAdapter().getCount() == 5);
-        shadowOf(Looper.getMainLooper()).idle();
+        AddNewExpenseActivity activity = editForm(edit);
         ((TextView) activity.findViewById(R.id.edt_startMeter)).setText(".");
         try {
             List<String> sent = answerEveryRequestWith("{\"Flag\":1,\"Message\":\"True\"}");

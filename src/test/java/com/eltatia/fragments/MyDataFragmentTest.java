@@ -102,6 +102,25 @@ public class MyDataFragmentTest {
         return (MyDataFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** The shown visit sheet whose steps, laid out as on the screen, hold the view with this id. */
+    private static Dialog visitSheetShowing(int viewId) throws InterruptedException {
+        List<Dialog> sheet = new ArrayList<>();
+        JobServer.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                RecyclerView steps = dialog.findViewById(R.id.parent_list);
+                if (steps != null) {
+                    steps.measure(0, 0);
+                    steps.layout(0, 0, 1000, 4000);
+                    if (steps.findViewById(viewId) != null) {
+                        sheet.add(dialog);
+                    }
+                }
+            }
+            return !sheet.isEmpty();
+        });
+        return sheet.get(0);
+    }
+
     /** A company client as the My Data list holds it. */
     private static MyDataBean company(String clientId, String customClientId) {
         MyDataBean client = new MyDataBean();
@@ -244,23 +263,10 @@ public class MyDataFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         // the check-out's visit popup at Sai Distributors
         fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
-        List<View> signature = new ArrayList<>();
-        JobServer.await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                RecyclerView steps = dialog.findViewById(R.id.parent_list);
-                if (steps != null) {
-                    steps.measure(0, 0);
-                    steps.layout(0, 0, 1000, 4000);
-                    // the seed's Signature step (DynamicTableContent 5552), its caption's id
-                    if (steps.findViewById(5552) != null) {
-                        signature.add(steps.findViewById(5552));
-                    }
-                }
-            }
-            return !signature.isEmpty();
-        });
-        assertEquals("Signature", ((TextView) signature.get(0)).getHint().toString());
-        ((View) signature.get(0).getParent().getParent()).performClick();
+        // the seed's Signature step (DynamicTableContent 5552), its caption's id
+        View signature = visitSheetShowing(5552).findViewById(5552);
+        assertEquals("Signature", ((TextView) signature).getHint().toString());
+        ((View) signature.getParent().getParent()).performClick();
         Intent pad = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(SignPadActivity.class.getName(), pad.getComponent().getClassName());
         assertTrue(pad.getStringExtra("media_name").endsWith(".jpg"));
@@ -330,41 +336,21 @@ public class MyDataFragmentTest {
         dao.insertActivityWorkFlowList(Collections.singletonList(samples));
         // the check-out's visit popup at Sai Distributors
         fragment.showPopupVisitStatus("306", "Company", "Sai Distributors", context, "", "", 0, new CallLogBean(), "1", "", "ActivityForm");
-        List<CheckBox> box = new ArrayList<>();
-        List<Dialog> sheet = new ArrayList<>();
-        JobServer.await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                RecyclerView steps = dialog.findViewById(R.id.parent_list);
-                if (steps != null) {
-                    steps.measure(0, 0);
-                    steps.layout(0, 0, 1000, 4000);
-                    if (steps.findViewById(904) != null) {
-                        box.add(steps.findViewById(904));
-                        sheet.add(dialog);
-                    }
-                }
-            }
-            return !box.isEmpty();
-        });
-        box.get(0).performClick();
+        Dialog sheet = visitSheetShowing(904);
+        sheet.findViewById(904).performClick();
         // the activity picked in the sheet's "Select Activity" field
         fragment.currentStageAction = new ActivityWorkFlow();
-        sheet.get(0).findViewById(R.id.submit).performClick();
+        sheet.findViewById(R.id.submit).performClick();
+        String[] kept = {null};
         JobServer.await(() -> {
             for (DataStorageEntity row : dao.getDataStorageEntity()) {
                 if ("DynamicTableContent".equals(row.getKeyword())) {
-                    return true;
+                    kept[0] = row.getDataJsonValue();
                 }
             }
-            return false;
+            return kept[0] != null;
         });
-        String kept = "";
-        for (DataStorageEntity row : dao.getDataStorageEntity()) {
-            if ("DynamicTableContent".equals(row.getKeyword())) {
-                kept = row.getDataJsonValue();
-            }
-        }
-        assertTrue(kept, kept.contains("{\"DynamicId\":\"904\",\"DynamicValue\":\"true\""));
+        assertTrue(kept[0], kept[0].contains("{\"DynamicId\":\"904\",\"DynamicValue\":\"true\""));
     }
 
     @Test
