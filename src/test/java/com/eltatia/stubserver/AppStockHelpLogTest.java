@@ -13,6 +13,7 @@ import com.eltatia.JobServer;
 import com.eltatia.R;
 import com.eltatia.activities.MBQProductList;
 import com.eltatia.bean.ProductVariantInventoryEntity;
+import com.eltatia.common.URLConstants;
 import com.eltatia.dbGoogleRoom.CRMGoogleRoomDatabase;
 import com.eltatia.dbGoogleRoom.EmptyDatabase;
 import com.eltatia.dbGoogleRoom.dao.GeneralDao;
@@ -22,7 +23,9 @@ import com.eltatia.help.ExpandableVideoHelpActivity;
 import com.eltatia.utils.CRMUtil.CRMAqueryWay;
 import com.eltatia.utils.CRMUtil.CRMBuildQueries;
 import com.eltatia.utils.CRMUtil.CRMNetworkUtil;
+import com.eltatia.utils.CRMUtil.CRMOfflineDataUtil;
 import com.eltatia.utils.CRMUtil.CRMStringUtil;
+import com.eltatia.utils.CRMVolleyNetworkUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -68,14 +71,7 @@ public class AppStockHelpLogTest {
 
     @Test
     public void closingStockUploadIsReadBackAsTheClientsInventory() throws Exception {
-        AuditInventory closing = new AuditInventory();
-        closing.setClientid("306");
-        closing.setProductId("1");
-        closing.setVariantId("202");
-        closing.setInhand("12");
-        closing.setInventoryType("closing");
-        closing.setSync(false);
-        dao.insertAuditInventory(closing);
+        dao.insertAuditInventory(closingStock("202", "12"));
         List<Object> answers = new ArrayList<>();
         CRMNetworkUtil.uploadOrderInventory(context, dao, into(answers));
         await(() -> !answers.isEmpty());
@@ -88,6 +84,35 @@ public class AppStockHelpLogTest {
         assertEquals("202", read.getVariantId());
         assertEquals("12", read.getInhand());
         assertEquals("closing", read.getInventoryType());
+    }
+
+    @Test
+    public void stockSavedWhileTheUploadIsOnItsWayStaysToBeSent() throws Exception {
+        dao.insertAuditInventory(closingStock("202", "12"));
+        // as ReceiveOrderWiseProductListActivity runs the upload: the body, the post, the answer
+        List<Object> answers = new ArrayList<>();
+        CRMOfflineDataUtil.uploadOrderInventory(context, into(answers), false, 1);
+        await(() -> answers.size() == 1);
+        dao.insertAuditInventory(closingStock("203", "5"));
+        CRMVolleyNetworkUtil.callTheVolleyTarget(context, URLConstants.BASE_URL + "Order/InsertOrderInventory", (JSONObject) answers.get(0),
+                into(answers), false, 2);
+        await(() -> answers.size() == 2);
+        CRMOfflineDataUtil.checkSyncOrNot(context, (JSONObject) answers.get(1), into(answers), false, 3);
+        await(() -> answers.size() == 3);
+        List<AuditInventory> unsent = dao.getAuditInventory(false);
+        assertEquals(1, unsent.size());
+        assertEquals("203", unsent.get(0).getVariantId());
+    }
+
+    private static AuditInventory closingStock(String variantId, String inHand) {
+        AuditInventory closing = new AuditInventory();
+        closing.setClientid("306");
+        closing.setProductId("1");
+        closing.setVariantId(variantId);
+        closing.setInhand(inHand);
+        closing.setInventoryType("closing");
+        closing.setSync(false);
+        return closing;
     }
 
     @Test

@@ -1554,6 +1554,9 @@ public class CRMOfflineDataUtil {
         return auditInventory;
     }
 
+    /** The stock rows that the last Order/InsertOrderInventory body built here carries. */
+    private static List<AuditInventory> sentAuditInventory = new ArrayList<>();
+
     /**
      * The body of Order/InsertOrderInventory with every order and stock row not yet sent (as the
      * unsynced-data export groups them); null when there is nothing to send.
@@ -1564,7 +1567,12 @@ public class CRMOfflineDataUtil {
             for (JSONObject jsonObject : CRMBuildQueries.getTargetJSON(dao, context)) {
                 orderList.put(jsonObject);
             }
-            JSONArray inventoryList = CRMBuildQueries.getAuditTargetJSON(dao, context);
+            List<AuditInventory> auditInventoryList = dao.getAuditInventory(false);
+            JSONArray inventoryList = new JSONArray();
+            for (AuditInventory auditInventory : auditInventoryList) {
+                inventoryList.put(auditInventory.getAuditInventoryJSONObject(context));
+            }
+            sentAuditInventory = auditInventoryList;
             if (orderList.length() == 0 && inventoryList.length() == 0) {
                 return null;
             }
@@ -1578,8 +1586,8 @@ public class CRMOfflineDataUtil {
 
     /**
      * The server's answer to Order/InsertOrderInventory: each order it marks "Done" is synced,
-     * and the stock rows sent with them are too when it took the list. Answers requestCode with
-     * true when the server answered.
+     * and the stock rows sent with them (not those saved since) are too when it took the list.
+     * Answers requestCode with true when the server answered.
      */
     public static void checkSyncOrNot(Context context, JSONObject serverResponse, CRMResponseListener crmResponseListener, boolean progressVisible, int requestCode) {
         perform(context, crmResponseListener, progressVisible, requestCode, dao -> {
@@ -1597,12 +1605,8 @@ public class CRMOfflineDataUtil {
                 }
             }
             if (serverResponse.has("InventoryList") || serverResponse.optString("Flag").equals("1")) {
-                Set<String> clientIds = new HashSet<>();
-                for (AuditInventory auditInventory : dao.getAuditInventory(false)) {
-                    clientIds.add(auditInventory.getClientid());
-                }
-                for (String clientId : clientIds) {
-                    dao.updateAuditInventory(true, clientId);
+                for (AuditInventory auditInventory : sentAuditInventory) {
+                    dao.updateAuditSynced(auditInventory.getAuditInventoryID());
                 }
             }
             return true;
